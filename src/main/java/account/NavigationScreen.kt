@@ -1,0 +1,20 @@
+package account
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+class NavigationScreen(
+    private val onBackClick: () -> Unit
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+           // Renders ProfileScreen with only the back callback; scope and entry are unused.
+           ProfileScreen(
+             onBackClick = onBackClick
+        )
+    }
+}

@@ -1,0 +1,353 @@
+package achievement
+
+import android.content.Context
+import android.graphics.DashPathEffect
+import android.graphics.Typeface
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.res.ResourcesCompat
+
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+
+import chart.DayAxisFormatter
+import chart.YAxisValueFormatter
+import errors.ErrorMessage
+import app.state.WeekChartState
+import spacing.panel_card_separator
+import spacing.panel_section_space
+import spacing.panel_separator
+import strings.stringOverride
+import app.compose.text.FadingTextLabel
+import app.compose.text.PulsingText
+import theme.AppTheme
+
+@Composable
+fun WeekProgressContent(
+    modifier: Modifier = Modifier,
+    state: WeekChartState,
+    onClickAfter: () -> Unit,
+    onClickBefore: () -> Unit,
+    tryAgain: () -> Unit,
+    onClickChangeGoal: () -> Unit,
+) {
+    val backgroundColor = AppTheme.colors.panelBackground
+    val contentColor = AppTheme.colors.content
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimensionResource(id = 2131165795))
+            .shadow(
+                elevation = dimensionResource(id = 2131165294),
+                shape = RoundedCornerShape(dimensionResource(id = 2131166040)),
+                spotColor = contentColor
+            )
+    ) {
+        // The caller's modifier applies to the inner column, so it sits inside the outer padding
+        // and shadow.
+        Column(
+            modifier = modifier.background(color = backgroundColor)
+        ) {
+            // The chart view takes Android ARGB ints rather than Compose colors, so these are
+            // converted once here and captured by the factory.
+            val barColor = AppTheme.colors.chartBar.toArgb()
+            val axisColor = AppTheme.colors.chartAxis.toArgb()
+            val goalLineColor = AppTheme.colors.highlight.toArgb()
+
+            panel_card_separator()
+            Row(
+                horizontalArrangement = Arrangement.SpaceBetween,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(color = backgroundColor)
+            ) {
+                // Each text uses the override when stringOverride returns one and falls back to
+                // the bundled resource otherwise. The same pattern is used throughout.
+                FadingTextLabel(
+                    text = stringOverride(2132018144) ?: stringResource(2132018144)
+                )
+                FadingTextLabel(
+                    modifier = Modifier
+                        .clickable { onClickChangeGoal() },
+                    color = AppTheme.colors.highlight,
+                    text = stringOverride(2132018140) ?: stringResource(2132018140),
+                    textAlign = TextAlign.End
+                )
+            }
+
+            panel_section_space()
+            // Both enable flags come from state, so the week arrows are gated outside this screen.
+            WeekNavigation(
+                Modifier
+                    .fillMaxWidth()
+                    .background(color = backgroundColor),
+                state.weekOffset,
+                state.isNextEnabled,
+                state.isPreviousEnabled,
+                onClickAfter,
+                onClickBefore
+            )
+            Divider(color = AppTheme.colors.divider)
+
+            panel_card_separator()
+            if (state.isLoading) {
+                // This uses the same height as the error state, so switching between loading and
+                // error keeps the panel size.
+                Box(
+                    contentAlignment = Alignment.Center,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(dimensionResource(id = 2131166053))
+                ) {
+                    val composition by rememberLottieComposition(
+                        LottieCompositionSpec.RawRes(AppTheme.animations.loading)
+                    )
+                    // The animation loops for as long as the loading state lasts.
+                    val progress by animateLottieCompositionAsState(
+                        composition,
+                        iterations = LottieConstants.IterateForever
+                    )
+                    LottieAnimation(
+                        composition,
+                        progress,
+                        modifier = Modifier.size(dimensionResource(id = 2131165293)),
+                        enableMergePaths = true,
+                        maintainOriginalImageBounds = true
+                    )
+                }
+            } else if (state.isError) {
+                // The true argument is passed together with tryAgain, which runs when the retry
+                // text is used.
+                ErrorMessage(
+                    Modifier
+                        .fillMaxWidth()
+                        .height(dimensionResource(id = 2131166053)),
+                    stringOverride(2132018124) ?: stringResource(2132018124),
+                    stringOverride(2132018123) ?: stringResource(2132018123),
+                    true,
+                    stringOverride(2132018125) ?: stringResource(2132018125),
+                    tryAgain
+                )
+            } else {
+                // Legend: goal line and bars
+                Row(
+                    horizontalArrangement = Arrangement.End,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(IntrinsicSize.Min)
+                        .background(color = backgroundColor)
+                ) {
+                    // The icon tinted with highlight matches the goal line color. The one below,
+                    // tinted with chartBar, matches the bars.
+                    Icon(
+                        painter = painterResource(id = 2131231649),
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxHeight(),
+                        tint = AppTheme.colors.highlight
+                    )
+                    panel_section_space()
+                    PulsingText(
+                        text = stringOverride(2132018141) ?: stringResource(2132018141),
+                        bold = false
+                    )
+                    panel_separator()
+                    Icon(
+                        painter = painterResource(id = 2131231649),
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxHeight(),
+                        tint = AppTheme.colors.chartBar
+                    )
+                    panel_section_space()
+                    PulsingText(
+                        text = stringOverride(2132018139) ?: stringResource(2132018139),
+                        bold = false
+                    )
+                    panel_card_separator()
+                }
+
+                panel_card_separator()
+                val weekProgress = state.weekProgress
+                val useCustomFont = state.useCustomFont
+
+                // The label order must match the order of values, because DayAxisFormatter
+                // receives this list for the x axis.
+                val labels = listOf(
+                    stringOverride(R.string.mon) ?: stringResource(R.string.mon),
+                    stringOverride(R.string.tue) ?: stringResource(R.string.tue),
+                    stringOverride(R.string.wed) ?: stringResource(R.string.wed),
+                    stringOverride(R.string.thu) ?: stringResource(R.string.thu),
+                    stringOverride(R.string.fri) ?: stringResource(R.string.fri),
+                    stringOverride(R.string.sat) ?: stringResource(R.string.sat),
+                    stringOverride(R.string.sun) ?: stringResource(R.string.sun)
+                )
+
+                // The guard keeps values.max() below from running on an empty list, which would
+                // throw. When there are no values, the chart is left out and the legend stays.
+                if (weekProgress.values.isNotEmpty()) {
+                    // The factory runs only when the view is first created. The chart keeps the
+                    // values, goal and colors captured then, because there is no update block.
+                    AndroidView(
+                        factory = { context: Context ->
+                            val tfl: Typeface? = if (useCustomFont) {
+                                ResourcesCompat.getFont(context, 2131296256)
+                            } else {
+                                null
+                            }
+
+                            val textColor = contentColor.toArgb()
+                            val values = weekProgress.values
+                            val goalMinutes = weekProgress.goal.minutes
+
+                            val chart = yd.a_2(context)
+                            chart.apply {
+                                axisRight.a = false
+
+                                axisLeft.apply {
+                                    h = axisColor
+                                    j = axisColor
+                                    v = true
+                                    r = true
+                                    if (tfl != null) this.d = tfl
+
+                                    // Dashed line marking the weekly goal
+                                    val limitLine = zd.g_2(goalMinutes)
+
+                                    with(limitLine) {
+                                        i = goalLineColor
+                                        // The dash pattern is 4 on and 2 off, starting 2 into the
+                                        // pattern.
+                                        this.l = DashPathEffect(floatArrayOf(4f, 2f), 2f)
+                                    }
+
+                                    u.add(limitLine)
+                                    // Going over six items in u only logs a warning and never
+                                    // throws. Each factory call adds just one.
+                                    if (u.size > 6) {
+                                        io.sentry.android.core.u0_2.b(
+                                            "MPAndroiChart",
+                                            "Warning! You have more than 6 LimitLines on your axis, do you really want that?"
+                                        )
+                                    }
+
+                                    // The Y-axis reaches at least up to the goal
+                                    val maxValue = values.max()
+                                    // This keeps the goal line inside the plotted range. Goal 30
+                                    // with a best day of 20 gives 30; goal 30 with a best day of
+                                    // 45 gives 45.
+                                    val effectiveMax = if (maxValue < goalMinutes) {
+                                        goalMinutes
+                                    } else {
+                                        maxValue
+                                    }
+
+                                    p = 5f
+                                    q = true
+                                    z = true
+
+                                    // Order matters here. The first D uses B's old value and is
+                                    // replaced once B is set. D ends as effectiveMax minus zero:
+                                    // with effectiveMax 45, D is 45.
+                                    C = 0f
+                                    D = kotlin.math.abs(B - 0f)
+                                    A = true
+                                    B = effectiveMax
+                                    D = kotlin.math.abs(effectiveMax - C)
+                                    I = 0.2f
+                                    g = YAxisValueFormatter()
+                                    f = textColor
+                                }
+                                xAxis.apply {
+                                    G = zd.h_2.a_2.BOTTOM
+                                    j = axisColor
+                                    r = false
+                                    w = true
+                                    g = DayAxisFormatter(labels)
+                                    f = textColor
+
+                                    if (tfl != null) {
+                                        e = ie.g_2.d(9f)
+                                        this.d = tfl
+                                    }
+                                }
+                                legend.a = false
+                                // The chart takes no touch input; zooming and scaling are also off
+                                // below.
+                                setEnabled(false)
+                                description.a = false
+                                setPinchZoom(false)
+                                setDrawBarShadow(false)
+                                setDrawGridBackground(false)
+                                setFitBars(true)
+                                setScaleEnabled(false)
+
+                                val entries = ArrayList<ae.c_2>()
+
+                                // Seven entries are always read, at x 0 through 6, so values needs
+                                // at least seven items. Any beyond the seventh are not plotted.
+                                // Index 0 pairs with the first label, Monday.
+                                entries.add(ae.c_2(0f, values[0]))
+                                entries.add(ae.c_2(1f, values[1]))
+                                entries.add(ae.c_2(2f, values[2]))
+                                entries.add(ae.c_2(3f, values[3]))
+                                entries.add(ae.c_2(4f, values[4]))
+                                entries.add(ae.c_2(5f, values[5]))
+                                entries.add(ae.c_2(6f, values[6]))
+
+                                val set = ae.b_2(entries, "")
+                                set.k = false
+
+                                // The list is created when absent and then cleared, so it holds
+                                // exactly one color and every bar is drawn in barColor.
+                                if (set.a_5 == null) {
+                                    set.a_5 = ArrayList()
+                                }
+                                set.a_5.clear()
+                                set.a_5.add(barColor)
+
+                                set.l = false
+                                data = ae.a_2(set)
+                            }
+                            chart
+                        },
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .height(dimensionResource(id = 2131166068))
+                            .background(color = backgroundColor)
+                            .padding(dimensionResource(id = 2131165795))
+                    )
+                }
+            }
+
+            panel_card_separator()
+        }
+    }
+}

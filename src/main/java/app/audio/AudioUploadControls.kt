@@ -1,0 +1,73 @@
+package app.audio
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import app.cache.Localizer
+import app.recording.UploadButtonState
+import app.ui.components.exerciseDialog
+
+@Composable
+fun showActions(
+    enabled: Boolean,
+    buttonState: UploadButtonState,
+    onUploadAudioClick: () -> Unit,
+    onContinueClick: () -> Unit,
+    onSkipClick: () -> Unit,
+) {
+    val modifier = Modifier.padding(
+        dimensionResource(R.dimen.online_gif_padding),
+    )
+
+    val uploadButtonTag =
+        R.string.external_activity_cannot_be_opened
+    val uploadButtonValue = Localizer.getString2(uploadButtonTag)
+        ?: h6.h(uploadButtonTag)
+
+    // The primary button needs the caller's enabled flag and is also off in the Failure and
+    // Disabled states.
+    val uploadButtonEnabled =
+        enabled && buttonState != UploadButtonState.Failure && buttonState != UploadButtonState.Disabled
+    // Failure, Success and every other state each pick their own text, falling back to h6.h
+    // whenever Localizer returns null.
+    val secondaryButtonText = when (buttonState) {
+        UploadButtonState.Failure -> {
+            val retryButtonTag =
+                R.string.accessibility_photo_picker_photo_deselected
+            Localizer.getString2(retryButtonTag)
+                ?: h6.h(retryButtonTag)
+        }
+
+        UploadButtonState.Success -> {
+            val continueButtonTag =
+                R.string.untranslated_synchronize_week_progress
+            Localizer.getString2(continueButtonTag)
+                ?: h6.h(continueButtonTag)
+        }
+
+        else -> {
+            val skipButtonTag =
+                R.string.has_additional_contributors_credits
+            Localizer.getString2(skipButtonTag)
+                ?: h6.h(skipButtonTag)
+        }
+    }
+    // The secondary button ignores enabled and is only off in the Idle and Disabled states.
+    val skipButtonDisabled =
+        buttonState == UploadButtonState.Idle || buttonState == UploadButtonState.Disabled
+    // A Failure state sends the primary click to onContinueClick, and every other state sends it
+    // to onUploadAudioClick.
+    val onPrimaryButtonClicked: () -> Unit =
+        if (buttonState == UploadButtonState.Failure) onContinueClick else onUploadAudioClick
+
+    exerciseDialog(
+        modifier = modifier,
+        actionButtonText = uploadButtonValue,
+        actionButtonContentDescription = secondaryButtonText,
+        isActionButtonEnabled = uploadButtonEnabled,
+        isSecondaryButtonEnabled = !skipButtonDisabled,
+        onSecondaryButtonClicked = onSkipClick,
+        onActionButtonClicked = onPrimaryButtonClicked,
+    )
+}

@@ -1,0 +1,24 @@
+package app.auth
+
+import model.Attributes
+import keys.Key
+
+internal object AuthSchemes {
+    val AUTH_SCHEMES_KEY: Key<List<AuthScheme>> = Key("authSchemes")
+
+    /**
+     * Returns the first SigV4 entry in list order; null when the key is missing or holds none.
+     */
+    fun findSigV4(attributes: Attributes): AuthScheme.SigV4? {
+        val authSchemes = attributes.attributes.getOrNull(AUTH_SCHEMES_KEY)
+        return if (authSchemes != null) {
+            val firstSigV4 = authSchemes.firstOrNull { it is AuthScheme.SigV4 }
+            when (firstSigV4) {
+                is AuthScheme.SigV4 -> firstSigV4
+                null -> null
+            }
+        } else {
+            null
+        }
+    }
+}

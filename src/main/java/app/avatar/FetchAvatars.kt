@@ -1,0 +1,58 @@
+package app.avatar
+
+import app.profile.state.ContinueButtonState
+import br.com.quavofen.newwizme.app.ui.home.ui.account.avatar.AvatarsViewModel
+import br.com.quavofen.newwizme.domain.Message
+import br.com.quavofen.newwizme.network.NetworkException
+import br.com.quavofen.newwizme.network.ServerException
+import br.com.quavofen.newwizme.util.ErrorMapper
+import com.fullstory.instrumentation.InstrumentInjector
+
+private suspend fun fetchAvatars(viewModel: AvatarsViewModel) {
+    // Continue stays disabled while the requests run.
+    viewModel.uiState.value = viewModel.uiState.value.copy(
+        loading = true,
+        continueButtonState = ContinueButtonState(isEnabled = false)
+    )
+    try {
+        val avatars = viewModel.avatarRepository.getAvatar().avatarItems
+        val unlockedAvatars = viewModel.itemRepository.getUnlockedAvatars()
+        // A badge failure is logged and the count falls back to 0 instead of failing the fetch.
+        val remainingBadges = try {
+            viewModel.optionRepository.getOverallBadges().remainingBadges
+        } catch (e: Exception) {
+            InstrumentInjector.log_d("AvatarsViewModel", "error fetching badges: $e")
+            0
+        }
+
+        // If several options are selected, the last in item order wins; null when none is.
+        val selectedOption = avatars.flatMap { it.avatarOptions }.lastOrNull { it.isSelected }
+        // This is the saved baseline that saveChanges later moves forward.
+        viewModel.previousAvatarId = selectedOption?.id
+
+        viewModel.applyEnabledOptions(
+            avatarItems = avatars,
+            unlockedAvatars = unlockedAvatars.unlockedAvatarsIds
+        )
+
+        // Success replaces the whole state, so loading, message, confirmation and Continue all
+        // return to defaults.
+        viewModel.uiState.value = AvatarsState(
+            avatars = avatars,
+            remainingBadges = remainingBadges,
+        )
+    } catch (e: NetworkException) {
+        // On these errors loading stops, Continue stays disabled and the previous avatars remain.
+        viewModel.hasChanged = true
+        viewModel.uiState.value = viewModel.uiState.value.copy(
+            message = Message.new(ErrorMapper.messageFor(e)),
+            loading = false
+        )
+    } catch (e: ServerException) {
+        viewModel.hasChanged = true
+        viewModel.uiState.value = viewModel.uiState.value.copy(
+            message = Message.new(ErrorMapper.messageFor(e)),
+            loading = false
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.bridge;
+
+import android.content.Context;
+
+import clock.Clock;
+import tasks.TaskRunner;
+
+/**
+ * Shared runtime services. BaseTask is built from one, as EngagementTimerTask shows.
+ */
+public interface AppComponents {
+    Context getContext();
+
+    Clock getClock();
+
+    TaskRunner getTaskRunner();
+
+    Logger getLogger();
+
+    Settings getSettings();
+}

@@ -1,0 +1,10 @@
+package app.content.model
+
+import com.google.gson.Gson
+
+class JsonMapper {
+    /**
+     * Gson is thread-safe, so this one instance can be shared across callers.
+     */
+    val gson = Gson()
+}

@@ -1,0 +1,53 @@
+package app.data.repository
+
+import app.offline.AvatarRepository
+import br.com.quavofen.newwizme.app.data.server.bff.BFFService
+import br.com.quavofen.newwizme.app.data.server.bff.model.ProfileResponse
+import br.com.quavofen.newwizme.app.data.server.contentemanagment.AvatarDataMapper
+import br.com.quavofen.newwizme.app.data.server.contentemanagment.ContentManagementService
+import br.com.quavofen.newwizme.app.data.server.contentemanagment.model.AvatarResponse
+import br.com.quavofen.newwizme.domain.Avatar
+import exceptions.NetworkException
+import network.JsonConverter
+import java.io.IOException
+
+/**
+ * Holds the profile avatar url as instance state, shared by get() and getAvatarCollection().
+ */
+class AvatarDataRepository(
+    private val contentService: ContentManagementService,
+    private val bffService: BFFService,
+) : AvatarRepository {
+
+    /**
+     * Stays empty until get() has read a profile.
+     */
+    private var avatarUrl: String = ""
+
+    override suspend fun get(): Avatar {
+        return try {
+            val response = JsonConverter.toRegistry(bffService.getProfile()) as ProfileResponse
+            // A missing data list, an empty list or a null avatar all leave the url empty.
+            avatarUrl = response.data?.firstOrNull()?.avatar ?: ""
+            AvatarDataMapper.avatarResponseToAvatarEntity(
+                avatarUrl,
+                JsonConverter.toRegistry(contentService.getAvatars()) as AvatarResponse
+            )
+        } catch (exception: IOException) {
+            // Only IOException becomes NetworkException; a failed cast is thrown as is.
+            throw NetworkException()
+        }
+    }
+
+    // Reuses the avatar url remembered by the last call to get().
+    override suspend fun getAvatarCollection(): Avatar {
+        return try {
+            AvatarDataMapper.avatarResponseToAvatarEntity(
+                avatarUrl,
+                JsonConverter.toRegistry(contentService.getAvatars()) as AvatarResponse
+            )
+        } catch (exception: IOException) {
+            throw NetworkException()
+        }
+    }
+}

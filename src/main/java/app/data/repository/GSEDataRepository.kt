@@ -1,0 +1,236 @@
+package app.data.repository
+
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.data.database.SessionManager
+import br.com.quavofen.newwizme.app.data.database.WizardDataBase
+import br.com.quavofen.newwizme.domain.GSECard
+import br.com.quavofen.newwizme.domain.GSEItem
+import app.offline.GseCardRepository
+import java.util.regex.Pattern
+
+/**
+ * Builds the GSE card for the selected course. The item list is chosen from the first word of the
+ * current learning resource's name.
+ */
+class GSEDataRepository(
+    private val learningResourceSource: ContentManagementDataRepository,
+    private val wizardDataBase: WizardDataBase,
+    private val sessionManager: SessionManager,
+) : GseCardRepository {
+    /**
+     * Any failure, such as a lookup error or a name too short for the parsing below, yields a card
+     * with no items and an empty currentLevel. courseLevel is still filled from the session.
+     */
+    override suspend fun getGseCard(): GSECard {
+        return try {
+            // The course id is read from the exercise table, not from sessionManager.
+            val selectedCourseId = wizardDataBase.exerciseDao().load().selectedCourseID
+            var items: List<GSEItem>
+            val currentLevel = learningResourceSource.getLearningResource2(selectedCourseId).name
+
+            // Example: "New W4-X" has first word "new", and the level key "w4" is the second word
+            // cut at the first "-" and "/". A one-word name "New" throws on [1] and ends in the
+            // catch.
+            if (currentLevel
+                    .split(" ")
+                    .first()
+                    .lowercase()
+                    .lowercase()
+                    .split(" ")
+                    .first() == "new"
+            ) {
+                items = getNewCourseItems(
+                    currentLevel
+                        .lowercase()
+                        .split(" ")[1]
+                        .split("-")
+                        .first()
+                        .split("/")
+                        .first(),
+                )
+            } else if (Pattern.matches(
+                    "^w[0-9]",
+                    currentLevel
+                        .split(" ")
+                        .first()
+                        .lowercase()
+                        .lowercase()
+                        .split(" ")
+                        .first(),
+                )
+            ) {
+                // Pattern.matches needs the whole first word to match, so only "w" plus one digit
+                // gets here, e.g. "W6 ..." gives "w6". "w10" does not match.
+                items = getOldCourseItems(
+                    currentLevel
+                        .lowercase()
+                        .split(" ")
+                        .first(),
+                )
+            } else if (currentLevel
+                    .split(" ")
+                    .first()
+                    .lowercase()
+                    .lowercase()
+                    .split(" ")
+                    .first() == "teens"
+            ) {
+                // "Teens 6" gives "t" + "6" = "t6". Without a second word the [1] index throws and
+                // the empty card is returned.
+                val careparts = currentLevel
+                    .lowercase()
+                    .split(" ")
+                items = getTeensCourseItems(
+                    careparts.first().replace("teens", "t") + careparts[1],
+                )
+            } else {
+                // Unrecognised names get the new-course list with no key matching, so the step
+                // below selects its first item.
+                items = getNewCourseItems("")
+            }
+
+            // When no item matches the current level, the first one is selected
+            if (items.none { it.isSelected } && items.isNotEmpty()) {
+                // Runs only when nothing matched, leaving exactly one selected item at index 0.
+                items = items.mapIndexed { index, item ->
+                    item.copy(isSelected = index == 0)
+                }
+            }
+
+            GSECard(
+                courseLevel = sessionManager.fetchSelectedLanguage().orEmpty(),
+                items = items,
+                currentLevel = currentLevel
+            )
+        } catch (e: Exception) {
+            GSECard(
+                courseLevel = sessionManager.fetchSelectedLanguage().orEmpty(),
+                items = emptyList(),
+                currentLevel = "",
+            )
+        }
+    }
+
+    /**
+     * Keys "w2" to "w12" select an item. Values carry a "new-" prefix, unlike getOldCourseItems.
+     */
+    fun getNewCourseItems(currentLevel: String): List<GSEItem> {
+        return listOf(
+            GSEItem(
+                value = "new-w2",
+                icon = R.drawable.ic_testing6_w2,
+                isSelected = currentLevel == "w2",
+                title = "GSE 29",
+                filePath = "w2-course.pdf"
+            ),
+            GSEItem(
+                value = "new-w4",
+                icon = R.drawable.ic_testing6_w4,
+                isSelected = currentLevel == "w4",
+                title = "GSE 42",
+                filePath = "w4-course.pdf"
+            ),
+            GSEItem(
+                value = "new-w6",
+                icon = R.drawable.ic_testing6_w6,
+                isSelected = currentLevel == "w6",
+                title = "GSE 55",
+                filePath = "w6-course.pdf"
+            ),
+            GSEItem(
+                value = "new-w8",
+                icon = R.drawable.ic_testing6_w8,
+                isSelected = currentLevel == "w8",
+                title = "GSE 65",
+                filePath = "w8-course.pdf"
+            ),
+            GSEItem(
+                value = "new-w10",
+                icon = R.drawable.ic_testing6_w10,
+                isSelected = currentLevel == "w10",
+                title = "GSE 71",
+                filePath = "w10-course.pdf"
+            ),
+            GSEItem(
+                value = "new-w12",
+                icon = R.drawable.ic_testing6_w12,
+                isSelected = currentLevel == "w12",
+                title = "GSE 71",
+                filePath = "w12-course.pdf"
+            ),
+        )
+    }
+
+    /**
+     * Only w2 to w8 exist here. Any other key leaves nothing selected, and getGseCard then selects
+     * the first item.
+     */
+    fun getOldCourseItems(currentLevel: String): List<GSEItem> {
+        return listOf(
+            GSEItem(
+                value = "w2",
+                icon = R.drawable.ic_testing6_w2,
+                isSelected = currentLevel == "w2",
+                title = "GSE 42",
+                filePath = "old-w2-course.pdf"
+            ),
+            GSEItem(
+                value = "w4",
+                icon = R.drawable.ic_testing6_w4,
+                isSelected = currentLevel == "w4",
+                title = "GSE 59",
+                filePath = "old-w4-course.pdf"
+            ),
+            GSEItem(
+                value = "w6",
+                icon = R.drawable.ic_testing6_w6,
+                isSelected = currentLevel == "w6",
+                title = "GSE 59",
+                filePath = "old-w6-course.pdf"
+            ),
+            GSEItem(
+                value = "w8",
+                icon = R.drawable.ic_testing6_w8,
+                isSelected = currentLevel == "w8",
+                title = "GSE 71",
+                filePath = "old-w8-course.pdf"
+            ),
+        )
+    }
+
+    /**
+     * Keys "t2" to "t8" match those built by the teens branch of getGseCard.
+     */
+    fun getTeensCourseItems(currentLevel: String): List<GSEItem> {
+        return listOf(
+            GSEItem(
+                value = "t2",
+                icon = R.drawable.ic_testing6_teens_t2,
+                isSelected = currentLevel == "t2",
+                title = "GSE 29",
+                filePath = "teens2-course.pdf"
+            ),
+            GSEItem(
+                value = "t4",
+                icon = R.drawable.ic_testing6_teens_t4,
+                isSelected = currentLevel == "t4",
+                title = "GSE 42",
+                filePath = "teens4-course.pdf"
+            ),
+            GSEItem(
+                value = "t6",
+                icon = R.drawable.ic_testing6_teens_t6,
+                isSelected = currentLevel == "t6",
+                title = "GSE 56",
+                filePath = "teens6-course.pdf"
+            ),
+            GSEItem(
+                value = "t8",
+                icon = R.drawable.ic_testing6_teens_t8,
+                isSelected = currentLevel == "t8",
+                title = "GSE 69",
+                filePath = "teens8-course.pdf"
+            ),
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.data.repository
+
+import app.meta.JsonConverter
+import app.meta.NetworkException
+import br.com.quavofen.newwizme.app.data.server.studentmanagement.StudentManagementDataMapper
+import br.com.quavofen.newwizme.app.data.server.studentmanagement.StudentManagementService
+import br.com.quavofen.newwizme.app.data.server.studentmanagement.model.GoalsRequest
+import br.com.quavofen.newwizme.app.data.server.studentmanagement.model.GoalsResponse
+import br.com.quavofen.newwizme.domain.Goals
+import br.com.quavofen.newwizme.domain.StudyDaySelection
+import java.io.IOException
+
+class GoalsDataRepository(
+    private val studentManagementService: StudentManagementService
+) : app.offline.GoalsRepository {
+
+    override suspend fun get(): Goals {
+        return try {
+            val response = JsonConverter.convert<GoalsResponse>(studentManagementService.getGoals())
+            StudentManagementDataMapper.goalsResponseToDomainGoals(response)
+        } catch (e: Exception) {
+            // Only IOException becomes NetworkException; parsing and mapping errors from the lines
+            // above propagate unchanged.
+            throw if (e is IOException) NetworkException() else e
+        }
+    }
+
+    override suspend fun put(list: List<StudyDaySelection>, goal: Int) {
+        try {
+            val goalsRequest = GoalsRequest(
+                StudentManagementDataMapper.domainStudyDaysToStudyDaysApi(list),
+                goal
+            )
+
+            // The converted value is unused; this call matters only for any error it throws, which
+            // gets the same mapping.
+            JsonConverter.convert(studentManagementService.putGoals(goalsRequest))
+        } catch (e: Exception) {
+            throw if (e is IOException) NetworkException() else e
+        }
+    }
+
+
+}

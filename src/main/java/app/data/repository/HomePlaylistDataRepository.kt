@@ -1,0 +1,70 @@
+package app.data.repository
+
+import app.meta.JsonConverter
+import app.meta.NetworkException
+import br.com.quavofen.newwizme.app.data.server.spotify.SpotifyAccountService
+import br.com.quavofen.newwizme.app.data.server.spotify.SpotifyPlaylistService
+import br.com.quavofen.newwizme.app.data.server.spotify.model.SpotifyAccountResponse
+import br.com.quavofen.newwizme.app.data.server.spotify.model.SpotifyPlaylistResponse
+import br.com.quavofen.newwizme.app.data.server.youtube.YoutubeService
+import br.com.quavofen.newwizme.app.data.server.youtube.model.YoutubeDataDetailsResponse
+import br.com.quavofen.newwizme.app.data.server.youtube.model.YoutubeDataResponse
+import java.io.IOException
+
+private const val YOUTUBE_API_KEY = "YOUR_GOOGLE_API_KEY"
+
+class HomePlaylistDataRepository(
+    private val youtubeService: YoutubeService,
+    private val spotifyAccountService: SpotifyAccountService,
+    private val spotifyPlaylistService: SpotifyPlaylistService
+) : app.offline.AvatarSource  {
+
+    override suspend fun getSpotify(): List<VideoCard> {
+        return try {
+            // A new token is requested on every call and never cached, so each call makes two
+            // requests.
+            val token = JsonConverter.convert<SpotifyAccountResponse>(spotifyAccountService.token()).accessToken
+            JsonConverter.convert<SpotifyPlaylistResponse>(
+                spotifyPlaylistService.getPlaylist(bearer = "Bearer $token")
+            ).items.map {
+                    VideoCard(
+                        title = it.name,
+                        urlImage = it.images.first().url,
+                        videoId = it.externalUrls.spotify,
+                        source = ""
+                    )
+                }
+        } catch (e: Exception) {
+            throw if (e is IOException) NetworkException() else e
+        }
+    }
+
+    override suspend fun getYoutube(): List<VideoCard> {
+        return try {
+            JsonConverter.convert<YoutubeDataResponse>(
+                youtubeService.obtainYoutubePlaylist(
+                    channelId = "UCafACn54HZ2-grujAus997Q",
+                    key = YOUTUBE_API_KEY
+                )
+            ).items.map {
+                    // Makes one details request per playlist, in sequence; first() throws on an
+                    // empty playlist and aborts the whole result.
+                    val videoId = JsonConverter.convert<YoutubeDataDetailsResponse>(
+                        youtubeService.obtainYoutubePlaylistDetails(playlistId = it.id, key = YOUTUBE_API_KEY)
+                    ).items.first()
+                        .snippet.resourceId.videoId
+                    // videoId holds the playlist id and source holds the first video's id; a
+                    // missing title or thumbnail becomes an empty string.
+                    VideoCard(
+                        title = it.snippet.title ?: "",
+                        urlImage = it.snippet.thumbnails?.high?.url ?: "",
+                        videoId = it.id,
+                        source = videoId
+                    )
+                }
+        } catch (e: Exception) {
+            throw if (e is IOException) NetworkException() else e
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.data.repository
+
+import app.data.util.JsonConverter
+import app.offline.MaintenanceRepository
+import br.com.quavofen.newwizme.app.data.server.iam.IAMService
+import br.com.quavofen.newwizme.app.data.server.iam.model.MaintenanceResponse
+
+class MaintenanceDataRepository(private val iamService: IAMService) : MaintenanceRepository {
+
+    /**
+     * Any failure, network or parsing, reports false, so a failed check never signals maintenance.
+     */
+    override suspend fun isMaintenance(): Boolean {
+        return try {
+            val response = JsonConverter.convert<MaintenanceResponse>(
+                iamService.maintenanceStatus()
+            )
+            response.data.status
+        } catch (e: Exception) {
+            false
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.data.repository
+
+import br.com.quavofen.newwizme.app.offline.ThemesRepository
+import br.com.quavofen.newwizme.domain.Themes
+
+/**
+ * Serves the Themes instance given at construction; nothing is fetched.
+ */
+class ThemesProvider(
+    private val themes: Themes
+): ThemesRepository {
+
+    override fun getAll(): Themes = themes
+}

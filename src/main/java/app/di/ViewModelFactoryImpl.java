@@ -1,0 +1,654 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import br.com.quavofen.newwizme.app.coroutines.DispatcherModule;
+import br.com.quavofen.newwizme.app.data.database.SessionManager;
+import app.data.repository.DiagnosisDataRepository;
+import br.com.quavofen.newwizme.app.data.repository.ExerciseCoverDataRepository;
+import app.data.repository.OraDataRepository;
+import br.com.quavofen.newwizme.app.data.server.bff.BFFService;
+import br.com.quavofen.newwizme.app.data.server.ora.OraService;
+import br.com.quavofen.newwizme.app.module.AppModule;
+import br.com.quavofen.newwizme.app.ui.common.components.toolbar.ToolbarViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.diagnosis.DiagnosisViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.dubbing.DubbingViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.pictionary.PictionaryViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.aldavex.MultipleAldaVexViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.recording.RecordingExerciseViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.video.VideoViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseCoverViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseSliderViewModel;
+import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.SingleExerciseViewModel;
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.account.AccountViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.account.avatar.AvatarsViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.account.goals.DalsaVelViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.account.password.ChangePasswordViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.account.themes.ThemesViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.freemium.ContactUserViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.lessons.LessonsViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements.AchievementsViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GamificationOnBoardingViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.OnlineLessonsViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WeekProgressViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WelcomeProgressViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.sections.SectionsViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel;
+import br.com.quavofen.newwizme.app.ui.home.ui.lorsarix.LorsaRixViewModel;
+import br.com.quavofen.newwizme.app.ui.login.LoginViewModel;
+import br.com.quavofen.newwizme.app.ui.login.forgotPassword.ForgotPasswordViewModel;
+import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel;
+import br.com.quavofen.newwizme.app.ui.onboarding.PermissionsViewModel;
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoardingChooseAvatarViewModel;
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.navigation.OnBoardingProfileNavigationViewModel;
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.PersonalInformationViewModel;
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingMultipleChoiceViewModel;
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingQuestionInitViewModel;
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.setyourgoals.OnBoardingSetDalsaVelViewModel;
+import br.com.quavofen.newwizme.app.ui.splash.SplashViewModel;
+import br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel;
+import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel;
+
+import dagger.hilt.android.ViewModelLifecycle;
+
+import java.util.Map;
+import java.util.Objects;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+import app.offline.AccountHolder;
+import app.offline.AchievementsHolder;
+import app.offline.AchievementsUseCase;
+import br.com.quavofen.newwizme.app.offline.AppConfigUseCase;
+import br.com.quavofen.newwizme.app.offline.BattleDetailsUseCase;
+import br.com.quavofen.newwizme.app.offline.BattleMatchUseCase;
+import br.com.quavofen.newwizme.app.offline.BattleOpponentUseCase;
+import br.com.quavofen.newwizme.app.offline.BattleRankingUseCase;
+import app.offline.BattleRepositoryHolder;
+import br.com.quavofen.newwizme.app.offline.BattleResultUseCase;
+import br.com.quavofen.newwizme.app.offline.BattleRoundUseCase;
+import br.com.quavofen.newwizme.app.offline.ClearContentUseCase;
+import br.com.quavofen.newwizme.app.offline.ClearOfflineContentUseCase;
+import app.offline.ConfigHolder;
+import app.offline.ContentLookup;
+import app.offline.ContentLookupAdapter;
+import br.com.quavofen.newwizme.app.offline.ContentProgressUseCase;
+import app.offline.ContentSourceHolder;
+import br.com.quavofen.newwizme.app.offline.ContentSyncUseCase;
+import br.com.quavofen.newwizme.app.offline.CourseGatewayUseCase;
+import app.offline.CourseHolder;
+import br.com.quavofen.newwizme.app.offline.DeleteNotificationUseCase;
+import br.com.quavofen.newwizme.app.offline.DeviceUtilityUseCase;
+import app.offline.DiagnosisProvider;
+import br.com.quavofen.newwizme.app.offline.DownloadContentUseCase;
+import br.com.quavofen.newwizme.app.offline.DownloadStatusUseCase;
+import app.offline.ExerciseCoverUseCase;
+import br.com.quavofen.newwizme.app.offline.ForgotPasswordUseCase;
+import br.com.quavofen.newwizme.app.offline.GamificationOnBoardingUseCase;
+import br.com.quavofen.newwizme.app.offline.GamificationProgressUseCase;
+import br.com.quavofen.newwizme.app.offline.GamificationUseCase;
+import app.offline.GetAvatarUseCase;
+import app.offline.GetFeatureUseCase;
+import br.com.quavofen.newwizme.app.offline.GetProfileDataUseCase;
+import app.offline.GetProfileUseCase;
+import app.offline.GetSectionsUseCase;
+import app.offline.GetUserUseCase;
+import app.offline.GoalsUseCase;
+import br.com.quavofen.newwizme.app.offline.GseUseCase;
+import br.com.quavofen.newwizme.app.offline.HomeContentUseCase;
+import br.com.quavofen.newwizme.app.offline.HomeUseCase;
+import br.com.quavofen.newwizme.app.offline.LearningProgressUseCase;
+import app.offline.LearningResourcesUseCase;
+import br.com.quavofen.newwizme.app.offline.LessonContentUseCase;
+import app.offline.LessonsUseCase;
+import br.com.quavofen.newwizme.app.offline.LoginUseCase;
+import br.com.quavofen.newwizme.app.offline.MarkNotificationsUseCase;
+import app.offline.MatchRepositoryHolder;
+import br.com.quavofen.newwizme.app.offline.NotificationsCountUseCase;
+import app.offline.NotificationsUseCase;
+import br.com.quavofen.newwizme.app.offline.OfflineAnswersUseCase;
+import br.com.quavofen.newwizme.app.offline.OfflineContentUseCase;
+import br.com.quavofen.newwizme.app.offline.OfflineLessonsUseCase;
+import br.com.quavofen.newwizme.app.offline.OfflineResourcesUseCase;
+import br.com.quavofen.newwizme.app.offline.OfflineSectionsUseCase;
+import br.com.quavofen.newwizme.app.offline.OfflineStatusUseCase;
+import br.com.quavofen.newwizme.app.offline.OfflineStorageUseCase;
+import br.com.quavofen.newwizme.app.offline.OnBoardingAnswersUseCase;
+import br.com.quavofen.newwizme.app.offline.OnBoardingChoicesUseCase;
+import br.com.quavofen.newwizme.app.offline.OnBoardingQuestionsUseCase;
+import br.com.quavofen.newwizme.app.offline.OnlineLessonsUseCase;
+import br.com.quavofen.newwizme.app.offline.ProgressUseCase;
+import br.com.quavofen.newwizme.app.offline.ReadNotificationUseCase;
+import br.com.quavofen.newwizme.app.offline.RecordingUseCase;
+import app.offline.RepositoryUseCase;
+import app.offline.ResourceRepositoryUseCase;
+import br.com.quavofen.newwizme.app.offline.SaveUserUseCase;
+import app.offline.ScheduleDownloadUseCase;
+import app.offline.ScheduleSyncAnswersHolder;
+import br.com.quavofen.newwizme.app.offline.SchoolDetailsUseCase;
+import br.com.quavofen.newwizme.app.offline.SchoolsUseCase;
+import app.offline.SectionsUseCase;
+import br.com.quavofen.newwizme.app.offline.SettingsAccountUseCase;
+import br.com.quavofen.newwizme.app.offline.SettingsUseCase;
+import br.com.quavofen.newwizme.app.offline.SignUpUseCase;
+import br.com.quavofen.newwizme.app.offline.SingleExerciseUseCase;
+import br.com.quavofen.newwizme.app.offline.SplashUseCase;
+import br.com.quavofen.newwizme.app.offline.StudentUseCase;
+import app.offline.SyncUseCase;
+import app.offline.TextReader;
+import app.offline.ThemesUseCase;
+import br.com.quavofen.newwizme.app.offline.TokenUseCase;
+import app.offline.UpdateAvatarUseCase;
+import br.com.quavofen.newwizme.app.offline.UpdateGoalsUseCase;
+import app.offline.UpdateProfileUseCase;
+import br.com.quavofen.newwizme.app.offline.UpdateUserUseCase;
+import br.com.quavofen.newwizme.app.offline.UserAuthUseCase;
+import br.com.quavofen.newwizme.app.offline.UserAvatarUseCase;
+import app.offline.UserContactUseCase;
+import br.com.quavofen.newwizme.app.offline.UserPreferencesUseCase;
+import br.com.quavofen.newwizme.app.offline.UserSettingsUseCase;
+import br.com.quavofen.newwizme.app.offline.UserThemeUseCase;
+import br.com.quavofen.newwizme.app.offline.UtilityUseCase;
+import br.com.quavofen.newwizme.app.offline.VersionUseCase;
+import br.com.quavofen.newwizme.app.offline.LorsaRixUseCase;
+import br.com.quavofen.newwizme.app.offline.WeekProgressUseCase;
+
+public final class ViewModelFactoryImpl extends ViewModelFactory {
+    public final ViewModelFactoryImpl viewModelFactoryImpl = this;
+    public final DaggerAppComponent singletonComponent;
+    public final ActivityRetainedComponent activityRetainedComponent;
+    public final DispatcherModule dispatcherModule;
+    /**
+     * The same handle is passed to every view model built by this factory that asks for one.
+     */
+    public final SavedStateHandle savedStateHandle;
+    public ll.a_2<AccountViewModel> accountViewModelProvider;
+    public ll.a_2<CoroutineDispatcher> dispatchersProvider;
+    public ll.a_2<AchievementsViewModel> achievementsViewModelProvider;
+    public ll.a_2<PririVikViewModel> pririVikViewModelProvider;
+    public ll.a_2<AudioRecorderViewModel> audioRecorderViewModelProvider;
+    public ll.a_2<AvatarsViewModel> avatarsViewModelProvider;
+    public ll.a_2<GalviTecViewModel> galviTecViewModelProvider;
+    public ll.a_2<ChangePasswordViewModel> changePasswordViewModelProvider;
+    public ll.a_2<ContactUserViewModel> contactUserViewModelProvider;
+    public ll.a_2<DiagnosisViewModel> diagnosisViewModelProvider;
+    public ll.a_2<DubbingViewModel> dubbingViewModelProvider;
+    public ll.a_2<ExerciseCoverViewModel> exerciseCoverViewModelProvider;
+    public ll.a_2<ExerciseSliderViewModel> exerciseSliderViewModelProvider;
+    public ll.a_2<SybeLixViewModel> sybeLixViewModelProvider;
+    public ll.a_2<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+    public ll.a_2<GSEViewModel> gseViewModelProvider;
+    public ll.a_2<GamificationOnBoardingViewModel> gamificationOnBoardingViewModelProvider;
+    public ll.a_2<HomeViewModel> homeViewModelProvider;
+    public ll.a_2<LearningViewModel> learningViewModelProvider;
+    public ll.a_2<LessonsViewModel> lessonsViewModelProvider;
+    public ll.a_2<LoginViewModel> loginViewModelProvider;
+    public ll.a_2<MultipleAldaVexViewModel> multipleAldaVexViewModelProvider;
+    public ll.a_2<NotificationsViewModel> notificationsViewModelProvider;
+    public ll.a_2<OnBoardingChooseAvatarViewModel> onBoardingChooseAvatarViewModelProvider;
+    public ll.a_2<OnBoardingMultipleChoiceViewModel> onBoardingMultipleChoiceViewModelProvider;
+    public ll.a_2<OnBoardingProfileNavigationViewModel> onBoardingProfileNavigationViewModelProvider;
+    public ll.a_2<OnBoardingQuestionInitViewModel> onBoardingQuestionInitViewModelProvider;
+    public ll.a_2<OnBoardingSetDalsaVelViewModel> onBoardingSetDalsaVelViewModelProvider;
+    public ll.a_2<OnlineLessonsViewModel> onlineLessonsViewModelProvider;
+    public ll.a_2<PermissionsViewModel> permissionsViewModelProvider;
+    public ll.a_2<PersonalInformationViewModel> personalInformationViewModelProvider;
+    public ll.a_2<PictionaryViewModel> pictionaryViewModelProvider;
+    public ll.a_2<ProfileViewModel> profileViewModelProvider;
+    public ll.a_2<RecordingExerciseViewModel> recordingExerciseViewModelProvider;
+    public ll.a_2<SectionsViewModel> sectionsViewModelProvider;
+    public ll.a_2<SettingsViewModel> settingsViewModelProvider;
+    public ll.a_2<SignUpViewModel> signUpViewModelProvider;
+    public ll.a_2<SingleExerciseViewModel> singleExerciseViewModelProvider;
+    public ll.a_2<SplashViewModel> splashViewModelProvider;
+    public ll.a_2<ThemesViewModel> themesViewModelProvider;
+    public ll.a_2<ToolbarViewModel> toolbarViewModelProvider;
+    public ll.a_2<VideoViewModel> videoViewModelProvider;
+    public ll.a_2<LorsaRixDetailsViewModel> lorsaRixDetailsViewModelProvider;
+    public ll.a_2<LorsaRixViewModel> lorsaRixViewModelProvider;
+    public ll.a_2<WeekProgressViewModel> weekProgressViewModelProvider;
+    public ll.a_2<WelcomeProgressViewModel> welcomeProgressViewModelProvider;
+    public ll.a_2<DalsaVelViewModel> dalsaVelViewModelProvider;
+
+/**
+ * Each SwitchingProvider id here must equal the case in SwitchingProvider.get() that builds the
+ * field's type. The cast there is unchecked, so a wrong id still compiles and only fails with a
+ * ClassCastException once the caller uses the object. Ids run 0 to 46 with no gaps and no repeats.
+ */
+public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetainedComponent activityRetainedComponent, DispatcherModule dispatcherModule, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+        this.singletonComponent = daggerAppComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.dispatcherModule = dispatcherModule;
+        this.savedStateHandle = savedStateHandle;
+        this.accountViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 0);
+        // Id 2 builds the coroutine dispatcher, not a view model. That is why it is assigned
+        // between ids 0 and 1 and has no key in viewModelMap().
+        ll.a_2 switchingProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 2);
+        Object obj = gl.a_2.c;
+        // The dispatcher provider is wrapped once so it is created a single time.
+        if (!(switchingProvider instanceof gl.a_2)) {
+            // The instanceof test keeps an already wrapped provider from being wrapped a second
+            // time.
+            switchingProvider = new gl.a_2(switchingProvider);
+        }
+        // Almost every case in SwitchingProvider.get() reads factory.dispatchersProvider when it
+        // runs. The field must therefore be set before any provider is invoked. Assigning it in
+        // the constructor, before the factory is returned, guarantees that.
+        this.dispatchersProvider = switchingProvider;
+        this.achievementsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 1);
+        this.pririVikViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 3);
+        this.audioRecorderViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 4);
+        this.avatarsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 5);
+        this.galviTecViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 6);
+        this.changePasswordViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 7);
+        this.contactUserViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 8);
+        this.diagnosisViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 9);
+        this.dubbingViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 10);
+        this.exerciseCoverViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 11);
+        this.exerciseSliderViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 12);
+        this.sybeLixViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 13);
+        this.forgotPasswordViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 14);
+        this.gseViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 15);
+        this.gamificationOnBoardingViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 16);
+        this.homeViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 17);
+        this.learningViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 18);
+        this.lessonsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 19);
+        this.loginViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 20);
+        this.multipleAldaVexViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 21);
+        this.notificationsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 22);
+        this.onBoardingChooseAvatarViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 23);
+        this.onBoardingMultipleChoiceViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 24);
+        this.onBoardingProfileNavigationViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 25);
+        this.onBoardingQuestionInitViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 26);
+        this.onBoardingSetDalsaVelViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 27);
+        this.onlineLessonsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 28);
+        this.permissionsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 29);
+        this.personalInformationViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 30);
+        this.pictionaryViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 31);
+        this.profileViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 32);
+        this.recordingExerciseViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 33);
+        this.sectionsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 34);
+        this.settingsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 35);
+        this.signUpViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 36);
+        this.singleExerciseViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 37);
+        this.splashViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 38);
+        this.themesViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 39);
+        this.toolbarViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 40);
+        this.videoViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 41);
+        this.lorsaRixDetailsViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 42);
+        this.lorsaRixViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 43);
+        this.weekProgressViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 44);
+        this.welcomeProgressViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 45);
+        this.dalsaVelViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 46);
+    }
+
+    /**
+     * Each helper below constructs a new use case on every call; nothing is cached. A case that
+     * calls the same helper twice, or two cases calling it, get separate instances.
+     */
+    public static SectionsUseCase buildSectionsUseCase(ViewModelFactoryImpl factory) {
+        return new SectionsUseCase(DaggerAppComponent.newContentRepository(factory.singletonComponent));
+    }
+
+    /**
+     * Reads the user repository from the singleton component at call time, not when the factory is
+     * built.
+     */
+    public static SaveUserUseCase buildSaveUserUseCase(ViewModelFactoryImpl factory) {
+        return new SaveUserUseCase(factory.singletonComponent.userRepositoryProvider.get());
+    }
+
+    public static UserAvatarUseCase buildUserAvatarUseCase(ViewModelFactoryImpl factory) {
+        return new UserAvatarUseCase(factory.singletonComponent.userRepositoryProvider.get());
+    }
+
+    /**
+     * Used by many cases (1, 17, 20, 23, 24, 30, 32, 35, 36, 38, 45). Each use receives its own
+     * UserPreferencesUseCase.
+     */
+    public static UserPreferencesUseCase buildPreferencesHelper(ViewModelFactoryImpl factory) {
+        return new UserPreferencesUseCase(factory.singletonComponent.userRepositoryProvider.get());
+    }
+
+    /**
+     * Shares its construction pattern with buildSectionsUseCase and buildCourseGateway. Each
+     * builds on its own newContentRepository call.
+     */
+    public static ContentSyncUseCase buildSyncDelegate(ViewModelFactoryImpl factory) {
+        return new ContentSyncUseCase(DaggerAppComponent.newContentRepository(factory.singletonComponent));
+    }
+
+    public static UserAuthUseCase buildAuthDelegate(ViewModelFactoryImpl factory) {
+        return new UserAuthUseCase(factory.singletonComponent.userRepositoryProvider.get());
+    }
+
+    public static CourseGatewayUseCase buildCourseGateway(ViewModelFactoryImpl factory) {
+        return new CourseGatewayUseCase(DaggerAppComponent.newContentRepository(factory.singletonComponent));
+    }
+
+    /**
+     * Takes the offline content repository provider, unlike the content-repository helpers above.
+     */
+    public static OfflineLessonsUseCase buildOfflineLessonsUseCase(ViewModelFactoryImpl factory) {
+        return new OfflineLessonsUseCase(factory.singletonComponent.offlineContentRepositoryProvider.get());
+    }
+
+    @Override
+    public Map<String, ll.a_2<ViewModel>> viewModelMap() {
+        // 46 is the number of view model keys added below, and the dispatcher provider is not one
+        // of them. Adding or removing a view model means changing both 46s, the constructor and
+        // the switch together.
+        o0.a3_2.c(46, "expectedSize");
+        qj.v_2.a_2 builder = new qj.v_2.a_2<>(46);
+        // Each key is the fully qualified name of the class its provider builds, with package
+        // segments such as findschoools and singup exactly as they stand. When a view model moves
+        // or is renamed, keep the key in step with the class.
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.AccountViewModel", this.accountViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements.AchievementsViewModel", this.achievementsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel", this.pririVikViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderViewModel", this.audioRecorderViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.avatar.AvatarsViewModel", this.avatarsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel", this.galviTecViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.password.ChangePasswordViewModel", this.changePasswordViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.freemium.ContactUserViewModel", this.contactUserViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.diagnosis.DiagnosisViewModel", this.diagnosisViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.dubbing.DubbingViewModel", this.dubbingViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseCoverViewModel", this.exerciseCoverViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseSliderViewModel", this.exerciseSliderViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel", this.sybeLixViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.login.forgotPassword.ForgotPasswordViewModel", this.forgotPasswordViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel", this.gseViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GamificationOnBoardingViewModel", this.gamificationOnBoardingViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel", this.homeViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel", this.learningViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.lessons.LessonsViewModel", this.lessonsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.login.LoginViewModel", this.loginViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.aldavex.MultipleAldaVexViewModel", this.multipleAldaVexViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewModel", this.notificationsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoardingChooseAvatarViewModel", this.onBoardingChooseAvatarViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingMultipleChoiceViewModel", this.onBoardingMultipleChoiceViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.navigation.OnBoardingProfileNavigationViewModel", this.onBoardingProfileNavigationViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingQuestionInitViewModel", this.onBoardingQuestionInitViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.setyourgoals.OnBoardingSetDalsaVelViewModel", this.onBoardingSetDalsaVelViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.OnlineLessonsViewModel", this.onlineLessonsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.onboarding.PermissionsViewModel", this.permissionsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.PersonalInformationViewModel", this.personalInformationViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.pictionary.PictionaryViewModel", this.pictionaryViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel", this.profileViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.recording.RecordingExerciseViewModel", this.recordingExerciseViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.sections.SectionsViewModel", this.sectionsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel", this.settingsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel", this.signUpViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.SingleExerciseViewModel", this.singleExerciseViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.splash.SplashViewModel", this.splashViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.themes.ThemesViewModel", this.themesViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.common.components.toolbar.ToolbarViewModel", this.toolbarViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.exercise.video.VideoViewModel", this.videoViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel", this.lorsaRixDetailsViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.lorsarix.LorsaRixViewModel", this.lorsaRixViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WeekProgressViewModel", this.weekProgressViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WelcomeProgressViewModel", this.welcomeProgressViewModelProvider);
+        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.goals.DalsaVelViewModel", this.dalsaVelViewModelProvider);
+        return builder.a();
+    }
+
+    /**
+     * One class serves every id. get() builds a fresh object on every call, so two calls for the
+     * same view model id give two view models, each with its own new use cases. Only the
+     * dispatcher provider is wrapped so that it is built a single time.
+     */
+    public static final class SwitchingProvider<T> implements ll.a_2<T> {
+        public final DaggerAppComponent singletonComponent;
+        public final ViewModelFactoryImpl factory;
+        public final int providerId;
+
+        public SwitchingProvider(DaggerAppComponent daggerAppComponent, ActivityRetainedComponent activityRetainedComponent, ViewModelFactoryImpl viewModelFactoryImpl, int id) {
+            this.singletonComponent = daggerAppComponent;
+            this.factory = viewModelFactoryImpl;
+            this.providerId = id;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public T get() {
+            // Cases 0 to 46 mirror the ids passed in the factory constructor. The default branch
+            // covers any other value.
+            switch (providerId) {
+                case 0:
+                    // The account items provider is read only when this view model is requested.
+                    AccountHolder accountHolder = new AccountHolder(singletonComponent.accountItemsProvider.get());
+                    return (T) new AccountViewModel(accountHolder);
+                case 1:
+                    // gamificationRepositoryProvider.get() is called once per use case that needs
+                    // the gamification repository. Two use cases take it here, and each gets its
+                    // own result.
+                    return (T) new AchievementsViewModel(buildPreferencesHelper(factory), buildSyncDelegate(factory), new AchievementsUseCase(singletonComponent.gamificationRepositoryProvider.get()), new GamificationUseCase(singletonComponent.gamificationRepositoryProvider.get()), new GetProfileUseCase(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
+                case 2: {
+                    // The module instance is only checked for null. The dispatcher itself comes
+                    // from MainDispatcherLoader.dispatcher, not from the module.
+                    Objects.requireNonNull(factory.dispatcherModule);
+                    CoroutineDispatcher dispatcher = jm.t0_2.a;
+                    MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+                    // A null main dispatcher throws here with this message, on the first request
+                    // for a dispatcher. That means at the creation of the first view model that
+                    // takes one.
+                    Objects.requireNonNull(mainDispatcher, "Cannot return null from a non-@Nullable @Provides method");
+                    return (T) mainDispatcher;
+                }
+                case 3: {
+                    // The app module is read into a local before its null check. The check happens
+                    // after the application context has been obtained.
+                    AppModule appModule = singletonComponent.appModule;
+                    Context context = v7.b_2.a(singletonComponent.applicationContextModule);
+                    Objects.requireNonNull(singletonComponent.appModule);
+                    // These attributes are built anew on every call. Each PririVikViewModel gets
+                    // its own freshly built player configured with them.
+                    re.d_2 audioAttributes = new re.d_2(2, 0, 1, 1, 0, null);
+                    Objects.requireNonNull(appModule);
+                    // The player is built from the application context, not from an activity.
+                    pe.s_2 exoPlayer = new pe.s_2.b_2(context).a();
+                    // Audio attributes and noisy-audio handling are applied directly on the player implementation.
+                    pe.y0_2 playerImpl = (pe.y0_2) exoPlayer;
+                    // N0 runs before each of the two configuration steps. Both steps are skipped
+                    // whenever f0 is set, and the player is then returned without this
+                    // configuration.
+                    playerImpl.N0();
+                    if (!playerImpl.f0) {
+                        // Z is replaced, the attributes pushed through E0 and listeners notified
+                        // only when this check fails. The calls after this if-block run whether or
+                        // not it did.
+                        if (!rg.m0_2.a(playerImpl.Z, audioAttributes)) {
+                            playerImpl.Z = audioAttributes;
+                            playerImpl.E0(1, 3, audioAttributes);
+                            playerImpl.B.c(rg.m0_2.E(1));
+                            playerImpl.l.c(20, new pe.n0_2(audioAttributes));
+                        }
+                        playerImpl.A.c(audioAttributes);
+                        playerImpl.h.e(audioAttributes);
+                        // A receives the attributes before A.e computes the command from it.
+                        // Moving these lines above A.c would compute the command before A has
+                        // them.
+                        boolean playWhenReady = playerImpl.m();
+                        int playerCommand = playerImpl.A.e(playWhenReady, playerImpl.F());
+                        playerImpl.K0(playWhenReady, playerCommand, pe.y0_2.v0(playWhenReady, playerCommand));
+                        playerImpl.l.b();
+                    }
+                    // The second step is guarded by the same f0 test as the first and depends only
+                    // on it, not on whether Z changed.
+                    playerImpl.N0();
+                    if (!playerImpl.f0) {
+                        playerImpl.z.a(true);
+                    }
+                    // The player configured above goes straight into the view model. No other
+                    // reference to it is kept here.
+                    return (T) new PririVikViewModel(exoPlayer, singletonComponent.mediaCacheProvider.get(), new GetUserUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new ScheduleSyncAnswersHolder(singletonComponent.scheduleSyncAnswersProvider.get()), factory.dispatchersProvider.get());
+                }
+                case 4: {
+                    TextReader textReader = new TextReader(singletonComponent.createUtilityRepository());
+                    AppModule appModule = singletonComponent.appModule;
+                    OraService oraService = singletonComponent.oraServiceProvider.get();
+                    // The module is null-checked only after the Ora service has been fetched. A
+                    // missing module therefore still triggers that provider lookup first.
+                    Objects.requireNonNull(appModule);
+                    ConfigHolder configHolder = new ConfigHolder(new OraDataRepository(oraService));
+                    // The Ora repository is built directly from the service, with no session
+                    // manager, unlike the diagnosis repository in case 9.
+                    return (T) new AudioRecorderViewModel(textReader, configHolder, new RecordingUseCase(singletonComponent.createUtilityRepository()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                }
+                case 5:
+                    UpdateAvatarUseCase buildContentBridge = new UpdateAvatarUseCase(singletonComponent.contentRepositoryProvider.get());
+                    // The gamification repository provider is read three times, once for each use
+                    // case that depends on it.
+                    return (T) new AvatarsViewModel(buildContentBridge, new ContentSourceHolder(singletonComponent.gamificationRepositoryProvider.get()), new AchievementsUseCase(singletonComponent.gamificationRepositoryProvider.get()), new RepositoryUseCase(singletonComponent.gamificationRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                case 6:
+                    // The walker battle repository provider is read once per holder or use case.
+                    // createSessionManager() is called for this view model alone.
+                    return (T) new GalviTecViewModel(new BattleRepositoryHolder(singletonComponent.lorsaRixRepositoryProvider.get()), singletonComponent.createSessionManager(), new MatchRepositoryHolder(singletonComponent.lorsaRixRepositoryProvider.get()), new GetSectionsUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), factory.dispatchersProvider.get());
+                case 7:
+                    return (T) new ChangePasswordViewModel(new GetFeatureUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
+                case 8:
+                    return (T) new ContactUserViewModel(new UserContactUseCase(singletonComponent.notificationsRepositoryProvider.get()), factory.dispatchersProvider.get());
+                case 9: {
+                    AppModule appModule2 = singletonComponent.appModule;
+                    SessionManager sessionManager = singletonComponent.createSessionManager();
+                    BFFService bffService = singletonComponent.bffServiceProvider.get();
+                    Objects.requireNonNull(appModule2);
+                    DiagnosisProvider diagnosisProvider = new DiagnosisProvider(new DiagnosisDataRepository(sessionManager, bffService));
+                    // The repository above and the view model each receive the result of a
+                    // separate createSessionManager() call.
+                    return (T) new DiagnosisViewModel(diagnosisProvider, singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                }
+                case 10:
+                    return (T) new DubbingViewModel(factory.dispatchersProvider.get());
+                // Like case 3, this case uses the application context to build its repository.
+                case 11: {
+                    AppModule appModule = singletonComponent.appModule;
+                    Context context = v7.b_2.a(singletonComponent.applicationContextModule);
+                    Objects.requireNonNull(appModule);
+                    // ExerciseCoverDataRepository takes only the context, so this view model does
+                    // not depend on any server service.
+                    return (T) new ExerciseCoverViewModel(new ExerciseCoverUseCase(new ExerciseCoverDataRepository(context)), factory.dispatchersProvider.get());
+                }
+                case 12:
+                    // newContentRepository and newProgressRepository are each called once per use
+                    // case that needs them. ContentLookup and ContentLookupAdapter therefore take
+                    // the results of separate calls, as do GetUserUseCase and CourseHolder.
+                    return (T) new ExerciseSliderViewModel(new ContentLookup(DaggerAppComponent.newContentRepository(singletonComponent)), new ContentLookupAdapter(DaggerAppComponent.newContentRepository(singletonComponent)), new OfflineContentUseCase(singletonComponent.offlineContentRepositoryProvider.get()), singletonComponent.createSessionManager(), new AchievementsHolder(singletonComponent.gamificationRepositoryProvider.get()), new GamificationProgressUseCase(singletonComponent.gamificationRepositoryProvider.get()), buildCourseGateway(factory), new GetUserUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new ScheduleSyncAnswersHolder(singletonComponent.scheduleSyncAnswersProvider.get()), new CourseHolder(DaggerAppComponent.newProgressRepository(singletonComponent)), new OfflineAnswersUseCase(singletonComponent.offlineContentRepositoryProvider.get()), factory.dispatchersProvider.get());
+                case 13:
+                    // The student management repository provider is read once for each of the four
+                    // use cases. The location client is passed in directly.
+                    return (T) new SybeLixViewModel(new ResourceRepositoryUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new SchoolsUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new SchoolDetailsUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new StudentUseCase(singletonComponent.studentManagementRepositoryProvider.get()), singletonComponent.locationClientProvider.get(), factory.dispatchersProvider.get());
+                case 14:
+                    return (T) new ForgotPasswordViewModel(new ForgotPasswordUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
+                case 15:
+                    return (T) new GSEViewModel(new GseUseCase(singletonComponent.gseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                case 16:
+                    return (T) new GamificationOnBoardingViewModel(new GamificationOnBoardingUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                case 17:
+                    // DeviceUtilityUseCase is the only dependency here that also receives the
+                    // application context. UtilityUseCase takes a separate
+                    // createUtilityRepository() call.
+                    return (T) new HomeViewModel(buildPreferencesHelper(factory), new ContentProgressUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new GamificationUseCase(singletonComponent.gamificationRepositoryProvider.get()), new HomeUseCase(singletonComponent.homeRepositoryProvider.get()), new HomeContentUseCase(singletonComponent.homeRepositoryProvider.get()), new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), new StudentUseCase(singletonComponent.studentManagementRepositoryProvider.get()), buildSyncDelegate(factory), new ProgressUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new DeviceUtilityUseCase(singletonComponent.createUtilityRepository(), v7.b_2.a(singletonComponent.applicationContextModule)), new UtilityUseCase(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
+                case 18:
+                    // Three use cases here read the schedule-download provider and two read the
+                    // offline content provider, each with its own get() call.
+                    return (T) new LearningViewModel(new ContentProgressUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), buildOfflineLessonsUseCase(factory), new LearningProgressUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new ScheduleDownloadUseCase(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new DownloadStatusUseCase(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new OfflineResourcesUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new LearningResourcesUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new DownloadContentUseCase(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new SyncUseCase(singletonComponent.scheduleSyncAnswersProvider.get()), factory.dispatchersProvider.get());
+                case 19:
+                    // factory.savedStateHandle is the handle this factory was constructed with.
+                    // Every view model built here that takes one, in cases 19, 24, 34 and 43,
+                    // receives that same handle.
+                    return (T) new LessonsViewModel(new LessonsUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), new LessonContentUseCase(singletonComponent.offlineContentRepositoryProvider.get()), buildSectionsUseCase(factory), new OfflineSectionsUseCase(singletonComponent.offlineContentRepositoryProvider.get()), singletonComponent.createSessionManager(), buildCourseGateway(factory), buildOfflineLessonsUseCase(factory), factory.savedStateHandle, factory.dispatchersProvider.get());
+                case 20:
+                    // LoginUseCase and TokenUseCase each take their own newIamRepository call.
+                    return (T) new LoginViewModel(new LoginUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new TokenUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
+                case 21:
+                    return (T) new MultipleAldaVexViewModel(factory.dispatchersProvider.get());
+                case 22:
+                    // Every notification use case reads the repository provider separately.
+                    return (T) new NotificationsViewModel(new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), new NotificationsCountUseCase(singletonComponent.notificationRepositoryProvider.get()), new ReadNotificationUseCase(singletonComponent.notificationRepositoryProvider.get()), new DeleteNotificationUseCase(singletonComponent.notificationRepositoryProvider.get()), new MarkNotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
+                case 23:
+                    return (T) new OnBoardingChooseAvatarViewModel(new GetAvatarUseCase(singletonComponent.contentRepositoryProvider.get()), buildUserAvatarUseCase(factory), buildAuthDelegate(factory), buildPreferencesHelper(factory), factory.dispatchersProvider.get());
+                case 24:
+                    return (T) new OnBoardingMultipleChoiceViewModel(new OnBoardingQuestionsUseCase(singletonComponent.onBoardingRepositoryProvider.get()), new OnBoardingAnswersUseCase(singletonComponent.onBoardingRepositoryProvider.get()), new OnBoardingChoicesUseCase(singletonComponent.onBoardingRepositoryProvider.get()), buildAuthDelegate(factory), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), singletonComponent.createSessionManager(), factory.savedStateHandle, factory.dispatchersProvider.get());
+                case 25:
+                    // This view model takes only a session manager and gets no dispatcher.
+                    return (T) new OnBoardingProfileNavigationViewModel(singletonComponent.createSessionManager());
+                case 26:
+                    return (T) new OnBoardingQuestionInitViewModel(buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                case 27:
+                    return (T) new OnBoardingSetDalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new UpdateGoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                case 28:
+                    return (T) new OnlineLessonsViewModel(new OnlineLessonsUseCase(singletonComponent.onlineLessonsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                case 29:
+                    // Like case 25, no dispatcher is passed.
+                    return (T) new PermissionsViewModel(singletonComponent.createSessionManager());
+                case 30:
+                    return (T) new PersonalInformationViewModel(buildPreferencesHelper(factory), new GetProfileDataUseCase(singletonComponent.profileRepositoryProvider.get()), new UpdateProfileUseCase(singletonComponent.profileRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                case 31:
+                    // Built with no dependencies. Each get() still returns a new instance.
+                    return (T) new PictionaryViewModel();
+                case 32:
+                    // UserSettingsUseCase and SettingsUseCase read different repositories, the
+                    // user one and the settings one.
+                    return (T) new ProfileViewModel(buildPreferencesHelper(factory), buildUserAvatarUseCase(factory), new GetProfileDataUseCase(singletonComponent.profileRepositoryProvider.get()), new UpdateProfileUseCase(singletonComponent.profileRepositoryProvider.get()), buildAuthDelegate(factory), new UserSettingsUseCase(singletonComponent.userRepositoryProvider.get()), new SettingsUseCase(singletonComponent.settingsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                case 33:
+                    return (T) new RecordingExerciseViewModel(new TextReader(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
+                case 34:
+                    return (T) new SectionsViewModel(buildSectionsUseCase(factory), new OfflineSectionsUseCase(singletonComponent.offlineContentRepositoryProvider.get()), factory.savedStateHandle, singletonComponent.createSessionManager(), buildCourseGateway(factory), buildOfflineLessonsUseCase(factory), factory.dispatchersProvider.get());
+                case 35:
+                    // Three offline use cases here each read the offline content repository
+                    // provider separately.
+                    return (T) new SettingsViewModel(buildSyncDelegate(factory), new ClearContentUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new SettingsUseCase(singletonComponent.settingsRepositoryProvider.get()), new UpdateUserUseCase(singletonComponent.userRepositoryProvider.get()), new SettingsAccountUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), buildPreferencesHelper(factory), new AppConfigUseCase(singletonComponent.appConfigRepositoryProvider.get()), new ClearOfflineContentUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new OfflineStatusUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new OfflineStorageUseCase(singletonComponent.offlineContentRepositoryProvider.get()), factory.dispatchersProvider.get());
+                case 36:
+                    // Mirrors case 20, with SignUpUseCase in place of LoginUseCase.
+                    return (T) new SignUpViewModel(new SignUpUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new TokenUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
+                case 37:
+                    return (T) new SingleExerciseViewModel(new SingleExerciseUseCase(singletonComponent.exerciseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                case 38:
+                    // OfflineStatusUseCase is also built in case 35. Each view model gets its own
+                    // instance.
+                    return (T) new SplashViewModel(singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), buildUserAvatarUseCase(factory), new VersionUseCase(singletonComponent.appConfigRepositoryProvider.get()), new OfflineStatusUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new SplashUseCase(singletonComponent.splashRepositoryProvider.get()), factory.dispatchersProvider.get());
+                case 39:
+                    return (T) new ThemesViewModel(new ThemesUseCase(singletonComponent.themesRepositoryProvider.get()), new UserThemeUseCase(singletonComponent.userRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                case 40:
+                    // The toolbar needs only the notifications count and the dispatcher.
+                    return (T) new ToolbarViewModel(new NotificationsCountUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
+                case 41:
+                    // Built with no dependencies, like case 31.
+                    return (T) new VideoViewModel();
+                case 42:
+                    // Seven use cases each read the walker battle repository provider, plus a
+                    // course gateway from its helper.
+                    return (T) new LorsaRixDetailsViewModel(new LorsaRixUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleDetailsUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleRankingUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleMatchUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleOpponentUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleResultUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleRoundUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), buildCourseGateway(factory), factory.dispatchersProvider.get());
+                case 43:
+                    // This view model receives the same savedStateHandle as cases 19, 24 and 34.
+                    return (T) new LorsaRixViewModel(buildSectionsUseCase(factory), buildCourseGateway(factory), factory.savedStateHandle, factory.dispatchersProvider.get());
+                case 44:
+                    return (T) new WeekProgressViewModel(new WeekProgressUseCase(singletonComponent.onlineLessonsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                case 45:
+                    return (T) new WelcomeProgressViewModel(buildPreferencesHelper(factory), buildSyncDelegate(factory), factory.dispatchersProvider.get());
+                case 46:
+                    // The same pair of goals use cases as case 27, but without the auth delegate.
+                    return (T) new DalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new UpdateGoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), factory.dispatchersProvider.get());
+                default:
+                    int providerId2 = providerId;
+                    // Reached only for an id outside 0 to 46. The offending id becomes the error's
+                    // message so the wrong constructor argument can be found.
+                    throw new AssertionError(providerId2);
+            }
+        }
+    }
+}

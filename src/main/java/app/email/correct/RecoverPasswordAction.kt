@@ -1,0 +1,20 @@
+package app.email.correct
+
+import br.com.quavofen.newwizme.app.ui.login.forgotPassword.ForgotPasswordViewModel
+import network.NetworkException
+
+/**
+ * Only success sends an event; errors become state that keeps the email. NetworkException must be
+ * caught first.
+ */
+suspend fun RecoverPasswordAction(model: ForgotPasswordViewModel, email: String) {
+    try {
+        model.repository.preferences.api.doForgotPassword(email)
+        model.events.send(RecoverResult.Success)
+
+    } catch (e: NetworkException) {
+        model.mutableState.value = ShowNoInternetConnection(email)
+    } catch (e: Exception) {
+        model.mutableState.value = ShowServerError(email)
+    }
+}

@@ -1,0 +1,16 @@
+package app.exercise.video
+
+import br.com.quavofen.newwizme.domain.SlideAnswer
+
+class SaveAnswerAndProceed(
+    val onSaveAnswer: (SlideAnswer) -> Unit,
+    val onContinue: () -> Unit
+): () -> Unit {
+    /**
+     * The completed answer is saved before onContinue runs, never after.
+     */
+    override fun invoke() {
+        onSaveAnswer(SlideAnswer.createSlideAnswerComplete())
+        onContinue()
+    }
+}

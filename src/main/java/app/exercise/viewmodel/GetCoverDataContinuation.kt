@@ -1,0 +1,15 @@
+package app.exercise.viewmodel
+
+import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseCoverViewModel
+import br.com.quavofen.newwizme.domain.LearningResourceType
+
+suspend fun ExerciseCoverViewModel.getCoverData(
+    lrType: LearningResourceType
+) {
+    val cover = repository.exerciseCoverRepository.getExerciseCover(lrType)
+    // A null cover leaves loading and uiState unchanged.
+    if (cover != null) {
+        loading.value = true
+        uiState.value = ExerciseCoverViewModel.UiState(cover)
+    }
+}

@@ -1,0 +1,16 @@
+package app.exercise3
+
+import br.com.quavofen.newwizme.domain.FileType
+import androidx.compose.runtime.Composable
+import app.media.GifImage
+import app.media.UrlImage
+
+@Composable
+fun FileAssetContent(fileType: FileType?, text: String) {
+    // GIF files use the GIF renderer. Every other file type, including null, goes to UrlImage.
+    return if (fileType == FileType.GIF) {
+        GifImage(imageUrl = text)
+    } else {
+        UrlImage(imageUrl = text)
+    }
+}

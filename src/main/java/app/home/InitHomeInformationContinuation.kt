@@ -1,0 +1,42 @@
+package app.home
+
+import app.bridge.CoroutineHelpers
+import br.com.quavofen.newwizme.app.error.ErrorMapper
+import br.com.quavofen.newwizme.app.network.NetworkException
+import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
+import br.com.quavofen.newwizme.domain.Message
+import br.com.quavofen.newwizme.domain.SubscriptionType
+
+internal suspend fun HomeViewModel.initHomeInformation() {
+    try {
+        loadYoutubePlaylist()
+        loadSpotifyPlaylist()
+
+        val shouldShowFeedbackCard = userRepository()
+        val profile = achievementRepository.profileRepository.getProfile()
+        val subscriptionType = sessionManager.getSubscriptionType().lowercase()
+        // isPremium is true only when the lowercased subscription type equals the PREMIUM id.
+        uiState.value = uiState.value.copy(
+            isPremium = subscriptionType == SubscriptionType.PREMIUM.id,
+            userName = profile.firstName, currentCourse = profile.currentCourse, school = profile.school,
+            showFootbar = true,
+            feedbackState = FeedbackState(showFeedbackCard = shouldShowFeedbackCard),
+            showNoInternetState = false
+        )
+        loadAchievementBadges()
+        CoroutineHelpers.launchDefault(scope = this) { InitNotificationCoroutine() }
+
+        // Resources are course-specific. With a blank course id, this step is skipped and the
+        // state set above is kept.
+        if (sessionManager.currentCourseId.isBlank()) return
+        val items = youtubeRepository.source.getLearningResources(sessionManager.currentCourseId)
+        uiState.value = uiState.value.copy(isContinueLearning = items.any { it.started }, resources = items)
+    } catch (e: NetworkException) {
+        // A network failure only shows the offline state and leaves initialized unchanged.
+        uiState.value = uiState.value.copy(showNoInternetState = true)
+    } catch (exception: Exception) {
+        // Other errors still mark setup done and show a mapped message.
+        initialized = true
+        uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.map(exception)))
+    }
+}

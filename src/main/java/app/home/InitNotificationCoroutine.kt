@@ -1,0 +1,21 @@
+package app.home
+
+import app.error.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
+import br.com.quavofen.newwizme.domain.Message
+
+/**
+ * Only failures touch state; success leaves initialized and uiState unchanged.
+ */
+suspend fun HomeViewModel.initNotificationCoroutine() {
+    try {
+        playlistRepository.repository.initNotification()
+    } catch (error: Exception) {
+        // Set initialized here so a failure still counts as initialization done.
+        initialized = true
+        uiState.value = uiState.value.copy(
+            message = Message.new(ErrorMapper.toMessage(error)),
+        )
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.http.operation
+
+import app.http.request.RequestBuilder
+import app.meta.StringBuilderFactory
+import kotlin.time.TimedValue
+
+/**
+ * Deferred trace text reporting how long serialization took; built only when invoked.
+ */
+internal class RequestSerializedMessage(
+  private val serialized: TimedValue<RequestBuilder>
+) : () -> Any {
+  override fun invoke(): String {
+    return StringBuilderFactory.create("request serialized in ")
+      .append(serialized.duration.toString())
+      .toString()
+  }
+}

@@ -1,0 +1,70 @@
+package app.injection
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.compose.rememberNavController
+import app.home.navigation.BottomNavigation
+import app.home.navigation.MainNavigation
+import app.home.navigation.NotificationRouteData
+import app.ui.snackbar.SnackbarComponent
+import lazylayout.f_2
+import core.network.ConnectivityObserver
+import e1.r_2
+import k0.y3_2
+import toolbar.ToolbarComponent
+
+@Composable
+fun UpdateStatusScreen(
+    status: ConnectivityObserver.ConnectivityStatus,
+    routeData: NotificationRouteData? = null,
+    context: Context,
+    showSnackbar: Boolean,
+    snackbarLevel: Int,
+    onSnackbarDismissed: () -> Unit,
+    refresh: () -> Unit,
+    onCompleteUpdate: () -> Unit
+) {
+    val navController = rememberNavController()
+    // Shared by the bottom bar and MainNavigation, which sets it through a remembered
+    // BooleanSetter; remember keeps one instance across recompositions.
+    val bottomBarHidden = remember { f_2.s(false) }
+    val snackbarHostState = y3_2.c()
+    y3_2.a(
+        scaffoldState = snackbarHostState,
+        topBar = { ToolbarComponent(null, navController, NotificationRouteHandler(navController, context), NavigateOnStart(navController), null) },
+        bottomBar = {
+            if (!bottomBarHidden.value) {
+                // Drawn only while bottomBarHidden holds false.
+                BottomNavigation(navController)
+            }
+        },
+        snackbarHost = {
+            if (showSnackbar) {
+                // Keyed on both callbacks, so a new SequentialCallback is built only when either
+                // one changes.
+                val remember = remember(onCompleteUpdate, onSnackbarDismissed) {
+                    // onCompleteUpdate always runs before onSnackbarDismissed.
+                    SequentialCallback(onCompleteUpdate, onSnackbarDismissed)
+                }
+                SnackbarComponent(
+                    snackbarHostState,
+                    showSnackbar,
+                    snackbarLevel,
+                    remember,
+                    EmptyCallback
+                )
+            }
+        },
+        backgroundColor = r_2.n,
+        content = {
+            MainNavigation(
+                navController,
+                it,
+                routeData,
+                status,
+                remember(bottomBarHidden) { BooleanSetter(bottomBarHidden) },
+                refresh
+            )
+        })
+}

@@ -1,0 +1,23 @@
+package app.injection2;
+
+import android.content.Context;
+
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity;
+
+public class ActivityInjectListener implements h.b_2 {
+    public final InjectedActivity activity;
+
+    public ActivityInjectListener(InjectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        // The flag is set before injecting, so repeated context callbacks inject only once. The
+        // activity must be an OnBoardingProfileActivity or the cast throws.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((ProfileActivityInjector)activity.a()).inject((OnBoardingProfileActivity) activity);
+        }
+    }
+}

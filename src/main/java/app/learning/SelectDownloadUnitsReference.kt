@@ -1,0 +1,17 @@
+package app.learning
+
+import app.bridge.launchDefault
+import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
+
+class SelectDownloadUnitsReference(
+    private val viewModel: LearningViewModel
+) : Function1<Boolean, Unit> {
+    /**
+     * Adapts a plain Boolean callback to the suspend setter by launching it.
+     */
+    override operator fun invoke(value: Boolean) {
+        viewModel.launchDefault {
+            viewModel.selectDownloadUnitsContinuation(value)
+        }
+    }
+}

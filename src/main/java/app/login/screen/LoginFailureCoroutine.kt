@@ -1,0 +1,12 @@
+package app.login.screen
+
+import br.com.quavofen.newwizme.app.ui.login.LoginViewModel
+
+/**
+ * Wraps the exception in LoginFailure and emits it on loginEvents; emit suspends.
+ */
+suspend fun LoginFailureCoroutine(
+    vm: LoginViewModel,
+    exception: Exception) {
+    vm.loginEvents.emit(LoginEvent.LoginFailure(exception))
+}

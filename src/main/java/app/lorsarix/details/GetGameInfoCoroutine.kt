@@ -1,0 +1,22 @@
+package app.lorsarix.details
+
+import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel
+
+/**
+ * Coroutine function to load the learning resource of the user and keep its language and name.
+ */
+internal suspend fun getGameInfoCoroutine(viewModel: LorsaRixDetailsViewModel) {
+    try {
+        val gameName = viewModel.playerRepository.getLearningResource(viewModel.userId)
+        // A null language is stored as an empty string.
+        viewModel.resourceLanguage = gameName.language.orEmpty()
+
+        viewModel.uiState.value =
+            viewModel.uiState.value.copy(
+                gameName = gameName.name,
+            )
+    } catch (e: Exception) {
+        // On failure, resourceLanguage and gameName keep their earlier values.
+        viewModel.showError(e)
+    }
+}

@@ -1,0 +1,26 @@
+package app.lorsarix.details
+
+import app.bridge.launchDefault
+import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SearchQueryCollector(
+    private val viewModel: LorsaRixDetailsViewModel
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Blank values, and values equal to lastMatchId after trimming, are ignored, so a repeated
+        // query does not fetch again.
+        if (value.isNotBlank() && value.trim() != viewModel.lastMatchId) {
+            // This is stored before the fetch starts, so a failed fetch is not repeated for the
+            // same value.
+            viewModel.lastMatchId = value.trim()
+            if (value.isBlank()) {
+                return
+            }
+
+            viewModel.launchDefault {
+                fetchUsersCoroutine(viewModel, value)
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.maps;
+
+import android.os.Parcel;
+
+import kotlin.jvm.functions.Function1;
+import mapfragment.InfoWindowLongClickHandler;
+import app.support2.OverlayUtils;
+import mapsapi.InfoWindowLongClickWrapper;
+import mapsapi.ListenerHolderRegistry;
+import mapsinternal.ObjectWrapperCreator;
+import mapsinternal.ObjectWrapperInterface;
+import mapsinternal.ParcelUtil;
+import mapsinternal.RemoteStubBase;
+import mapsmodel.MarkerHandle;
+import mapstate.MapCameraState;
+import mapstate.MarkerInfoWindowState;
+
+/**
+ * Receives info-window long-click transactions and forwards each one to the onLongClick callback
+ * of the matching marker.
+ */
+public abstract class InfoWindowLongClickStub extends RemoteStubBase implements InfoWindowLongClickListener {
+    public InfoWindowLongClickStub() {
+        super("com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+        // Only code 1 is handled. Other codes return false, so they are reported as unhandled.
+        if (i != 1) {
+            return false;
+        }
+        // The marker arrives as a strong binder and is wrapped before it is looked up.
+        ObjectWrapperInterface asInterface = ObjectWrapperCreator.asInterface(parcel.readStrongBinder());
+        ParcelUtil.checkFullyRead(parcel);
+        // This cast requires the stub to be an InfoWindowLongClickWrapper.
+        ListenerHolderRegistry.InfoWindowLongClickHolder infoWindowLongClickHolder = ((InfoWindowLongClickWrapper) this).holder;
+        final MarkerHandle markerHandle = new MarkerHandle(asInterface);
+        MapCameraState state = (MapCameraState) ((InfoWindowLongClickHandler) infoWindowLongClickHolder).cameraState;
+        MarkerInfoWindowState findMarkerState = OverlayUtils.findMarkerState(state.overlays, markerHandle);
+        // A marker that is absent from the overlays, or has no onLongClick, is ignored. The reply
+        // is still written.
+        if (findMarkerState != null) {
+            Function1 function1 = findMarkerState.onLongClick;
+            if (function1 != null) {
+                function1.invoke(markerHandle);
+            }
+        }
+        parcel2.writeNoException();
+        return true;
+    }
+}

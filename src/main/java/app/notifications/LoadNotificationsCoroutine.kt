@@ -1,0 +1,52 @@
+package app.notifications
+
+import br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewModel
+import br.com.quavofen.newwizme.domain.Message
+import br.com.quavofen.newwizme.domain.NotificationData
+import app.network.NetworkException
+import app.network.RequestException
+import app.bridge.CoroutineHelpers
+import app.support.ErrorMapper
+
+/**
+ * Loads notifications and mirrors each repository emission into the view model state.
+ */
+internal class LoadNotificationsCoroutine(private val viewModel: NotificationsViewModel) {
+
+    suspend fun run() {
+        try {
+            // Mark-as-seen runs in its own launch, so it does not hold up the refresh and collect
+            // below.
+            CoroutineHelpers.launchDefault(
+                viewModel,
+                callOnBackground = { MarkAsSeenNotificationCoroutine(viewModel).run() }
+            )
+            // If refresh throws, collection never starts and only the catch blocks update the
+            // state.
+            viewModel.notificationsRepository.repository.refresh()
+            // collect suspends for as long as the flow emits. Each emission replaces the whole
+            // state, resetting loading and dropping any pending message.
+            viewModel.notificationsSource.repository.getNotifications().collect { list: List<NotificationData> ->
+                val hasUnread = list.any { it.unread }
+                viewModel.notificationsState.value = NotificationsState(
+                    notifications = list,
+                    enableMarkAllAsRead = hasUnread
+                )
+            }
+        } catch (e: NetworkException) {
+            // Setting hasLoaded lets the screen pick up this error message. Exceptions other than
+            // these two propagate.
+            viewModel.hasLoaded = true
+            viewModel.notificationsState.value = viewModel.notificationsState.value.copy(
+                loading = false,
+                message = Message.new(ErrorMapper.toMessageId(e)),
+            )
+        } catch (e: RequestException) {
+            viewModel.hasLoaded = true
+            viewModel.notificationsState.value = viewModel.notificationsState.value.copy(
+                loading = false,
+                message = Message.new(ErrorMapper.toMessageId(e)),
+            )
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.offline
+
+class AchievementsUseCase(private val repository: AchievementsRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class AchievementsUseCase2(private val achievementsRepository: AchievementsRepository)

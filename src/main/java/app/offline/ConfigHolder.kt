@@ -1,0 +1,3 @@
+package app.offline
+
+class ConfigHolder(private val scoringRepository: ScoringRepository)

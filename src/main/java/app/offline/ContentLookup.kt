@@ -1,0 +1,3 @@
+package app.offline
+
+class ContentLookup(private val courseRepository: CourseRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class ContentLookupAdapter(private val courseRepository: CourseRepository)

@@ -1,0 +1,5 @@
+package app.offline
+
+import br.com.quavofen.newwizme.domain.ExerciseCoverRepository
+
+class ExerciseCoverUseCase(private val exerciseCoverRepository: ExerciseCoverRepository)

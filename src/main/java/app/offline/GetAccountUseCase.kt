@@ -1,0 +1,3 @@
+package app.offline
+
+class GetAccountUseCase(private val accountRepository: CourseRepository2)

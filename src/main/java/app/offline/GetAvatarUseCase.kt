@@ -1,0 +1,3 @@
+package app.offline
+
+class GetAvatarUseCase(private val avatarRepository: AvatarRepository)

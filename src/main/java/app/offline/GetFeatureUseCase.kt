@@ -1,0 +1,5 @@
+package app.offline
+
+import app.data.repository.DataSources
+
+class GetFeatureUseCase(private val featureRepository: DataSources)

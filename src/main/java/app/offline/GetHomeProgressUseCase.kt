@@ -1,0 +1,3 @@
+package app.offline
+
+class GetHomeProgressUseCase(private val homeProgressRepository: HomeProgressRepository)

@@ -1,0 +1,4 @@
+package app.offline
+
+class GetProfileUseCase(private val profileRepository: OfflineContentApi) {
+}

@@ -1,0 +1,4 @@
+package app.offline
+
+class GetProfileUseCase2(private val profileRepository: ProfileRepository) {
+}

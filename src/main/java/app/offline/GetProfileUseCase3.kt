@@ -1,0 +1,4 @@
+package app.offline
+
+class GetProfileUseCase3(private val profileRepository: ProfileRepository) {
+}

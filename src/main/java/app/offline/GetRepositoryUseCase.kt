@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase(private val repository: LearningRepository)

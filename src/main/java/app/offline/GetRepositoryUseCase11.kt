@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase11(private val repository: SchoolsRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase12(private val repository: NotificationRepository)

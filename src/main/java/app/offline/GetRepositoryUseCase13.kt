@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase13(private val repository: MatchRepository)

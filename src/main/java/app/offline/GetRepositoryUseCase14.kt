@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase14(private val repository: MatchRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase2(private val repository: LearningRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase3(private val repository: LearningRepository)

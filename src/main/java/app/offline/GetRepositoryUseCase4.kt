@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase4(private val repository: LearningRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase5(private val repository: OnBoardingRepository)

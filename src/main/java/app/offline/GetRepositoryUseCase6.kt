@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase6(private val repository: OnBoardingRepository)

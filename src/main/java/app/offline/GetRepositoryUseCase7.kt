@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase7(private val repository: SchoolsRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase8(private val repository: OnBoardingRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetRepositoryUseCase9(private val repository: LearningRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetSectionsUseCase(private val repository: MatchRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetSectionsUseCase2(private val repository: MatchRepository)

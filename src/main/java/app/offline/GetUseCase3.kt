@@ -1,0 +1,3 @@
+package app.offline
+
+class GetUseCase3(private val useCase: CourseRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetUseCase4(private val useCase: OfflineContentApi)

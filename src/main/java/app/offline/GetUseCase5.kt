@@ -1,0 +1,3 @@
+package app.offline
+
+class GetUseCase5(private val useCase: DiagnosisProvider)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetUseCase6(private val useCase: CourseRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class GetUseCase7(private val useCase: OfflineContentApi)

@@ -1,0 +1,4 @@
+package app.offline
+
+class GetUserUseCase(private val userRepository: CourseRepository2) {
+}

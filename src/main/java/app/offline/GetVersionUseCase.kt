@@ -1,0 +1,3 @@
+package app.offline
+
+class GetVersionUseCase(private val versionRepository: VersionRepository)

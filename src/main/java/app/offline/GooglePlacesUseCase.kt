@@ -1,0 +1,3 @@
+package app.offline
+
+class GooglePlacesUseCase(private val googlePlacesRepository: GeocodeRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class HomePlaylistUseCase(private val homePlaylistRepository: AvatarSource)

@@ -1,0 +1,5 @@
+package app.offline
+
+class LanguagesUseCase(
+    private val languagesRepository: LanguageRepository
+)

@@ -1,0 +1,3 @@
+package app.offline
+
+class LearningResourcesUseCase(private val repository: LearningRepository)

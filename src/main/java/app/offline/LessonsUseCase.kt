@@ -1,0 +1,3 @@
+package app.offline
+
+class LessonsUseCase(private val repository: LearningRepository)

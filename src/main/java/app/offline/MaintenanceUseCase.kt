@@ -1,0 +1,3 @@
+package app.offline
+
+class MaintenanceUseCase(private val maintenanceRepository: MaintenanceRepository)

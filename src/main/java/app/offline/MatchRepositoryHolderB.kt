@@ -1,0 +1,6 @@
+package app.offline
+
+/**
+ * Holds one MatchRepository reference and adds no behaviour of its own.
+ */
+class MatchRepositoryHolderB(val repository: MatchRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class NotificationsRepoUseCase(private val repository: NotificationRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class NotificationsRepositoryUseCase(private val repository: NotificationRepository)

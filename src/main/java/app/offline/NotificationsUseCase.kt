@@ -1,0 +1,3 @@
+package app.offline
+
+class NotificationsUseCase(private val repository: NotificationRepository)

@@ -1,0 +1,6 @@
+package app.offline
+
+/**
+ * Holds one ProfileRepository reference and adds no behaviour of its own.
+ */
+class ProfileHolder(val profileRepository: ProfileRepository)

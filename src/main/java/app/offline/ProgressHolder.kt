@@ -1,0 +1,5 @@
+package app.offline
+
+class ProgressHolder(
+    private val courseRepository2: CourseRepository2
+)

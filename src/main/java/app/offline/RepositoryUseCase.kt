@@ -1,0 +1,3 @@
+package app.offline
+
+class RepositoryUseCase(private val repository: AchievementsRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class ResourceRepositoryUseCase(private val repository: SchoolsRepository)

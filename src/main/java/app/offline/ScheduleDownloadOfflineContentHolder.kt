@@ -1,0 +1,7 @@
+package app.offline
+
+import br.com.quavofen.newwizme.domain.worker.ScheduleDownloadOfflineContent
+
+class ScheduleDownloadOfflineContentHolder(
+    private val scheduleDownloadOfflineContent: ScheduleDownloadOfflineContent
+)

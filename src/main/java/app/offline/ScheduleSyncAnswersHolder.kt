@@ -1,0 +1,5 @@
+package app.offline
+
+import br.com.quavofen.newwizme.domain.worker.ScheduleSyncAnswers
+
+class ScheduleSyncAnswersHolder(private val scheduleSyncAnswers: ScheduleSyncAnswers)

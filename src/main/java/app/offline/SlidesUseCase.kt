@@ -1,0 +1,3 @@
+package app.offline
+
+class SlidesUseCase(private val repository: GseCardRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class SyncRepositoryUseCase(private val repository: MatchRepository)

@@ -1,0 +1,6 @@
+package app.offline
+
+interface SyncStatusProvider {
+
+    suspend fun isSyncing(): Boolean
+}

@@ -1,0 +1,3 @@
+package app.offline
+
+class SyncUseCase(private val repository: MatchRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class UpdateAvatarUseCase(private val avatarRepository: AvatarRepository)

@@ -1,0 +1,3 @@
+package app.offline
+
+class UserContactUseCase(private val userContactRepository: SyncStatusProvider)

@@ -1,0 +1,13 @@
+package app.offline
+
+import br.com.quavofen.newwizme.domain.Version
+
+/**
+ * Suspending contract for the current version and the outdated check.
+ */
+interface VersionRepository {
+
+    suspend fun getVersion2(): Version
+
+    suspend fun isAppOutdated(): Boolean
+}

@@ -1,0 +1,16 @@
+package app.pager
+
+import scrolling.ScrollLayoutInfo
+
+object PagerDefaults {
+    val Default: PagerDefaults? = null
+
+    val pageSize: (ScrollLayoutInfo) -> Float = PageSizeCalculator
+
+    object PageSizeCalculator : (ScrollLayoutInfo) -> Float {
+        override fun invoke(layoutInfo: ScrollLayoutInfo): Float {
+            // Size is the layout span, end minus start offset; for example, 0 to 1080 gives 1080f.
+            return layoutInfo.endOffset().toFloat() - layoutInfo.startOffset()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.cache.Localizer
+import app.resources.localizedStringResource
+import app.theme.LocalColors
+
+object SnackbarIconFour {
+
+    /**
+     * Callable only during composition: tint comes from LocalColors at the call site, and the
+     * description is looked up again each time.
+     */
+    val instance: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.hard_drive_2_24px),
+            // Runtime translation first, bundled string resource as fallback
+            contentDescription = Localizer.getString(R.string.snackbar_icon_four_description)
+                ?: localizedStringResource(R.string.snackbar_icon_four_description),
+            tint = LocalColors.current.surfaceDim
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.profile.state
+
+import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
+import io.sentry.android.core.u0_2
+
+class CityChangedSuspend(private val model: ProfileViewModel, private val city: String) {
+    /**
+     * Replaces only the predictions. On any error, locationState is left unchanged and the
+     * exception is passed to u0_2.c.
+     */
+    suspend fun invoke() {
+        try {
+            val predictions = model.predictionsRepository.getPredictions(city)
+            val current = model.locationState.value
+            model.locationState.value = current.copy(predictions = predictions)
+        } catch (e: Exception) {
+            u0_2.c("ProfileViewModel", "Error getting location predictions", e)
+        }
+    }
+}

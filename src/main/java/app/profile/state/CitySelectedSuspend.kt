@@ -1,0 +1,28 @@
+package app.profile.state
+
+import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
+import br.com.quavofen.newwizme.domain.LocationPrediction
+import io.sentry.android.core.u0_2
+
+class CitySelectedSuspend(private val model: ProfileViewModel, private val prediction: LocationPrediction) {
+    /**
+     * Empty geocode strings and null coordinates keep the current values. On any error,
+     * locationState is left unchanged.
+     */
+    suspend fun invoke() {
+        try {
+            val location = model.geocodeRepository.getGeocode(prediction.placeId)
+            val current = model.locationState.value
+            model.locationState.value = current.copy(
+                city = location.city.ifEmpty { current.city },
+                state = location.state.ifEmpty { current.state },
+                country = location.country.ifEmpty { current.country },
+                // the geocode latitude goes into lng and its longitude into lat
+                lng = location.lat ?: current.lng,
+                lat = location.lng ?: current.lat,
+            )
+        } catch (e: Exception) {
+            u0_2.c("ProfileViewModel", "Error getting geocode", e)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.profile.state
+
+import bridge.launchDefault
+import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
+import br.com.quavofen.newwizme.domain.Language
+
+class LanguageSelectedHandler(private val model: ProfileViewModel) : (Language) -> Unit {
+
+    /**
+     * Language state is not changed here; OnLanguageSelectedContinuation, started through
+     * launchDefault, gets it.
+     */
+    override fun invoke(language: Language) {
+        model.launchDefault { app.profile.state.OnLanguageSelectedContinuation(language) }
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.profile.state
+
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
+import br.com.quavofen.newwizme.domain.Message
+import com.fullstory.instrumentation.InstrumentInjector
+import countries.CountryCodes
+import errors.ErrorMapper
+import exceptions.NetworkException
+import exceptions.ServerException
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+
+internal suspend fun ProfileViewModel.saveChanges() {
+    try {
+        // Disables the button and shows loading before any remote call; both caught failures
+        // re-enable it.
+        profileState.value = profileState.value.copy(
+            continueButtonState = ContinueButtonState(enable = false, loading = true)
+        )
+
+        val birthdayStateValue = birthdayState.value
+        // Input such as 31-12-1990 becomes 1990-12-31; empty or unparseable input sends an empty
+        // birthday.
+        val formattedDate = try {
+            val parsedDate =
+                LocalDate.parse(birthdayStateValue, DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+            parsedDate.toString()
+        } catch (e: Exception) {
+            ""
+        }
+        // Formata telefone com prefixo + DDI
+        val phoneState = phoneState.value
+        val rawPrefix = phoneState.countryCode.removePrefix("+")
+        // An empty country code falls back to the first CountryCodes entry; "+55" and "11999" give
+        // "5511999".
+        val ddi = rawPrefix.ifEmpty { CountryCodes.all().first().numberValue }
+        val phoneNumber = "${ddi}${phoneState.phone}"
+
+        InstrumentInjector.log_d("ProfileViewModel", "Saving profile with language: $documentNumber")
+        languageRepository.updateProfileSettings(
+            mapOf(
+                "firstname" to firstNameState.value.value,
+                "lastname" to lastNameState.value.lastName,
+                "email" to addressState.value.value,
+                "birthday" to formattedDate,
+                "phone" to phoneNumber,
+                "language" to documentNumber,
+                "city" to locationState.value.city,
+                "state" to locationState.value.state,
+                "country" to locationState.value.country,
+                "latitude" to locationState.value.latitude,
+                "longitude" to locationState.value.longitude,
+            )
+        )
+        // Session values are stored only after updateProfileSettings returns without throwing.
+        sessionManager.saveSelectedLanguage(documentNumber)
+        sessionManager.saveUserEmail(addressState.value.value)
+        sessionManager.saveProfileName(firstNameState.value.value)
+        errorState.value = false
+        hasChanges = true
+        profileState.value = profileState.value.copy(
+            continueButtonState = ContinueButtonState(
+                enable = true,
+                loading = false
+            ),
+            message = Message(
+                id = UUID.randomUUID().mostSignificantBits,
+                message = R.string.profile_save_success,
+                error = false
+            )
+        )
+        // A mismatch with selectedLanguage tells the event receiver that the language changed.
+        val changeLanguage =
+            languageState.value.currentLanguage?.languageType?.id != selectedLanguage?.languageType?.id
+        eventFlow.emit(ProfileEvent.RefreshSuccess(changeLanguage))
+        bindProfile(null)
+    } catch (e: NetworkException) {
+        hasChanges = true
+        profileState.value = profileState.value.copy(
+            continueButtonState = ContinueButtonState(
+                enable = true,
+                loading = false
+            ),
+            message = Message.new(ErrorMapper.messageResOf(e))
+        )
+    } catch (e: ServerException) {
+        hasChanges = true
+        profileState.value = profileState.value.copy(
+            continueButtonState = ContinueButtonState(
+                enable = true,
+                loading = false
+            ),
+            message = Message.new(ErrorMapper.messageResOf(e))
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.profile.state
+
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
+import br.com.quavofen.newwizme.domain.Message
+import errors.ErrorMapper
+import exceptions.NetworkException
+import java.util.UUID
+
+internal suspend fun ProfileViewModel.sendVerificationEmail() {
+    try {
+        // Sends the address held in profileState.emailState, not the addressState that saveChanges
+        // uses.
+        val email = profileState.value.emailState.value
+        countryRepository.profileRepository.sendVerificationEmail(email)
+        // hasChanges is set on success and on every failure path.
+        hasChanges = true
+        profileState.value = profileState.value.copy(
+            message = Message(
+                id = UUID.randomUUID().mostSignificantBits,
+                message = R.string.send_verification_email_message,
+                error = false
+            )
+        )
+    } catch (e: NetworkException) {
+        hasChanges = true
+        profileState.value = profileState.value.copy(
+            message = Message.new(ErrorMapper.messageResOf(e))
+        )
+    } catch (e: Exception) {
+        hasChanges = true
+        profileState.value = profileState.value.copy(
+            message = Message.new(ErrorMapper.messageResOf(e))
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.settings
+
+import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel
+
+class AccountClickAction(
+    private val viewModel: SettingsViewModel
+) {
+    /**
+     * Suspends inside languageChannel.c, so callers must already be in a coroutine.
+     */
+    suspend operator fun invoke() {
+        viewModel.languageChannel.c(SettingsEvent.AccountClick)
+    }
+}

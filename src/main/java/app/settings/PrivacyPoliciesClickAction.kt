@@ -1,0 +1,14 @@
+package app.settings
+
+import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel
+
+class PrivacyPoliciesClickAction(
+    private val viewModel: SettingsViewModel
+) {
+    /**
+     * Suspends inside languageChannel.c; call it from a coroutine.
+     */
+    suspend operator fun invoke() {
+        viewModel.languageChannel.c(SettingsEvent.PrivacyPolicies)
+    }
+}

@@ -1,0 +1,14 @@
+package app.settings
+
+import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel
+
+class SpotifyClickAction(
+    private val viewModel: SettingsViewModel
+) {
+    /**
+     * Suspending send of the Spotify event; needs a calling coroutine.
+     */
+    suspend operator fun invoke() {
+        viewModel.languageChannel.c(SettingsEvent.Spotify)
+    }
+}

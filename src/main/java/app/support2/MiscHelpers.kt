@@ -1,0 +1,432 @@
+package app.support2
+
+import android.content.Context
+import android.net.Uri
+import android.util.Base64
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.KSerializer
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.Date
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
+object MiscHelpers {
+
+    @JvmStatic
+    fun copyChars(source: String, destination: CharArray, offset: Int, startIndex: Int, endIndex: Int) {
+        // Copies characters from startIndex up to, but not including, endIndex into destination at
+        // offset; out-of-range indices throw.
+        source.toCharArray(destination, offset, startIndex, endIndex)
+    }
+
+    @JvmStatic
+    fun cloneVectorShell(vector: x.o_2): x.o_2 {
+        val copy = vector.c()
+        return copy
+    }
+
+    @JvmStatic
+    fun copyVector(vector: x.o_2): x.o_2 {
+        val target = cloneVectorShell(vector)
+        // The length comes from the copy, and each element is then copied by index from the
+        // source.
+        val size = target.b()
+        for (index in 0 until size) {
+            target.e(index, vector.a(index))
+        }
+        return target
+    }
+
+    @JvmStatic
+    fun serializerForType(
+        cls: KClass<*>,
+        typeArgs: List<KType>,
+        serializers: List<KSerializer<Any?>>
+    ): KSerializer<*>? {
+        // Serializers are indexed by type-argument position: lists and sets need one, maps,
+        // entries and pairs need two, and Triple needs three.
+        val builtin: KSerializer<*>? = if (cls == Collection::class || cls == List::class || cls == ArrayList::class) {
+            vm.e_2(serializers[0])
+        } else if (cls == HashSet::class) {
+            vm.n0_2(serializers[0])
+        } else if (cls == Set::class || cls == LinkedHashSet::class) {
+            vm.x0_2(serializers[0])
+        } else if (cls == HashMap::class) {
+            vm.l0(serializers[0], serializers[1])
+        } else if (cls == Map::class || cls == LinkedHashMap::class) {
+            vm.v0_2(serializers[0], serializers[1])
+        } else if (cls == Map.Entry::class) {
+            vm.c1_2(serializers[0], serializers[1])
+        } else if (cls == Pair::class) {
+            vm.k1_2(serializers[0], serializers[1])
+        } else if (cls == Triple::class) {
+            vm.e2_2(serializers[0], serializers[1], serializers[2])
+        } else if (cls.java.isArray) {
+            // The cast fails when the element type's classifier is not a KClass.
+            val elementClass = typeArgs[0].classifier as KClass<Any>
+            vm.u1_2(elementClass, serializers[0])
+        } else {
+            null
+        }
+
+        if (builtin != null) return builtin
+
+        val args = serializers.toTypedArray()
+        val template = b0.l1_2.l(cls, *args)
+        return template
+    }
+
+    @JvmStatic
+    fun encodeBase64(bytes: ByteArray?): String? {
+        var result: String? = null
+        if (bytes != null) {
+            // URL-safe alphabet without padding or line breaks: 3 bytes give 4 characters and 1
+            // byte gives 2.
+            result = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        }
+        return result
+    }
+
+    @JvmStatic
+    fun createDiskCache(source: cn.f_2, context: Context): pc.q_2 {
+        val cacheDir = context.cacheDir
+        // mkdirs makes sure the cache directory exists before pc.s_2 uses it.
+        cacheDir.mkdirs()
+        val listener: pc.q_2.a_2? = null
+        return pc.s_2(source, cacheDir, listener)
+    }
+
+    @JvmStatic
+    fun createDiskCacheWithListener(source: cn.f_2, context: Context, listener: pc.q_2.a_2?): pc.q_2 {
+        val cacheDir = context.cacheDir
+        cacheDir.mkdirs()
+        return pc.s_2(source, cacheDir, listener)
+    }
+
+    @JvmStatic
+    fun serializerOrFail(module: ck.n_2, type: KType): KSerializer<*> {
+        val serializerValue = p9.b_2.h(module, type, true) ?: null
+        val serializer = serializerValue
+        if (serializer != null) {
+            return serializer
+        }
+        val javaClass = yi.e_2.d(type)
+        throw sm.k_2(
+            "Serializer for class '${javaClass.simpleName}' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
+    }
+
+    @JvmStatic
+    fun normalizeNumber(value: Any?): Any? {
+        // Null input throws. Int widens to Long and Float to Double, so 3 becomes 3L; other types
+        // pass through.
+        val type = value!!.javaClass
+        return if (type == Int::class.javaObjectType) {
+            val intVal = value as Int
+            intVal.toLong()
+        } else if (type == Float::class.javaObjectType) {
+            val floatVal = value as Float
+            floatVal.toDouble()
+        } else {
+            value
+        }
+    }
+
+    @JvmStatic
+    fun minSpan(bounds: IntArray): Int {
+        // Uses indices 2−0 and 3−1; for example, [10, 20, 110, 70] gives min(100, 50) = 50.
+        val widthDiff = bounds[2] - bounds[0]
+        val heightDiff = bounds[3] - bounds[1]
+        return minOf(widthDiff, heightDiff)
+    }
+
+    @JvmStatic
+    fun mergeJson(primary: JSONObject?, secondary: JSONObject?, accumulator: JSONObject?, keysToOverride: Set<String?>?): JSONObject? {
+        if (primary == null) {
+            return null
+        }
+        if (secondary == null) {
+            return accumulator
+        }
+        val keys = secondary.keys()
+        val result = accumulator ?: JSONObject()
+        while (keys.hasNext()) {
+            try {
+                val key = keys.next() as String
+                val value1 = secondary.get(key)
+                // Nested objects merge recursively and are dropped when the result is {}; arrays
+                // become _a/_d lists; keys in keysToOverride are always written.
+                if (primary.has(key)) {
+                    if (value1 is JSONObject) {
+                        val value0 = primary.getJSONObject(key)
+                        val accValue = if (accumulator != null && accumulator.has(key)) accumulator.getJSONObject(key) else null
+                        val merged = mergeJson(value0, value1, accValue, keysToOverride).toString()
+                        if (merged != "{}") {
+                            result.put(key, JSONObject(merged))
+                        }
+                    } else {
+                        if (value1 is JSONArray) {
+                            val oldArray = primary.getJSONArray(key)
+                            val diff = value1 as JSONArray
+                            putArrayDiff(key, diff, oldArray, result)
+                        } else {
+                            if (keysToOverride != null && keysToOverride.contains(key)) {
+                                result.put(key, value1)
+                            } else if (value1 != primary.get(key)) {
+                                val oldValue = primary.get(key)
+                                // Numbers compare as doubles, so 1 and 1.0 count as equal and are
+                                // not written.
+                                if (oldValue is Number && value1 is Number) {
+                                    if ((oldValue as Number).toDouble() != (value1 as Number).toDouble()) {
+                                        result.put(key, value1)
+                                    }
+                                } else {
+                                    result.put(key, value1)
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    if (value1 is JSONObject) {
+                        result.put(key, JSONObject(value1.toString()))
+                    } else {
+                        if (value1 is JSONArray) {
+                            val newArray = value1 as JSONArray
+                            putArrayDiff(key, newArray, null as JSONArray?, result)
+                        } else {
+                            result.put(key, value1)
+                        }
+                    }
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+        return result
+    }
+
+    @JvmStatic
+    fun jsonArrayToString(array: JSONArray): String {
+        var result = "["
+        try {
+            val count = array.length()
+            for (index in 0 until count) {
+                val item = array.getString(index)
+                result = "$result\"$item\""
+            }
+        } catch (ex: JSONException) {
+            // ignored
+        }
+        result = "$result]"
+        return result
+    }
+
+    @JvmStatic
+    fun formatRelativeTime(timestamp: Long, context: Context): String {
+        val curTime = currentUtcMillis()
+        val diff = (curTime - timestamp) / 1000
+
+        if (diff < 60) {
+            return context.getString(R.string.commons_dates_just_now)
+        } else if (diff < 120) {
+            return context.getString(R.string.commons_dates_minute_ago_singular)
+        } else if (diff < 60 * 60) {
+            val v = diff / 60
+            return context.getString(R.string.commons_dates_minute_ago_plural, v)
+        } else if (diff < 2 * 60 * 60) {
+            return context.getString(R.string.commons_dates_hour_ago_singular)
+        } else if (diff < 24 * 60 * 60) {
+            val v = diff / (60 * 60)
+            return context.getString(R.string.commons_dates_hour_ago_plural, v)
+        } else if (diff < 2 * 24 * 60 * 60) {
+            return context.getString(R.string.commons_dates_yesterday)
+        } else if (diff < 30 * 24 * 60 * 60) {
+            val v = diff / (24 * 60 * 60)
+            return context.getString(R.string.commons_dates_days_ago, v)
+        } else if (diff < 60 * 24 * 60 * 60) {
+            return context.getString(R.string.commons_dates_month_ago_singular)
+        } else if (diff < 12 * 30 * 24 * 60 * 60) {
+            val v = diff / (30 * 24 * 60 * 60)
+            return context.getString(R.string.commons_dates_month_ago_plural, v)
+        } else if (diff < 2 * 12 * 30 * 24 * 60 * 60) {
+            return context.getString(R.string.commons_dates_year_ago_singular)
+        } else {
+            val v = diff / (12 * 30 * 24 * 60 * 60)
+            return context.getString(R.string.commons_dates_year_ago_plural, v)
+        }
+    }
+
+    @JvmStatic
+    @Throws(JSONException::class)
+    fun putArrayDiff(key: String, newArray: JSONArray, oldArray: JSONArray?, accumulator: JSONObject) {
+        if (key.endsWith("_a") || key.endsWith("_d")) {
+            accumulator.put(key, newArray)
+            return
+        }
+
+        val oldJson = jsonArrayToString(newArray)
+        val addArray = JSONArray()
+        val delArray = JSONArray()
+        var oldJsonStr: String? = null
+
+        if (oldArray != null) {
+            oldJsonStr = jsonArrayToString(oldArray)
+        }
+
+        val newSize = newArray.length()
+        // Each new string counts as added when it is not found inside the quoted, concatenated
+        // form of the old array; with no old array, every value is added.
+        for (index in 1..newSize) {
+            val value = newArray.get(index - 1) as String
+            if (oldArray == null || !oldJsonStr!!.contains(value)) {
+                addArray.put(value)
+            }
+        }
+
+        if (oldArray != null) {
+            val oldSize = oldArray.length()
+            // Old strings not found in the concatenated new array go to the delete list; the two
+            // lists are stored under key_a and key_d, and only when non-empty.
+            for (index in 1..oldSize) {
+                val value = oldArray.getString(index - 1)
+                if (!oldJson.contains(value)) {
+                    delArray.put(value)
+                }
+            }
+        }
+
+        if (addArray.toString() != "[]") {
+            accumulator.put("${key}_a", addArray)
+        }
+        if (delArray.toString() != "[]") {
+            accumulator.put("${key}_d", delArray)
+        }
+    }
+
+    @JvmStatic
+    fun currentUtcMillis(): Long {
+        val formatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+        val formatter = java.text.SimpleDateFormat(formatPattern)
+        val currentInstant = Date().toInstant()
+        val zonedDateTime = currentInstant.atZone(java.time.ZoneOffset.UTC)
+        val serialized = zonedDateTime.toInstant().toString()
+        val parsedDate = formatter.parse(serialized)
+        return if (parsedDate != null) {
+            val time = parsedDate.time
+            time
+        } else {
+            0L
+        }
+    }
+
+    @JvmStatic
+    fun queryDispatcher(db: h4.a0_2): jm.a0_2 {
+        // Each dispatcher is cached in db.k under a fixed key, so repeated calls return the same
+        // instance.
+        val cache = db.k
+        val key = "QueryDispatcher"
+
+        val value = cache.get(key)
+        if (value != null) {
+            val dispatcher = value as jm.a0_2
+            return dispatcher
+        } else {
+            val executor = db.i()
+            val newDispatcher = jm.e1_2(executor)
+            cache.put(key, newDispatcher)
+            return newDispatcher
+        }
+    }
+
+    @JvmStatic
+    fun transactionDispatcher(db: h4.a0_2): jm.a0_2 {
+        val cache = db.k
+        val key = "TransactionDispatcher"
+
+        val value = cache.get(key)
+        if (value != null) {
+            val dispatcher = value as jm.a0_2
+            return dispatcher
+        } else {
+            // Throws when db.c is null, before anything is cached.
+            val exec = db.c ?: throw UninitializedPropertyAccessException(
+                "lateinit property internalTransactionExecutor has not been initialized")
+            val newDispatcher = jm.e1_2(exec)
+            cache.put(key, newDispatcher)
+            return newDispatcher
+        }
+    }
+
+    @JvmStatic
+    fun createRtpSource(port: Int): pg.n_2 {
+        val host = "rtp://0.0.0.0"
+        val formatted = rg.m0_2.o("%s:%d", host, port)
+        val uri = Uri.parse(formatted)
+        return pg.n_2(uri)
+    }
+
+    @JvmStatic
+    fun equalsNullSafe(a: Any?, b: Any?): Boolean {
+        // The same reference, including both null, is equal; a null a with a non-null b is not;
+        // otherwise equals decides.
+        if (a !== b) {
+            if (a == null) {
+                return false
+            }
+
+            if (a != b) {
+                return false
+            }
+        }
+
+        return true
+    }
+
+    @JvmStatic
+    fun builtinSerializer(cls: KClass<*>): KSerializer<*>? {
+        // Prefers the b0.l1_2 result and falls back to the vm.t1_2 table; returns null if neither
+        // has one.
+        val platform = b0.l1_2.l(cls)
+        val builtin = if (platform != null) {
+            platform
+        } else {
+            vm.t1_2.a.get(cls)
+        }
+        return builtin
+    }
+
+    @JvmStatic
+    fun listSerializers(
+        module: ck.n_2,
+        typeArgs: List<KType>,
+        fallback: Boolean
+    ): List<KSerializer<*>>? {
+        // Without fallback, one missing serializer makes the whole result null; with fallback,
+        // serializerOrFail throws instead. The order matches typeArgs.
+        if (!fallback) {
+            val result = ArrayList<KSerializer<*>>(typeArgs.size)
+            for (arg in typeArgs) {
+                val serializer = p9.b_2.h(module, arg, false) ?: return null
+                result.add(serializer)
+            }
+            return result
+        } else {
+            val result = ArrayList<KSerializer<*>>(typeArgs.size)
+            val iterator = typeArgs.iterator()
+            while (iterator.hasNext()) {
+                val arg = iterator.next()
+                val serializer = serializerOrFail(module, arg)
+                result.add(serializer)
+            }
+            return result
+        }
+    }
+
+    @JvmStatic
+    suspend fun emitSuspended(collector: FlowCollector<Any?>, value: Any?) {
+        collector.emit(value)
+        throw nm.a_2(collector)
+    }
+
+}

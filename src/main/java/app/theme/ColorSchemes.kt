@@ -1,0 +1,242 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Six fixed schemes, each built from 33 positional Color arguments. Every entry starts with alpha
+ * 0xFF, so all colors are fully opaque.
+ */
+object ColorSchemes {
+    /**
+     * Arguments are positional: inserting or dropping one shifts the meaning of every argument
+     * after it. The last three repeat entries 1, 24 and 19 of this same list as separate literals,
+     * so editing one of those does not update its copy.
+     */
+    val oceanScheme = ColorScheme(
+        Color(0xFF33AAE3),
+        Color(0xFFEFFAFF),
+        Color(0xFF0B96CF),
+        Color(0xFF6ABD41),
+        Color(0xFFEDF9F1),
+        Color(0xFF539731),
+        Color(0xFFFC7124),
+        Color(0xFFFFA087),
+        Color(0xFFC64C2B),
+        Color(0xFFF9B341),
+        Color(0xFFFEEAD3),
+        Color(0xFFD29838),
+        Color(0xFF0071BB),
+        Color(0xFF79B7E0),
+        Color(0xFF0E386A),
+        Color(0xFFD83740),
+        Color(0xFFFBEBEC),
+        Color(0xFFB52E35),
+        Color(0xFF112B4A),
+        Color(0xFF3E3E3E),
+        Color(0xFF464753),
+        Color(0xFF6F7081),
+        Color(0xFF8F90A6),
+        Color(0xFFC7C9D9),
+        Color(0xFFE4E4EB),
+        Color(0xFFF2F2F5),
+        Color(0xFFF5F5F5),
+        Color(0xFFF9F9F9),
+        Color(0xFFFFFFFF),
+        Color(0xFFFFFFFF),
+        Color(0xFF33AAE3),
+        Color(0xFFC7C9D9),
+        Color(0xFF112B4A)
+    )
+    /**
+     * The last three arguments equal oceanScheme's last three, not entries 1, 24 and 19 of this
+     * list. Many accent entries also share oceanScheme's values. Each is its own literal, so
+     * editing oceanScheme does not carry over here.
+     */
+    val forestScheme = ColorScheme(
+        Color(0xFF33AAE3),
+        Color(0xFF303030),
+        Color(0xFF0B96CF),
+        Color(0xFF6ABD41),
+        Color(0xFF191919),
+        Color(0xFF539731),
+        Color(0xFFFC7124),
+        Color(0xFFFFA087),
+        Color(0xFFC64C2B),
+        Color(0xFFF9B341),
+        Color(0xFF452502),
+        Color(0xFFD29838),
+        Color(0xFF0071BB),
+        Color(0xFF8DC2E5),
+        Color(0xFF0E386A),
+        Color(0xFFD83740),
+        Color(0xFF191919),
+        Color(0xFFB52E35),
+        Color(0xFFFFFFFF),
+        Color(0xFF3E3E3E),
+        Color(0xFF464753),
+        Color(0xFF6F7081),
+        Color(0xFFC0C0C0),
+        Color(0xFFEEEEEE),
+        Color(0xFF1F1F2A),
+        Color(0xFF181818),
+        Color(0xFF171717),
+        Color(0xFF131313),
+        Color(0xFF0D0D0D),
+        Color(0xFFFFFFFF),
+        Color(0xFF33AAE3),
+        Color(0xFFC7C9D9),
+        Color(0xFF112B4A)
+    )
+    /**
+     * As in oceanScheme, the last three arguments copy entries 1, 24 and 19 of this list.
+     */
+    val sunsetScheme = ColorScheme(
+        Color(0xFF959595),
+        Color(0xFFF8F8F8),
+        Color(0xFF7D7D7D),
+        Color(0xFFA3A3A3),
+        Color(0xFFF6F6F6),
+        Color(0xFF818181),
+        Color(0xFF6B6B6B),
+        Color(0xFFB3B3B3),
+        Color(0xFFB3B3B3),
+        Color(0xFFBABABA),
+        Color(0xFFEDEDED),
+        Color(0xFF9D9D9D),
+        Color(0xFF5E5E5E),
+        Color(0xFFADADAD),
+        Color(0xFF333333),
+        Color(0xFF5A5A5A),
+        Color(0xFFEEEEEE),
+        Color(0xFF4B4B4B),
+        Color(0xFF272727),
+        Color(0xFF3E3E3E),
+        Color(0xFF474747),
+        Color(0xFF717171),
+        Color(0xFF919191),
+        Color(0xFFCACACA),
+        Color(0xFFE5E5E5),
+        Color(0xFFF2F2F2),
+        Color(0xFFF5F5F5),
+        Color(0xFFF9F9F9),
+        Color(0xFFFFFFFF),
+        Color(0xFFFFFFFF),
+        Color(0xFF959595),
+        Color(0xFFCACACA),
+        Color(0xFF272727)
+    )
+    /**
+     * The last three arguments copy entries 1, 24 and 19 of this list.
+     */
+    val meadowScheme = ColorScheme(
+        Color(0xFF00AFBD),
+        Color(0xFFF5F8FF),
+        Color(0xFF009AA6),
+        Color(0xFF82AFBD),
+        Color(0xFFF3F5FF),
+        Color(0xFF678C97),
+        Color(0xFFEA4A4E),
+        Color(0xFFFF9CA7),
+        Color(0xFFC6494E),
+        Color(0xFFFFA7B3),
+        Color(0xFFFFE6F4),
+        Color(0xFFD88D97),
+        Color(0xFF007981),
+        Color(0xFF6FBAC9),
+        Color(0xFF004146),
+        Color(0xFFD73B3D),
+        Color(0xFFFDE8FA),
+        Color(0xFFB33234),
+        Color(0xFF003337),
+        Color(0xFF413F44),
+        Color(0xFF47494F),
+        Color(0xFF6D7079),
+        Color(0xFF8C909C),
+        Color(0xFFC6C8D7),
+        Color(0xFFE5E2F3),
+        Color(0xFFF4F0FF),
+        Color(0xFFF7F3FF),
+        Color(0xFFFAF7FF),
+        Color(0xFFFFFFFF),
+        Color(0xFFFFFFFF),
+        Color(0xFF00AFBD),
+        Color(0xFFC6C8D7),
+        Color(0xFF003337)
+    )
+    /**
+     * The last three arguments copy entries 1, 24 and 19 of this list.
+     */
+    val berryScheme = ColorScheme(
+        Color(0xFF7E9DE7),
+        Color(0xFFFFF5FB),
+        Color(0xFF688BD2),
+        Color(0xFFD2A04E),
+        Color(0xFFFFF3F5),
+        Color(0xFFA77F3D),
+        Color(0xFFA67B16),
+        Color(0xFFDCAF81),
+        Color(0xFF916D26),
+        Color(0xFFF1B542),
+        Color(0xFFFFE8DF),
+        Color(0xFFCB993A),
+        Color(0xFF2D6EBB),
+        Color(0xFFA2ACE3),
+        Color(0xFF003C69),
+        Color(0xFF916E37),
+        Color(0xFFFFE9ED),
+        Color(0xFF795D30),
+        Color(0xFF192E4C),
+        Color(0xFF463E41),
+        Color(0xFF4B4754),
+        Color(0xFF746D80),
+        Color(0xFF948DA5),
+        Color(0xFFD5C3DA),
+        Color(0xFFF7DDEC),
+        Color(0xFFFFEDF5),
+        Color(0xFFFFF1F6),
+        Color(0xFFFFF6F9),
+        Color(0xFFFFFFFF),
+        Color(0xFFFFFFFF),
+        Color(0xFF7E9DE7),
+        Color(0xFFD5C3DA),
+        Color(0xFF192E4C)
+    )
+    /**
+     * The last three arguments copy entries 1, 24 and 19 of this list.
+     */
+    val slateScheme = ColorScheme(
+        Color(0xFF8B9CDA),
+        Color(0xFFFAF6FD),
+        Color(0xFF7889C5),
+        Color(0xFFBCA83E),
+        Color(0xFFFCF4EE),
+        Color(0xFF968630),
+        Color(0xFF928234),
+        Color(0xFFC4B790),
+        Color(0xFF7F7339),
+        Color(0xFFD6BF46),
+        Color(0xFFF7ECD3),
+        Color(0xFFB5A13E),
+        Color(0xFF4D6BB5),
+        Color(0xFFA3ADD9),
+        Color(0xFF233968),
+        Color(0xFF7D7455),
+        Color(0xFFF3EDED),
+        Color(0xFF696148),
+        Color(0xFF222D4B),
+        Color(0xFF414040),
+        Color(0xFF474854),
+        Color(0xFF6E6F80),
+        Color(0xFF8C8FA5),
+        Color(0xFFC8C7D8),
+        Color(0xFFE6E2EA),
+        Color(0xFFF5F1F4),
+        Color(0xFFF9F3F4),
+        Color(0xFFFDF7F8),
+        Color(0xFFFFFFFF),
+        Color(0xFFFFFFFF),
+        Color(0xFF8B9CDA),
+        Color(0xFFC8C7D8),
+        Color(0xFF222D4B)
+    )
+}

@@ -1,0 +1,29 @@
+package app.ui.exercise
+
+import br.com.quavofen.newwizme.domain.Paragraph
+import br.com.quavofen.newwizme.domain.ParagraphText
+import o0.l1_2
+
+class AnswerChangeHandler(
+    private val viewModel: ParagraphViewModel,
+    private val paragraphRef: l1_2<Paragraph>
+) : (ParagraphText, String) -> Unit {
+    override fun invoke(text: ParagraphText, newValue: String) {
+        val paragraph = getParagraph(paragraphRef)
+        paragraph.answerValues[text.id] = newValue
+
+        // An emptied blank always makes the state Incomplete, whatever the other blanks hold.
+        if (newValue.isEmpty()) {
+            viewModel.mutableState.value = AnswerState.Incomplete
+        } else {
+            // Counts keys only: a blank cleared earlier keeps its empty entry and still counts
+            // toward completion.
+            val complete = paragraph.answerValues.size == paragraph.correctAnswers.size
+            viewModel.mutableState.value = if (complete) {
+                AnswerState.Complete
+            } else {
+                AnswerState.Incomplete
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.useragent
+
+import o7.OsFamily
+
+public data class OperatingSystem public constructor(
+    public val family: OsFamily,
+    public val version: String?,
+) {
+    override fun toString(): String {
+        var result = buildString {
+            append("os/")
+            append(
+                when (family) {
+                    // Unknown prints as "other"; any other family is appended through its own
+                    // toString.
+                    OsFamily.Unknown -> "other"
+                    else -> family
+                }
+            )
+        }
+
+        if (version != null) {
+            result += "/${version.urlEncode()}"
+        }
+
+        return result
+    }
+}

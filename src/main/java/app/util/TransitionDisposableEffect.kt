@@ -1,0 +1,17 @@
+package app.util
+
+import effects.DisposableScope
+import effects.VoidAction
+
+/** Effect body that adds this transition to [owner] and removes it again on dispose. */
+fun TransitionNode<Any?>.managedBy(
+    owner: TransitionNode<Any?>
+): DisposableScope.() -> VoidAction {
+    val transition = this
+    return {
+        // The add runs when the effect body executes, not when managedBy is called. The returned
+        // action reverses it.
+        owner.children.add(transition)
+        TransitionDisposable(owner, transition)
+    }
+}

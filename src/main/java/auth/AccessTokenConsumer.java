@@ -1,0 +1,34 @@
+package auth;
+
+import com.amplifyframework.auth.AWSCognitoUserPoolTokens;
+import com.amplifyframework.auth.AuthSession;
+import com.amplifyframework.auth.cognito.AWSCognitoAuthSession;
+import com.amplifyframework.core.Consumer;
+
+import yl.Callback;
+
+public final class AccessTokenConsumer implements Consumer {
+    public final Callback accessTokenCallBack;
+
+    public AccessTokenConsumer(Callback accessTokenCallBack) {
+        this.accessTokenCallBack = accessTokenCallBack;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String accessToken;
+        Callback accessTokenCallBack = this.accessTokenCallBack;
+        AuthSession authSession = (AuthSession) obj;
+        // The cast assumes a Cognito session; any other session type throws ClassCastException.
+        AWSCognitoUserPoolTokens tokens = ((AWSCognitoAuthSession) authSession).getUserPoolTokensResult().getValue();
+        if (tokens != null) {
+            accessToken = tokens.getAccessToken();
+        } else {
+            accessToken = null;
+        }
+        // If the tokens or the access token are missing, neither callback is invoked.
+        if (accessToken != null) {
+            accessTokenCallBack.invoke(accessToken);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package auth
+
+import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import b0.z0_2
+import br.com.quavofen.newwizme.app.ui.common.openWebView
+import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
+
+@Composable
+fun ColumnScope.SignUpContent(
+    modifier: z0_2,
+    viewModel: SignUpViewModel,
+    onBackClick: () -> Unit,
+    signUpStateHolder: State<SignUpState>,
+    context: Context
+) {
+    // The state is read from the holder during composition, so the form recomposes whenever the
+    // state changes.
+    SignUpForm(
+        modifier = modifier,
+        signUpState = signUpStateHolder.getSignUpStateValue(),
+        onEmailChange = viewModel.emailChangedAction(),
+        onPasswordChange = viewModel.passwordChangedAction(),
+        onConfirmPasswordChange = viewModel::onConfirmPasswordChanged,
+        onAgreedTermsAndConditionsChange = viewModel::onTermsAndConditionsCheck,
+        onClickTerms = { context.openWebView("https://www.company.example/legal-information/terms-of-use.html") },
+        onBackClick = onBackClick
+    )
+}

@@ -1,0 +1,14 @@
+package belrano
+
+import app.state.GSEState
+import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel
+
+class FetchDefaultGseContinuation(private val viewModel: GSEViewModel) {
+    suspend fun run() {
+        // Set only once the fetch returns; a throw leaves state untouched.
+        viewModel.gseState.value = GSEState(
+            showTooltip = false,
+            gseCard = viewModel.gseRepository.repository.fetchDefaultGse()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package belrano
+
+import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GamificationOnBoardingViewModel
+import io.sentry.android.core.u0_2
+
+class MarkGamificationTutorialSeenContinuation(
+    private val viewModel: GamificationOnBoardingViewModel
+) {
+    suspend fun run() {
+        // Cleared before saving, so loading ends even when a save fails.
+        viewModel.isLoading.value = false
+        try {
+            viewModel.tutorialPreferences.saveGamificationTutorialSeen(true)
+            viewModel.gamificationRepository.repository.dataSource.markGamificationTutorialAsSeen()
+        } catch (exception: Exception) {
+            u0_2.b(
+                "GamificationOnBoarding", exception.message.toString()
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package br.com.quavofen.newwizme.app.data.server.enrollment.model
+
+/**
+ * Body for registerNewEnrollment. All three fields are required, non-null strings.
+ */
+internal data class EnrollmentRequest(
+    val code: String,
+    val email: String,
+    val username: String,
+)

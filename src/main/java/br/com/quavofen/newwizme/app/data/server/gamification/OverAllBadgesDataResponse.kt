@@ -1,0 +1,11 @@
+package br.com.quavofen.newwizme.app.data.server.gamification
+
+/**
+ * All four counters are non-null Ints and are mapped field by field into OverallBadges.
+ */
+internal data class OverAllBadgesDataResponse(
+    val totalEarnedBadges: Int,
+    val remainingBadges: Int,
+    val profileEarnedBadges: Int,
+    val courseEarnedBadges: Int,
+)

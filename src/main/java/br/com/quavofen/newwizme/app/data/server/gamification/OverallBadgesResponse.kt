@@ -1,0 +1,8 @@
+package br.com.quavofen.newwizme.app.data.server.gamification
+
+/**
+ * Envelope for getOverallBadges. Unlike EnrollmentResponseData, data here is declared non-null.
+ */
+internal data class OverallBadgesResponse(
+    val data: OverAllBadgesDataResponse,
+)

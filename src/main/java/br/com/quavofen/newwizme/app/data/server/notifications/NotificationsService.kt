@@ -1,0 +1,32 @@
+package br.com.quavofen.newwizme.app.data.server.notifications
+
+import br.com.quavofen.newwizme.app.data.server.notifications.model.MarkAllNotificationAsRequest
+import br.com.quavofen.newwizme.app.data.server.notifications.model.MarkNotificationAsReadRequest
+import br.com.quavofen.newwizme.app.data.server.notifications.model.NotificationsResponse
+import kn.n_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+
+interface NotificationsService {
+
+    /**
+     * Returns the raw Response, so callers must check the status and a possibly null body.
+     */
+    @GET("notifications")
+    suspend fun getNotifications(): Response<NotificationsResponse>
+
+    /**
+     * These return nothing, so a non-2xx reply is raised as an exception.
+     */
+    @n_2("notifications/markAsRead")
+    suspend fun markAsAllAsRead(@Body request: MarkAllNotificationAsRequest)
+    @n_2("notifications/markAsSeen")
+    suspend fun markAsAllAsSeen(@Body request: MarkAllNotificationAsRequest)
+
+    /**
+     * Only this call names a single notification.
+     */
+    @n_2("notifications/markasread")
+    suspend fun markNotificationAsRead(@Body request: MarkNotificationAsReadRequest)
+}

@@ -1,0 +1,8 @@
+package br.com.quavofen.newwizme.app.data.server.utility.model
+
+/**
+ * Returned under data by files/upload; url is non-nullable.
+ */
+internal data class FileUploadDataResponse(
+    val url: String,
+)

@@ -1,0 +1,8 @@
+package br.com.quavofen.newwizme.app.data.server.utility.model
+
+/**
+ * data is nullable, so even a successful response may carry nothing.
+ */
+internal data class OfflineContentResponse(
+    val data: OfflineContentData? = null,
+)

@@ -1,0 +1,19 @@
+package br.com.quavofen.newwizme.app.ui.exercise.dubbing
+
+import app.player2.DubbinState
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class DubbingViewModel(
+    private val uiDispatcher: CoroutineDispatcher,
+) : ScopedViewModel(uiDispatcher) {
+
+    private val state = MutableStateFlow(DubbinState())
+    /**
+     * Read-only view for observers. Only this view model writes to the state.
+     */
+    val stateFlow: StateFlow<DubbinState> = state.asStateFlow()
+}

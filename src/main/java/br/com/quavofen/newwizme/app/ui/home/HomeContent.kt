@@ -1,0 +1,34 @@
+package br.com.quavofen.newwizme.app.ui.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import home.UpdateStatusScreen
+import core.network.ConnectivityObserver
+import app.home.navigation.NotificationRouteData
+
+@Composable
+fun HomeContent(
+    activity: HomeActivity,
+    nInfo: NotificationRouteData?,
+    isMenuVisible: MutableState<Boolean>,
+    networkStateFlow: State<ConnectivityObserver.ConnectivityStatus>,
+) {
+    // Reading value here makes this composable recompose on each connectivity change.
+    val networkState = networkStateFlow.value
+    val currentContext = activity.applicationContext
+
+    // The dialog flag and result code are Compose state held by the activity, so changes to them
+    // recompose this screen. The trailing lambda installs a downloaded update through
+    // completeUpdate.
+    UpdateStatusScreen(
+        networkState = networkState,
+        notificationData = nInfo,
+        applicationContext = currentContext,
+        isDialogVisible = activity.isDialogVisible.value,
+        resultCode = activity.resultCode.value,
+        onResetDialogState = { activity.isDialogVisible.value = false },
+        onToggleMenu = { isMenuVisible.value = !isMenuVisible.value }
+    ) { activity.appUpdateManager.completeUpdate() }
+
+}

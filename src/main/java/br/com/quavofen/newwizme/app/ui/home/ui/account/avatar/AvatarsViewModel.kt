@@ -1,0 +1,151 @@
+package br.com.quavofen.newwizme.app.ui.home.ui.account.avatar
+
+import app.avatar.AvatarsState
+import app.avatar.FetchAvatars
+import app.offline.AchievementsUseCase
+import app.offline.BattleRepositoryHolder
+import app.offline.ProfileUpdater
+import app.offline.RepositoryUseCase
+import app.offline.UpdateAvatarUseCase
+import br.com.quavofen.newwizme.app.profile.state.ContinueButtonState
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import br.com.quavofen.newwizme.domain.AvatarItem
+import br.com.quavofen.newwizme.domain.AvatarOption
+import br.com.quavofen.newwizme.domain.AvatarType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+internal class AvatarsViewModel(
+    private val avatarRepository: UpdateAvatarUseCase,
+    private val itemRepository: BattleRepositoryHolder,
+    private val optionRepository: AchievementsUseCase,
+    private val profileRepository: RepositoryUseCase,
+    private val settingsRepository: ProfileUpdater,
+    private val uiDispatcher: CoroutineDispatcher,
+) : ScopedViewModel(uiDispatcher) {
+    private var previousAvatarId: String? = null
+    private var pendingAvatarId: String? = null
+    private var currentAvatarId: String? = null
+    private var hasChanged: Boolean = false
+
+    internal val uiState =
+        MutableStateFlow(
+            AvatarsState(),
+        )
+
+    init {
+        launch(block = FetchAvatars(this, null))
+    }
+
+    // Marks the available options in place; classic faces are always available.
+    internal fun applyEnabledOptions(
+        avatars: List<AvatarItem>,
+        enabledAvatarIds: List<String>,
+    ): List<AvatarItem> {
+        for (item in avatars) {
+            if (item.type == AvatarType.CLASSIC_FACES) {
+                for (options in item.avatarOptions) {
+                    options.isEnabled = true
+                }
+                continue
+            }
+            for (options in item.avatarOptions) {
+                options.isEnabled = options.id in enabledAvatarIds
+            }
+        }
+        return avatars
+    }
+
+    fun toggleOption(
+        option: AvatarOption,
+        avatarItem: AvatarItem,
+    ) {
+        // Picking an enabled option selects it; picking a disabled one only asks about unlocking
+        // it.
+        if (option.isEnabled) {
+            val options =
+                uiState.value.avatars?.map {
+                    // Every option in every group is rewritten, so only options whose id matches
+                    // the picked one stay enabled, across all groups.
+                    it.copy(avatarOptions = it.avatarOptions.map { options ->
+                        options.copy(isEnabled = options.id == option.id)
+                    })
+                }
+            currentAvatarId = option.id
+            // Continue is enabled only when the pick differs from previousAvatarId, so re-picking
+            // the same avatar keeps it off.
+            val changed = previousAvatarId != currentAvatarId
+
+            uiState.value =
+                uiState.value.copy(
+                    avatars = options,
+                    continueButton = ContinueButtonState(
+                        enable = changed,
+                    )
+                )
+        } else {
+            val badges = uiState.value.remainingBadges
+            val options =
+                uiState.value.avatars?.map {
+                    // Only the tapped option's group is touched; other groups keep their unlock
+                    // flags.
+                    if (it.type == avatarItem.type) {
+                        it.copy(avatarOptions = it.avatarOptions.map { options ->
+                            if (options.id == option.id) {
+                                // Unlockable with at least 4 remaining badges, e.g. 3 badges gives
+                                // false, 4 gives true; siblings are cleared so at most one prompt
+                                // shows per group.
+                                options.copy(unlocked = badges >= 4)
+                            } else {
+                                options.copy(unlocked = null)
+                            }
+                        })
+                    } else {
+                        it
+                    }
+                }
+            uiState.value =
+                uiState.value.copy(
+                    avatars = options,
+                )
+        }
+    }
+
+    /**
+     * Clears only the chosen option's unlock prompt; isEnabled and the other options stay as they
+     * are.
+     */
+    fun resetOption(
+        option: AvatarOption,
+        avatarItem: AvatarItem,
+    ) {
+        val options =
+            uiState.value.avatars?.map {
+                if (it.type == avatarItem.type) {
+                    it.copy(avatarOptions = it.avatarOptions.map { options ->
+                        if (options.id == option.id) {
+                            options.copy(unlocked = null)
+                        } else {
+                            options
+                        }
+                    })
+                } else {
+                    it
+                }
+            }
+        uiState.value =
+            uiState.value.copy(
+                avatars = options,
+            )
+    }
+
+    /**
+     * Only remembers the choice and asks for confirmation; the shown selection is not changed
+     * here.
+     */
+    fun pickAvatar(option: AvatarOption) {
+        pendingAvatarId = option.id
+        uiState.value = uiState.value.copy(showRedeemConfirmation = true)
+    }
+}

@@ -1,0 +1,67 @@
+package br.com.quavofen.newwizme.app.ui.home.ui.account.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import br.com.quavofen.newwizme.app.data.database.SessionManager
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import br.com.quavofen.newwizme.domain.Themes
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.themes.ThemesEvent
+import app.themes.ThemesUiState
+import usecase.ThemesRepositoryUseCase
+import app.offline.ThemesUseCase
+
+internal class ThemesViewModel(
+    themesUseCase: ThemesUseCase,
+    private val themesRepository: ThemesRepositoryUseCase,
+    private val sessionManager: SessionManager,
+    private val uiDispatcher: CoroutineDispatcher
+) : ScopedViewModel(uiDispatcher) {
+
+    private var mutableUiState: MutableState<ThemesUiState> = mutableStateOf(ThemesUiState())
+    val uiState: State<ThemesUiState> = mutableUiState
+
+    private val mutableEvents = MutableSharedFlow<ThemesEvent>()
+
+    private val themes: Themes
+
+    private var selectedTheme: String?
+    private var useDyslexicFont: Boolean
+    private var revision = 0
+
+    // Settings as loaded, compared against the current selection in hasUnsavedChanges
+    private var savedTheme: String
+    private var savedUseDyslexicFont: Boolean
+
+    init {
+        themes = themesUseCase.themesRepository.getAll()
+        selectedTheme = sessionManager.fetchSelectedTheme()
+        useDyslexicFont = sessionManager.fetchUseDyslexicFont()
+        savedTheme = sessionManager.fetchSelectedTheme().orEmpty()
+        savedUseDyslexicFont = sessionManager.fetchUseDyslexicFont()
+
+        // Flags the stored theme as selected before the first state is published. If no id
+        // matches, or none is stored, no theme is flagged.
+        with(themes) {
+            this.themes.forEach { theme ->
+                theme.selected = theme.id == selectedTheme
+            }
+            dyslexiaEnabled = useDyslexicFont
+        }
+
+        // Published once, after the flags and dyslexia setting are applied, so the first state
+        // shown already reflects the stored settings.
+        mutableUiState.value = ThemesUiState(
+            isLoading = false,
+            themes = themes
+        )
+    }
+
+    fun hasUnsavedChanges(): Boolean {
+        // Either setting differing from what was loaded at construction counts as unsaved.
+        return savedTheme != selectedTheme || savedUseDyslexicFont != useDyslexicFont
+
+    }
+}

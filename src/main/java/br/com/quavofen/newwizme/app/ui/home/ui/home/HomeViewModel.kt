@@ -1,0 +1,106 @@
+package br.com.quavofen.newwizme.app.ui.home.ui.home
+
+import br.com.quavofen.newwizme.app.data.database.SessionManager
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import br.com.quavofen.newwizme.domain.AchievementBadges
+import br.com.quavofen.newwizme.domain.BadgesInfoState
+import br.com.quavofen.newwizme.domain.BadgesItem
+import app.home.HomeState
+import io.sentry.android.core.u0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import usecase.AchievementBadgesUseCase
+import usecase.BadgesUseCase
+import usecase.ConfigUseCase
+import app.offline.ContentSourceHolder
+import app.offline.HomePlaylistHolder
+import app.offline.HomePlaylistUseCase
+import usecase.HomeProfileUseCase
+import usecase.HomeRepositoryUseCase
+import app.offline.NotificationsRepoUseCase
+import app.offline.ProgressHolder
+import app.offline.ShouldShowFeedback
+
+internal class HomeViewModel(
+    private val achievementRepository: HomeProfileUseCase,
+    private val youtubeRepository: ContentSourceHolder,
+    private val sessionManager: SessionManager,
+    private val spotifyRepository: AchievementBadgesUseCase,
+    private val youtubePlaylistRepository: HomePlaylistHolder,
+    private val spotifyPlaylistRepository: HomePlaylistUseCase,
+    private val playlistRepository: NotificationsRepoUseCase,
+    achievementsRepository: HomeRepositoryUseCase,
+    private val badgesRepository: BadgesUseCase,
+    private val themeRepository: ProgressHolder,
+    private val userRepository: ShouldShowFeedback,
+    private val configRepository: ConfigUseCase,
+    private val uiDispatcher: CoroutineDispatcher
+) : ScopedViewModel(uiDispatcher) {
+    private val uiState = MutableStateFlow(HomeState())
+    private var initialized = false
+
+    /**
+     * Each emission replaces badgesInfo wholesale and leaves the other HomeState fields untouched.
+     */
+    private inner class BadgesCollector : FlowCollector<AchievementBadges> {
+        override suspend fun emit(value: AchievementBadges) {
+            val currentState = uiState.value
+            val achievement = value
+            val badgesObtained = achievement.badgesObtained
+            // Keeps only categories with at least one badge. For example, counts 2, 0 and 3 yield
+            // two BadgesItem entries.
+            val buildList = achievement.achievements.filter { achievementData ->
+                achievementData.badgesObtained > 0
+            }
+            // badgesTotal comes from the aggregate badgesObtained field, not from summing the
+            // filtered list.
+            uiState.value = currentState.copy(
+                badgesInfo = BadgesInfoState(
+                    isLoading = false,
+                    badgesTotal = badgesObtained,
+                    badgesSorted = buildList.map { achievementData ->
+                        BadgesItem(achievementData.badgesObtained, achievementData.category)
+                    }
+                )
+            )
+        }
+    }
+
+    suspend fun tryGetAchievementBadges() {
+        try {
+            // collect suspends until the flow completes, so this call returns only after the last
+            // emission or a failure.
+            spotifyRepository.repository.getAchievementBadges().collect(BadgesCollector())
+        } catch (e: kotlin.Exception) {
+            // Failures are logged and not rethrown, so callers never see them, and badgesInfo
+            // keeps whatever it held before.
+            u0_2.c("HomeViewModel", "Error getting achievement badges", e)
+        }
+    }
+
+    suspend fun tryGetSpotifyPlaylist() {
+        try {
+            val list = spotifyPlaylistRepository.repository.getSpotifyPlaylist()
+            // An empty result leaves the previous spotifyPlaylist in place rather than clearing
+            // it.
+            if (list.isNotEmpty()) {
+                uiState.value = uiState.value.copy(spotifyPlaylist = list)
+            }
+        } catch (e: kotlin.Exception) {
+            u0_2.c("HomeViewModel", "Error getting spotify playlist", e)
+        }
+    }
+
+    suspend fun tryGetYoutubePlaylist() {
+        try {
+            val list = youtubePlaylistRepository.homePlaylistRepository.getYoutubePlaylist()
+            // As with Spotify, an empty list keeps the current youtubeList.
+            if (list.isNotEmpty()) {
+                uiState.value = uiState.value.copy(youtubeList = list)
+            }
+        } catch (e: kotlin.Exception) {
+            u0_2.c("HomeViewModel", "Error getting youtube playlist", e)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import app.achievements.share.AchievementsState
+import app.offline.AchievementsRepositoryHolder
+import app.offline.AchievementsUseCase
+import app.offline.GetProfileProgressUseCase
+import app.offline.GetProfileUseCase
+import app.offline.GetProgressUseCase
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Holds achievements screen state and passes uiDispatcher to ScopedViewModel.
+ */
+class AchievementsViewModel(
+    private val achievementsRepository: GetProfileProgressUseCase,
+    private val achievementsSource: GetProgressUseCase,
+    private val achievementsStore: AchievementsUseCase,
+    private val achievementsCache: AchievementsRepositoryHolder,
+    private val achievementsMapper: GetProfileUseCase,
+    private val uiDispatcher: CoroutineDispatcher,
+) : ScopedViewModel(uiDispatcher) {
+
+    /**
+     * Starts false and is a public var, so callers set it.
+     */
+    var hasLoaded = false
+
+    private val _achievementsState = MutableStateFlow(AchievementsState())
+    /**
+     * Exposed with its mutable type, so callers can replace the state.
+     */
+    val achievementsState: MutableStateFlow<AchievementsState>
+        get() = _achievementsState
+
+    /**
+     * Starts true. It is exposed only as read-only State, so just this class can change it.
+     */
+    private val _isLoading = mutableStateOf(true)
+    val isLoading: State<Boolean>
+        get() = _isLoading
+}

@@ -1,0 +1,34 @@
+package br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import app.offline.GetProfileProgressUseCase
+import app.offline.GetProgressUseCase
+import app.state.WelcomeState
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Holds welcome progress state and passes uiDispatcher to ScopedViewModel.
+ */
+class WelcomeProgressViewModel(
+    private val welcomeProgressRepository: GetProfileProgressUseCase,
+    private val welcomeSource: GetProgressUseCase,
+    private val uiDispatcher: CoroutineDispatcher,
+) : ScopedViewModel(uiDispatcher) {
+
+    private val _welcomeProgressState = MutableStateFlow(WelcomeState())
+    /**
+     * Exposed with its mutable type, so callers can replace the state.
+     */
+    val welcomeProgressState: MutableStateFlow<WelcomeState>
+        get() = _welcomeProgressState
+
+    /**
+     * Starts true. It is exposed only as read-only State, so just this class can change it.
+     */
+    private val _isLoading = mutableStateOf(true)
+    val isLoading: State<Boolean>
+        get() = _isLoading
+}

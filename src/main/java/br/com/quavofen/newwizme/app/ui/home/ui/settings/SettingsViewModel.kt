@@ -1,0 +1,89 @@
+package br.com.quavofen.newwizme.app.ui.home.ui.settings
+
+import br.com.quavofen.newwizme.app.data.database.SessionManager
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.settings.SettingsEvent
+import app.settings.SettingsState
+import usecase.ConnectivityUseCase
+import usecase.CourseUseCase
+import usecase.GetProfileUseCase
+import app.offline.LanguagesUseCase
+import app.offline.LessonsUseCase
+import usecase.NotificationUseCase
+import usecase.SchoolUseCase
+import usecase.SettingsUseCase
+import usecase.UserUseCase
+import app.offline.VersionRepositoryHolder
+
+/**
+ * Holds the settings screen state and exposes it read-only through state.
+ */
+class SettingsViewModel(
+    private val userRepository: UserUseCase,
+    private val settingsRepository: SettingsUseCase,
+    private val sessionManager: SessionManager,
+    private val languageRepository: LanguagesUseCase,
+    private val courseRepository: CourseUseCase,
+    private val schoolRepository: SchoolUseCase,
+    private val profileRepository: GetProfileUseCase,
+    private val walkerRepository: VersionRepositoryHolder,
+    private val preferencesRepository: LessonsUseCase,
+    private val connectivityRepository: ConnectivityUseCase,
+    private val notificationRepository: NotificationUseCase,
+    private val uiDispatcher: CoroutineDispatcher,
+) : ScopedViewModel(uiDispatcher) {
+
+    private var isLoaded = false
+    private val mutableState = MutableStateFlow(SettingsState())
+    val state: StateFlow<SettingsState> = mutableState.asStateFlow()
+    /**
+     * An unlimited buffer means sending an event never suspends or drops it; events queue until
+     * collected.
+     */
+    var languageChannel = Channel<SettingsEvent>(Channel.UNLIMITED)
+
+    companion object {
+        // Returns the profile's first name and avatar, or null when loading fails.
+        suspend fun loadProfile(
+            viewModel: SettingsViewModel,
+        ): Pair<String?, String?>? =
+            try {
+                val profile =
+                    viewModel.profileRepository.profileRepository.getProfile()
+                profile.firstName to profile.avatar
+            } catch (e: Exception) {
+                null
+            }
+    }
+
+    /**
+     * Runs synchronously on the caller's thread and replaces the whole language list in state. If
+     * the stored id matches no language, none is selected; if several share that id, all are
+     * marked.
+     */
+    fun loadLanguages() {
+        val languages = languageRepository.repository.getAll()
+        val selectedId = sessionManager.fetchSelectedLanguage()
+        // Marks the language that matches the stored selection.
+        mutableState.value =
+            state.value.copy(
+                languages =
+                    languages.map { language ->
+                        language.copy(
+                            isSelected = language.languageType.id == selectedId,
+                        )
+                    },
+            )
+    }
+
+    /**
+     * Throws NullPointerException when no course id is stored; otherwise returns true only for an
+     * empty or blank id.
+     */
+    fun hasCurrentCourse(): Boolean = sessionManager.getCurrentCourseId()!!.isBlank()
+}

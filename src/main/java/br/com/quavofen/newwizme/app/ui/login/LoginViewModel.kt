@@ -1,0 +1,81 @@
+package br.com.quavofen.newwizme.app.ui.login
+
+import app.MainApp
+import app.login.screen.LoginEvent
+import auth.LoginState
+import auth.onProfileSaved
+import auth.onViewModelCreated
+import br.com.quavofen.newwizme.app.data.database.SessionManager
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import br.com.quavofen.newwizme.domain.Profile
+import com.onesignal.OneSignal
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.offline.GetFeatureUseCase2
+import app.offline.GetProfileUseCase3
+import app.offline.ScopedContentSource
+import app.offline.UpdateProfileUseCase
+
+class LoginViewModel(
+    private val authRepository: GetFeatureUseCase2,
+    private val sessionManager: SessionManager,
+    private val profileRepository: GetProfileUseCase3,
+    private val settingsRepository: UpdateProfileUseCase,
+    private val preferencesStore: ScopedContentSource,
+    private val uiDispatcher: CoroutineDispatcher
+) : ScopedViewModel(
+    uiDispatcher = uiDispatcher,
+) {
+
+    /**
+     * Starts at Loading until handleProfile sets Idle or an onboarding step.
+     */
+    private val loginState = MutableStateFlow<LoginState>(LoginState.Loading)
+
+    // Publicly accessible StateFlow
+    val loginStateFlow: StateFlow<LoginState> = loginState.asStateFlow()
+
+    // One-time events
+    private val loginEvents = Channel<LoginEvent>(Channel.UNLIMITED)
+
+    /**
+     * Runs once per ViewModel instance, on the scope built from uiDispatcher.
+     */
+    init {
+        launch {
+            onViewModelCreated()
+        }
+    }
+
+    // Function to handle profile save and update state
+    fun handleProfile(userDataSource: Profile) {
+        // Stored synchronously before the launch below, so onProfileSaved and the onboarding read
+        // run after the save.
+        sessionManager.saveProfileData(userDataSource)
+        // Not awaited: the state update below does not wait for this coroutine.
+        launch {
+            onProfileSaved(userDataSource)
+        }
+        MainApp.updateProfile(userDataSource)
+
+        // Fetch onboarding status
+        val onboardingStatus = sessionManager.fetchOnBoardingProfileStatus() ?: ""
+
+        // Update login state based on onboarding status
+        if (onboardingStatus == "completed") {
+            // Only the exact value "completed" reaches Idle. A null status becomes "" and is sent
+            // as an onboarding step.
+            loginState.value = LoginState.Idle
+        } else {
+            loginState.value = LoginState.OnBoardingStep(onboardingStatus)
+        }
+
+        OneSignal.h(false)
+        // Tags the push subscription with this profile's id.
+        OneSignal.sendTag("profile_id", userDataSource.id)
+    }
+}

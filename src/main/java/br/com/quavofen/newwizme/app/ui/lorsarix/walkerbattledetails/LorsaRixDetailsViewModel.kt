@@ -1,0 +1,254 @@
+package br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails
+
+import app.lorsarix.details.ActiveMatchesState
+import app.lorsarix.details.BattleDetailsSection
+import app.lorsarix.details.BattleDetailsState
+import app.lorsarix.details.ChallengedModalState
+import app.lorsarix.details.FinishedMatchesState
+import app.lorsarix.details.GetBattleStatisticsCoroutine
+import app.lorsarix.details.GetGameInfoCoroutine
+import app.lorsarix.details.SeeResultsModalState
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import br.com.quavofen.newwizme.domain.ActiveMatchData
+import br.com.quavofen.newwizme.domain.FinishedMatchData
+import br.com.quavofen.newwizme.domain.MatchData
+import br.com.quavofen.newwizme.domain.Message
+import br.com.quavofen.newwizme.domain.PlayerInfo
+import br.com.quavofen.newwizme.domain.PlayerStatus
+import errors.ErrorMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import usecases.CreateMatchUseCase
+import usecases.FetchActiveMatchesUseCase
+import usecases.GetBattleStatisticsUseCase
+import usecases.GetFinishedMatchesUseCase
+import usecases.GetGameUseCase
+import usecases.PlayerGameUseCase
+import usecases.SendGameLevelUseCase
+import usecases.SyncSeeResultsUseCase
+import java.util.ArrayList
+import java.util.UUID
+
+class LorsaRixDetailsViewModel(
+    val getGameUseCase: GetGameUseCase,
+    val createNewMatchUseCase: CreateMatchUseCase,
+    val fetchActiveMatchesUseCase: FetchActiveMatchesUseCase,
+    val fetchSeeResultsUseCase: SyncSeeResultsUseCase,
+    val getBattleStatisticsUseCase: GetBattleStatisticsUseCase,
+    val getFinishedMatchesUseCase: GetFinishedMatchesUseCase,
+    val sendGameLevelUseCase: SendGameLevelUseCase,
+    val playerGameUseCase: PlayerGameUseCase,
+    val uiDispatcher: CoroutineDispatcher
+) : ScopedViewModel(uiDispatcher) {
+
+    var hasError: Boolean = false
+
+    var userId: String = ""
+    var opponentName: String = ""
+    var resourceLanguage: String = ""
+
+    /**
+     * Unlimited capacity means send never suspends, so events queue until the screen collects
+     * them.
+     */
+    val matchEvents = Channel<BattleDetailsSection>(Channel.UNLIMITED)
+
+    val _uiState = MutableStateFlow(BattleDetailsState())
+
+    val _errorMessageFlow = MutableStateFlow("")
+    val errorMessageFlow: StateFlow<String> = _errorMessageFlow.asStateFlow()
+
+    val delayMillis: Long = 1000L
+
+    var lastValue: String = ""
+
+    fun getActiveMatches(page: Int) {
+        // The first page starts a new list, later pages append to the loaded one
+        var matches =
+            if (page == 1) {
+                ArrayList<ActiveMatchData>()
+            } else {
+                // Copy of the loaded list, so appending never mutates the list held by the current
+                // state.
+                _uiState.value.activeMatchesState.matches.toMutableList()
+            }
+
+        launch {
+            try {
+                val matchesPagination = fetchActiveMatchesUseCase(
+                    userId,
+                    page
+                )
+                // The stored page and total come from the response, not from the requested page.
+                matches.addAll(matchesPagination.matches)
+
+                _uiState.value = _uiState.value.copy(
+                    activeMatchesState = ActiveMatchesState(
+                        matches = matches,
+                        page = matchesPagination.page,
+                        totalPages = matchesPagination.totalPages
+                    )
+                )
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
+    }
+
+    /**
+     * Same paging rule as active matches: page 1 starts over, later pages append to a copy.
+     */
+    fun getFinishedMatches(page: Int) {
+        var finishedMatches =
+            if (page == 1) {
+                ArrayList<FinishedMatchData>()
+            } else {
+                _uiState.value.finishedMatchesState.matches.toMutableList()
+            }
+
+        launch {
+            try {
+                val pagination = getFinishedMatchesUseCase(
+                    userId,
+                    page
+                )
+                finishedMatches.addAll(pagination.matches)
+
+                _uiState.value = _uiState.value.copy(
+                    finishedMatchesState = FinishedMatchesState(
+                        matches = finishedMatches,
+                        page = pagination.page,
+                        totalPages = pagination.totalPages
+                    )
+                )
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
+    }
+
+    fun createNewMatch(opponentId: String) {
+        launch {
+            try {
+                val matchData = createNewMatchUseCase(
+                    userId,
+                    opponentId
+                )
+
+                // The slider event is sent only when a game id exists. The null check lets game.id
+                // be read as non-null.
+                if (matchData.game?.id != null) {
+                    matchEvents.send(
+                        BattleDetailsSection.SliderItem(
+                            matchId = matchData.id,
+                            sliderId = matchData.game.id,
+                            resourceLanguage = resourceLanguage
+                        )
+                    )
+                } else {
+                    hasError = true
+                    // A random id per message, so each failure gets its own message value.
+                    _uiState.value = _uiState.value.copy(
+                        message = Message(UUID.randomUUID().mostSignificantBits, R.string.erro_comunicacao)
+                    )
+                }
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
+    }
+
+    /**
+     * These four loads run independently and may finish in any order. Paging restarts at page 1.
+     */
+    fun loadData() {
+        launch(block = GetGameInfoCoroutine(this))
+
+        launch(block = GetBattleStatisticsCoroutine(this))
+
+        getActiveMatches(1)
+
+        getFinishedMatches(1)
+    }
+
+    fun dismissDialog() {
+        _uiState.value = _uiState.value.copy(challengedModal = ChallengedModalState())
+    }
+
+    /**
+     * Falls back to username when name is null or empty, and gives "" for a null player.
+     */
+    fun getOpponentDisplayName(opponentPlayer: PlayerInfo?): String {
+        var opponentName = ""
+        if (!opponentPlayer?.name.isNullOrEmpty()) {
+            opponentName = opponentPlayer?.name.orEmpty()
+        } else {
+            opponentName = opponentPlayer?.username.orEmpty()
+        }
+        return opponentName
+    }
+
+    fun navigateToMatch(data: MatchData) {
+        val opponentPlayer =
+            if (data.opponentPlayer?.status == PlayerStatus.WINNER) data.opponentPlayer
+            else data.ownerPlayer
+
+        val opponentName = getOpponentDisplayName(opponentPlayer)
+        val matchId = data.id
+        // A player who does not own the match is never marked as winner here.
+        val isWinner =
+            if (data.isOwner()) data.ownerPlayer?.status == PlayerStatus.WINNER else false
+        val opponentAvatar = opponentPlayer?.avatar.orEmpty()
+        // The opponent id is the other side: the opponent for the owner, the owner otherwise.
+        val opponentId = if (data.isOwner()) data.opponentPlayer?.id else data.ownerPlayer?.id
+
+        showSeeResults(
+            matchId = matchId,
+            opponentName = opponentName,
+            isWinner = isWinner,
+            photo = opponentAvatar,
+            opponentId = opponentId
+        )
+    }
+
+    fun showSeeResults(
+        matchId: String,
+        opponentName: String,
+        isWinner: Boolean,
+        photo: String,
+        opponentId: String?
+    ) {
+        // The modal opens only after the result sync succeeds. A failure shows the error instead.
+        launch {
+            try {
+                fetchSeeResultsUseCase(matchId)
+                _uiState.value = _uiState.value.copy(
+                    seeResultsModal = SeeResultsModalState(
+                        showModal = true,
+                        opponentName = opponentName,
+                        isWinner = isWinner,
+                        photo = photo,
+                        opponentId = opponentId
+                    )
+                )
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
+    }
+
+    /**
+     * Also clears isLoading so a running load indicator stops. hasError is never reset in this
+     * class.
+     */
+    fun showError(e: Exception) {
+        hasError = true
+        val errorMessage = ErrorMapper.messageFor(e)
+        _uiState.value = _uiState.value.copy(isLoading = false, message = Message.new(errorMessage))
+    }
+}

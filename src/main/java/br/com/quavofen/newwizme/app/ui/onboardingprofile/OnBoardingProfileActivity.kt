@@ -1,0 +1,31 @@
+package br.com.quavofen.newwizme.app.ui.onboardingprofile
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.cache.LocalizedContextWrapper
+import app.injection2.InjectedActivity
+import app.theme.WizardTheme
+import br.com.quavofen.newwizme.app.ui.common.applySavedLanguage
+
+class OnBoardingProfileActivity : InjectedActivity() {
+
+    /**
+     * Wrapping the base context before creation makes this activity's resources resolve through
+     * LocalizedContextWrapper from the start.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocalizedContextWrapper(newBase))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // The saved language is applied before the theme and screen are composed.
+            applySavedLanguage(activity = this)
+            WizardTheme(isDarkTheme = false) {
+                OnBoardingProfileScreen()
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation
+
+import app.bridge.launchDefault
+import app.injection2.ContinueButtonState
+import app.injection2.GoalsUiEvent
+import app.location.LoadProfileCoroutine
+import app.location.LocationState
+import app.location.PersonalInformationState
+import app.location.PhoneState
+import app.offline.GetProfileUseCase
+import app.offline.GooglePlacesHolder
+import app.offline.GooglePlacesUseCase
+import app.offline.ProfileUpdater
+import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+
+class PersonalInformationViewModel(
+    private val getProfileUseCase: GetProfileUseCase,
+    private val googlePlacesHolder: GooglePlacesHolder,
+    private val googlePlacesUseCase: GooglePlacesUseCase,
+    private val profileUpdater: ProfileUpdater,
+    private val uiDispatcher: CoroutineDispatcher,
+) : ScopedViewModel(uiDispatcher) {
+
+    /**
+     * Starts empty, so the button stays disabled until a name is set. A whitespace-only name also
+     * counts as blank.
+     */
+    private val firstName: MutableStateFlow<String> = MutableStateFlow("")
+    private val personalInfoState: MutableStateFlow<LocationState> = MutableStateFlow(LocationState())
+    private val saveState: MutableStateFlow<ContinueButtonState> = MutableStateFlow(ContinueButtonState())
+    private val validationState: MutableStateFlow<PhoneState> = MutableStateFlow(PhoneState())
+
+    val submitState = MutableStateFlow(PersonalInformationState())
+
+    val events = MutableSharedFlow<GoalsUiEvent>()
+
+    init {
+
+        launchDefault {
+
+            // The profile loads in its own coroutine so collection below starts immediately
+            // instead of waiting for it.
+            this@PersonalInformationViewModel.launchDefault(
+                block = LoadProfileCoroutine(this@PersonalInformationViewModel, null)
+            )
+
+            // The lambda parameters follow the flow order here; reordering one without the other
+            // mismatches types.
+            val combinedFlow = combine(
+                firstName,
+                validationState,
+                personalInfoState,
+                saveState
+            ) { name, phone, location, buttonState ->
+                PersonalInformationState(
+                    firstName = name,
+                    phoneState = phone,
+                    locationState = location,
+                    // The button is enabled only when the name, phone and full location are filled in
+                    saveState = buttonState.copy(
+                        isEnabled = name.isNotBlank() && phone.valid && location.city.isNotBlank() && location.state.isNotBlank() && location.country.isNotBlank(),
+                        isVisible = false
+                    )
+                )
+            }
+
+            // combine over StateFlows never completes, so this collect never returns.
+            combinedFlow.collect { value: PersonalInformationState -> submitState.value = value }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package br.com.quavofen.newwizme.domain
+
+data class Exercise(
+    val id: String? = "",
+    val skipable: Boolean? = true,
+    val title: String? = null,
+    val listOfSelfAssessmentTitles: List<SelfAssessmentTableInfo> = listOf(),
+    val instructions: String? = null,
+    val content: String? = null,
+    val asset: ExerciseAsset? = null,
+    val exerciseType: ExerciseType,
+    val attemptsLeft: Int?,
+    val choices: List<ExerciseChoice>,
+    val type: LearningResourceType? = null,
+    val exerciseTheme: ExerciseTheme? = null
+) {
+    /**
+     * Correction is shown for every resource type except DIAGNOSIS_PRE, including when type is
+     * null.
+     */
+    fun showCorrection(): Boolean {
+        return type != LearningResourceType.DIAGNOSIS_PRE
+    }
+}

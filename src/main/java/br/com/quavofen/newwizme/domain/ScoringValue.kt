@@ -1,0 +1,6 @@
+package br.com.quavofen.newwizme.domain
+
+data class ScoringValue(
+    val text: String,
+    val average: Int
+)

@@ -1,0 +1,5 @@
+package br.com.quavofen.newwizme.domain
+
+data class StartIcon(
+    val isSelected: Boolean
+)

@@ -1,0 +1,16 @@
+package br.com.quavofen.newwizme.domain.worker;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import x3.WorkerAssistedFactory;
+
+/**
+ * Narrows create to the context and parameters supplied for each worker run.
+ */
+public interface SyncAnswersWorker_AssistedFactory extends WorkerAssistedFactory {
+    @Override
+    ListenableWorker create(Context context, WorkerParameters workerParameters);
+}

@@ -1,0 +1,181 @@
+package galvitec
+
+import android.annotation.SuppressLint
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel
+import br.com.quavofen.newwizme.domain.Message
+import com.fullstory.compose.fsUnmask
+import kotlinx.coroutines.flow.receiveAsFlow
+import app.results.showBattleResultsPanel
+
+@SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+@Composable
+fun GalviTecScreen(
+    viewModel: GalviTecViewModel,
+    onBackClick: () -> Unit
+) {
+    val uiState = viewModel.uiState.collectAsState()
+
+    val showMessage = remember {
+        mutableStateOf(Message())
+    }
+
+    val events = viewModel.events.receiveAsFlow()
+    // The channel flow hands each event to one collector; Finished leaves the screen through
+    // onBackClick.
+    LaunchedEffect(events) {
+        events.collect { event ->
+            when (event) {
+                BattleEvent.Finished -> {
+                    onBackClick()
+                }
+            }
+        }
+    }
+
+    // A finished battle replaces the exercise with the results panel. let returns Unit here, so
+    // the elvis branch runs only while battleFinishedState is null.
+    uiState.value.battleFinishedState?.let {
+        if (viewModel.isThemeEnabled.value) {
+            // Either value is null when there is no current exercise or theme; it goes to getTheme
+            // unchanged.
+            val bookCode = uiState.value.currentExercise
+                ?.exerciseTheme?.bookCode
+            val bookTheme = uiState.value.currentExercise
+                ?.exerciseTheme?.currentTheme
+
+            val theme = viewModel.getTheme(bookCode, bookTheme)
+
+            MaskedContainer(alpha = 1.0f, showBackground = true, theme = theme) {
+                // Only the themed panel receives currentExercise.
+                showBattleResultsPanel(
+                    time = it.time,
+                    correctAnswers = it.correctAnswers,
+                    wrongAnswers = it.wrongAnswers,
+                    currentExercise = uiState.value.currentExercise,
+                    onClick = { onBackClick() }
+                )
+            }
+        } else {
+            showBattleResultsPanel(
+                time = it.time,
+                correctAnswers = it.correctAnswers,
+                wrongAnswers = it.wrongAnswers,
+                onClick = { onBackClick() }
+            )
+        }
+    } ?: if (viewModel.isThemeEnabled.value) {
+        val bookCode = uiState.value.currentExercise
+            ?.exerciseTheme?.bookCode
+        val bookTheme = uiState.value.currentExercise
+            ?.exerciseTheme?.currentTheme
+
+        val theme = viewModel.getTheme(bookCode, bookTheme)
+
+        MaskedContainer(alpha = 1.0f, showBackground = true, theme = theme) {
+            // The top bar is left out while loading, so the counters appear only together with the
+            // exercise.
+            Scaffold(
+                modifier = Modifier.fsUnmask(),
+                topBar = {
+                    if (!uiState.value.isLoading) {
+                        GalviTecTopBar(
+                            uiState.value.correctAnswers,
+                            uiState.value.wrongAnswers,
+                            uiState.value.startDate,
+                            viewModel::setTimeValue,
+                            true,
+                            { onBackClick() }
+                        )
+                    }
+                },
+                backgroundColor = Color.Transparent
+            ) {
+                if (uiState.value.isLoading) {
+                    LoadingScreen()
+                } else {
+                    // With no current exercise, the body stays empty after loading.
+                    uiState.value.currentExercise?.let { exercise ->
+                        GalviTecExercise(
+                            exercise,
+                            uiState.value.answerState,
+                            { viewModel.onNextSlide() },
+                            { slideAnswer -> viewModel.onSlideAnswer(slideAnswer) }
+                        )
+                    }
+                }
+            }
+        }
+    } else {
+        // Unthemed variant: no MaskedContainer, and the top bar is called without the positional
+        // true.
+        Scaffold(
+            modifier = Modifier.fsUnmask(),
+            topBar = {
+                if (!uiState.value.isLoading) {
+                    GalviTecTopBar(
+                        uiState.value.correctAnswers,
+                        uiState.value.wrongAnswers,
+                        uiState.value.startDate,
+                        viewModel::setTimeValue,
+                        onBackClick = { onBackClick() }
+                    )
+                }
+            },
+            backgroundColor = Color.Transparent
+        ) {
+            if (uiState.value.isLoading) {
+                LoadingScreen()
+            } else {
+                uiState.value.currentExercise?.let { exercise ->
+                    GalviTecExercise(
+                        exercise,
+                        uiState.value.answerState,
+                        { viewModel.onNextSlide() },
+                        { slideAnswer -> viewModel.onSlideAnswer(slideAnswer) }
+                    )
+                }
+            }
+        }
+    }
+
+    // Takes over a new message from the state, otherwise shows the current one
+    if (
+        uiState.value.currentMessage.id != showMessage.value.id
+                && viewModel.shouldShowMessage
+    ) {
+        // A new message is only stored on this pass; the state change causes a recomposition, and
+        // the else branch shows it then.
+        showMessage.value = uiState.value.currentMessage
+    } else if (showMessage.value.messageId != null) {
+        // A null isError is shown the same way as false.
+        when (showMessage.value.isError) {
+            true -> {
+                // messageId was checked non-null above; findMessageText is tried before the string
+                // resource.
+                ColoredIconText(
+                    text = findMessageText(showMessage.value.messageId!!)
+                        ?: stringResource(showMessage.value.messageId!!)
+                )
+            }
+            else -> {
+                AlternateIconText(
+                    text = findMessageText(showMessage.value.messageId!!)
+                        ?: stringResource(showMessage.value.messageId!!)
+                )
+            }
+        }
+        // Cleared once the message is shown, so no other message is taken over until
+        // shouldShowMessage is true again.
+        viewModel.shouldShowMessage = false
+    }
+
+}

@@ -1,0 +1,54 @@
+package galvitec
+
+import br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel
+
+/**
+ * Coroutine para inicializar exercícios.
+ *
+ * Carrega os slides pendentes da partida, registra o início do jogador
+ * quando ainda não houver e exibe o exercício atual.
+ */
+internal suspend fun initExercises(viewModel: GalviTecViewModel) {
+    viewModel.uiState.value = viewModel.uiState.value.copy(loading = true)
+    try {
+        val data = viewModel.matchRepositoryHolder.repository
+            .fetchSlides(viewModel.matchId, viewModel.opponentId)
+        // With no pending slides there is nothing to play, so the session starts and the rest is
+        // skipped.
+        if (data.pendingSlides.isEmpty()) {
+            GalviTecViewModel.startSession(viewModel)
+            return
+        }
+        val ownerPlayer = data.matchData.ownerPlayer
+        val opponentPlayer = data.matchData.opponentPlayer
+        // Only the current player's side is synced, and only while its start time is missing.
+        if (data.matchData.isOwner) {
+            if (ownerPlayer?.startedAt == null) viewModel.syncRepositoryUseCase.repository.sync(viewModel.matchId)
+        } else {
+            if (opponentPlayer?.startedAt == null) viewModel.syncRepositoryUseCase.repository.sync(viewModel.matchId)
+        }
+        viewModel.slides.addAll(data.pendingSlides)
+        viewModel.correctAnswers = data.correctAnswers
+        viewModel.wrongAnswers = data.wrongAnswers
+
+        val code = viewModel.session.currentCourseCode
+        if (GalviTecViewModel.isSpecialExercise(viewModel, code)) {
+            val selectedTheme = viewModel.session.fetchSelectedTheme()
+            val theme = GalviTecViewModel.resolveTheme(viewModel, code, selectedTheme ?: "")
+            viewModel.slides = viewModel.slides.map { it.copy(exercise = it.exercise?.copy(theme = theme)) }.toMutableList()
+        }
+        val startedAt = if (data.matchData.isOwner) ownerPlayer?.startedAt else opponentPlayer?.startedAt
+        // A fresh state replaces the old one, so loading and message return to their defaults.
+        viewModel.uiState.value = GalviTecState(
+            startTime = startedAt,
+            languageCourse = viewModel.languageCourse,
+            currentExercise = viewModel.slides[viewModel.currentSlideIndex].exercise,
+            positionSlide = viewModel.currentSlideIndex,
+            totalSlides = data.pendingSlides.size
+        )
+    } catch (e: Exception) {
+        // Any failure in fetching, syncing or setup starts the session instead of showing an
+        // error.
+        GalviTecViewModel.startSession(viewModel)
+    }
+}

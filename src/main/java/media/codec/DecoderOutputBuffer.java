@@ -1,0 +1,14 @@
+package media.codec;
+
+public abstract class DecoderOutputBuffer extends DecoderBuffer {
+
+  /**
+   * Owner declares no methods. S ties it to one output buffer type.
+   */
+  public interface Owner<S extends DecoderOutputBuffer> {
+  }
+
+  public long timeUs;
+
+  public abstract void release();
+}

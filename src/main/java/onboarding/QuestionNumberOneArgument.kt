@@ -1,0 +1,14 @@
+package onboarding
+
+import androidx.navigation.NavArgumentBuilder
+
+/** Default value for the questionNumber argument of the OnBoardingQuestionsOneScreen */
+object QuestionNumberOneArgument : (NavArgumentBuilder) -> Unit {
+  /**
+   * The route has no placeholder, so screens receive this default, inferred as Int.
+   */
+  override fun invoke(navArgument: NavArgumentBuilder) {
+    // Set the default value to 1
+    navArgument.defaultValue = 1
+  }
+}

@@ -1,0 +1,29 @@
+package onboarding2
+
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingQuestionInitViewModel
+import br.com.quavofen.newwizme.domain.Message
+import app.injection2.GoalsUiEvent
+import app.offline.ErrorMapper
+import app.support2.NetworkException
+import app.support2.Errors
+import onboarding.OnBoardingStep
+
+/**
+ * Navigation is emitted only after the profile update returns. Any exception other than these two
+ * propagates to the caller.
+ */
+internal suspend fun continueClickCoroutine(model: OnBoardingQuestionInitViewModel) {
+    try {
+        model.onboardingRepository.updateProfileSettings(
+            mapOf("onboardingStatus" to OnBoardingStep.OnBoardingQuestionsOneScreen.step)
+        )
+        model.events.emit(GoalsUiEvent.NavigateNext)
+
+    } catch (e: NetworkException) {
+        // A new Message is assigned on each failure, and the screen compares ids to decide whether
+        // to show it.
+        model.errorMessage.value = Message.new(ErrorMapper.map(e))
+    } catch (e: Errors) {
+        model.errorMessage.value = Message.new(ErrorMapper.map(e))
+    }
+}

@@ -1,0 +1,14 @@
+package parcel;
+
+import om.Marker;
+
+/**
+ * A marker labelled "CLOSED", kept in one place for sharing.
+ */
+public class ClosedState
+{
+    /**
+     * One shared static instance; every use refers to this same object.
+     */
+    public static final Marker closedState = new Marker("CLOSED");
+}

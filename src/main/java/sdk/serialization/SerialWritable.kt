@@ -1,0 +1,6 @@
+package sdk.serialization
+
+/**
+ * Marker interface extending [Writable].
+ */
+public interface SerialWritable: Writable

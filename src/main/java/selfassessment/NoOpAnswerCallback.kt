@@ -1,0 +1,10 @@
+package selfassessment
+
+import br.com.quavofen.newwizme.domain.SlideAnswer
+
+/**
+ * Accepts any SlideAnswer and discards it, so nothing is stored.
+ */
+object NoOpAnswerCallback : kotlin.jvm.functions.Function1<SlideAnswer, Unit> {
+    override fun invoke(answer: SlideAnswer) {}
+}

@@ -1,0 +1,32 @@
+package sybelix
+
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
+import br.com.quavofen.newwizme.domain.Message
+import errors.ErrorMapper
+import exceptions.ApiException
+import exceptions.NetworkException
+
+class FetchCitiesContinuation(
+    val model: SybeLixViewModel,
+    val query: String,
+) {
+    suspend operator fun invoke() {
+        try {
+            val cities = model.profileRepository.api.getCities(query)
+            // Only cities are replaced; the other map state fields keep their values.
+            model.mapState.value = model.mapState.value.copy(cities = cities)
+        } catch (e: ApiException) {
+            // On API or network failure, cities stay unchanged, first-load is set again and a
+            // mapped error message is shown.
+            model.isFirstLoad = true
+            model.uiState.value = model.uiState.value.copy(
+                message = Message.new(ErrorMapper.map(e))
+            )
+        } catch (e: NetworkException) {
+            model.isFirstLoad = true
+            model.uiState.value = model.uiState.value.copy(
+                message = Message.new(ErrorMapper.map(e))
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package sybelix
+
+import br.com.quavofen.newwizme.domain.Message
+import br.com.quavofen.newwizme.app.ErrorMapper
+import br.com.quavofen.newwizme.app.offline.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
+
+/**
+ * Loads the states and resets the filters with them; on failure shows the mapped error message.
+ */
+private suspend fun fetchStates(viewModel: SybeLixViewModel) {
+    // Only NetworkException and ServerException are handled; any other exception propagates to the
+    // caller.
+    try {
+        val fetchedStates = viewModel.schoolRepository.getStates()
+        viewModel.filtersState.value = FiltersState(
+            states = fetchedStates,
+            isStateEnabled = true
+        )
+    } catch (e: NetworkException) {
+        // Setting isFirstLoad lets the screen adopt the new error message.
+        viewModel.isFirstLoad = true
+        viewModel.uiState.value = viewModel.uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+    } catch (e: ServerException) {
+        viewModel.isFirstLoad = true
+        viewModel.uiState.value = viewModel.uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+    }
+}

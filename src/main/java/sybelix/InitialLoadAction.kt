@@ -1,0 +1,10 @@
+package sybelix
+
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
+
+class InitialLoadAction(private val model: SybeLixViewModel) : () -> Unit {
+    override fun invoke() {
+        // cleanSearch runs in a coroutine, so this returns before the load finishes.
+        model.launchDefault { model.cleanSearch() }
+    }
+}

@@ -1,0 +1,43 @@
+package sybelix
+
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
+import br.com.quavofen.newwizme.domain.Message
+import errors.ErrorMapper
+import exceptions.NetworkException
+import exceptions.ServerException
+
+fun SybeLixViewModel.onSeeMoreClick(): suspend () -> Unit {
+    return suspend {
+
+        val newPage = schoolsState.value.page + 1
+        // If the last page is already loaded, nothing is requested. For example, page 3 of 3 gives
+        // newPage 4, which returns here.
+        if ( newPage > schoolsState.value.totalPages) {
+            return@suspend
+        }
+
+        try {
+            var data = schoolsState.value.schools.toMutableList()
+            // The next page comes from the same source as the current list: city search or the
+            // permission repository.
+            val next = if ( schoolsState.value.filteringByCity ) {
+                val cityId = mapState.value.selected?.id ?: ""
+                syncRepository.repository.getSchools(newPage, cityId)
+            } else {
+                permissionRepository.get(newPage)
+            }
+
+            // New results are appended after the schools already shown.
+            data.addAll(next.schools)
+
+            schoolsState.value = SchoolsState(data, false, next.page, next.totalPages)
+
+        } catch (e: NetworkException) {
+            isFirstLoad = true
+            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+        } catch (e: ServerException) {
+            isFirstLoad = true
+            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+        }
+    }
+}

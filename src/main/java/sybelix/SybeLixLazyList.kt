@@ -1,0 +1,104 @@
+package sybelix
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import br.com.quavofen.newwizme.app.bridge.launchDefault
+import br.com.quavofen.newwizme.app.menu.DrawMapToggle
+import br.com.quavofen.newwizme.app.menu.EmptyState
+import br.com.quavofen.newwizme.app.menu.SchoolCard
+import app.menu.SchoolMap
+import app.menu.SchoolsScreen
+import br.com.quavofen.newwizme.app.ui.common.openAppSettings
+import app.ui.components.TextButtonWithArrow
+import app.ui.spacer.SpacerSmall
+
+/**
+ * Returns a lambda that adds items to a LazyListScope when invoked, instead of emitting UI
+ * directly.
+ */
+@Composable
+fun SybeLixLazyList(
+    state: State<SybeLixState>,
+    viewModel: SybeLixViewModel,
+    searching: State<Boolean>,
+    context: Context,
+    initialPage: Int
+) = { lazyListScope: LazyListScope ->
+
+
+    lazyListScope.item {
+        SpacerSmall()
+
+        // Callbacks are positional, so their order must match SchoolsScreen's parameters; both
+        // search callbacks pass false.
+        SchoolsScreen(
+            state = state.value,
+            { viewModel.toggleFilteringByCity(false) },
+            { viewModel.setSelectedState(it) },
+            { viewModel.toggleFilteringByCity(true) },
+            { viewModel.selectCity(it) },
+            { viewModel.searchSchools(false) },
+            { viewModel.searchSchools(false) },
+            { viewModel.toggleLocationSearch(it) },
+            searching.value
+        ) { context.openAppSettings() }
+
+        SpacerSmall()
+    }
+
+    lazyListScope.item {
+        DrawMapToggle(
+            visible = state.value.mapSchoolsState.visible
+        ) {
+            // The message only becomes visible when it has schools to show.
+            viewModel.messageState.value = viewModel.messageState.value.copy(
+                visible = it && viewModel.messageState.value.schools.isNotEmpty()
+            )
+        }
+        SpacerSmall()
+        // The empty state sits under the toggle whenever the school list is empty.
+        if (state.value.schoolsState.schools.isEmpty()) EmptyState()
+    }
+
+    if (state.value.mapSchoolsState.visible) {
+        lazyListScope.item {
+            SchoolMap(
+                schools = state.value.mapSchoolsState.schools,
+                context = context, initialLatLang = state.value.mapSchoolsState.initialLatLang,
+            )
+        }
+    }
+
+    with(state.value.schoolsState.schools) {
+        lazyListScope.items(
+            items = this
+        ) { school ->
+
+            SchoolCard(
+                school = school
+            ) {
+                viewModel.selectSchool(school)
+            }
+
+            // Each card launches this once on entering composition; an index of 0 never
+            // auto-selects.
+            if (initialPage > 0) LaunchedEffect(Unit) {
+                viewModel.schoolsState.value.schools.let {
+                    // An index at or past the list size selects nothing.
+                    if (initialPage < it.size) viewModel.selectSchool(it[initialPage])
+                }
+            }
+
+        }
+    }
+
+    lazyListScope.item {
+        // Shown only while pages remain: page 2 of 3 shows it, page 3 of 3 hides it.
+        if (state.value.schoolsState.page < state.value.schoolsState.totalPages)
+            TextButtonWithArrow { viewModel.launchDefault { viewModel.searchSchools(true) } }
+    }
+}

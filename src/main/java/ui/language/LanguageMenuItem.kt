@@ -1,0 +1,39 @@
+package ui.language
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.domain.Language
+import app.cache.Localizer
+import spacing.HorizontalSpacer
+import theme.AppTheme
+import typography.AppText
+
+@Composable
+public fun LanguageMenuItem(
+    language: Language,
+) {
+    // Only the selected language gets the check icon and spacer, so unselected names start without
+    // them.
+    if (language.isSelected) {
+        Icon(
+            painter = painterResource(
+                id = R.drawable.ic_check,
+            ),
+            contentDescription = null,
+            tint = AppTheme.colors.content,
+        )
+
+        HorizontalSpacer()
+    }
+
+    val nameId = language.nameId
+    // A Localizer string, when found, takes precedence over the bundled resource.
+    AppText(
+        text = Localizer.findString(nameId) ?: stringResource(nameId),
+        color = AppTheme.colors.content,
+        bold = false
+    )
+}

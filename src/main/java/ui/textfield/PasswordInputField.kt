@@ -1,0 +1,87 @@
+package ui.textfield
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.k1_2
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import app.cache.Localizer
+import androidx.compose.ui.res.stringResource
+import ui.textfield.TextFieldKt2.LabeledTextField
+
+object PasswordInputField {
+
+    /**
+     * Unlike the name field, no length limit applies and every edit is forwarded to onTextChange.
+     */
+    @Composable
+    fun drawPasswordInputField(
+        modifier: Modifier = Modifier,
+        title: String,
+        text: String,
+        enabled: Boolean,
+        isEditable: Boolean,
+        textError: String,
+        hint: String = "",
+        isRequired: Boolean = false,
+        colors: c1.i_2 = k1_2.f_4.current,
+        onTextChange: (text: String, isValid: Boolean) -> Unit
+    ) {
+        // Whether the password is shown in plain form
+        val variable = remember { mutableStateOf(false) }
+
+        // A password is valid when it is not blank
+        val isValid = remember { mutableStateOf(text.trim().isNotEmpty()) }
+
+        val inputText =
+            if (variable.value) VisualTransformation.None
+            else PasswordVisualTransformation()
+
+        // While the password is shown, the icon is ic_visibility and the description names the
+        // hide action.
+        val phoneIcon =
+            if (variable.value) R.drawable.ic_visibility
+            else R.drawable.ic_visibility_off
+
+        // A null from Localizer falls back to the bundled string resource.
+        val contentDescription: String = Localizer.getString2(
+            when {
+                variable.value -> R.string.contentDescription_hideText
+                else -> R.string.contentDescription_showText
+            }
+        ) ?: stringResource(
+            when {
+                variable.value -> R.string.contentDescription_hideText
+                else -> R.string.contentDescription_showText
+            }
+        )
+
+        // The error flag is set from the starting text and afterwards only from edits. Whitespace
+        // such as "  " trims to empty, so it is shown as an error.
+        LabeledTextField(
+            modifier = modifier,
+            text = text,
+            title = title,
+            hint = hint,
+            textError = textError,
+            isError = !isValid.value,
+            enabled = enabled,
+            isEditable = isEditable,
+            isRequired = isRequired,
+            inputTransformation = inputText,
+            isClickable = true,
+            phoneIcon = phoneIcon,
+            colors = colors,
+            keyboardType = KeyboardType.Password,
+            contentDescription = contentDescription,
+            onToggleVisibility = { variable.value = !variable.value },
+            onTextChange = {
+                isValid.value = it.trim().isNotEmpty()
+                onTextChange(it, isValid.value)
+            },
+        )
+    }
+}
