@@ -23,7 +23,7 @@ import br.com.quavofen.newwizme.domain.DetailsStar
 import br.com.quavofen.newwizme.domain.StarValues
 import br.com.quavofen.newwizme.domain.StartIcon
 import app.cache.Localizer
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalAssets
 import app.theme.LocalColors
 import app.ui.components.ClickableIcon
@@ -253,7 +253,7 @@ fun BadgeContent(
 
     Column(
         modifier = Modifier.fillMaxWidth()
-            .background(LocalColors.current.surfaceBright, AppShapes.Shapes.large),
+            .background(LocalColors.current.surfaceBright, AppShapes.large),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
-import app.ui.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import coil.compose.AsyncImage
 
 @Composable

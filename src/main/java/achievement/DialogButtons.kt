@@ -28,7 +28,7 @@ fun DialogButtons(modifier: Modifier = Modifier, textOption : Int, isSecondEnabl
     Row(modifier = modifier.height(IntrinsicSize.Min), horizontalArrangement = Arrangement.SpaceBetween) {
         // An explicit tint replaces Icon's default tint, so the disabled look comes only from this
         // choice.
-        val backTint = if (isFirstEnabled) AppTheme.colors.iconEnabled else AppTheme.colors.iconDisabled
+        val backTint = if (isFirstEnabled) AppTheme.colorScheme.iconEnabled else AppTheme.colorScheme.iconDisabled
         IconButton(onClick = onClickBefore, modifier = Modifier.fillMaxHeight(), enabled = isFirstEnabled) {
             Icon(painter = painterResource(id = R.drawable.chevron_double_back), contentDescription = null, tint = backTint)
         }
@@ -37,7 +37,7 @@ fun DialogButtons(modifier: Modifier = Modifier, textOption : Int, isSecondEnabl
         Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Center) {
             TextLabel(text = Localizer.getString2(textId) ?: stringResource(id = textId))
         }
-        val nextTint = if (isSecondEnabled) AppTheme.colors.iconEnabled else AppTheme.colors.iconDisabled
+        val nextTint = if (isSecondEnabled) AppTheme.colorScheme.iconEnabled else AppTheme.colorScheme.iconDisabled
         IconButton(onClick = onClickAfter, modifier = Modifier.fillMaxHeight(), enabled = isSecondEnabled) {
             Icon(painter = painterResource(id = R.drawable.chevron_double_right), contentDescription = null, tint = nextTint)
         }

@@ -49,8 +49,8 @@ import app.state.LessonsOnlineChartState
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import app.ui.text.BoundedText
-import theme.AppTheme
-import theme.LocalColors
+import app.ui.theme.AppTheme
+import app.theme.LocalColors
 
 /**
  * Each label default uses the Localizer value and falls back to the string resource when that
@@ -72,7 +72,7 @@ fun LessonsPanel(
         .padding(horizontal = dimensionResource(2131165795))
         .shadow(
             elevation = dimensionResource(2131165294),
-            spotColor = AppTheme.colors.surface,
+            spotColor = AppTheme.colorScheme.surface,
             shape = RoundedCornerShape(dimensionResource(2131166040))
         )
         .height(dimensionResource(2131165415))
@@ -82,7 +82,7 @@ fun LessonsPanel(
             .padding(horizontal = dimensionResource(2131165795))
             .shadow(
                 elevation = dimensionResource(2131165294),
-                spotColor = AppTheme.colors.surface,
+                spotColor = AppTheme.colorScheme.surface,
                 shape = RoundedCornerShape(dimensionResource(2131166040))
             )
 
@@ -94,7 +94,7 @@ fun LessonsPanel(
         Column(
             modifier = Modifier
                 .height(dimensionResource(2131166011))
-                .background(AppTheme.colors.surfaceBright)
+                .background(AppTheme.colorScheme.surfaceBright)
         ) {
             SpacerMedium()
             FadingTextLabel(text = title)
@@ -105,7 +105,7 @@ fun LessonsPanel(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(AppTheme.animations.loading))
+                    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(AppTheme.assets.loading))
                     // The Int.MAX_VALUE iteration count keeps the loading animation looping for as
                     // long as this branch is shown.
                     val progress by animateLottieCompositionAsState(composition, iterations = Int.MAX_VALUE)
@@ -124,10 +124,10 @@ fun LessonsPanel(
                 else -> {
                     val chart = state.onlineLessons
                     val isDyslexiaFont = state.isDyslexiaFont
-                    val colorBackground = AppTheme.colors.surfaceBright
-                    val colorCompletedLessons = AppTheme.colors.primary
-                    val colorProgressLessons = AppTheme.colors.surface
-                    val colorStartLessons = AppTheme.colors.onErrorContainer
+                    val colorBackground = AppTheme.colorScheme.surfaceBright
+                    val colorCompletedLessons = AppTheme.colorScheme.primary
+                    val colorProgressLessons = AppTheme.colorScheme.surface
+                    val colorStartLessons = AppTheme.colorScheme.onErrorContainer
                     val chartModifier = Modifier
                         .height(dimensionResource(2131165303))
                         .fillMaxWidth()

@@ -37,17 +37,17 @@ fun UserCard(modifier: Modifier = Modifier, state: WelcomeState){
             .padding(horizontal = dimensionResource(id = R.dimen.medium_padding_size))
             .fillMaxWidth()
             .clip(RoundedCornerShape(dimensionResource(id = R.dimen.extra_small_padding_size)))
-            .background(color = AppTheme.colors.cardBackground)
+            .background(color = AppTheme.colorScheme.cardBackground)
             .padding(dimensionResource(id = R.dimen.large_padding_size))
     ) {
         AvatarImage(urlAvatar = avatarUrl)
         Column(modifier = Modifier.fillMaxWidth()) {
-            BoundedText(text = userNameStr, color = AppTheme.colors.textPrimary)
+            BoundedText(text = userNameStr, color = AppTheme.colorScheme.textPrimary)
 
             SpacerExtraLarge()
 
             val courseStr = Localizer.getString2(R.string.course_being_learnt) ?: stringResource(id = R.string.course_being_learnt)
-            FadingTextLabel(text = courseStr, color = AppTheme.colors.textPrimary)
+            FadingTextLabel(text = courseStr, color = AppTheme.colorScheme.textPrimary)
 
             SpacerExtraLarge()
 
@@ -56,10 +56,10 @@ fun UserCard(modifier: Modifier = Modifier, state: WelcomeState){
             val labelModifier = Modifier
                 .padding(horizontal = dimensionResource(id = R.dimen.medium_padding_size))
                 .clip(RoundedCornerShape(dimensionResource(id = R.dimen.small_padding_size)))
-                .background(color = AppTheme.colors.labelBackground)
+                .background(color = AppTheme.colorScheme.labelBackground)
                 .padding(vertical = dimensionResource(id = R.dimen.extra_large_padding_size))
             val courseNameStr = Localizer.getFormattedString(R.string.show_course_being_learnt, state.courseName) ?: stringResource(id = R.string.show_course_being_learnt, state.courseName)
-            FadingTextLabel(modifier = labelModifier, text = courseNameStr, color = AppTheme.colors.textPrimary)
+            FadingTextLabel(modifier = labelModifier, text = courseNameStr, color = AppTheme.colorScheme.textPrimary)
         }
     }
 

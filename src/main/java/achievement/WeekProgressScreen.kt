@@ -1,7 +1,6 @@
 package achievement
 
 import android.content.Context
-import android.graphics.DashPathEffect
 import android.graphics.Typeface
 
 import androidx.compose.foundation.background
@@ -38,6 +37,12 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 
 import chart.DayAxisFormatter
 import chart.YAxisValueFormatter
@@ -49,7 +54,7 @@ import spacing.panel_separator
 import strings.stringOverride
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 @Composable
 fun WeekProgressContent(
@@ -60,8 +65,8 @@ fun WeekProgressContent(
     tryAgain: () -> Unit,
     onClickChangeGoal: () -> Unit,
 ) {
-    val backgroundColor = AppTheme.colors.panelBackground
-    val contentColor = AppTheme.colors.content
+    val backgroundColor = AppTheme.colorScheme.panelBackground
+    val contentColor = AppTheme.colorScheme.content
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -79,9 +84,9 @@ fun WeekProgressContent(
         ) {
             // The chart view takes Android ARGB ints rather than Compose colors, so these are
             // converted once here and captured by the factory.
-            val barColor = AppTheme.colors.chartBar.toArgb()
-            val axisColor = AppTheme.colors.chartAxis.toArgb()
-            val goalLineColor = AppTheme.colors.highlight.toArgb()
+            val barColor = AppTheme.colorScheme.chartBar.toArgb()
+            val axisColor = AppTheme.colorScheme.chartAxis.toArgb()
+            val goalLineColor = AppTheme.colorScheme.highlight.toArgb()
 
             panel_card_separator()
             Row(
@@ -98,7 +103,7 @@ fun WeekProgressContent(
                 FadingTextLabel(
                     modifier = Modifier
                         .clickable { onClickChangeGoal() },
-                    color = AppTheme.colors.highlight,
+                    color = AppTheme.colorScheme.highlight,
                     text = stringOverride(2132018140) ?: stringResource(2132018140),
                     textAlign = TextAlign.End
                 )
@@ -116,7 +121,7 @@ fun WeekProgressContent(
                 onClickAfter,
                 onClickBefore
             )
-            Divider(color = AppTheme.colors.divider)
+            Divider(color = AppTheme.colorScheme.divider)
 
             panel_card_separator()
             if (state.isLoading) {
@@ -129,7 +134,7 @@ fun WeekProgressContent(
                         .height(dimensionResource(id = 2131166053))
                 ) {
                     val composition by rememberLottieComposition(
-                        LottieCompositionSpec.RawRes(AppTheme.animations.loading)
+                        LottieCompositionSpec.RawRes(AppTheme.assets.loading)
                     )
                     // The animation loops for as long as the loading state lasts.
                     val progress by animateLottieCompositionAsState(
@@ -172,7 +177,7 @@ fun WeekProgressContent(
                         painter = painterResource(id = 2131231649),
                         contentDescription = null,
                         modifier = Modifier.fillMaxHeight(),
-                        tint = AppTheme.colors.highlight
+                        tint = AppTheme.colorScheme.highlight
                     )
                     panel_section_space()
                     PulsingText(
@@ -184,7 +189,7 @@ fun WeekProgressContent(
                         painter = painterResource(id = 2131231649),
                         contentDescription = null,
                         modifier = Modifier.fillMaxHeight(),
-                        tint = AppTheme.colors.chartBar
+                        tint = AppTheme.colorScheme.chartBar
                     )
                     panel_section_space()
                     PulsingText(
@@ -227,36 +232,30 @@ fun WeekProgressContent(
                             val values = weekProgress.values
                             val goalMinutes = weekProgress.goal.minutes
 
-                            val chart = yd.a_2(context)
+                            val chart = BarChart(context)
                             chart.apply {
-                                axisRight.a = false
+                                axisRight.isEnabled = false
 
                                 axisLeft.apply {
-                                    h = axisColor
-                                    j = axisColor
-                                    v = true
-                                    r = true
-                                    if (tfl != null) this.d = tfl
+                                    gridColor = axisColor
+                                    axisLineColor = axisColor
+                                    setDrawLimitLinesBehindData(true)
+                                    setDrawGridLines(true)
+                                    if (tfl != null) this.typeface = tfl
 
                                     // Dashed line marking the weekly goal
-                                    val limitLine = zd.g_2(goalMinutes)
+                                    val limitLine = LimitLine(goalMinutes)
 
                                     with(limitLine) {
-                                        i = goalLineColor
+                                        lineColor = goalLineColor
                                         // The dash pattern is 4 on and 2 off, starting 2 into the
                                         // pattern.
-                                        this.l = DashPathEffect(floatArrayOf(4f, 2f), 2f)
+                                        enableDashedLine(4f, 2f, 2f)
                                     }
 
-                                    u.add(limitLine)
-                                    // Going over six items in u only logs a warning and never
+                                    // Going over six limit lines only logs a warning and never
                                     // throws. Each factory call adds just one.
-                                    if (u.size > 6) {
-                                        io.sentry.android.core.u0_2.b(
-                                            "MPAndroiChart",
-                                            "Warning! You have more than 6 LimitLines on your axis, do you really want that?"
-                                        )
-                                    }
+                                    addLimitLine(limitLine)
 
                                     // The Y-axis reaches at least up to the goal
                                     val maxValue = values.max()
@@ -269,72 +268,63 @@ fun WeekProgressContent(
                                         maxValue
                                     }
 
-                                    p = 5f
-                                    q = true
-                                    z = true
+                                    granularity = 5f
 
-                                    // Order matters here. The first D uses B's old value and is
-                                    // replaced once B is set. D ends as effectiveMax minus zero:
-                                    // with effectiveMax 45, D is 45.
-                                    C = 0f
-                                    D = kotlin.math.abs(B - 0f)
-                                    A = true
-                                    B = effectiveMax
-                                    D = kotlin.math.abs(effectiveMax - C)
+                                    // The minimum is set before the maximum, so the axis range
+                                    // ends as effectiveMax minus zero: with effectiveMax 45, the
+                                    // range is 45.
+                                    axisMinimum = 0f
+                                    axisMaximum = effectiveMax
                                     I = 0.2f
-                                    g = YAxisValueFormatter()
-                                    f = textColor
+                                    valueFormatter = YAxisValueFormatter()
+                                    this.textColor = textColor
                                 }
                                 xAxis.apply {
-                                    G = zd.h_2.a_2.BOTTOM
-                                    j = axisColor
-                                    r = false
-                                    w = true
-                                    g = DayAxisFormatter(labels)
-                                    f = textColor
+                                    position = XAxis.XAxisPosition.BOTTOM
+                                    axisLineColor = axisColor
+                                    setDrawGridLines(false)
+                                    setDrawGridLinesBehindData(true)
+                                    valueFormatter = DayAxisFormatter(labels)
+                                    this.textColor = textColor
 
                                     if (tfl != null) {
-                                        e = ie.g_2.d(9f)
-                                        this.d = tfl
+                                        textSize = 9f
+                                        this.typeface = tfl
                                     }
                                 }
-                                legend.a = false
+                                legend.isEnabled = false
                                 // The chart takes no touch input; zooming and scaling are also off
                                 // below.
                                 setEnabled(false)
-                                description.a = false
+                                description.isEnabled = false
                                 setPinchZoom(false)
                                 setDrawBarShadow(false)
                                 setDrawGridBackground(false)
                                 setFitBars(true)
                                 setScaleEnabled(false)
 
-                                val entries = ArrayList<ae.c_2>()
+                                val entries = ArrayList<BarEntry>()
 
                                 // Seven entries are always read, at x 0 through 6, so values needs
                                 // at least seven items. Any beyond the seventh are not plotted.
                                 // Index 0 pairs with the first label, Monday.
-                                entries.add(ae.c_2(0f, values[0]))
-                                entries.add(ae.c_2(1f, values[1]))
-                                entries.add(ae.c_2(2f, values[2]))
-                                entries.add(ae.c_2(3f, values[3]))
-                                entries.add(ae.c_2(4f, values[4]))
-                                entries.add(ae.c_2(5f, values[5]))
-                                entries.add(ae.c_2(6f, values[6]))
+                                entries.add(BarEntry(0f, values[0]))
+                                entries.add(BarEntry(1f, values[1]))
+                                entries.add(BarEntry(2f, values[2]))
+                                entries.add(BarEntry(3f, values[3]))
+                                entries.add(BarEntry(4f, values[4]))
+                                entries.add(BarEntry(5f, values[5]))
+                                entries.add(BarEntry(6f, values[6]))
 
-                                val set = ae.b_2(entries, "")
-                                set.k = false
+                                val set = BarDataSet(entries, "")
+                                set.setDrawValues(false)
 
-                                // The list is created when absent and then cleared, so it holds
-                                // exactly one color and every bar is drawn in barColor.
-                                if (set.a_5 == null) {
-                                    set.a_5 = ArrayList()
-                                }
-                                set.a_5.clear()
-                                set.a_5.add(barColor)
+                                // The dataset holds exactly one color, so every bar is drawn in
+                                // barColor.
+                                set.setColor(barColor)
 
-                                set.l = false
-                                data = ae.a_2(set)
+                                set.setDrawIcons(false)
+                                data = BarData(set)
                             }
                             chart
                         },

@@ -31,8 +31,8 @@ import androidx.compose.ui.window.Dialog
 import coil.compose.AsyncImage
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
-import theme.AppShapes
-import theme.AppTheme
+import br.com.quavofen.newwizme.app.theme.AppShapes
+import app.ui.theme.AppTheme
 import theme.LocalAppColors
 
 // Placeholder card shown while the share image is not ready yet.
@@ -44,7 +44,7 @@ fun ShareLoadingContent(onCloseClick: () -> Unit){
         modifier = Modifier
             .fillMaxWidth()
             .height(dimensionResource(2131165278))
-            .background(AppTheme.colors.cardBackground, RoundedCornerShape(dimensionResource(2131166040)))
+            .background(AppTheme.colorScheme.cardBackground, RoundedCornerShape(dimensionResource(2131166040)))
     ){
         IconButton(
             onClick = onCloseClick,
@@ -67,35 +67,35 @@ fun ShareLoadingContent(onCloseClick: () -> Unit){
                     Modifier
                         .width(100.dp)
                         .height(dimensionResource(2131165452))
-                        .background(AppTheme.colors.shimmer, AppShapes.medium)
+                        .background(AppTheme.colorScheme.shimmer, AppShapes.medium)
                 )
                 SpacerLarge()
                 Box(
                     Modifier
                         .width(140.dp)
                         .height(dimensionResource(2131165452))
-                        .background(AppTheme.colors.shimmer, AppShapes.medium)
+                        .background(AppTheme.colorScheme.shimmer, AppShapes.medium)
                 )
                 SpacerExtraLarge()
                 Box(
                     Modifier
                         .width(50.dp)
                         .height(dimensionResource(2131165795))
-                        .background(AppTheme.colors.shimmer, AppShapes.medium)
+                        .background(AppTheme.colorScheme.shimmer, AppShapes.medium)
                 )
                 SpacerLarge()
                 Box(
                     Modifier
                         .width(80.dp)
                         .height(dimensionResource(2131165452))
-                        .background(AppTheme.colors.shimmer, AppShapes.medium)
+                        .background(AppTheme.colorScheme.shimmer, AppShapes.medium)
                 )
                 SpacerExtraLarge()
                 Box(
                     Modifier
                         .width(120.dp)
                         .height(dimensionResource(2131165795))
-                        .background(AppTheme.colors.shimmerHighlight, AppShapes.medium)
+                        .background(AppTheme.colorScheme.shimmerHighlight, AppShapes.medium)
                 )
             }
             // fillMaxHeight with Center keeps the logo and bar vertically centred against the
@@ -106,13 +106,13 @@ fun ShareLoadingContent(onCloseClick: () -> Unit){
                     .weight(1f),
                 verticalArrangement = Arrangement.Center
             ) {
-                Image(painterResource(AppTheme.drawables.logo), contentDescription = null)
+                Image(painterResource(AppTheme.assets.logo), contentDescription = null)
                 SpacerExtraLarge()
                 Box(
                     Modifier
                         .width(100.dp)
                         .height(dimensionResource(2131165452))
-                        .background(AppTheme.colors.shimmer, AppShapes.medium)
+                        .background(AppTheme.colorScheme.shimmer, AppShapes.medium)
                 )
             }
         }

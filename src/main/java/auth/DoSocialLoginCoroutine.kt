@@ -4,7 +4,7 @@ import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
 
 import com.onesignal.OneSignal
 
-import app.bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 
 import kotlinx.coroutines.flow.update
 
@@ -18,11 +18,11 @@ suspend fun SignUpViewModel.doSocialLoginCoroutine(token: String) {
         val profile = loginUseCase.profileRepository.getProfile()
         sessionManager.saveProfileData(profile)
         // This runs without being awaited, so a failure here does not reach the catch below.
-        launchDefault { passwordValidator.updateProfile(profile) }
+        launchDefault(this) { passwordValidator.updateProfile(profile) }
         // A null status becomes "" and falls to the else branch.
         val nextUserFlow = sessionManager.fetchOnBoardingProfileStatus() ?: ""
         if (nextUserFlow == "completed") {
-            OneSignal.h(false)
+            OneSignal.disablePush(false)
             OneSignal.sendTag("profile_id", profile.id)
             uiState.update { it.copy(result = SocialLoginFailure) }
         } else {

@@ -4,7 +4,7 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
 import br.com.quavofen.newwizme.domain.Message
 
-import errors.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 import exceptions.AuthFieldException
 
@@ -37,7 +37,7 @@ suspend fun SignUpViewModel.signUpClickCoroutine() {
     } catch (e: Exception) {
         // Every failure path re-enables the button so the user can retry.
         errorShown = true
-        val errorMessage = Message.new(ErrorMapper.messageFor(e))
+        val errorMessage = Message.new(ErrorMapper.getErrorMessage(e))
         uiState.update {
             it.copy(
                 buttonState = SignUpButtonState(enable = true, loading = false),

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import b0.z0_2
+import androidx.compose.foundation.layout.PaddingValues
 import br.com.quavofen.newwizme.app.ui.common.openWebView
 import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
 
 @Composable
 fun ColumnScope.SignUpContent(
-    modifier: z0_2,
+    modifier: PaddingValues,
     viewModel: SignUpViewModel,
     onBackClick: () -> Unit,
     signUpStateHolder: State<SignUpState>,

@@ -32,6 +32,7 @@ import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity
 import br.com.quavofen.newwizme.domain.Message
+import app.ui.theme.AppTheme
 import com.fullstory.compose.fsUnmask
 
 @Composable
@@ -149,9 +150,9 @@ fun SignUpForm(
                 checked = signUpState.agreedTermsAndConditions,
                 onCheckedChange = onTermsAndConditionsChecked,
                 colors = CheckboxDefaults.colors(
-                    checkedColor = AppTheme.colors.primary,
-                    uncheckedColor = AppTheme.colors.primary,
-                    checkmarkColor = AppTheme.colors.surface
+                    checkedColor = AppTheme.colorScheme.primary,
+                    uncheckedColor = AppTheme.colorScheme.primary,
+                    checkmarkColor = AppTheme.colorScheme.surface
                 )
             )
             ColoredIconText(
@@ -216,7 +217,7 @@ fun SignUpScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.colors.primary)
+                .background(AppTheme.colorScheme.primary)
                 .padding(top = dimensionResource(id = R.dimen.header_height)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -237,7 +238,7 @@ fun SignUpScreen(
                     .weight(3f)
                     .fillMaxSize(),
                 cornerSize = dimensionResource(id = R.dimen.card_corner_radius),
-                backgroundColor = AppTheme.colors.surface
+                backgroundColor = AppTheme.colorScheme.surface
             ) {
                 SignUpForm(
                     paddingValues = paddingValues,

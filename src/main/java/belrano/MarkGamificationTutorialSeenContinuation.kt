@@ -1,7 +1,7 @@
 package belrano
 
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GamificationOnBoardingViewModel
-import io.sentry.android.core.u0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class MarkGamificationTutorialSeenContinuation(
     private val viewModel: GamificationOnBoardingViewModel
@@ -13,7 +13,7 @@ class MarkGamificationTutorialSeenContinuation(
             viewModel.tutorialPreferences.saveGamificationTutorialSeen(true)
             viewModel.gamificationRepository.repository.dataSource.markGamificationTutorialAsSeen()
         } catch (exception: Exception) {
-            u0_2.b(
+            SentryLogcatAdapter.e(
                 "GamificationOnBoarding", exception.message.toString()
             )
         }

@@ -24,7 +24,7 @@ import app.recording.ActionState
 import app.recording.UploadState
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
-import theme.LocalColors
+import app.theme.LocalColors
 import localization.stringOverride
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.AudioRecorder

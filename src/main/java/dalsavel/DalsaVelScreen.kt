@@ -16,18 +16,18 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.account.goals.DalsaVelViewModel
 import br.com.quavofen.newwizme.domain.Message
 import app.ui.components.PrimaryButton
-import app.injection2.ContinueButtonState
+import app.profile.state.ContinueButtonState
 import com.fullstory.compose.fsUnmask
 import app.bridge.CoroutineHelpers
-import e1.r_2
-import errors.ErrorMapper
-import exceptions.NetworkException
-import exceptions.ServerException
+import androidx.compose.ui.graphics.Color
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
 import app.onboarding.setyourgoals.GoalsUiState
 import app.layout.Container
 import app.cache.Localizer
-import messages.AlternateIconText
-import messages.ColoredIconText
+import app.sync.ui.AlternateIconText
+import app.sync.ui.ColoredIconText
 import java.util.UUID
 
 @Composable
@@ -97,20 +97,20 @@ fun DalsaVelScreen(
                             viewModel.isSelectionDirty = true
                             viewModel.uiState.value = viewModel.uiState.value.copy(
                                 continueButton = ContinueButtonState(enabled = true),
-                                message = Message.new(ErrorMapper.toMessageId(e))
+                                message = Message.new(ErrorMapper.getErrorMessage(e))
                             )
                         } catch (e: ServerException) {
                             viewModel.isSelectionDirty = true
                             viewModel.uiState.value = viewModel.uiState.value.copy(
                                 continueButton = ContinueButtonState(enabled = true),
-                                message = Message.new(ErrorMapper.toMessageId(e))
+                                message = Message.new(ErrorMapper.getErrorMessage(e))
                             )
                         }
                     }
                 },
             )
         },
-        backgroundColor = r_2.n,
+        backgroundColor = Color.Transparent,
         content = { paddingValues ->
             Container(paddingValues = paddingValues) {
                 GoalsFormContent(uiState, viewModel)

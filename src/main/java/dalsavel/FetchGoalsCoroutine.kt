@@ -2,9 +2,9 @@ package dalsavel
 
 import br.com.quavofen.newwizme.app.ui.home.ui.account.goals.DalsaVelViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
-import exceptions.NetworkException
-import exceptions.ServerException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
 import app.onboarding.setyourgoals.MinutesSelectionState
 
 /**
@@ -32,7 +32,7 @@ suspend fun fetchGoalsData(viewModel: DalsaVelViewModel) {
         viewModel.uiState.emit(
             viewModel.uiState.value.copy(
                 message = Message.new(
-                    ErrorMapper.toMessageId(
+                    ErrorMapper.getErrorMessage(
                         e
                     )
                 ),
@@ -43,7 +43,7 @@ suspend fun fetchGoalsData(viewModel: DalsaVelViewModel) {
         viewModel.uiState.emit(
             viewModel.uiState.value.copy(
                 message = Message.new(
-                    ErrorMapper.toMessageId(
+                    ErrorMapper.getErrorMessage(
                         e
                     )
                 ),

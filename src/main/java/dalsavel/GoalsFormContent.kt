@@ -7,7 +7,7 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.account.goals.DalsaVelViewModel
 import app.onboarding.setyourgoals.GoalsUiState
 import app.onboarding.setyourgoals.MinutesSelectionState
-import loading.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 import app.cache.Localizer
 import selectors.DaySelector
 import app.ui.stepper.QuantityStepper

@@ -2,22 +2,16 @@ package eb
 
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GamificationOnBoardingViewModel
 import belrano.MarkGamificationTutorialSeenContinuation
+import kotlinx.coroutines.launch
 
 /**
- * Each call passes the view model and a new MarkGamificationTutorialSeenContinuation bound to it
- * to xh.c0_2.d.
+ * Each call launches a new MarkGamificationTutorialSeenContinuation bound to the view model in
+ * the view model's scope.
  */
 class GamificationOnBoardingStarter(
     private val viewModel: GamificationOnBoardingViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        xh.c0_2.d(
-            viewModel,
-            null,
-            null,
-            MarkGamificationTutorialSeenContinuation(viewModel, null),
-            3,
-            null,
-        )
+        viewModel.launch { MarkGamificationTutorialSeenContinuation(viewModel).run() }
     }
 }

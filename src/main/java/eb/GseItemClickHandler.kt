@@ -1,6 +1,7 @@
 package eb
 
 import android.content.Context
+import app.cache.Localizer
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel
 import br.com.quavofen.newwizme.domain.GSEItem
 import f1.AppContainer
@@ -15,7 +16,7 @@ class GseItemClickHandler(
     private val gseViewModel: GSEViewModel,
 ) : (GSEItem) -> Unit {
     override fun invoke(item: GSEItem) {
-        val level = ud.f_2.c(context.resources, item.name)
+        val level = Localizer.getContextString(context.resources, item.name)
         val properties = mapOf(
             "button_id" to "course_level",
             "category" to "progress_page_actions",

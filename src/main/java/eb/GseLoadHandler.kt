@@ -2,22 +2,16 @@ package eb
 
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel
 import belrano.FetchDefaultGseContinuation
+import kotlinx.coroutines.launch
 
 class GseLoadHandler(
     private val viewModel: GSEViewModel,
 ) : () -> Unit {
     /**
-     * Passes a new FetchDefaultGseContinuation for this view model to xh.c0_2.d. It is wired as
-     * onClickShow.
+     * Launches a new FetchDefaultGseContinuation for this view model in the view model's scope.
+     * It is wired as onClickShow.
      */
     override fun invoke() {
-        xh.c0_2.d(
-            viewModel,
-            null,
-            null,
-            FetchDefaultGseContinuation(viewModel, null),
-            3,
-            null,
-        )
+        viewModel.launch { FetchDefaultGseContinuation(viewModel).run() }
     }
 }

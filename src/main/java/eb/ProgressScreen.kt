@@ -1,5 +1,6 @@
 package eb
 
+import app.cache.Localizer
 import app.exercise.ui.BottomSpacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,10 +16,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.flow.asStateFlow
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.observeAsState
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel
@@ -40,6 +43,7 @@ import belrano.LoadGseContinuation
 import app.ui.error.MessageDialog
 import app.ui.error.NoBooksMessage
 import app.products.ProductCodes
+import kotlinx.coroutines.launch
 
 /**
  * Progress Screen
@@ -64,7 +68,7 @@ fun ProgressScreen(
     weekProgressViewModel: WeekProgressViewModel,
     onlineLessonsViewModel: OnlineLessonsViewModel,
     gseViewModel: GSEViewModel,
-    navController: d4.k_2,
+    navController: androidx.navigation.NavController,
     gamificationOnBoardingViewModel: GamificationOnBoardingViewModel,
     onClickAchievementsScreen: () -> Unit,
     onClickChangeGoalScreen: () -> Unit,
@@ -75,8 +79,8 @@ fun ProgressScreen(
     val weekProgressState = weekProgressViewModel.weekProgressState.collectAsState()
     val onlineLessonsState = onlineLessonsViewModel.onlineLessonsState.collectAsState()
     val gamificationOnBoardingState = gamificationOnBoardingViewModel.isLoading.collectAsState()
-    // Only the GSE state goes through b1.e_2.c before being collected.
-    val gseState = b1.e_2.c(gseViewModel.gseState).collectAsState()
+    // Only the GSE state goes through asStateFlow before being collected.
+    val gseState = gseViewModel.gseState.asStateFlow().collectAsState()
     val gseLoadingState = gseViewModel.isLoading.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current.lifecycle
     val scrollState = rememberScrollState()
@@ -90,50 +94,31 @@ fun ProgressScreen(
     // This sits in the composable body rather than an effect, so every recomposition while the
     // last event is still ON_RESUME repeats all of these calls. Freemium users get none of them.
     if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !isUserFreemium) {
-        xh.c0_2.d(
-            welcomeProgressViewModel,
-            null,
-            null,
-            FetchProfileContinuation(welcomeProgressViewModel, null),
-            3,
-            null,
-        )
+        welcomeProgressViewModel.launch { FetchProfileContinuation(welcomeProgressViewModel).run() }
         weekProgressViewModel.fetchWeekChart()
         onlineLessonsViewModel.fetchLessonOnlineChart()
-        xh.c0_2.d(
-            gseViewModel,
-            null,
-            null,
-            LoadGseContinuation(gseViewModel, null),
-            3,
-            null,
-        )
+        gseViewModel.launch { LoadGseContinuation(gseViewModel).run() }
         // This is true only when a selected book code exists and is in PRODUCT_CODES. A null code
         // gives false. While it is true, the GSE card further down is not drawn.
         gseViewModel.isLoading.value = gseViewModel.sessionManager.fetchSelectedBookCode()?.let {
             ProductCodes.PRODUCT_CODES.contains(it)
         } ?: false
-        xh.c0_2.d(
-            gamificationOnBoardingViewModel,
-            null,
-            null,
-            GamificationStepsSeenContinuation(gamificationOnBoardingViewModel, null),
-            3,
-            null,
-        )
+        gamificationOnBoardingViewModel.launch {
+            GamificationStepsSeenContinuation(gamificationOnBoardingViewModel).run()
+        }
     }
 
     // A profile error replaces the whole screen with a dialog, so none of the content below is
     // composed.
     if (welcomeProgressState.value.isErrorState) {
-        // Each text falls back to stringResource when ud.f_2.a yields null.
+        // Each text falls back to stringResource when Localizer.getString2 yields null.
         MessageDialog.show(
-            title = ud.f_2.a(
+            title = Localizer.getString2(
                 R.string.error_name_invalid_of_profile_title,
             ) ?: stringResource(
                 R.string.error_name_invalid_of_profile_title,
             ),
-            message = ud.f_2.a(
+            message = Localizer.getString2(
                 R.string.error_select_profile_try_again,
             ) ?: stringResource(
                 R.string.error_select_profile_try_again,
@@ -146,7 +131,7 @@ fun ProgressScreen(
         // further down.
         Scaffold(
             modifier = Modifier.fsUnmask(),
-            backgroundColor = e1.r_2.n,
+            backgroundColor = Color.Transparent,
         ) {
             Column(
                 modifier = Modifier
@@ -184,14 +169,14 @@ fun ProgressScreen(
                         ClickableLabel.ClickableTextButton(
                             modifier = Modifier
                                 .weight(1f),
-                            buttonTitle = ud.f_2.a(R.string.overview)
+                            buttonTitle = Localizer.getString2(R.string.overview)
                                 ?: stringResource(R.string.overview),
                             isSelected = true,
                         )
                         ClickableLabel.ClickableTextButton(
                             modifier = Modifier
                                 .weight(1f),
-                            buttonTitle = ud.f_2.a(R.string.achievements)
+                            buttonTitle = Localizer.getString2(R.string.achievements)
                                 ?: stringResource(R.string.achievements),
                             isSelected = false,
                             onClick = onClickAchievementsScreen,

@@ -29,8 +29,8 @@ import br.com.quavofen.newwizme.app.ui.common.observeAsState
 import kotlinx.coroutines.delay
 import app.ui.spacer.SpacerLarge
 import strings.getStringOrNull
-import theme.AppShapes
-import theme.LocalColors
+import br.com.quavofen.newwizme.app.theme.AppShapes
+import app.theme.LocalColors
 import widgets.ProgressBar
 import app.compose.text.PulsingText
 import java.text.SimpleDateFormat

@@ -14,7 +14,7 @@ import br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel
 import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.compose.fsUnmask
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.results.showBattleResultsPanel
+import app.ui.results.showBattleResultsPanel
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel
-import loading.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 
 /**
  * Lambda para conteúdo do slider.

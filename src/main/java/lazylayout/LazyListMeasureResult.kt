@@ -1,18 +1,18 @@
 package lazylayout
 
-import r1.c0_2
+import androidx.compose.ui.layout.MeasureResult
 import z.Orientation
 
 /**
- * c0_2 members are forwarded to measureResult; parameters without val, such as orientation, are
- * not stored.
+ * MeasureResult members are forwarded to measureResult; parameters without val, such as
+ * orientation, are not stored.
  */
 class LazyListMeasureResult(
     val state: LazyListState,
     val viewportMainSize: Int,
     val reverseLayout: Boolean,
     val density: Float,
-    val measureResult: c0_2,
+    val measureResult: MeasureResult,
     override val items: List<LazyLayoutItemInfo>,
     firstVisibleItemIndex: Int,
     override val beforeContentPadding: Int,
@@ -22,4 +22,4 @@ class LazyListMeasureResult(
     firstVisibleItemScrollOffset: Int,
     override val spacing: Int,
 
-    ) : LazyLayoutInfo, c0_2 by measureResult
+    ) : LazyLayoutInfo, MeasureResult by measureResult

@@ -1,9 +1,9 @@
 package migrations;
 
-import i4.SchemaMigration;
-import m4.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class AddLearningResourceCodeMigration extends SchemaMigration
+public class AddLearningResourceCodeMigration extends Migration
 {
     public AddLearningResourceCodeMigration()
     {
@@ -12,8 +12,8 @@ public class AddLearningResourceCodeMigration extends SchemaMigration
     }
 
     @Override
-    public void migrate(SqlDatabase database)
+    public void migrate(SupportSQLiteDatabase database)
     {
-        database.execSql("ALTER TABLE `learning_resource` ADD COLUMN `code` TEXT DEFAULT NULL");
+        database.execSQL("ALTER TABLE `learning_resource` ADD COLUMN `code` TEXT DEFAULT NULL");
     }
 }

@@ -2,10 +2,10 @@ package notifications
 
 import android.content.Context
 import androidx.lifecycle.u_2
-import com.onesignal.m2_2
-import com.onesignal.o3_2
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 
-class NotificationForegroundHandler(context: Context) : o3_2.x_2 {
+class NotificationForegroundHandler(context: Context) : OneSignal.OSNotificationWillShowInForegroundHandler {
     companion object {
         /**
          * Shared by all handler instances. This class only ever sets it to true.
@@ -13,8 +13,8 @@ class NotificationForegroundHandler(context: Context) : o3_2.x_2 {
         val foregroundState = u_2(false)
     }
 
-    override fun a(event: m2_2) {
-        event.a(null)
+    override fun notificationWillShowInForeground(event: OSNotificationReceivedEvent) {
+        event.complete(null)
         foregroundState.i(true)
     }
 }

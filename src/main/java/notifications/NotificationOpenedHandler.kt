@@ -7,23 +7,23 @@ import br.com.quavofen.newwizme.app.data.server.notifications.model.AdditionalDa
 import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
 import br.com.quavofen.newwizme.domain.NotificationType
 import com.google.gson.Gson
-import com.onesignal.l2_2
-import com.onesignal.o3_2
-import io.sentry.android.core.u0_2
+import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OneSignal
+import io.sentry.android.core.SentryLogcatAdapter
 
-class NotificationOpenedHandler(private val context: Context) : o3_2.w_2 {
+class NotificationOpenedHandler(private val context: Context) : OneSignal.OSNotificationOpenedHandler {
 
-	override fun a(result: l2_2?) {
-		val launchUrl = result?.c?.n
+	override fun notificationOpened(result: OSNotificationOpenedResult?) {
+		val launchUrl = result?.notification?.launchURL
 		// A null payload becomes the string "null", which Gson parses to null. Malformed JSON is
 		// caught and also yields null.
 		val additionalData: AdditionalDataResponse? = try {
 			Gson().fromJson(
-				result?.c?.i.toString(),
+				result?.notification?.additionalData.toString(),
 				AdditionalDataResponse::class.java
 			)
 		} catch (e: Exception) {
-			u0_2.b("NotificationHandler", "Unable to parse result: $e")
+			SentryLogcatAdapter.e("NotificationHandler", "Unable to parse result: $e")
 			null
 		}
 		// A launch URL wins over the payload type. A missing or unmatched type id gives UNKNOWN.

@@ -3,8 +3,8 @@ package onboarding2
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingQuestionInitViewModel
 import br.com.quavofen.newwizme.domain.Message
 import app.injection2.GoalsUiEvent
-import app.offline.ErrorMapper
-import app.support2.NetworkException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import app.support2.Errors
 import onboarding.OnBoardingStep
 
@@ -17,13 +17,13 @@ internal suspend fun continueClickCoroutine(model: OnBoardingQuestionInitViewMod
         model.onboardingRepository.updateProfileSettings(
             mapOf("onboardingStatus" to OnBoardingStep.OnBoardingQuestionsOneScreen.step)
         )
-        model.events.emit(GoalsUiEvent.NavigateNext)
+        model.events.emit(GoalsUiEvent.ContinueClicked)
 
     } catch (e: NetworkException) {
         // A new Message is assigned on each failure, and the screen compares ids to decide whether
         // to show it.
-        model.errorMessage.value = Message.new(ErrorMapper.map(e))
+        model.errorMessage.value = Message.new(ErrorMapper.getErrorMessage(e))
     } catch (e: Errors) {
-        model.errorMessage.value = Message.new(ErrorMapper.map(e))
+        model.errorMessage.value = Message.new(ErrorMapper.getErrorMessage(e))
     }
 }

@@ -2,9 +2,9 @@ package onboarding2
 
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingMultipleChoiceViewModel
 import br.com.quavofen.newwizme.domain.Message
-import app.injection2.ContinueButtonState
-import errors.ErrorMapper
-import network.NetworkException
+import app.profile.state.ContinueButtonState
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 /**
  * Every path, including failures, ends with isLoading false.
@@ -51,12 +51,12 @@ suspend fun fetchQuestions(viewModel: OnBoardingMultipleChoiceViewModel, questio
     } catch (error: NetworkException) {
         // Keeps prior state, adding only the error message.
         viewModel.state.value = viewModel.state.value.copy(
-            message = Message.new(ErrorMapper.errorMessage(error)),
+            message = Message.new(ErrorMapper.getErrorMessage(error)),
             isLoading = false
         )
     } catch (error: Exception) {
         viewModel.state.value = viewModel.state.value.copy(
-            message = Message.new(ErrorMapper.errorMessage(error)),
+            message = Message.new(ErrorMapper.getErrorMessage(error)),
             isLoading = false
         )
     }

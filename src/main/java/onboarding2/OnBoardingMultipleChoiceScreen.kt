@@ -19,8 +19,8 @@ import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.compose.fsUnmask
 import app.ui.components.Separator
 import app.ui.components.ToggleRow
-import components.exerciseDialog
-import feedback.ColoredIconText
+import app.ui.components.exerciseDialog
+import app.sync.ui.ColoredIconText
 import app.layout.Container
 import app.cache.Localizer
 import progress.appProgressIndicator

@@ -1,7 +1,7 @@
 package onboarding2
 
 import br.com.quavofen.newwizme.domain.Message
-import app.injection2.ContinueButtonState
+import app.profile.state.ContinueButtonState
 
 /**
  * State of the questions presented in the on boarding.

@@ -62,7 +62,7 @@ fun OnBoardingQuestionInitScreen(
     LaunchedEffect(Unit) {
         model.events.collect { event ->
 
-            if (event == GoalsUiEvent.NavigateNext) {
+            if (event == GoalsUiEvent.ContinueClicked) {
                 // Every event other than NavigateNext is ignored here.
                 navController.navigate(OnBoardingStep.OnBoardingQuestionsOneScreen.name)
             }

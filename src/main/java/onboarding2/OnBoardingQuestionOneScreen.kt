@@ -27,7 +27,7 @@ fun OnBoardingQuestionOneScreen(
     // collection stops when it leaves. Only Navigate events move on.
     LaunchedEffect(Unit) {
         model.events.collect { event ->
-            if (event == GoalsUiEvent.Navigate) {
+            if (event == GoalsUiEvent.ContinueClicked) {
                 navController.navigate(
                     OnBoardingStep.OnBoardingQuestionsTwoScreen.name
                 )

@@ -27,7 +27,7 @@ fun OnBoardingQuestionTwoScreen(
     // route.
     LaunchedEffect(Unit) {
         model.events.collect { event ->
-            if (event == GoalsUiEvent.Navigate) {
+            if (event == GoalsUiEvent.ContinueClicked) {
                 navController.navigate(
                     OnBoardingStep.OnBoardingQuestionsThreeScreen.name
                 )

@@ -30,7 +30,7 @@ fun OnBoardingQuestionsThreeScreen(
 
     LaunchedEffect(Unit) {
         model.events.collect { event ->
-            if (event == GoalsUiEvent.Navigate) {
+            if (event == GoalsUiEvent.ContinueClicked) {
                 (context as? Activity)?.let { activity ->
                     val intent = Intent(activity, HomeActivity::class.java)
                     // NEW_TASK with CLEAR_TASK clears the existing task, so Back from HomeActivity

@@ -1,6 +1,6 @@
 package parcel;
 
-import om.Marker;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * A marker labelled "CLOSED", kept in one place for sharing.
@@ -10,5 +10,5 @@ public class ClosedState
     /**
      * One shared static instance; every use refers to this same object.
      */
-    public static final Marker closedState = new Marker("CLOSED");
+    public static final Symbol closedState = new Symbol("CLOSED");
 }

@@ -1,6 +1,6 @@
 package pririvik
 
-import app.bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 import br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel
 import br.com.quavofen.newwizme.domain.AnswerStatus
 import br.com.quavofen.newwizme.domain.SlideAnswer
@@ -18,7 +18,7 @@ class SaveAnswerCompleteCoroutine(
         // now, and later changes to the Ref are not saved.
         val answer =
             SlideAnswer.createAnswerPririVikComplete(status, text.element, model.currentSlide().idResource, this.extra)
-        model.launchDefault {
+        launchDefault(model) {
             // The worker is scheduled only after saveAnswer returns. An exception is logged and
             // swallowed, so a failed save schedules nothing.
             try {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import br.com.quavofen.newwizme.app.ui.home.ui.sections.SectionsViewModel
 import br.com.quavofen.newwizme.domain.SubscriptionType
 import br.com.quavofen.newwizme.domain.LorsaRix
-import sectionlist.SectionList
+import app.learning.ui.SectionList
 
 /**
  * Implements (LazyListScope) -> Unit so an instance can be passed wherever a lazy list content
@@ -20,7 +20,7 @@ class SectionsLazyListContent(
     private val viewModel: SectionsViewModel,
     private val onSectionSelected: (LorsaRix) -> Unit,
     private val index: Int,
-    private val sectionsContent: d4.k_2,
+    private val sectionsContent: androidx.navigation.NavController,
     private val showDialog: MutableState<Boolean>,
     private val context: Context,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,

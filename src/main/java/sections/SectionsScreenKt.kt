@@ -28,12 +28,13 @@ import br.com.quavofen.newwizme.domain.LearningResourceCategory
 import br.com.quavofen.newwizme.domain.Section
 import br.com.quavofen.newwizme.domain.LorsaRix
 import com.fullstory.compose.fsUnmask
-import dialogs.CloseableDialog
-import dialogs.DismissModalBar
+import app.lesson.ui.CloseableDialog
+import app.lesson.ui.DismissModalBar
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import loading.CircularProgressIndicator
 import app.cache.Localizer
-import message.ColoredIconText
+import app.sync.ui.ColoredIconText
 import app.learning.nav.LearningRoute
 import app.learning.nav.SectionNavigation
 
@@ -50,7 +51,7 @@ fun SectionsScreen(
 ) {
     val context = LocalContext.current
     val sectionsState = model.uiState.collectAsState()
-    val navEvents = b1.e_2.o(model.navigationEvents)
+    val navEvents = model.navigationEvents.receiveAsFlow()
     val showOfflineDialog = remember { mutableStateOf(false) }
     val showDismissModal = remember { mutableStateOf(false) }
     // Starts as UNKNOWN and is overwritten by each activity result that comes back.

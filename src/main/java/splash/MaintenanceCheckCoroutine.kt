@@ -6,7 +6,7 @@ import br.com.quavofen.newwizme.app.ui.splash.SplashViewModel.Event
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import network.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 suspend fun checkMaintenance(viewModel: SplashViewModel) {
     viewModel.apply {

@@ -5,7 +5,7 @@ import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import br.com.quavofen.newwizme.domain.Message
 import java.util.UUID
 import exceptions.ApiException
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 /**
  * Fetches the schools near the given location and selects the first one found.

@@ -2,9 +2,9 @@ package sybelix
 
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import exceptions.ApiException
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 class FetchSchoolsContinuation(
     val model: SybeLixViewModel,
@@ -28,12 +28,12 @@ class FetchSchoolsContinuation(
             // On failure, schools state is left untouched.
             model.isFirstLoad = true
             model.uiState.value = model.uiState.value.copy(
-                message = Message.new(ErrorMapper.map(e))
+                message = Message.new(ErrorMapper.getErrorMessage(e))
             )
         } catch (e: NetworkException) {
             model.isFirstLoad = true
             model.uiState.value = model.uiState.value.copy(
-                message = Message.new(ErrorMapper.map(e))
+                message = Message.new(ErrorMapper.getErrorMessage(e))
             )
         }
     }

@@ -1,8 +1,8 @@
 package sybelix
 
 import br.com.quavofen.newwizme.domain.Message
-import br.com.quavofen.newwizme.app.ErrorMapper
-import br.com.quavofen.newwizme.app.offline.NetworkException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.offline.ServerException
 
 /**
@@ -20,9 +20,9 @@ private suspend fun fetchStates(viewModel: SybeLixViewModel) {
     } catch (e: NetworkException) {
         // Setting isFirstLoad lets the screen adopt the new error message.
         viewModel.isFirstLoad = true
-        viewModel.uiState.value = viewModel.uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+        viewModel.uiState.value = viewModel.uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(e)))
     } catch (e: ServerException) {
         viewModel.isFirstLoad = true
-        viewModel.uiState.value = viewModel.uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+        viewModel.uiState.value = viewModel.uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(e)))
     }
 }

@@ -2,7 +2,7 @@ package sybelix
 
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 class LocationToggleAction(private val model: SybeLixViewModel) : (Boolean) -> Unit {
     override fun invoke(locationState: Boolean) {
@@ -27,7 +27,7 @@ class LocationToggleAction(private val model: SybeLixViewModel) : (Boolean) -> U
             // Reports a failure the task already holds right after the request
             task.exception?.let {
                 model.isFirstLoad = true
-                model.uiState.value = model.uiState.value.copy(message = Message.new(ErrorMapper.map(it)))
+                model.uiState.value = model.uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(it)))
             }
         }
     }

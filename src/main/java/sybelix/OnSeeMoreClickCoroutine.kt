@@ -2,9 +2,9 @@ package sybelix
 
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
-import exceptions.NetworkException
-import exceptions.ServerException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
 
 fun SybeLixViewModel.onSeeMoreClick(): suspend () -> Unit {
     return suspend {
@@ -34,10 +34,10 @@ fun SybeLixViewModel.onSeeMoreClick(): suspend () -> Unit {
 
         } catch (e: NetworkException) {
             isFirstLoad = true
-            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(e)))
         } catch (e: ServerException) {
             isFirstLoad = true
-            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(e)))
         }
     }
 }

@@ -2,9 +2,9 @@ package sybelix
 
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
-import exceptions.NetworkException
-import exceptions.ServerException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
 
 class SearchClickAction(private val model: SybeLixViewModel) : () -> Unit {
     override fun invoke() {
@@ -45,10 +45,10 @@ class SearchClickAction(private val model: SybeLixViewModel) : () -> Unit {
                 // Only network and server failures are caught and shown. Other exceptions
                 // propagate.
                 model.isFirstLoad = true
-                model.uiState.value = model.uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+                model.uiState.value = model.uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(e)))
             } catch (e: ServerException) {
                 model.isFirstLoad = true
-                model.uiState.value = model.uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+                model.uiState.value = model.uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(e)))
             } finally {
                 // This runs on success and on failure, so the dialog is always re-enabled.
                 model.dialogState.value = model.dialogState.value.copy(

@@ -4,9 +4,9 @@ import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.School
 import com.google.android.gms.maps.model.LatLng
-import errors.ErrorMapper
-import exceptions.NetworkException
-import exceptions.ServerException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
 
 fun SybeLixViewModel.searchCloserSchools(school: School) : suspend () -> Unit {
     return suspend {
@@ -26,10 +26,10 @@ fun SybeLixViewModel.searchCloserSchools(school: School) : suspend () -> Unit {
 
         } catch (e: NetworkException) {
             isFirstLoad = true
-            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(e)))
         } catch (e: ServerException) {
             isFirstLoad = true
-            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.map(e)))
+            uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(e)))
         }
     }
 }

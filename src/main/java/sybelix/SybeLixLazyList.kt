@@ -6,10 +6,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import br.com.quavofen.newwizme.app.bridge.launchDefault
-import br.com.quavofen.newwizme.app.menu.DrawMapToggle
-import br.com.quavofen.newwizme.app.menu.EmptyState
-import br.com.quavofen.newwizme.app.menu.SchoolCard
+import app.bridge.CoroutineHelpers.launchDefault
+import app.menu.DrawMapToggle
+import app.menu.EmptyState
+import app.menu.SchoolCard
 import app.menu.SchoolMap
 import app.menu.SchoolsScreen
 import br.com.quavofen.newwizme.app.ui.common.openAppSettings
@@ -99,6 +99,6 @@ fun SybeLixLazyList(
     lazyListScope.item {
         // Shown only while pages remain: page 2 of 3 shows it, page 3 of 3 hides it.
         if (state.value.schoolsState.page < state.value.schoolsState.totalPages)
-            TextButtonWithArrow { viewModel.launchDefault { viewModel.searchSchools(true) } }
+            TextButtonWithArrow { launchDefault(viewModel) { viewModel.searchSchools(true) } }
     }
 }

@@ -28,8 +28,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import br.com.quavofen.newwizme.app.sync.ui.ColoredIconText
-import br.com.quavofen.newwizme.app.sync.ui.AlternateIconText
+import app.sync.ui.ColoredIconText
+import app.sync.ui.AlternateIconText
 import br.com.quavofen.newwizme.app.theme.ApplicationTheme
 import br.com.quavofen.newwizme.app.ui.common.observeAsState
 import br.com.quavofen.newwizme.app.ui.components.ReturnToTopButton

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * Held as object properties, so every caller gets the same lambda instances.

@@ -11,7 +11,7 @@ import app.ui.text.SelectableText
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.AccountItem
 import strings.overriddenString
-import theme.LocalColors
+import app.theme.LocalColors
 
 @Composable
 fun AccountListContent(

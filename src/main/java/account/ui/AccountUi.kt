@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.account.AccountViewModel
 import br.com.quavofen.newwizme.domain.AccountItem
-import theme.LocalColors
+import app.theme.LocalColors
 import app.ui.error.MessageDialog
 import app.compose.text.FadingTextLabel
 import strings.overriddenString

@@ -11,7 +11,7 @@ import com.fullstory.compose.fsUnmask
 import java.util.Locale
 import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
-import theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import theme.LocalAppColors
 
 /**

@@ -25,8 +25,8 @@ import br.com.quavofen.newwizme.app.ui.common.observeAsState
 import br.com.quavofen.newwizme.domain.RecordingItem
 import permission.RecordAudioPermissionNotice
 import app.recording.RecordingUiState
-import theme.LocalColors
-import theme.Shapes
+import app.theme.LocalColors
+import app.theme.ShapeDefaults.Shapes
 
 @Composable
 fun RecordingList(

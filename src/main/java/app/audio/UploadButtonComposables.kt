@@ -3,6 +3,7 @@ package app.audio
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.n
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -17,7 +18,7 @@ import app.theme.LocalColors
  */
 internal object UploadButtonComposables {
     val buttonContent: @Composable (RowScope.() -> Unit) = {
-        k0.a(
+        Icon(
             painter = painterResource(R.drawable.placeholder_icon_play_circle),
             contentDescription = "",
             modifier = Modifier

@@ -22,7 +22,7 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.observeAsState
 import br.com.quavofen.newwizme.domain.Audio
 import br.com.quavofen.newwizme.domain.ExerciseType
-import io.sentry.android.core.u0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -70,7 +70,7 @@ fun AudioPlayerComponent(
                 }
             } catch (e: Exception) {
                 // On failure estaCarregado stays false, so progress polling never starts.
-                u0_2.c("AudioPlayer", "AudioPlayer: ", e)
+                SentryLogcatAdapter.e("AudioPlayer", "AudioPlayer: ", e)
             }
 
             onDispose {
@@ -171,7 +171,7 @@ fun setPlaybackSpeed(mediaPlayer: MediaPlayer, speed: Float) {
         mediaPlayer.playbackParams = PlaybackParams().setSpeed(speed)
         mediaPlayer.start()
     } catch (e: Exception) {
-        u0_2.c("AudioPlayer", "AudioPlayer: ", e)
+        SentryLogcatAdapter.e("AudioPlayer", "AudioPlayer: ", e)
     }
 }
 

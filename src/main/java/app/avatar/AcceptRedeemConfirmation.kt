@@ -3,8 +3,8 @@ package app.avatar
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.account.avatar.AvatarsViewModel
 import br.com.quavofen.newwizme.domain.Message
-import br.com.quavofen.newwizme.network.NetworkException
-import br.com.quavofen.newwizme.util.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import java.util.UUID
 
 private suspend fun acceptRedeemConfirmation(viewModel: AvatarsViewModel, avatarId: String) {
@@ -38,13 +38,13 @@ private suspend fun acceptRedeemConfirmation(viewModel: AvatarsViewModel, avatar
         // Any failure still closes the redeem confirmation.
         viewModel.hasChanged = true
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            message = Message.new(ErrorMapper.messageFor(e)),
+            message = Message.new(ErrorMapper.getErrorMessage(e)),
             showRedeemConfirmation = false
         )
     } catch (e: Exception) {
         viewModel.hasChanged = true
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            message = Message.new(ErrorMapper.messageFor(e)),
+            message = Message.new(ErrorMapper.getErrorMessage(e)),
             showRedeemConfirmation = false
         )
     }

@@ -28,7 +28,7 @@ import app.compose.text.LinkTextLabel
 import app.compose.text.TextLabel
 import app.layout.Container
 import app.theme.LocalAssets
-import app.ui.avatar.AvatarOptionCard
+import avatar.selection.AvatarOptionCard
 import app.ui.components.PrimaryButton
 import app.ui.loading.LoadingIndicator
 import app.ui.spacer.SpacerLarge

@@ -3,9 +3,9 @@ package app.avatar
 import app.profile.state.ContinueButtonState
 import br.com.quavofen.newwizme.app.ui.home.ui.account.avatar.AvatarsViewModel
 import br.com.quavofen.newwizme.domain.Message
-import br.com.quavofen.newwizme.network.NetworkException
-import br.com.quavofen.newwizme.network.ServerException
-import br.com.quavofen.newwizme.util.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import com.fullstory.instrumentation.InstrumentInjector
 
 private suspend fun fetchAvatars(viewModel: AvatarsViewModel) {
@@ -45,13 +45,13 @@ private suspend fun fetchAvatars(viewModel: AvatarsViewModel) {
         // On these errors loading stops, Continue stays disabled and the previous avatars remain.
         viewModel.hasChanged = true
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            message = Message.new(ErrorMapper.messageFor(e)),
+            message = Message.new(ErrorMapper.getErrorMessage(e)),
             loading = false
         )
     } catch (e: ServerException) {
         viewModel.hasChanged = true
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            message = Message.new(ErrorMapper.messageFor(e)),
+            message = Message.new(ErrorMapper.getErrorMessage(e)),
             loading = false
         )
     }

@@ -4,9 +4,9 @@ import app.profile.state.ContinueButtonState
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.account.avatar.AvatarsViewModel
 import br.com.quavofen.newwizme.domain.Message
-import br.com.quavofen.newwizme.network.NetworkException
-import br.com.quavofen.newwizme.network.ServerException
-import br.com.quavofen.newwizme.util.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import java.util.UUID
 
 private suspend fun saveChanges(viewModel: AvatarsViewModel) {
@@ -37,14 +37,14 @@ private suspend fun saveChanges(viewModel: AvatarsViewModel) {
         // retried.
         viewModel.hasChanged = true
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            message = Message.new(ErrorMapper.messageFor(e)),
+            message = Message.new(ErrorMapper.getErrorMessage(e)),
             showRedeemConfirmation = false,
             continueButtonState = ContinueButtonState(loading = false, isEnabled = true)
         )
     } catch (e: ServerException) {
         viewModel.hasChanged = true
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            message = Message.new(ErrorMapper.messageFor(e)),
+            message = Message.new(ErrorMapper.getErrorMessage(e)),
             showRedeemConfirmation = false,
             continueButtonState = ContinueButtonState(loading = false, isEnabled = true)
         )

@@ -34,7 +34,7 @@ import coroutines.UnboxingKt;
 import coroutines.UndispatchedCoroutine;
 import functions.Function2;
 import gestures.Orientation;
-import holders.ValueHolder;
+import app.support2.ValueHolder;
 import intrinsics.CoroutineSingletons;
 import layout.Constraints;
 import measurement.ConfigHolder;

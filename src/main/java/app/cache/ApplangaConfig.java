@@ -34,7 +34,7 @@ import java.util.UUID;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import strings.HmacSigner;
+import app.text.StringConcat;
 
 /**
  * Most fields are static and every construction overwrites them. The static helpers read whatever
@@ -574,10 +574,10 @@ public class ApplangaConfig {
                     region = region.substring(0, 1).toUpperCase() + region.substring(1).toLowerCase();
                 }
 
-                language = HmacSigner.concat(lang, "-", region);
+                language = StringConcat.concat(lang, "-", region);
                 if(splits.length > 2) {
                     region = splits[2].toUpperCase();
-                    language = HmacSigner.concat(language, "-", region);
+                    language = StringConcat.concat(language, "-", region);
                 }
             }
 
@@ -719,7 +719,7 @@ public class ApplangaConfig {
         // Branch order matters. Serbian Latin keeps its script and drops the country, only
         // zh-Hant-HK keeps all three parts, and other Hant or Hans tags drop the country.
         if (lang.equals("sr") && script.equals("Latn")) {
-            currentLanguage = HmacSigner.concat(lang, "-", script);
+            currentLanguage = StringConcat.concat(lang, "-", script);
         } else if (lang.equals("zh") && country.equals("HK") && script.equals("Hant")) {
             currentLanguage = String.format("%s-%s-%s", lang, script, country);
         } else if (script.equals("Hant") || script.equals("Hans")) {

@@ -5,10 +5,12 @@ import android.content.ContextWrapper;
 
 import app.meta.AppLog;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 public class ApplangaContextWrapper extends ContextWrapper {
     public ApplangaContextWrapper(Context base) {
-        // The base context is wrapped in il.f_2 before this wrapper.
-        super(new il.f_2(base, null));
+        // The base context is wrapped in ViewPumpContextWrapper before this wrapper.
+        super(ViewPumpContextWrapper.wrap(base));
         AppLog.info("ALContextWrapper wrapped");
     }
 }

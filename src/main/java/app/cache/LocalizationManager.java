@@ -11,7 +11,7 @@ import app.meta.ProjectMetaParser;
 import app.meta.ProjectModule;
 import app.meta.TextInputHintTranslator;
 import app.meta.ViewHook;
-import app.security.HmacSigner;
+import app.text.StringConcat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -273,7 +273,7 @@ public class LocalizationManager {
     }
 
     public boolean isUploadAllowed() {
-        return database.translateWebViews && draftModeEnabled;
+        return database.draftModeEnabled && draftModeEnabled;
     }
 
     public final void removeOverlay() {
@@ -336,8 +336,8 @@ public class LocalizationManager {
                 localInitComplete ? "Yes" : "No", !enabled ? "No" : "Yes");
         SettingsCache database = this.database;
         if (database != null) {
-            for (Map.Entry<String, SettingsCache.LanguageTable> entry : database.tables.entrySet()) {
-                entry.getValue().logState();
+            for (Map.Entry<String, SettingsCache.LanguageDatabase> entry : database.databases.entrySet()) {
+                entry.getValue().logIntegrityStatus();
             }
         } else {
             state = state + "\n this.database is null";
@@ -744,7 +744,7 @@ public class LocalizationManager {
      * With no context the attempt is retried through RetryRunnable 2 ms later while count is at
      * most 3. After that the error is only logged.
      */
-    private void showNotInitializedError(final Context context, final int count) {
+    void showNotInitializedError(final Context context, final int count) {
         AppLog.debug("showNotInitializedError called, count: " + count);
 
         if (context == null) {
@@ -1036,7 +1036,7 @@ public class LocalizationManager {
 
                 // The signed text must be exactly the content that is sent, either as the POST
                 // body or as the params query value. Nothing may change content after this point.
-                String signMessage = HmacSigner.sign(timestamp, content, timestamp);
+                String signMessage = StringConcat.concat(timestamp, content, timestamp);
 
                 String hmac = ApplangaConfig.hmacSha256Hex(signMessage, database.apiSecret);
 
@@ -1367,20 +1367,20 @@ public class LocalizationManager {
                 if (itemName == null) {
                     AppLog.error("Could not find menuId!");
                 }
-                ProjectMetaParser meta = ApplangaConfig.projectMeta;
+                ProjectMetaParser meta = ApplangaConfig.settings;
                 MenuModel model = null;
                 // prefer metadata matching menu and item, else take the first one matching the item
                 if (menuName != null) {
-                    for (MenuModel candidate : meta.menuItems) {
-                        if (menuName.equals(candidate.menuName) && itemName.equals(candidate.itemName)) {
+                    for (MenuModel candidate : meta.menuModels) {
+                        if (menuName.equals(candidate.layoutName) && itemName.equals(candidate.id)) {
                             model = candidate;
                             break;
                         }
                     }
                 }
                 if (model == null) {
-                    for (MenuModel candidate : meta.menuItems) {
-                        if (itemName.equals(candidate.itemName)) {
+                    for (MenuModel candidate : meta.menuModels) {
+                        if (itemName.equals(candidate.id)) {
                             model = candidate;
                             break;
                         }
@@ -1389,8 +1389,8 @@ public class LocalizationManager {
                 if (model == null) {
                     AppLog.error("Could not find menu metadata for: " + menuName + " with id: " + itemName);
                 } else {
-                    String titleKey = model.titleKey;
-                    String titleCondensedKey = model.titleCondensedKey;
+                    String titleKey = model.title;
+                    String titleCondensedKey = model.titleCondensed;
                     if (titleKey != null) {
                         // The empty default lets getStringInternal fall back to the key when no
                         // translation or resource exists.

@@ -34,7 +34,7 @@ public class LocalizedApplication extends Application implements InitCallback {
             AppLog.debug("Robolectric found -> disable background threads!");
             // This must happen before initialize and the runnable dispatch below, which read
             // useBackgroundThreads.
-            manager.useBackgroundThreads = false;
+            manager.runInBackground = false;
         }
         try {
             Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
@@ -73,9 +73,9 @@ public class LocalizedApplication extends Application implements InitCallback {
             AppLog.logCache = new ArrayList<>(100);
         }
         // Initialisation must precede running initRunnable.
-        manager.initialize(this);
-        if (manager.useBackgroundThreads) {
-            manager.runInBackground(manager.initRunnable);
+        manager.setContext(this);
+        if (manager.runInBackground) {
+            manager.postBackground(manager.initRunnable);
         } else {
             manager.initRunnable.run();
         }
@@ -92,14 +92,14 @@ public class LocalizedApplication extends Application implements InitCallback {
                 AppLog.debug("Init interrupted: " + e.getMessage());
                 if (!manager.localInitComplete) {
                     // After an interrupt, initialisation is finished on this thread.
-                    manager.completeInit(this);
+                    manager.init(this);
                 }
             } catch (Exception e) {
                 AppLog.error("Error 173 - Applanga initialization went wrong: " + e.getClass().getSimpleName() + " msg: "
                         + e.getMessage());
             }
         }
-        if (LocalizationManager.autoUpdateOnStart) {
+        if (LocalizationManager.initialUpdate) {
             // The update result reaches onInitFinished on this class.
             Localizer.whenReady(this);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.applanga.android.R$id;
+import com.applanga.android.R;
 
 import java.util.Locale;
 
@@ -163,7 +163,7 @@ public final class Localizer {
                         // and the catch only logs.
                         supportToolbar.setSubtitle(manager.getStringDefault((Integer) subtitle, ""));
                         if (childAt instanceof TextView) {
-                            childAt.setTag(R$id.APPLANGA_TEXT_STRINGID_KEY,
+                            childAt.setTag(R.id.APPLANGA_TEXT_STRINGID_KEY,
                                     manager.context.getResources().getResourceEntryName((Integer) subtitle));
                         }
                     } else if (subtitle instanceof CharSequence) {
@@ -180,7 +180,7 @@ public final class Localizer {
                     if (subtitle instanceof Integer) {
                         nativeToolbar.setSubtitle(manager.getStringDefault((Integer) subtitle, ""));
                         if (childAt instanceof TextView) {
-                            childAt.setTag(R$id.APPLANGA_TEXT_STRINGID_KEY,
+                            childAt.setTag(R.id.APPLANGA_TEXT_STRINGID_KEY,
                                     manager.context.getResources().getResourceEntryName((Integer) subtitle));
                         }
                     } else if (subtitle instanceof CharSequence) {
@@ -216,7 +216,7 @@ public final class Localizer {
                         // leaves the translated title in place.
                         supportToolbar.setTitle(manager.getStringDefault((Integer) title, ""));
                         if (childAt instanceof TextView) {
-                            childAt.setTag(R$id.APPLANGA_TEXT_STRINGID_KEY,
+                            childAt.setTag(R.id.APPLANGA_TEXT_STRINGID_KEY,
                                     manager.context.getResources().getResourceEntryName((Integer) title));
                         }
                     } else if (title instanceof CharSequence) {
@@ -232,7 +232,7 @@ public final class Localizer {
                     if (title instanceof Integer) {
                         nativeToolbar.setTitle(manager.getStringDefault((Integer) title, ""));
                         if (childAt instanceof TextView) {
-                            childAt.setTag(R$id.APPLANGA_TEXT_STRINGID_KEY,
+                            childAt.setTag(R.id.APPLANGA_TEXT_STRINGID_KEY,
                                     manager.context.getResources().getResourceEntryName((Integer) title));
                         }
                     } else if (title instanceof CharSequence) {
@@ -281,7 +281,7 @@ public final class Localizer {
                 }
                 // Only reached when the hint was set. The hint uses its own tag key, separate from
                 // the text key.
-                target.setTag(R$id.APPLANGA_HINT_STRINGID_KEY, manager.resources.getResourceEntryName(stringId));
+                target.setTag(R.id.APPLANGA_HINT_STRINGID_KEY, manager.resources.getResourceEntryName(stringId));
             } else if (view instanceof TextView) {
                 ((TextView) view).setHint(stringId);
             }
@@ -360,7 +360,7 @@ public final class Localizer {
                 CharSequence text = view.getText();
                 // The current text is passed as the default. A null text becomes "".
                 view.setText(manager.getStringDefault(stringId, text != null ? text.toString() : ""));
-                view.setTag(R$id.APPLANGA_TEXT_STRINGID_KEY, manager.resources.getResourceEntryName(stringId));
+                view.setTag(R.id.APPLANGA_TEXT_STRINGID_KEY, manager.resources.getResourceEntryName(stringId));
             } else {
                 ((TextView) textView).setText(stringId);
             }
@@ -377,6 +377,20 @@ public final class Localizer {
     public static String getString2(final int stringId) {
         // Returns null when not ready, unlike getContextString, which falls back to the context.
         return getFormattedString(stringId, null);
+    }
+
+    /**
+     * Same as {@link #getString2(int)}: {@code null} while not initialized.
+     */
+    public static String getString(final int stringId) {
+        return getString2(stringId);
+    }
+
+    /**
+     * Same as {@link #getContextString(Object, int)}: the string of the given object while not initialized.
+     */
+    public static String getString(final Object context, final int stringId) {
+        return getContextString(context, stringId);
     }
 
 	

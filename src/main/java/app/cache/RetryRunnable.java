@@ -16,6 +16,6 @@ public class RetryRunnable implements Runnable {
         Activity activity = ApplangaConfig.getCurrentActivity();
         // Passes attempt plus one, so each rerun reports a higher count. activity is null when no
         // activity is unpaused.
-        LocalizationManager.showNotInitializedError(this.owner, activity, this.attempt + 1);
+        this.owner.showNotInitializedError(activity, this.attempt + 1);
     }
 }

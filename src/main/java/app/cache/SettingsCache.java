@@ -27,9 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.stream.JsonToken;
+
 import app.io.JsonReader;
-import app.io.JsonToken;
-import app.io.MessageFormat;
 import app.meta.ActivityTracker;
 import app.meta.AppLog;
 import app.meta.CorruptDatabaseException;
@@ -219,7 +219,7 @@ public class SettingsCache {
             try {
                 JSONObject settingsJSON = new JSONObject(content);
                 settingsId = settingsJSON.getString("_id");
-                int storedSettingsFileVersion = SettingsStore.settings.getInt(String.format("settingsFileVersion%s", settingsId), -1);
+                int storedSettingsFileVersion = ApplangaConfig.preferences.getInt(String.format("settingsFileVersion%s", settingsId), -1);
                 int newSettingsFileVersion = settingsJSON.getInt("__v");
 
                 AppLog.warn(String.format("storedSettingsFileVersion = %s, newSettingsFileVersion = %s",
@@ -302,11 +302,11 @@ public class SettingsCache {
      * True when conversion is off or was already completed.
      */
     private boolean isPlaceHolderConversionExecuted(){
-        return !placeholderConversionEnabled() || SettingsStore.settings.getBoolean("isLocalConverted", false);
+        return !placeholderConversionEnabled() || ApplangaConfig.preferences.getBoolean("isLocalConverted", false);
     }
 
     private void cleanUpLocalConversionFlag(){
-        SharedPreferences.Editor editor = SettingsStore.settings.edit();
+        SharedPreferences.Editor editor = ApplangaConfig.preferences.edit();
         editor.remove("isLocalConverted");
         editor.commit();
     }
@@ -316,7 +316,7 @@ public class SettingsCache {
     }
 
     private void savePlaceholderConversionStatus(){
-        SharedPreferences.Editor editor = SettingsStore.settings.edit();
+        SharedPreferences.Editor editor = ApplangaConfig.preferences.edit();
         editor.putBoolean("isLocalConverted", true);
         editor.commit();
     }
@@ -325,7 +325,7 @@ public class SettingsCache {
      * commit writes synchronously, so the version is on disk before the reload that follows it.
      */
     public final void saveSettingsVersion(int version) {
-        SharedPreferences.Editor editor = SettingsStore.settings.edit();
+        SharedPreferences.Editor editor = ApplangaConfig.preferences.edit();
         editor.putInt(String.format("settingsFileVersion%s", settingsId), version);
         editor.commit();
     }
@@ -499,7 +499,7 @@ public class SettingsCache {
 
         @Override
         public void logIntegrityStatus() {
-            AppLog.verbose(MessageFormat.format("Database Path: ", this.dbPath, " isDatabaseIntegrityOk: ", this.database.isDatabaseIntegrityOk() ? "yes" : "no"));
+            AppLog.verbose(StringConcat.concat("Database Path: ", this.dbPath, " isDatabaseIntegrityOk: ", this.database.isDatabaseIntegrityOk() ? "yes" : "no"));
         }
 
         /**
@@ -913,7 +913,7 @@ public class SettingsCache {
      */
     public String getValueForKey(String key, String language) {
         if (key == "mealSwap.error.chatText"){
-            AppLog.verbose(MessageFormat.format("ApplangaHF valueWithKey, key : ", key, ", language : ", language));
+            AppLog.verbose(StringConcat.concat("ApplangaHF valueWithKey, key : ", key, ", language : ", language));
         }
         LanguageDatabase database = this.getDatabase(language, false);
         String value = null;
@@ -1050,7 +1050,7 @@ public class SettingsCache {
                                         String field = reader.nextName();
                                         if (field.equals("version")) {
                                             groupVersion = reader.nextInt();
-                                            if (!LocalizationManager.getInstance().forceUpdate) {
+                                            if (!LocalizationManager.getInstance().draftMode) {
                                                 storedGroupVersion = this.getGroupVersion(group, language);
                                             }
                                             parsedGroupVersion = true;
@@ -1169,13 +1169,13 @@ public class SettingsCache {
             String lang = fileName.substring(0, fileName.indexOf('.'));
             if (!receivedLanguages.contains(lang)) {
                 AppLog.verbose(StringConcat.concat("Marking language as deleted as it does not exist on the dash: ", lang));
-                SharedPreferences.Editor editor = SettingsStore.settings.edit();
+                SharedPreferences.Editor editor = ApplangaConfig.preferences.edit();
                 editor.putInt(deletedLanguageKey(lang), 1);
                 editor.commit();
                 file.delete();
                 this.languages.remove(lang);
             } else {
-                SharedPreferences.Editor editor = SettingsStore.settings.edit();
+                SharedPreferences.Editor editor = ApplangaConfig.preferences.edit();
                 editor.putInt(deletedLanguageKey(lang), 0);
                 editor.commit();
             }

@@ -1,7 +1,7 @@
 package app.common
 
 import app.errors.EmptyResultException
-import app.errors.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.ui.exercise.diagnosis.DiagnosisViewModel
 
 class ObtainStateCoroutine(private val viewModel: DiagnosisViewModel) {

@@ -60,14 +60,23 @@ import br.com.quavofen.newwizme.app.ui.splash.SplashViewModel;
 import br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel;
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import app.offline.AccountHolder;
 import app.offline.AchievementsHolder;
@@ -175,53 +184,53 @@ public final class ViewModelFactoryImpl extends ViewModelFactory {
      * The same handle is passed to every view model built by this factory that asks for one.
      */
     public final SavedStateHandle savedStateHandle;
-    public ll.a_2<AccountViewModel> accountViewModelProvider;
-    public ll.a_2<CoroutineDispatcher> dispatchersProvider;
-    public ll.a_2<AchievementsViewModel> achievementsViewModelProvider;
-    public ll.a_2<PririVikViewModel> pririVikViewModelProvider;
-    public ll.a_2<AudioRecorderViewModel> audioRecorderViewModelProvider;
-    public ll.a_2<AvatarsViewModel> avatarsViewModelProvider;
-    public ll.a_2<GalviTecViewModel> galviTecViewModelProvider;
-    public ll.a_2<ChangePasswordViewModel> changePasswordViewModelProvider;
-    public ll.a_2<ContactUserViewModel> contactUserViewModelProvider;
-    public ll.a_2<DiagnosisViewModel> diagnosisViewModelProvider;
-    public ll.a_2<DubbingViewModel> dubbingViewModelProvider;
-    public ll.a_2<ExerciseCoverViewModel> exerciseCoverViewModelProvider;
-    public ll.a_2<ExerciseSliderViewModel> exerciseSliderViewModelProvider;
-    public ll.a_2<SybeLixViewModel> sybeLixViewModelProvider;
-    public ll.a_2<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
-    public ll.a_2<GSEViewModel> gseViewModelProvider;
-    public ll.a_2<GamificationOnBoardingViewModel> gamificationOnBoardingViewModelProvider;
-    public ll.a_2<HomeViewModel> homeViewModelProvider;
-    public ll.a_2<LearningViewModel> learningViewModelProvider;
-    public ll.a_2<LessonsViewModel> lessonsViewModelProvider;
-    public ll.a_2<LoginViewModel> loginViewModelProvider;
-    public ll.a_2<MultipleAldaVexViewModel> multipleAldaVexViewModelProvider;
-    public ll.a_2<NotificationsViewModel> notificationsViewModelProvider;
-    public ll.a_2<OnBoardingChooseAvatarViewModel> onBoardingChooseAvatarViewModelProvider;
-    public ll.a_2<OnBoardingMultipleChoiceViewModel> onBoardingMultipleChoiceViewModelProvider;
-    public ll.a_2<OnBoardingProfileNavigationViewModel> onBoardingProfileNavigationViewModelProvider;
-    public ll.a_2<OnBoardingQuestionInitViewModel> onBoardingQuestionInitViewModelProvider;
-    public ll.a_2<OnBoardingSetDalsaVelViewModel> onBoardingSetDalsaVelViewModelProvider;
-    public ll.a_2<OnlineLessonsViewModel> onlineLessonsViewModelProvider;
-    public ll.a_2<PermissionsViewModel> permissionsViewModelProvider;
-    public ll.a_2<PersonalInformationViewModel> personalInformationViewModelProvider;
-    public ll.a_2<PictionaryViewModel> pictionaryViewModelProvider;
-    public ll.a_2<ProfileViewModel> profileViewModelProvider;
-    public ll.a_2<RecordingExerciseViewModel> recordingExerciseViewModelProvider;
-    public ll.a_2<SectionsViewModel> sectionsViewModelProvider;
-    public ll.a_2<SettingsViewModel> settingsViewModelProvider;
-    public ll.a_2<SignUpViewModel> signUpViewModelProvider;
-    public ll.a_2<SingleExerciseViewModel> singleExerciseViewModelProvider;
-    public ll.a_2<SplashViewModel> splashViewModelProvider;
-    public ll.a_2<ThemesViewModel> themesViewModelProvider;
-    public ll.a_2<ToolbarViewModel> toolbarViewModelProvider;
-    public ll.a_2<VideoViewModel> videoViewModelProvider;
-    public ll.a_2<LorsaRixDetailsViewModel> lorsaRixDetailsViewModelProvider;
-    public ll.a_2<LorsaRixViewModel> lorsaRixViewModelProvider;
-    public ll.a_2<WeekProgressViewModel> weekProgressViewModelProvider;
-    public ll.a_2<WelcomeProgressViewModel> welcomeProgressViewModelProvider;
-    public ll.a_2<DalsaVelViewModel> dalsaVelViewModelProvider;
+    public Provider<AccountViewModel> accountViewModelProvider;
+    public Provider<CoroutineDispatcher> dispatchersProvider;
+    public Provider<AchievementsViewModel> achievementsViewModelProvider;
+    public Provider<PririVikViewModel> pririVikViewModelProvider;
+    public Provider<AudioRecorderViewModel> audioRecorderViewModelProvider;
+    public Provider<AvatarsViewModel> avatarsViewModelProvider;
+    public Provider<GalviTecViewModel> galviTecViewModelProvider;
+    public Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
+    public Provider<ContactUserViewModel> contactUserViewModelProvider;
+    public Provider<DiagnosisViewModel> diagnosisViewModelProvider;
+    public Provider<DubbingViewModel> dubbingViewModelProvider;
+    public Provider<ExerciseCoverViewModel> exerciseCoverViewModelProvider;
+    public Provider<ExerciseSliderViewModel> exerciseSliderViewModelProvider;
+    public Provider<SybeLixViewModel> sybeLixViewModelProvider;
+    public Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+    public Provider<GSEViewModel> gseViewModelProvider;
+    public Provider<GamificationOnBoardingViewModel> gamificationOnBoardingViewModelProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
+    public Provider<LearningViewModel> learningViewModelProvider;
+    public Provider<LessonsViewModel> lessonsViewModelProvider;
+    public Provider<LoginViewModel> loginViewModelProvider;
+    public Provider<MultipleAldaVexViewModel> multipleAldaVexViewModelProvider;
+    public Provider<NotificationsViewModel> notificationsViewModelProvider;
+    public Provider<OnBoardingChooseAvatarViewModel> onBoardingChooseAvatarViewModelProvider;
+    public Provider<OnBoardingMultipleChoiceViewModel> onBoardingMultipleChoiceViewModelProvider;
+    public Provider<OnBoardingProfileNavigationViewModel> onBoardingProfileNavigationViewModelProvider;
+    public Provider<OnBoardingQuestionInitViewModel> onBoardingQuestionInitViewModelProvider;
+    public Provider<OnBoardingSetDalsaVelViewModel> onBoardingSetDalsaVelViewModelProvider;
+    public Provider<OnlineLessonsViewModel> onlineLessonsViewModelProvider;
+    public Provider<PermissionsViewModel> permissionsViewModelProvider;
+    public Provider<PersonalInformationViewModel> personalInformationViewModelProvider;
+    public Provider<PictionaryViewModel> pictionaryViewModelProvider;
+    public Provider<ProfileViewModel> profileViewModelProvider;
+    public Provider<RecordingExerciseViewModel> recordingExerciseViewModelProvider;
+    public Provider<SectionsViewModel> sectionsViewModelProvider;
+    public Provider<SettingsViewModel> settingsViewModelProvider;
+    public Provider<SignUpViewModel> signUpViewModelProvider;
+    public Provider<SingleExerciseViewModel> singleExerciseViewModelProvider;
+    public Provider<SplashViewModel> splashViewModelProvider;
+    public Provider<ThemesViewModel> themesViewModelProvider;
+    public Provider<ToolbarViewModel> toolbarViewModelProvider;
+    public Provider<VideoViewModel> videoViewModelProvider;
+    public Provider<LorsaRixDetailsViewModel> lorsaRixDetailsViewModelProvider;
+    public Provider<LorsaRixViewModel> lorsaRixViewModelProvider;
+    public Provider<WeekProgressViewModel> weekProgressViewModelProvider;
+    public Provider<WelcomeProgressViewModel> welcomeProgressViewModelProvider;
+    public Provider<DalsaVelViewModel> dalsaVelViewModelProvider;
 
 /**
  * Each SwitchingProvider id here must equal the case in SwitchingProvider.get() that builds the
@@ -236,14 +245,9 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
         this.accountViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 0);
         // Id 2 builds the coroutine dispatcher, not a view model. That is why it is assigned
         // between ids 0 and 1 and has no key in viewModelMap().
-        ll.a_2 switchingProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 2);
-        Object obj = gl.a_2.c;
+        Provider switchingProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 2);
         // The dispatcher provider is wrapped once so it is created a single time.
-        if (!(switchingProvider instanceof gl.a_2)) {
-            // The instanceof test keeps an already wrapped provider from being wrapped a second
-            // time.
-            switchingProvider = new gl.a_2(switchingProvider);
-        }
+        switchingProvider = DoubleCheck.provider(switchingProvider);
         // Almost every case in SwitchingProvider.get() reads factory.dispatchersProvider when it
         // runs. The field must therefore be set before any provider is invoked. Assigning it in
         // the constructor, before the factory is returned, guarantees that.
@@ -347,62 +351,61 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
     }
 
     @Override
-    public Map<String, ll.a_2<ViewModel>> viewModelMap() {
+    public Map<String, Provider<ViewModel>> viewModelMap() {
         // 46 is the number of view model keys added below, and the dispatcher provider is not one
-        // of them. Adding or removing a view model means changing both 46s, the constructor and
-        // the switch together.
-        o0.a3_2.c(46, "expectedSize");
-        qj.v_2.a_2 builder = new qj.v_2.a_2<>(46);
+        // of them. Adding or removing a view model means changing the 46, the constructor and the
+        // switch together.
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(46);
         // Each key is the fully qualified name of the class its provider builds, with package
         // segments such as findschoools and singup exactly as they stand. When a view model moves
         // or is renamed, keep the key in step with the class.
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.AccountViewModel", this.accountViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements.AchievementsViewModel", this.achievementsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel", this.pririVikViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderViewModel", this.audioRecorderViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.avatar.AvatarsViewModel", this.avatarsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel", this.galviTecViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.password.ChangePasswordViewModel", this.changePasswordViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.freemium.ContactUserViewModel", this.contactUserViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.diagnosis.DiagnosisViewModel", this.diagnosisViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.dubbing.DubbingViewModel", this.dubbingViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseCoverViewModel", this.exerciseCoverViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseSliderViewModel", this.exerciseSliderViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel", this.sybeLixViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.login.forgotPassword.ForgotPasswordViewModel", this.forgotPasswordViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel", this.gseViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GamificationOnBoardingViewModel", this.gamificationOnBoardingViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel", this.homeViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel", this.learningViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.lessons.LessonsViewModel", this.lessonsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.login.LoginViewModel", this.loginViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.aldavex.MultipleAldaVexViewModel", this.multipleAldaVexViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewModel", this.notificationsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoardingChooseAvatarViewModel", this.onBoardingChooseAvatarViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingMultipleChoiceViewModel", this.onBoardingMultipleChoiceViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.navigation.OnBoardingProfileNavigationViewModel", this.onBoardingProfileNavigationViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingQuestionInitViewModel", this.onBoardingQuestionInitViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.setyourgoals.OnBoardingSetDalsaVelViewModel", this.onBoardingSetDalsaVelViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.OnlineLessonsViewModel", this.onlineLessonsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.onboarding.PermissionsViewModel", this.permissionsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.PersonalInformationViewModel", this.personalInformationViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.pictionary.PictionaryViewModel", this.pictionaryViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel", this.profileViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.recording.RecordingExerciseViewModel", this.recordingExerciseViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.sections.SectionsViewModel", this.sectionsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel", this.settingsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel", this.signUpViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.SingleExerciseViewModel", this.singleExerciseViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.splash.SplashViewModel", this.splashViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.themes.ThemesViewModel", this.themesViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.common.components.toolbar.ToolbarViewModel", this.toolbarViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.exercise.video.VideoViewModel", this.videoViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel", this.lorsaRixDetailsViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.lorsarix.LorsaRixViewModel", this.lorsaRixViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WeekProgressViewModel", this.weekProgressViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WelcomeProgressViewModel", this.welcomeProgressViewModelProvider);
-        builder.c("br.com.quavofen.newwizme.app.ui.home.ui.account.goals.DalsaVelViewModel", this.dalsaVelViewModelProvider);
-        return builder.a();
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.account.AccountViewModel", this.accountViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements.AchievementsViewModel", this.achievementsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel", this.pririVikViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderViewModel", this.audioRecorderViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.account.avatar.AvatarsViewModel", this.avatarsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel", this.galviTecViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.account.password.ChangePasswordViewModel", this.changePasswordViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.freemium.ContactUserViewModel", this.contactUserViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.diagnosis.DiagnosisViewModel", this.diagnosisViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.dubbing.DubbingViewModel", this.dubbingViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseCoverViewModel", this.exerciseCoverViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseSliderViewModel", this.exerciseSliderViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel", this.sybeLixViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.login.forgotPassword.ForgotPasswordViewModel", this.forgotPasswordViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel", this.gseViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GamificationOnBoardingViewModel", this.gamificationOnBoardingViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel", this.homeViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel", this.learningViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.lessons.LessonsViewModel", this.lessonsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.login.LoginViewModel", this.loginViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.aldavex.MultipleAldaVexViewModel", this.multipleAldaVexViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewModel", this.notificationsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoardingChooseAvatarViewModel", this.onBoardingChooseAvatarViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingMultipleChoiceViewModel", this.onBoardingMultipleChoiceViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.onboardingprofile.navigation.OnBoardingProfileNavigationViewModel", this.onBoardingProfileNavigationViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingQuestionInitViewModel", this.onBoardingQuestionInitViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.onboardingprofile.setyourgoals.OnBoardingSetDalsaVelViewModel", this.onBoardingSetDalsaVelViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.OnlineLessonsViewModel", this.onlineLessonsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.onboarding.PermissionsViewModel", this.permissionsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.PersonalInformationViewModel", this.personalInformationViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.pictionary.PictionaryViewModel", this.pictionaryViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel", this.profileViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.recording.RecordingExerciseViewModel", this.recordingExerciseViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.sections.SectionsViewModel", this.sectionsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel", this.settingsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel", this.signUpViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.viewmodels.SingleExerciseViewModel", this.singleExerciseViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.splash.SplashViewModel", this.splashViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.account.themes.ThemesViewModel", this.themesViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.common.components.toolbar.ToolbarViewModel", this.toolbarViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.exercise.video.VideoViewModel", this.videoViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel", this.lorsaRixDetailsViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.lorsarix.LorsaRixViewModel", this.lorsaRixViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WeekProgressViewModel", this.weekProgressViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WelcomeProgressViewModel", this.welcomeProgressViewModelProvider);
+        builder.put("br.com.quavofen.newwizme.app.ui.home.ui.account.goals.DalsaVelViewModel", this.dalsaVelViewModelProvider);
+        return builder.build();
     }
 
     /**
@@ -410,7 +413,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
      * same view model id give two view models, each with its own new use cases. Only the
      * dispatcher provider is wrapped so that it is built a single time.
      */
-    public static final class SwitchingProvider<T> implements ll.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final DaggerAppComponent singletonComponent;
         public final ViewModelFactoryImpl factory;
         public final int providerId;
@@ -438,10 +441,9 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     return (T) new AchievementsViewModel(buildPreferencesHelper(factory), buildSyncDelegate(factory), new AchievementsUseCase(singletonComponent.gamificationRepositoryProvider.get()), new GamificationUseCase(singletonComponent.gamificationRepositoryProvider.get()), new GetProfileUseCase(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
                 case 2: {
                     // The module instance is only checked for null. The dispatcher itself comes
-                    // from MainDispatcherLoader.dispatcher, not from the module.
+                    // from Dispatchers.getMain(), not from the module.
                     Objects.requireNonNull(factory.dispatcherModule);
-                    CoroutineDispatcher dispatcher = jm.t0_2.a;
-                    MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     // A null main dispatcher throws here with this message, on the first request
                     // for a dispatcher. That means at the creation of the first view model that
                     // takes one.
@@ -452,46 +454,18 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // The app module is read into a local before its null check. The check happens
                     // after the application context has been obtained.
                     AppModule appModule = singletonComponent.appModule;
-                    Context context = v7.b_2.a(singletonComponent.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
                     Objects.requireNonNull(singletonComponent.appModule);
                     // These attributes are built anew on every call. Each PririVikViewModel gets
                     // its own freshly built player configured with them.
-                    re.d_2 audioAttributes = new re.d_2(2, 0, 1, 1, 0, null);
+                    AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build();
                     Objects.requireNonNull(appModule);
                     // The player is built from the application context, not from an activity.
-                    pe.s_2 exoPlayer = new pe.s_2.b_2(context).a();
-                    // Audio attributes and noisy-audio handling are applied directly on the player implementation.
-                    pe.y0_2 playerImpl = (pe.y0_2) exoPlayer;
-                    // N0 runs before each of the two configuration steps. Both steps are skipped
-                    // whenever f0 is set, and the player is then returned without this
-                    // configuration.
-                    playerImpl.N0();
-                    if (!playerImpl.f0) {
-                        // Z is replaced, the attributes pushed through E0 and listeners notified
-                        // only when this check fails. The calls after this if-block run whether or
-                        // not it did.
-                        if (!rg.m0_2.a(playerImpl.Z, audioAttributes)) {
-                            playerImpl.Z = audioAttributes;
-                            playerImpl.E0(1, 3, audioAttributes);
-                            playerImpl.B.c(rg.m0_2.E(1));
-                            playerImpl.l.c(20, new pe.n0_2(audioAttributes));
-                        }
-                        playerImpl.A.c(audioAttributes);
-                        playerImpl.h.e(audioAttributes);
-                        // A receives the attributes before A.e computes the command from it.
-                        // Moving these lines above A.c would compute the command before A has
-                        // them.
-                        boolean playWhenReady = playerImpl.m();
-                        int playerCommand = playerImpl.A.e(playWhenReady, playerImpl.F());
-                        playerImpl.K0(playWhenReady, playerCommand, pe.y0_2.v0(playWhenReady, playerCommand));
-                        playerImpl.l.b();
-                    }
-                    // The second step is guarded by the same f0 test as the first and depends only
-                    // on it, not on whether Z changed.
-                    playerImpl.N0();
-                    if (!playerImpl.f0) {
-                        playerImpl.z.a(true);
-                    }
+                    ExoPlayer exoPlayer = new ExoPlayer.Builder(context).build();
+                    // The attributes are applied with audio focus handling, then noisy-audio
+                    // handling is enabled.
+                    exoPlayer.setAudioAttributes(audioAttributes, true);
+                    exoPlayer.setHandleAudioBecomingNoisy(true);
                     // The player configured above goes straight into the view model. No other
                     // reference to it is kept here.
                     return (T) new PririVikViewModel(exoPlayer, singletonComponent.mediaCacheProvider.get(), new GetUserUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new ScheduleSyncAnswersHolder(singletonComponent.scheduleSyncAnswersProvider.get()), factory.dispatchersProvider.get());
@@ -536,7 +510,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 // Like case 3, this case uses the application context to build its repository.
                 case 11: {
                     AppModule appModule = singletonComponent.appModule;
-                    Context context = v7.b_2.a(singletonComponent.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
                     Objects.requireNonNull(appModule);
                     // ExerciseCoverDataRepository takes only the context, so this view model does
                     // not depend on any server service.
@@ -561,7 +535,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // DeviceUtilityUseCase is the only dependency here that also receives the
                     // application context. UtilityUseCase takes a separate
                     // createUtilityRepository() call.
-                    return (T) new HomeViewModel(buildPreferencesHelper(factory), new ContentProgressUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new GamificationUseCase(singletonComponent.gamificationRepositoryProvider.get()), new HomeUseCase(singletonComponent.homeRepositoryProvider.get()), new HomeContentUseCase(singletonComponent.homeRepositoryProvider.get()), new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), new StudentUseCase(singletonComponent.studentManagementRepositoryProvider.get()), buildSyncDelegate(factory), new ProgressUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new DeviceUtilityUseCase(singletonComponent.createUtilityRepository(), v7.b_2.a(singletonComponent.applicationContextModule)), new UtilityUseCase(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
+                    return (T) new HomeViewModel(buildPreferencesHelper(factory), new ContentProgressUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new GamificationUseCase(singletonComponent.gamificationRepositoryProvider.get()), new HomeUseCase(singletonComponent.homeRepositoryProvider.get()), new HomeContentUseCase(singletonComponent.homeRepositoryProvider.get()), new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), new StudentUseCase(singletonComponent.studentManagementRepositoryProvider.get()), buildSyncDelegate(factory), new ProgressUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new DeviceUtilityUseCase(singletonComponent.createUtilityRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)), new UtilityUseCase(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
                 case 18:
                     // Three use cases here read the schedule-download provider and two read the
                     // offline content provider, each with its own get() call.

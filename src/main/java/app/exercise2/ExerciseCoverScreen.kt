@@ -16,7 +16,7 @@ import app.layout.Container
 import app.layout.MaskedContainer
 import app.ui.components.PrimaryButton
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseCoverViewModel
-import br.com.quavofen.newwizme.app.ui.exercise2.ExerciseCoverCard
+import app.ui.exercise2.ExerciseCoverCard
 import com.fullstory.compose.fsUnmask
 
 @Composable

@@ -21,7 +21,7 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.SingleExerciseViewModel
 import br.com.quavofen.newwizme.domain.PririVik
 import br.com.quavofen.newwizme.domain.LearningResourceType
-import loading.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 
 /**
  * The Scaffold content padding is ignored, so the lint check for it is suppressed.

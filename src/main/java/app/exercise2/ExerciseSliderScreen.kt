@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import achievements.ui.AchievementDialogs
 import app.cache.Localizer
-import br.com.quavofen.newwizme.app.exercise.host.ExerciseDetails
+import app.exercise.host.ExerciseDetails
 import br.com.quavofen.newwizme.app.exercise.host.ExerciseScreen
 import app.exercise.viewmodel.ExerciseState
 import app.ui.error.MessageDialog

@@ -19,13 +19,13 @@ import app.asset.ExerciseAssetText
 import app.audioplayer.AudioPlayerComponent
 import app.cache.Localizer
 import app.ui.components.RoundedCornerBoxComponent
-import app.ui.components.answerButton
+import exercise.feedback.answerButton
 import app.ui.components.exerciseDialog
 import app.exercise4.ChoiceAnswerSection
 import app.exercise4.InputData
 import app.exercise4.Instructions
 import app.ui.exercise.ParagraphBuilder
-import app.ui.exercise.showParagraph
+import app.exercise4.showParagraph
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
 import br.com.quavofen.newwizme.R

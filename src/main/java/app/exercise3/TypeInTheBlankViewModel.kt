@@ -1,15 +1,15 @@
 package app.exercise3
 
 import androidx.lifecycle.ViewModel
-import b1.e_2
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class TypeInTheBlankViewModel : ViewModel() {
 
     private val mutableState = MutableStateFlow(TypeInTheBlankState())
-    val state: StateFlow<TypeInTheBlankState> = e_2.c(mutableState)
+    val state: StateFlow<TypeInTheBlankState> = mutableState.asStateFlow()
 
     fun startsWithWhitespace(text: String): Boolean {
         // True only when the first character is whitespace; an empty string gives false.

@@ -44,8 +44,8 @@ import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
-import app.theme.AppShapes
-import app.theme.AppTheme
+import br.com.quavofen.newwizme.app.theme.AppShapes
+import app.ui.theme.AppTheme
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.domain.Category
 import br.com.quavofen.newwizme.domain.Exercise
@@ -77,7 +77,7 @@ fun showAnswerDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(AppShapes.small)
-                .background(AppTheme.colors.background)
+                .background(AppTheme.colorScheme.background)
                 .padding(vertical = dimensionResource(2131165795))
         ) {
 
@@ -111,7 +111,7 @@ fun showAnswerDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(2131165795))
-                    .border(dimensionResource(2131165283), AppTheme.colors.border, AppShapes.small),
+                    .border(dimensionResource(2131165283), AppTheme.colorScheme.border, AppShapes.small),
                 placeholder = { Text(text = "Type your answer") },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
@@ -120,7 +120,7 @@ fun showAnswerDialog(
                 maxLines = 3,
                 minLines = 3,
                 colors = TextFieldDefaults.textFieldColors(
-                    backgroundColor = AppTheme.colors.background,
+                    backgroundColor = AppTheme.colorScheme.background,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     disabledIndicatorColor = Color.Transparent
@@ -141,11 +141,11 @@ fun showAnswerDialog(
                         .weight(1f)
                         .height(dimensionResource(2131165292)),
                     shape = AppShapes.large,
-                    border = borderStroke(1, AppTheme.colors.primary),
+                    border = borderStroke(1, AppTheme.colorScheme.primary),
                     colors = ButtonDefaults.outlinedButtonColors(
-                        backgroundColor = AppTheme.colors.background,
-                        contentColor = AppTheme.colors.primary,
-                        disabledContentColor = AppTheme.colors.disabled
+                        backgroundColor = AppTheme.colorScheme.background,
+                        contentColor = AppTheme.colorScheme.primary,
+                        disabledContentColor = AppTheme.colorScheme.disabled
                     )
                 ) {
                     Text(text = stringResource(android.R.string.cancel))

@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import theme.LocalColors
+import app.theme.LocalColors
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Scoring
 import text.Localizer
-import localization.Localizer as AppLocalizer
+import app.cache.Localizer as AppLocalizer
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerMedium

@@ -29,7 +29,7 @@ import br.com.quavofen.newwizme.domain.Category
 import br.com.quavofen.newwizme.domain.ExerciseType
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import com.google.accompanist.flowlayout.FlowRow
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
 import app.ui.components.IconImage
 import app.ui.spacer.SpacerLarge
@@ -65,7 +65,7 @@ fun ListenAnswerButton(
                 horizontal = dimensionResource(id = 2131165795),
                 vertical = dimensionResource(id = 2131165795)
             ),
-            shape = AppShapes.button
+            shape = AppShapes.buttonShape
         ) {
             Text(
                 text = stringResource(id = R.string.listen_your_answer),

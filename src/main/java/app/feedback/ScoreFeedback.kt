@@ -15,7 +15,7 @@ import feedback.FeedbackLevel
 import feedback.ScoreRating
 import strings.stringOverride
 import theme.LocalAppColors
-import tooltip.TooltipComponent
+import app.sync.ui.TooltipComponent
 
 @Composable
 fun ScoreFeedback(

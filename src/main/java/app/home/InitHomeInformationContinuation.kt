@@ -1,8 +1,8 @@
 package app.home
 
 import app.bridge.CoroutineHelpers
-import br.com.quavofen.newwizme.app.error.ErrorMapper
-import br.com.quavofen.newwizme.app.network.NetworkException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.SubscriptionType
@@ -37,6 +37,6 @@ internal suspend fun HomeViewModel.initHomeInformation() {
     } catch (exception: Exception) {
         // Other errors still mark setup done and show a mapped message.
         initialized = true
-        uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.map(exception)))
+        uiState.value = uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(exception)))
     }
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.error.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
 import br.com.quavofen.newwizme.domain.Message
 
@@ -14,7 +14,7 @@ suspend fun HomeViewModel.initNotificationCoroutine() {
         // Set initialized here so a failure still counts as initialization done.
         initialized = true
         uiState.value = uiState.value.copy(
-            message = Message.new(ErrorMapper.toMessage(error)),
+            message = Message.new(ErrorMapper.getErrorMessage(error)),
         )
 
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.error.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
 import br.com.quavofen.newwizme.domain.ExperienceFeedback
 import br.com.quavofen.newwizme.domain.Message
@@ -21,7 +21,7 @@ internal suspend fun HomeViewModel.sendFeedbackCoroutine(feedback: ExperienceFee
         initialized = true
         // On failure the dialog stays open with loading cleared, and the error appears.
         uiState.value = uiState.value.copy(
-            message = Message.new(ErrorMapper.toMessage(error)),
+            message = Message.new(ErrorMapper.getErrorMessage(error)),
             feedbackState = FeedbackState(show = true, loading = false),
         )
     }

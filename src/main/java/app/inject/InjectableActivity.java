@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import lifecycle.DefaultViewModelFactories;
 
-import wrapper.AppContextWrapper;
+import app.cache.ApplangaContextWrapper;
 
 public abstract class InjectableActivity extends AppCompatActivity implements ComponentHolder {
  public volatile ActivityComponentManager componentManager;
@@ -39,7 +39,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
 
   @Override
   public void attachBaseContext(Context newBase) {
-    super.attachBaseContext(new AppContextWrapper(newBase));
+    super.attachBaseContext(new ApplangaContextWrapper(newBase));
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.injection
 
-import o0.l1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Turns a Boolean state holder into a callback; each call overwrites the stored value.
  */
-class BooleanSetter(val state: l1_2<Boolean>) : (Boolean) -> Unit {
+class BooleanSetter(val state: MutableState<Boolean>) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         state.value = it
     }

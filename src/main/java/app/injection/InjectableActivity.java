@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import cache.AppContextWrapper;
+import app.cache.ApplangaContextWrapper;
 
 import components.ComponentProvider;
 
@@ -42,7 +42,7 @@ public abstract class InjectableActivity extends ComponentActivity implements Co
   @Override
   public void attachBaseContext(@NonNull Context base) {
     // Every context this activity hands out wraps the base context.
-    super.attachBaseContext(new AppContextWrapper(base));
+    super.attachBaseContext(new ApplangaContextWrapper(base));
   }
 
   @NonNull

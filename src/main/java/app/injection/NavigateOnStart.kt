@@ -1,11 +1,11 @@
 package app.injection
 
 import app.home.navigation.Tab
-import d4.j0_2
+import androidx.navigation.NavHostController
 
-class NavigateOnStart(val navController: j0_2) : () -> Unit {
+class NavigateOnStart(val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         // Builds a new NavigateAction on each call, tied to the same navController.
-        navController.o(Tab.AccountTab.route, NavigateAction(navController))
+        navController.navigate(Tab.AccountTab.route, NavigateAction(navController))
     }
 }

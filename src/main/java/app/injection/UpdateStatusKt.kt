@@ -10,8 +10,9 @@ import app.home.navigation.NotificationRouteData
 import app.ui.snackbar.SnackbarComponent
 import lazylayout.f_2
 import core.network.ConnectivityObserver
-import e1.r_2
-import k0.y3_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
 import toolbar.ToolbarComponent
 
 @Composable
@@ -29,8 +30,8 @@ fun UpdateStatusScreen(
     // Shared by the bottom bar and MainNavigation, which sets it through a remembered
     // BooleanSetter; remember keeps one instance across recompositions.
     val bottomBarHidden = remember { f_2.s(false) }
-    val snackbarHostState = y3_2.c()
-    y3_2.a(
+    val snackbarHostState = rememberScaffoldState()
+    Scaffold(
         scaffoldState = snackbarHostState,
         topBar = { ToolbarComponent(null, navController, NotificationRouteHandler(navController, context), NavigateOnStart(navController), null) },
         bottomBar = {
@@ -56,7 +57,7 @@ fun UpdateStatusScreen(
                 )
             }
         },
-        backgroundColor = r_2.n,
+        backgroundColor = Color.Transparent,
         content = {
             MainNavigation(
                 navController,

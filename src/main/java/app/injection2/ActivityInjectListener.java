@@ -2,9 +2,11 @@ package app.injection2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity;
 
-public class ActivityInjectListener implements h.b_2 {
+public class ActivityInjectListener implements OnContextAvailableListener {
     public final InjectedActivity activity;
 
     public ActivityInjectListener(InjectedActivity activity) {
@@ -12,12 +14,12 @@ public class ActivityInjectListener implements h.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag is set before injecting, so repeated context callbacks inject only once. The
         // activity must be an OnBoardingProfileActivity or the cast throws.
         if (!activity.injected) {
             activity.injected = true;
-            ((ProfileActivityInjector)activity.a()).inject((OnBoardingProfileActivity) activity);
+            ((ProfileActivityInjector)activity.generatedComponent()).inject((OnBoardingProfileActivity) activity);
         }
     }
 }

@@ -6,9 +6,11 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.cache.ApplangaContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectedActivity extends ComponentActivity implements fl.b_2 {
+public abstract class InjectedActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -20,7 +22,7 @@ public abstract class InjectedActivity extends ComponentActivity implements fl.b
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation: volatile on componentManager makes a thread that skips the lock
         // see a fully built manager.
         if (componentManager == null) {
@@ -41,6 +43,6 @@ public abstract class InjectedActivity extends ComponentActivity implements fl.b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

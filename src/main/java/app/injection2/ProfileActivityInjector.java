@@ -3,7 +3,7 @@ package app.injection2;
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity;
 
 /**
- * The listener casts the result of InjectedActivity.a() to this type.
+ * The listener casts the result of InjectedActivity.generatedComponent() to this type.
  */
 public interface ProfileActivityInjector {
     void inject(OnBoardingProfileActivity activity);

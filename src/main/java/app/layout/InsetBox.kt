@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.res.dimensionResource
 import br.com.quavofen.newwizme.R
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * Draws a background with rounded top corners behind the content

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.res.dimensionResource
 import br.com.quavofen.newwizme.R
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * This fills the given vertical height and places the content vertically

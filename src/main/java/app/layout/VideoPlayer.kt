@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.domain.Subtitle
 import app.player.VideoPlayerComponent

@@ -1,11 +1,11 @@
 package app.learning
 
-import k0.p3_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 class ConfirmDialogLambda(
     private val scope: CoroutineScope,
-    private val dialogState: p3_2,
+    private val dialogState: ModalBottomSheetState,
     private val onResult: (Boolean) -> Unit
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.learning
 
-import k0.p3_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DeleteConfirmLambda(
     private val scope: CoroutineScope,
-    private val dialogState: p3_2,
+    private val dialogState: ModalBottomSheetState,
     private val onResult: (Boolean) -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -1,8 +1,8 @@
 package app.learning
 
-import app.bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
-import k0.p3_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 class DeleteUnitLambda(
     private val viewModel: LearningViewModel,
     private val scope: CoroutineScope,
-    private val dialogState: p3_2,
+    private val dialogState: ModalBottomSheetState,
     private val onResult: (Boolean) -> Unit
 ) : Function0<Unit> {
     override operator fun invoke() {
         // The sheet call below runs without waiting for this to finish.
-        viewModel.launchDefault {
+        launchDefault(viewModel) {
             viewModel.restartDownloadContinuation()
         }
         showBottomSheetAndBar(scope, false, dialogState, onResult)

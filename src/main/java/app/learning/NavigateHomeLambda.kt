@@ -1,12 +1,12 @@
 package app.learning
 
-import d4.k_2
+import androidx.navigation.NavController
 
 class NavigateHomeLambda(
-    private val navigator: k_2
+    private val navigator: NavController
 ) : Function0<Unit> {
     override operator fun invoke() {
-        // Passes the fixed string "home" to the navigator's p on each call.
-        navigator.p("home")
+        // Navigates to the fixed route "home" on each call.
+        navigator.navigate("home")
     }
 }

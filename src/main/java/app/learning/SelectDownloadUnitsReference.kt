@@ -1,6 +1,6 @@
 package app.learning
 
-import app.bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 
 class SelectDownloadUnitsReference(
@@ -10,7 +10,7 @@ class SelectDownloadUnitsReference(
      * Adapts a plain Boolean callback to the suspend setter by launching it.
      */
     override operator fun invoke(value: Boolean) {
-        viewModel.launchDefault {
+        launchDefault(viewModel) {
             viewModel.selectDownloadUnitsContinuation(value)
         }
     }

@@ -1,20 +1,20 @@
 package app.learning
 
-import app.bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
-import d4.k_2
-import o0.m3_2
+import androidx.navigation.NavController
+import androidx.compose.runtime.State
 
 class UnitInfoLambda(
     private val viewModel: LearningViewModel,
-    private val stateRef: m3_2<LearningState>,
-    private val navigator: k_2
+    private val stateRef: State<LearningState>,
+    private val navigator: NavController
 ) : Function0<Unit> {
     override operator fun invoke() {
         // Read before dismissal is launched, so the resource to open does not depend on when
         // dismissal runs.
         val unitInfo = stateRef.unwrapState().downloadedUnitInfo
-        viewModel.launchDefault {
+        launchDefault(viewModel) {
             viewModel.dismissDownloadedUnitInfoCoroutine()
         }
         unitInfo?.learningResource?.let {

@@ -1,11 +1,11 @@
 package app.location
 
 import onboarding.OnBoardingStep
-import d4.k_2
+import androidx.navigation.NavController
 
-private class ChooseAvatarNavigation(private val navigator: k_2) : () -> Unit {
+private class ChooseAvatarNavigation(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
         // The route is the enum constant's name, so renaming it changes the route.
-        navigator.p(OnBoardingStep.OnBoardingChooseAvatarScreen.name)
+        navigator.navigate(OnBoardingStep.OnBoardingChooseAvatarScreen.name)
     }
 }

@@ -15,7 +15,7 @@ import app.media.poweredBy
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.domain.LocationPrediction
 import com.fullstory.compose.fsUnmask
-import ui.textfield.drawNameField
+import ui.textfield.NameField.drawNameField
 
 /**
  * Stateless: the caller owns text, expanded and list; this only reports typing, selection and

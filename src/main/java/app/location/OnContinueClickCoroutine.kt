@@ -2,16 +2,16 @@ package app.location
 
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.PersonalInformationViewModel
 
-import app.injection2.ContinueButtonState
+import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import br.com.quavofen.newwizme.domain.Message
 
 import countries.countryCodes
 
-import errors.map
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 import exceptions.ApiException
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 import onboarding.OnBoardingStep
 
@@ -53,13 +53,13 @@ suspend fun PersonalInformationViewModel.onContinueClick() {
         )
         profileUpdater.updateProfileSettings(settings)
         // Emitted only after the update returns, so a failed update never navigates.
-        events.emit(GoalsUiEvent.Continue)
+        events.emit(GoalsUiEvent.ContinueClicked)
     } catch (ex: NetworkException) {
         // Only network and API errors become a message; other exceptions still propagate after
         // finally runs.
-        submitState.value = submitState.value.copy(message = Message.new(ex.map()))
+        submitState.value = submitState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(ex)))
     } catch (ex: ApiException) {
-        submitState.value = submitState.value.copy(message = Message.new(ex.map()))
+        submitState.value = submitState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(ex)))
     } finally {
         submitState.value = submitState.value.copy(
             continueButtonState = ContinueButtonState(

@@ -1,6 +1,6 @@
 package app.location
 
-import app.injection2.ContinueButtonState
+import app.profile.state.ContinueButtonState
 import br.com.quavofen.newwizme.domain.Message
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.login.screen.LoginState
-import app.ui.toast.ColoredIconText
+import app.sync.ui.ColoredIconText
 import com.fullstory.instrumentation.InstrumentInjector
 
 object LoginToast {

@@ -32,8 +32,8 @@ import androidx.compose.ui.window.PopupProperties
 import br.com.quavofen.newwizme.domain.City
 import components.AppText
 import localization.findString
-import theme.AppShapes
-import theme.AppTheme
+import br.com.quavofen.newwizme.app.theme.AppShapes
+import app.ui.theme.AppTheme
 
 /**
  * Stateless picker: the caller owns expansion and selection and must update both from the
@@ -62,9 +62,9 @@ object CityDropdown {
                 .shadow(
                     elevation = dimensionResource(2131165294),
                     shape = AppShapes.card,
-                    spotColor = AppTheme.colors.shadow
+                    spotColor = AppTheme.colorScheme.shadow
                 )
-                .background(if (enabled) AppTheme.colors.background else AppTheme.colors.disabledBackground)
+                .background(if (enabled) AppTheme.colorScheme.background else AppTheme.colorScheme.disabledBackground)
         ) {
             // Taps reach onExpandClick only when enabled; the row itself never changes expanded.
             Row(
@@ -80,13 +80,13 @@ object CityDropdown {
             ) {
                 // Shows the placeholder while no city is selected.
                 val text = selectedCity?.name ?: placeholder
-                AppText(text = text, color = AppTheme.colors.text, downloadFile = false)
+                AppText(text = text, color = AppTheme.colorScheme.text, downloadFile = false)
                 // The arrow icon follows expanded, so it flips only when the caller updates that
                 // flag.
                 Icon(
                     painter = painterResource(if (expanded) 2131231478 else 2131231475),
                     contentDescription = "",
-                    tint = AppTheme.colors.text
+                    tint = AppTheme.colorScheme.text
                 )
             }
             // Until the field has been laid out, size is Zero, so the menu width is 0 dp on the
@@ -97,7 +97,7 @@ object CityDropdown {
                 modifier = Modifier
                     .width(with(LocalDensity.current) { size.width.toDp() })
                     .heightIn(0.dp, dimensionResource(2131165368))
-                    .background(AppTheme.colors.background),
+                    .background(AppTheme.colorScheme.background),
                 properties = PopupProperties(
                     focusable = false,
                     dismissOnBackPress = true,
@@ -108,7 +108,7 @@ object CityDropdown {
                 // city and leaves closing the menu to the caller.
                 cities.forEach { city ->
                     DropdownMenuItem(onClick = { onCitySelected(city) }) {
-                        AppText(text = city.name, color = AppTheme.colors.text)
+                        AppText(text = city.name, color = AppTheme.colorScheme.text)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ui.text.PaddedText
 import app.compose.text.PulsingText
 import app.ui.spacer.SpacerSmall
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 @Composable
 fun EmptyState() {
@@ -25,7 +25,7 @@ fun EmptyState() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(AppTheme.images.sadImage),
+            painter = painterResource(AppTheme.assets.sadImage),
             contentDescription = null,
         )
         SpacerSmall()
@@ -35,7 +35,7 @@ fun EmptyState() {
         // resources; the newline forces a break between sentences.
         PulsingText(
             text = "There is no school in the state and city you are searching for.\nTry with another state near you!",
-            color = AppTheme.colors.onSurfaceVariant,
+            color = AppTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Center
         )
     }

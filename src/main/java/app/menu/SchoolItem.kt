@@ -33,7 +33,7 @@ import app.compose.text.TextLabel
 import localization.findOverriddenString
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 // Each label prefers an overridden text and falls back to the bundled string resource.
 @Composable
@@ -48,7 +48,7 @@ fun SchoolCard(
     // share the same rounded corners.
     val shape = RoundedCornerShape(dimensionResource(2131166040))
     // The border appears only for the selected school; a null border draws nothing.
-    val border = if (school.selected) BorderStroke(dimensionResource(2131165283), AppTheme.colors.primary) else null
+    val border = if (school.selected) BorderStroke(dimensionResource(2131165283), AppTheme.colorScheme.primary) else null
 
     // Modifier order matters: the outer padding sits outside the shadow and click area, and
     // disabling only blocks clicks while the card still draws.
@@ -59,11 +59,11 @@ fun SchoolCard(
                 elevation = dimensionResource(2131166047),
                 shape = shape,
                 clip = true,
-                spotColor = AppTheme.colors.shadow
+                spotColor = AppTheme.colorScheme.shadow
             )
             .clickable(enabled = enabled) { onClick() },
         shape = shape,
-        color = AppTheme.colors.surface,
+        color = AppTheme.colorScheme.surface,
         border = border
     ) {
         Column(modifier = Modifier.padding(dimensionResource(2131165795))
@@ -78,7 +78,7 @@ fun SchoolCard(
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.colors.surface, RoundedCornerShape(dimensionResource(2131166041)))
+                    .background(AppTheme.colorScheme.surface, RoundedCornerShape(dimensionResource(2131166041)))
                     .height(130.dp)
                     .clip(RoundedCornerShape(dimensionResource(2131166041))),
                 placeholder = placeholder,
@@ -94,11 +94,11 @@ fun SchoolCard(
                 Icon(
                     imageVector = Icons.Filled.LocationOn,
                     contentDescription = null,
-                    tint = AppTheme.colors.onSurfaceVariant
+                    tint = AppTheme.colorScheme.onSurfaceVariant
                 )
                 SpacerExtraLarge()
                 // Labels never wrap, staying on one line beside the icon.
-                TextLabel(text = addressLabel, color = AppTheme.colors.onSurfaceVariant, softWrap = false)
+                TextLabel(text = addressLabel, color = AppTheme.colorScheme.onSurfaceVariant, softWrap = false)
             }
             // Values share one start padding so address, phone and email lines align.
             LinkTextLabel(
@@ -112,10 +112,10 @@ fun SchoolCard(
                 Icon(
                     imageVector = Icons.Filled.Phone,
                     contentDescription = null,
-                    tint = AppTheme.colors.onSurfaceVariant
+                    tint = AppTheme.colorScheme.onSurfaceVariant
                 )
                 SpacerExtraLarge()
-                TextLabel(text = phoneLabel, color = AppTheme.colors.onSurfaceVariant, softWrap = false)
+                TextLabel(text = phoneLabel, color = AppTheme.colorScheme.onSurfaceVariant, softWrap = false)
             }
             LinkTextLabel(
                 modifier = Modifier.padding(start = dimensionResource(2131166049)),

@@ -8,7 +8,7 @@ import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.School
 import com.google.android.gms.maps.model.CameraPosition

@@ -9,23 +9,20 @@ import app.cache.ApplangaConfig;
 import app.cache.LocalizationManager;
 import app.cache.Localizer;
 
-import il.c_2;
-import il.d_2;
-import jl.b_2;
+import io.github.inflationx.viewpump.InflateResult;
+import io.github.inflationx.viewpump.Interceptor;
 
 import java.lang.reflect.Method;
 import java.util.Objects;
 
-public class BottomNavigationLocalizer implements d_2 {
+public class BottomNavigationLocalizer implements Interceptor {
     @Override
-    public c_2 a(d_2.a_2 request) {
+    public InflateResult intercept(Interceptor.Chain request) {
         // The chain creates the view first. This method only localizes it and returns the same
         // result.
-        b_2 registryRequest = (b_2) request;
-
-        c_2 createdView = registryRequest.a(registryRequest.c);
-        View view = createdView.a_5;
-        AttributeSet attrs = createdView.d;
+        InflateResult createdView = request.proceed(request.request());
+        View view = createdView.view();
+        AttributeSet attrs = createdView.attrs();
 
         if (view != null && view instanceof FrameLayout && ApplangaConfig.hasSuperclassNamed(view.getClass(), "BottomNavigationView")) {
             if (attrs != null) {

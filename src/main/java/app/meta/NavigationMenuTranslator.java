@@ -5,36 +5,36 @@ import android.view.View;
 
 import app.cache.LocalizationManager;
 
-import il.c_2;
-import il.d_2;
-import jl.b_2;
+import com.google.android.material.navigation.NavigationView;
 
-public class NavigationMenuTranslator implements d_2 {
+import io.github.inflationx.viewpump.InflateResult;
+import io.github.inflationx.viewpump.Interceptor;
+
+public class NavigationMenuTranslator implements Interceptor {
 
     @Override
-    public c_2 a(d_2.a_2 request) {
-        b_2 req = (b_2) request;
-        c_2 createdView = req.a(req.c);
-        View view = createdView.a_5;
+    public InflateResult intercept(Interceptor.Chain request) {
+        InflateResult createdView = request.proceed(request.request());
+        View view = createdView.view();
 
         if (view == null) {
             return createdView;
         }
 
-        if (view instanceof ti.a_2){
+        if (view instanceof NavigationView){
             int i = 0;
             try {
                 // One exception ends the loop for all remaining attributes. It is logged and the
                 // view is still returned.
-                while((i < createdView.d.getAttributeCount())){
-                    String attrName = createdView.d.getAttributeName(i);
+                while((i < createdView.attrs().getAttributeCount())){
+                    String attrName = createdView.attrs().getAttributeName(i);
 
                     if (attrName.equals("menu")){
-                        int menu = createdView.d.getAttributeResourceValue(i, 0);
+                        int menu = createdView.attrs().getAttributeResourceValue(i, 0);
                         // 0 means the attribute is not a resource reference, so that menu is
                         // skipped.
                         if (menu != 0){
-                            Menu menuObj = ((ti.a_2) view).getMenu();
+                            Menu menuObj = ((NavigationView) view).getMenu();
                             LocalizationManager.getInstance().localizeMenu(menu, menuObj, true);
                         }
                     }

@@ -1,12 +1,10 @@
 package app.meta;
 
-import hm.p_2;
-import hm.t_2;
-
 import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -19,17 +17,17 @@ public class PreferenceModel {
         String four = "’";
         String five = "‘";
         // Example: "it’s" becomes "it's".
-        str = p_2.F(str, two, one, false, 4);
-        str = p_2.F(str, three, one, false, 4);
-        str = p_2.F(str, four, one, false, 4);
-        return p_2.F(str, five, one, false, 4);
+        str = StringsKt.replace(str, two, one, false);
+        str = StringsKt.replace(str, three, one, false);
+        str = StringsKt.replace(str, four, one, false);
+        return StringsKt.replace(str, five, one, false);
     }
 
     // Compares case-insensitively and ignoring quote styles; only b is trimmed.
     public static final boolean namesMatch(String a, String b) {
         String trimmed;
         if (b != null) {
-            trimmed = t_2.s0(b).toString();
+            trimmed = StringsKt.trim((CharSequence) b).toString();
         } else {
             trimmed = null;
         }

@@ -2,8 +2,6 @@ package app.meta;
 
 import com.fullstory.instrumentation.InstrumentInjector;
 
-import om.b0_2;
-
 public class PropertyUtils {
     public static boolean logToStdout;
 
@@ -24,7 +22,7 @@ public class PropertyUtils {
         long result = defaultValue;
         String value = getSystemProperty(name);
         if (value != null) {
-            Long parsed = hm.o_2.q(value);
+            Long parsed = kotlin.text.StringsKt.toLongOrNull(value);
             // A null parse result is treated as an unrecognized value.
             if (parsed == null) {
                 throw new IllegalStateException("System property '" + name + "' has unrecognized value '" + value + "'");
@@ -42,7 +40,6 @@ public class PropertyUtils {
 
     // Returns null when the property is missing or access to it is denied.
     public static final String getSystemProperty(String name) {
-        int ignored = b0_2.a;
         String value = null;
         try {
             value = System.getProperty(name);

@@ -9,19 +9,17 @@ import android.widget.TextView;
 import app.cache.ApplangaConfig;
 import app.cache.Localizer;
 
-import il.c_2;
-import il.d_2;
-import jl.b_2;
+import io.github.inflationx.viewpump.InflateResult;
+import io.github.inflationx.viewpump.Interceptor;
 
-public class TextInputHintTranslator implements d_2 {
+public class TextInputHintTranslator implements Interceptor {
 
     @Override
-    public c_2 a(d_2.a_2 request) {
-        b_2 usrrequest = (b_2) request;
-        c_2 createdView = usrrequest.a(usrrequest.c);
-        View view = createdView.a_5;
-        AttributeSet attrs = createdView.d;
-        Context context = createdView.c;
+    public InflateResult intercept(Interceptor.Chain request) {
+        InflateResult createdView = request.proceed(request.request());
+        View view = createdView.view();
+        AttributeSet attrs = createdView.attrs();
+        Context context = createdView.context();
 
         boolean isTextInputLayout;
 

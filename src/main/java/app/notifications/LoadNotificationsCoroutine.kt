@@ -3,10 +3,10 @@ package app.notifications
 import br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewModel
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.NotificationData
-import app.network.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import app.network.RequestException
 import app.bridge.CoroutineHelpers
-import app.support.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 /**
  * Loads notifications and mirrors each repository emission into the view model state.
@@ -39,13 +39,13 @@ internal class LoadNotificationsCoroutine(private val viewModel: NotificationsVi
             viewModel.hasLoaded = true
             viewModel.notificationsState.value = viewModel.notificationsState.value.copy(
                 loading = false,
-                message = Message.new(ErrorMapper.toMessageId(e)),
+                message = Message.new(ErrorMapper.getErrorMessage(e)),
             )
         } catch (e: RequestException) {
             viewModel.hasLoaded = true
             viewModel.notificationsState.value = viewModel.notificationsState.value.copy(
                 loading = false,
-                message = Message.new(ErrorMapper.toMessageId(e)),
+                message = Message.new(ErrorMapper.getErrorMessage(e)),
             )
         }
     }

@@ -2,8 +2,8 @@ package app.notifications
 
 import br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewModel
 import br.com.quavofen.newwizme.domain.Message
-import app.network.NetworkException
-import app.support.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 /**
  * Marks one notification as read in the repository. On success it leaves notificationsState
@@ -20,12 +20,12 @@ internal class MarkAsReadCoroutine(
             // Setting hasLoaded lets the screen show this error message.
             viewModel.hasLoaded = true
             viewModel.notificationsState.value = viewModel.notificationsState.value.copy(
-                message = Message.new(ErrorMapper.toMessageId(e)),
+                message = Message.new(ErrorMapper.getErrorMessage(e)),
             )
         } catch (e: java.lang.Exception) {
             viewModel.hasLoaded = true
             viewModel.notificationsState.value = viewModel.notificationsState.value.copy(
-                message = Message.new(ErrorMapper.toMessageId(e))
+                message = Message.new(ErrorMapper.getErrorMessage(e))
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalColors
-import app.ui.icon.IconImage
+import app.ui.components.IconImage
 
 object ComposableSingletons {
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import localization.stringOverride
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * The play/pause button stays centered. The rewind and fast-forward buttons appear together, only

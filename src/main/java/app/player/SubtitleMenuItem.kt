@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Subtitle
-import theme.LocalColors
+import app.theme.LocalColors
 import app.compose.text.PulsingText
 
 /**

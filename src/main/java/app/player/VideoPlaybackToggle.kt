@@ -1,29 +1,30 @@
 package app.player
 
-import o0.l1_2
-import pe.s_2
+import androidx.compose.runtime.MutableState
+import com.google.android.exoplayer2.ExoPlayer
 
 class VideoPlaybackToggle(
-    val player: s_2,
+    val player: ExoPlayer,
     val onToggled: () -> Unit,
-    val wasEnded: l1_2<Boolean>,
-    val muted: l1_2<Boolean>,
-    val playing: l1_2<Boolean>,
+    val wasEnded: MutableState<Boolean>,
+    val muted: MutableState<Boolean>,
+    val playing: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
         // An ended video starts over from the beginning
         if (getBooleanState(wasEnded)) {
-            // The ended branch always passes true to A, whatever the muted state holds.
-            player.y(0)
-            player.A(true)
+            // The ended branch always passes true to setPlayWhenReady, whatever the muted state
+            // holds.
+            player.seekTo(0)
+            player.setPlayWhenReady(true)
         } else {
-            // Passes A the inverse of the current muted value, read before muted is overwritten
-            // below.
-            val muteRequested = !muted.getValue()
-            player.A(muteRequested)
+            // Passes setPlayWhenReady the inverse of the current muted value, read before muted is
+            // overwritten below.
+            val muteRequested = !muted.value
+            player.setPlayWhenReady(muteRequested)
         }
-        muted.setValue(value)
+        muted.value = value
         setPlayRequested(playing, value)
         onToggled()
     }

@@ -1,18 +1,18 @@
 package app.player
 
 import br.com.quavofen.newwizme.domain.Subtitle
-import o0.l1_2
-import pe.s_2
+import androidx.compose.runtime.MutableState
+import com.google.android.exoplayer2.ExoPlayer
 
 class VideoStateProvider(
     val onStateChanged: (VideoState) -> Unit,
-    val player: s_2,
-    val subtitles: l1_2<List<Subtitle>?>,
+    val player: ExoPlayer,
+    val subtitles: MutableState<List<Subtitle>?>,
 ) : () -> Unit {
 
     override fun invoke() {
-        val position = player.i()
-        val playing = player.I()
+        val position = player.currentPosition
+        val playing = player.isPlaying
         // Null when the list is null or nothing is selected; with several selected, the first
         // wins.
         val selectedSubtitle = getSubtitleList(subtitles)?.find { it.selected }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
 import app.theme.LocalColors
-import app.theme.Shapes
+import app.theme.ShapeDefaults.Shapes
 import app.ui.spacer.SpacerMedium
 import app.ui.text.PaddedText
 

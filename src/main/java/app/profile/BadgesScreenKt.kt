@@ -29,7 +29,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 
-import loading.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 import spacers.LargeSpacer
 import spacers.MediumSpacer
 import spacers.SmallSpacer
@@ -38,8 +38,8 @@ import strings.findString
 import texts.TextBody
 import app.compose.text.TextLabel
 import texts.TextTitle
-import theme.AppShapes
-import theme.AppTheme
+import br.com.quavofen.newwizme.app.theme.AppShapes
+import app.ui.theme.AppTheme
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -60,7 +60,7 @@ fun BadgesScreen(
             .shadow(
                 elevation = dimensionResource(2131165294),
                 shape = RoundedCornerShape(dimensionResource(R.dimen.corner)),
-                spotColor = AppTheme.colors.primary,
+                spotColor = AppTheme.colorScheme.primary,
             ),
         contentAlignment = Alignment.Center // Center content
     ) {
@@ -70,14 +70,14 @@ fun BadgesScreen(
             Box(
                 modifier = Modifier
                     .height(dimensionResource(R.dimen.minimum_touch_target))
-                    .background(AppTheme.colors.surface),
+                    .background(AppTheme.colorScheme.surface),
             ) {
                 LoadingIndicator()
             }
         } else {
             Column(
                 modifier = Modifier
-                    .background(AppTheme.colors.surface)
+                    .background(AppTheme.colorScheme.surface)
                     .padding(dimensionResource(R.dimen.spacing_default)),
             ) {
                 Row(
@@ -98,14 +98,14 @@ fun BadgesScreen(
                     ) {
                         // Decorative only, because the count label next to it carries the number.
                         Image(
-                            painter = painterResource(AppTheme.drawables.iconBadges),
+                            painter = painterResource(AppTheme.assets.iconBadges),
                             contentDescription = null,
                             modifier = Modifier.size(dimensionResource(R.dimen.standard_icon_size))
                         )
 
                         TextLabel(
                             text = badgesInfo.badgesCount.toString(),
-                            color = AppTheme.colors.primary,
+                            color = AppTheme.colorScheme.primary,
                             bold = false,
                         )
                     }
@@ -124,25 +124,25 @@ fun BadgesScreen(
                     // image and texts, so an unrecognised category still shows a full card.
                     val card = when (badgesCategory) {
                         AchievementBadgeCategory.STAND_OUT_STUDENT ->
-                            BadgesResumeCard(AppTheme.drawables.badgeStandOutStudent, 2132018103, 2132018102)
+                            BadgesResumeCard(AppTheme.assets.badgeStandOutStudent, 2132018103, 2132018102)
 
                         AchievementBadgeCategory.ACHIEVER_OF_THE_CLASS ->
-                            BadgesResumeCard(AppTheme.drawables.badgeAchieverOfTheClass, 2132018096, 2132018095)
+                            BadgesResumeCard(AppTheme.assets.badgeAchieverOfTheClass, 2132018096, 2132018095)
 
                         AchievementBadgeCategory.ACE_OF_INITIATIVE ->
-                            BadgesResumeCard(AppTheme.drawables.badgeAceOfInitiative, 2132018092, 2132018091)
+                            BadgesResumeCard(AppTheme.assets.badgeAceOfInitiative, 2132018092, 2132018091)
 
                         AchievementBadgeCategory.SUPER_SPEAKER ->
-                            BadgesResumeCard(AppTheme.drawables.badgeSuperSpeaker, 2132018111, 2132018110)
+                            BadgesResumeCard(AppTheme.assets.badgeSuperSpeaker, 2132018111, 2132018110)
 
                         AchievementBadgeCategory.STELLAR_LISTENER ->
-                            BadgesResumeCard(AppTheme.drawables.badgeStellarListener, 2132018107, 2132018106)
+                            BadgesResumeCard(AppTheme.assets.badgeStellarListener, 2132018107, 2132018106)
 
                         AchievementBadgeCategory.REGISTER ->
-                            BadgesResumeCard(AppTheme.drawables.badgeRegister, 2132018100, 2132018099)
+                            BadgesResumeCard(AppTheme.assets.badgeRegister, 2132018100, 2132018099)
 
                         AchievementBadgeCategory.UNKNOWN ->
-                            BadgesResumeCard(AppTheme.drawables.badgeRegister, 2132018100, 2132018099)
+                            BadgesResumeCard(AppTheme.assets.badgeRegister, 2132018100, 2132018099)
                     }
 
                     // Padding comes before background, so the surface colour fills only the area
@@ -151,7 +151,7 @@ fun BadgesScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(dimensionResource(R.dimen.spacing_default))
-                            .background(AppTheme.colors.surface),
+                            .background(AppTheme.colorScheme.surface),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         LargeSpacer()
@@ -174,11 +174,11 @@ fun BadgesScreen(
 
                         TextLabel(
                             modifier = Modifier
-                                .background(AppTheme.colors.accent, AppShapes.chip)
+                                .background(AppTheme.colorScheme.accent, AppShapes.chip)
                                 .padding(vertical = dimensionResource(2131166051))
                                 .padding(horizontal = dimensionResource(2131166049)),
                             text = countText,
-                            color = AppTheme.colors.onAccent,
+                            color = AppTheme.colorScheme.onAccent,
                             bold = false,
                         )
 
@@ -206,8 +206,8 @@ fun BadgesScreen(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(dimensionResource(R.dimen.spacing_default)),
-                    activeColor = AppTheme.colors.accent,
-                    inactiveColor = AppTheme.colors.inactive,
+                    activeColor = AppTheme.colorScheme.accent,
+                    inactiveColor = AppTheme.colorScheme.inactive,
                     indicatorWidth = dimensionResource(2131166049),
                 )
             }

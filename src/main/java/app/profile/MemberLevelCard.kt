@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
-import theme.LocalAssets
-import theme.LocalColors
+import app.theme.LocalAssets
+import app.theme.LocalColors
 
 @Composable
 fun MemberLevelCard(

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.strings.stringOverride
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
@@ -38,10 +38,10 @@ fun ProfileScreen() {
 			.shadow(
 				elevation = dimensionResource(2131165294),
 				shape = RoundedCornerShape(dimensionResource(2131166040)),
-				spotColor = AppTheme.colors.shadow,
+				spotColor = AppTheme.colorScheme.shadow,
 			)
 			.background(
-				color = AppTheme.colors.cardBackground,
+				color = AppTheme.colorScheme.cardBackground,
 				shape = RoundedCornerShape(dimensionResource(2131166040)),
 			)
 			.height(dimensionResource(2131165449))
@@ -49,7 +49,7 @@ fun ProfileScreen() {
 		// Placed first in the Box, so it draws beneath the column content. It is pinned to the
 		// bottom-end corner.
 		Image(
-			painter = painterResource(AppTheme.icons.cornerDecoration),
+			painter = painterResource(AppTheme.assets.cornerDecoration),
 			contentDescription = null,
 			modifier = Modifier
 				.height(dimensionResource(2131166011))
@@ -67,7 +67,7 @@ fun ProfileScreen() {
 			SpacerMedium()
 
 			Image(
-				painter = painterResource(AppTheme.icons.banner),
+				painter = painterResource(AppTheme.assets.banner),
 				contentDescription = null,
 				modifier = Modifier.fillMaxWidth(),
 			)
@@ -75,14 +75,14 @@ fun ProfileScreen() {
 			// An overridden string wins over the bundled resource
 			TitleText(
 				text = stringOverride(2132017620) ?: stringResource(2132017620),
-				color = AppTheme.colors.textPrimary,
+				color = AppTheme.colorScheme.textPrimary,
 				textAlign = TextAlign.Center,
 			)
 
 			// Same lookup as the title: an override, when present, replaces the bundled text.
 			BodyText(
 				text = stringOverride(2132017618) ?: stringResource(2132017618),
-				color = AppTheme.colors.textSecondary,
+				color = AppTheme.colorScheme.textSecondary,
 				textAlign = TextAlign.Center,
 			)
 

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import androidx.compose.runtime.MutableState
 
-import app.bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 import app.recording.RecordingEvent.EventCancel
 import app.recording.RecordingEvent.EventClear
 import app.recording.RecordingEvent.EventIdle
@@ -68,7 +68,7 @@ class RecordingEventCollector(
                         MediaCompletionListener {
                             // When playback ends, the completion coroutine receives the item and
                             // the playNext flag.
-                            viewModel.launchDefault(
+                            launchDefault(viewModel,
                                 AudioListeningCompleteCoroutine(
                                     viewModel,
                                     value.item,
@@ -100,7 +100,7 @@ class RecordingEventCollector(
                 audioRecorderManager.stopRecording()
                 val fileUri =
                     Uri.parse(audioRecorderManager.buildFilePath(value.item.id))
-                viewModel.launchDefault(UpdateFileCoroutine(viewModel, value.item, fileUri, null))
+                launchDefault(viewModel, UpdateFileCoroutine(viewModel, value.item, fileUri, null))
             }
             is UploadComplete -> {
                 // Every uploaded item is saved as completed with its generated URL.

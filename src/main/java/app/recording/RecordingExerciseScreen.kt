@@ -17,7 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.audio.RecordingList
 import app.audio.showActions
-import app.bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 import app.cache.Localizer
 import app.layout.Container
 import app.ui.text.BoundedText
@@ -127,9 +127,9 @@ fun RecordingListComponent(
                 // List of recording items
                 RecordingList(
                     uiState,
-                    { viewModel.launchDefault(ListenDialogueClickCoroutine(viewModel, null)) },
-                    { viewModel.launchDefault(ItemClickCoroutine(viewModel, it, null)) },
-                    { viewModel.launchDefault(DeleteItemClickCoroutine(viewModel, it, null)) })
+                    { launchDefault(viewModel, ListenDialogueClickCoroutine(viewModel, null)) },
+                    { launchDefault(viewModel, ItemClickCoroutine(viewModel, it, null)) },
+                    { launchDefault(viewModel, DeleteItemClickCoroutine(viewModel, it, null)) })
             }
         },
         bottomBar = {
@@ -137,7 +137,7 @@ fun RecordingListComponent(
                 skipable = skipable,
                 state = uiState.uploadButtonState,
                 onContinueClick = onContinueClick,
-                uploadDialogueClick = { viewModel.launchDefault(UploadDialogueClickCoroutine(viewModel, null)) },
+                uploadDialogueClick = { launchDefault(viewModel, UploadDialogueClickCoroutine(viewModel, null)) },
                 onSkipClick = onSkipClick
             )
         },

@@ -3,7 +3,7 @@ package app.recording
 import android.net.Uri
 import br.com.quavofen.newwizme.app.ui.exercise.recording.RecordingExerciseViewModel
 import br.com.quavofen.newwizme.domain.RecordingItem
-import app.network.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 /**Envia o arquivo de áudio gravado pelo repositório, guarda a url gerada no item
  * e segue para o próximo item ou conclui o envio

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 interface ItemStore {
     suspend fun insertAll(list: List<Notification>)
 
-    suspend fun deleteItem(id: String)
+    suspend fun deleteItem(expiredAt: String)
 
-    suspend fun updateItem(id: String, value: String)
+    suspend fun updateItem(expiredAt: String, id: String)
 
     /**
      * getAll is the only member that is not suspending; it exposes notifications as a Flow.
      */
     fun getAll(): Flow<List<Notification>>
 
-    suspend fun removeItem(id: String)
+    suspend fun removeItem(expiredAt: String)
 }

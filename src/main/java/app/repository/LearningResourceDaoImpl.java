@@ -3,27 +3,27 @@ package app.repository;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.support.ComposerSetters;
-import app.support.RoomDbUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.meta.StringBuilderFactory;
 
-import persistence.CoroutinesRoom;
-import persistence.DatabaseBase;
-import persistence.EntityInsertionAdapter;
-import persistence.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import app.support2.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import tracing.TraceSpan;
-import tracing.TraceStatus;
-import tracing.Tracing;
+import io.sentry.ISpan;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
 
 import app.content.model.Asset;
 import app.content.model.ContentJsonParser;
@@ -31,13 +31,13 @@ import app.content.model.LearningResource2;
 import app.content.model.LearningResourceProgress2;
 import app.content.model.LearningResourceWithProgress;
 
-import core.Unit;
+import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sql.SqlPlaceholders;
+import androidx.room.util.StringUtil;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads and writes learning_resource rows and attaches progress from learning_resource_progress.
@@ -46,7 +46,7 @@ import collections.CompactMap;
  */
 @SuppressWarnings("unchecked")
 public final class LearningResourceDaoImpl implements RecordRepository {
-    public final DatabaseBase database;
+    public final RoomDatabase database;
 
     /**
      * Writes whole LearningResource2 rows with INSERT OR REPLACE; saveAll uses it.
@@ -60,11 +60,11 @@ public final class LearningResourceDaoImpl implements RecordRepository {
      */
     public final ContentJsonParser converter = new ContentJsonParser();
 
-    public LearningResourceDaoImpl(final DatabaseBase database) {
+    public LearningResourceDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new EntityInsertionAdapter(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(SqlStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                     Object value) {
                 // Positions 1 to 13 must follow the column order in createQuery exactly. A
                 // mismatch stores values under the wrong columns.
@@ -148,9 +148,9 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                 return "INSERT OR REPLACE INTO `learning_resource` (`id`,`parentId`,`order`,`category`,`learningResourceType`,`name`,`code`,`descendants`,`description`,`language`,`assets`,`bookType`,`ancestors`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        new EntityInsertionAdapter(database, 1) {
+        new EntityInsertionAdapter(database) {
             @Override
-            public void bind(SqlStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                     Object value) {
                 final LearningResourceProgress2 entity = (LearningResourceProgress2) value;
                 if (entity.id == null) {
@@ -207,12 +207,12 @@ public final class LearningResourceDaoImpl implements RecordRepository {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                TraceSpan _parentSpan = null;
+                ISpan _parentSpan = null;
                 // A child span is recorded only while a trace is active. Every later span call is
                 // guarded by the null check for this reason.
-                TraceSpan _span = Tracing.currentSpan();
+                ISpan _span = Sentry.getSpan();
                 if (_span != null) {
-                    _parentSpan = ((TraceSpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
+                    _parentSpan = ((ISpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
                 }
                 database.assertNotMainThread();
                 database.beginTransaction();
@@ -222,12 +222,12 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                     // endTransaction discards any partial writes.
                     database.setTransactionSuccessful();
                     if (_parentSpan != null) {
-                        _parentSpan.setStatus(TraceStatus.OK);
+                        _parentSpan.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (_parentSpan != null) {
-                        _parentSpan.setStatus(TraceStatus.INTERNAL_ERROR);
+                        _parentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _parentSpan.setThrowable(e);
                     }
                     throw e;
@@ -263,10 +263,10 @@ public final class LearningResourceDaoImpl implements RecordRepository {
         return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<LearningResourceWithProgress>() {
             @Override
             public LearningResourceWithProgress call() {
-                TraceSpan _parentSpan = null;
-                TraceSpan _span = Tracing.currentSpan();
+                ISpan _parentSpan = null;
+                ISpan _span = Sentry.getSpan();
                 if (_span != null) {
-                    _parentSpan = ((TraceSpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
+                    _parentSpan = ((ISpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
                 }
                 database.assertNotMainThread();
                 // The resource query and the progress query run inside one transaction, so a
@@ -274,27 +274,27 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                 database.beginTransaction();
                 try {
                     LearningResourceWithProgress _result = null;
-                    final Cursor _cursor = RoomDbUtils.queryCopyingWindows(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
                         // Columns are found by name because SELECT * returns them in table order.
                         // A missing column fails here instead of giving misplaced data.
-                        final int _cursorIndexOfId = ComposerSetters.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfParentId = ComposerSetters.getColumnIndexOrThrow(_cursor, "parentId");
-                        final int _cursorIndexOfOrder = ComposerSetters.getColumnIndexOrThrow(_cursor, "order");
-                        final int _cursorIndexOfCategory = ComposerSetters.getColumnIndexOrThrow(_cursor, "category");
-                        final int _cursorIndexOfLearningResourceType = ComposerSetters.getColumnIndexOrThrow(_cursor, "learningResourceType");
-                        final int _cursorIndexOfName = ComposerSetters.getColumnIndexOrThrow(_cursor, "name");
-                        final int _cursorIndexOfCode = ComposerSetters.getColumnIndexOrThrow(_cursor, "code");
-                        final int _cursorIndexOfDescendants = ComposerSetters.getColumnIndexOrThrow(_cursor, "descendants");
-                        final int _cursorIndexOfDescription = ComposerSetters.getColumnIndexOrThrow(_cursor, "description");
-                        final int _cursorIndexOfLanguage = ComposerSetters.getColumnIndexOrThrow(_cursor, "language");
-                        final int _cursorIndexOfAssets = ComposerSetters.getColumnIndexOrThrow(_cursor, "assets");
-                        final int _cursorIndexOfBookType = ComposerSetters.getColumnIndexOrThrow(_cursor, "bookType");
-                        final int _cursorIndexOfAncestors = ComposerSetters.getColumnIndexOrThrow(_cursor, "ancestors");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                        final int _cursorIndexOfLearningResourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "learningResourceType");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                        final int _cursorIndexOfDescendants = CursorUtil.getColumnIndexOrThrow(_cursor, "descendants");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                        final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+                        final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+                        final int _cursorIndexOfAncestors = CursorUtil.getColumnIndexOrThrow(_cursor, "ancestors");
                         // First pass: every returned id is collected as a key with a null value.
                         // This lets the progress for all rows be fetched in one batched query
                         // instead of one query per row.
-                        final CompactMap<String, LearningResourceProgress2> _collectionRelation = new CompactMap<String, LearningResourceProgress2>();
+                        final ArrayMap<String, LearningResourceProgress2> _collectionRelation = new ArrayMap<String, LearningResourceProgress2>();
                         while (_cursor.moveToNext()) {
                             _collectionRelation.put(_cursor.getString(_cursorIndexOfId), null);
                         }
@@ -407,7 +407,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                         // then rolls it back.
                         database.setTransactionSuccessful();
                         if (_parentSpan != null) {
-                            _parentSpan.setStatus(TraceStatus.OK);
+                            _parentSpan.setStatus(SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -418,7 +418,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                     }
                 } catch (Exception e) {
                     if (_parentSpan != null) {
-                        _parentSpan.setStatus(TraceStatus.INTERNAL_ERROR);
+                        _parentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _parentSpan.setThrowable(e);
                     }
                     throw e;
@@ -457,31 +457,31 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                 "learning_resource_progress","learning_resource"}, new Callable<List<LearningResourceWithProgress>>() {
             @Override
             public List<LearningResourceWithProgress> call() {
-                TraceSpan _parentSpan = null;
-                TraceSpan _span = Tracing.currentSpan();
+                ISpan _parentSpan = null;
+                ISpan _span = Sentry.getSpan();
                 if (_span != null) {
-                    _parentSpan = ((TraceSpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
+                    _parentSpan = ((ISpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
                 }
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
                     List<LearningResourceWithProgress> _result = null;
-                    final Cursor _cursor = RoomDbUtils.queryCopyingWindows(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = ComposerSetters.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfParentId = ComposerSetters.getColumnIndexOrThrow(_cursor, "parentId");
-                        final int _cursorIndexOfOrder = ComposerSetters.getColumnIndexOrThrow(_cursor, "order");
-                        final int _cursorIndexOfCategory = ComposerSetters.getColumnIndexOrThrow(_cursor, "category");
-                        final int _cursorIndexOfLearningResourceType = ComposerSetters.getColumnIndexOrThrow(_cursor, "learningResourceType");
-                        final int _cursorIndexOfName = ComposerSetters.getColumnIndexOrThrow(_cursor, "name");
-                        final int _cursorIndexOfCode = ComposerSetters.getColumnIndexOrThrow(_cursor, "code");
-                        final int _cursorIndexOfDescendants = ComposerSetters.getColumnIndexOrThrow(_cursor, "descendants");
-                        final int _cursorIndexOfDescription = ComposerSetters.getColumnIndexOrThrow(_cursor, "description");
-                        final int _cursorIndexOfLanguage = ComposerSetters.getColumnIndexOrThrow(_cursor, "language");
-                        final int _cursorIndexOfAssets = ComposerSetters.getColumnIndexOrThrow(_cursor, "assets");
-                        final int _cursorIndexOfBookType = ComposerSetters.getColumnIndexOrThrow(_cursor, "bookType");
-                        final int _cursorIndexOfAncestors = ComposerSetters.getColumnIndexOrThrow(_cursor, "ancestors");
-                        final CompactMap<String, LearningResourceProgress2> _collectionRelation = new CompactMap<String, LearningResourceProgress2>();
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                        final int _cursorIndexOfLearningResourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "learningResourceType");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                        final int _cursorIndexOfDescendants = CursorUtil.getColumnIndexOrThrow(_cursor, "descendants");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                        final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+                        final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+                        final int _cursorIndexOfAncestors = CursorUtil.getColumnIndexOrThrow(_cursor, "ancestors");
+                        final ArrayMap<String, LearningResourceProgress2> _collectionRelation = new ArrayMap<String, LearningResourceProgress2>();
                         while (_cursor.moveToNext()) {
                             _collectionRelation.put(_cursor.getString(_cursorIndexOfId), null);
                         }
@@ -581,7 +581,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                         _result = _result_1;
                         database.setTransactionSuccessful();
                         if (_parentSpan != null) {
-                            _parentSpan.setStatus(TraceStatus.OK);
+                            _parentSpan.setStatus(SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -591,7 +591,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                     }
                 } catch (Exception e) {
                     if (_parentSpan != null) {
-                        _parentSpan.setStatus(TraceStatus.INTERNAL_ERROR);
+                        _parentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _parentSpan.setThrowable(e);
                     }
                     throw e;
@@ -629,28 +629,28 @@ public final class LearningResourceDaoImpl implements RecordRepository {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LearningResource2>>() {
             @Override
             public List<LearningResource2> call() {
-                TraceSpan _parentSpan = null;
-                TraceSpan _span = Tracing.currentSpan();
+                ISpan _parentSpan = null;
+                ISpan _span = Sentry.getSpan();
                 if (_span != null) {
-                    _parentSpan = ((TraceSpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
+                    _parentSpan = ((ISpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
                 }
-                final Cursor _cursor = RoomDbUtils.queryCopyingWindows(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 final List<LearningResource2> _result;
                 try {
                     try {
-                        final int _cursorIndexOfId = ComposerSetters.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfParentId = ComposerSetters.getColumnIndexOrThrow(_cursor, "parentId");
-                        final int _cursorIndexOfOrder = ComposerSetters.getColumnIndexOrThrow(_cursor, "order");
-                        final int _cursorIndexOfCategory = ComposerSetters.getColumnIndexOrThrow(_cursor, "category");
-                        final int _cursorIndexOfLearningResourceType = ComposerSetters.getColumnIndexOrThrow(_cursor, "learningResourceType");
-                        final int _cursorIndexOfName = ComposerSetters.getColumnIndexOrThrow(_cursor, "name");
-                        final int _cursorIndexOfCode = ComposerSetters.getColumnIndexOrThrow(_cursor, "code");
-                        final int _cursorIndexOfDescendants = ComposerSetters.getColumnIndexOrThrow(_cursor, "descendants");
-                        final int _cursorIndexOfDescription = ComposerSetters.getColumnIndexOrThrow(_cursor, "description");
-                        final int _cursorIndexOfLanguage = ComposerSetters.getColumnIndexOrThrow(_cursor, "language");
-                        final int _cursorIndexOfAssets = ComposerSetters.getColumnIndexOrThrow(_cursor, "assets");
-                        final int _cursorIndexOfBookType = ComposerSetters.getColumnIndexOrThrow(_cursor, "bookType");
-                        final int _cursorIndexOfAncestors = ComposerSetters.getColumnIndexOrThrow(_cursor, "ancestors");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                        final int _cursorIndexOfLearningResourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "learningResourceType");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                        final int _cursorIndexOfDescendants = CursorUtil.getColumnIndexOrThrow(_cursor, "descendants");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                        final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+                        final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+                        final int _cursorIndexOfAncestors = CursorUtil.getColumnIndexOrThrow(_cursor, "ancestors");
                         _result = new ArrayList<LearningResource2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final LearningResource2 _item;
@@ -742,7 +742,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                         }
                     } catch (Exception e) {
                         if (_parentSpan != null) {
-                            _parentSpan.setStatus(TraceStatus.INTERNAL_ERROR);
+                            _parentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                             _parentSpan.setThrowable(e);
                         }
                         throw e;
@@ -763,7 +763,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                 // Only a successful read finishes the span with an OK status.
                 _cursor.close();
                 if (_parentSpan != null) {
-                    _parentSpan.finishWithStatus(TraceStatus.OK);
+                    _parentSpan.finish(SpanStatus.OK);
                 }
                 _statement.release();
                 return _result;
@@ -785,12 +785,12 @@ public final class LearningResourceDaoImpl implements RecordRepository {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                TraceSpan _parentSpan = null;
-                TraceSpan _span = Tracing.currentSpan();
+                ISpan _parentSpan = null;
+                ISpan _span = Sentry.getSpan();
                 if (_span != null) {
-                    _parentSpan = ((TraceSpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
+                    _parentSpan = ((ISpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
                 }
-                final Cursor _cursor = RoomDbUtils.queryCopyingWindows(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 final Integer _result;
                 try {
                     try {
@@ -809,7 +809,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                         }
                     } catch (Exception e) {
                         if (_parentSpan != null) {
-                            _parentSpan.setStatus(TraceStatus.INTERNAL_ERROR);
+                            _parentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                             _parentSpan.setThrowable(e);
                         }
                         throw e;
@@ -825,7 +825,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                 // Only a successful read finishes the span with an OK status.
                 _cursor.close();
                 if (_parentSpan != null) {
-                    _parentSpan.finishWithStatus(TraceStatus.OK);
+                    _parentSpan.finish(SpanStatus.OK);
                 }
                 // Released after the single read, on the success path; the failure path releases
                 // it in the catch above.
@@ -857,31 +857,31 @@ public final class LearningResourceDaoImpl implements RecordRepository {
         return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<LearningResourceWithProgress>>() {
             @Override
             public List<LearningResourceWithProgress> call() {
-                TraceSpan _parentSpan = null;
-                TraceSpan _span = Tracing.currentSpan();
+                ISpan _parentSpan = null;
+                ISpan _span = Sentry.getSpan();
                 if (_span != null) {
-                    _parentSpan = ((TraceSpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
+                    _parentSpan = ((ISpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
                 }
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
                     List<LearningResourceWithProgress> _result = null;
-                    final Cursor _cursor = RoomDbUtils.queryCopyingWindows(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = ComposerSetters.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfParentId = ComposerSetters.getColumnIndexOrThrow(_cursor, "parentId");
-                        final int _cursorIndexOfOrder = ComposerSetters.getColumnIndexOrThrow(_cursor, "order");
-                        final int _cursorIndexOfCategory = ComposerSetters.getColumnIndexOrThrow(_cursor, "category");
-                        final int _cursorIndexOfLearningResourceType = ComposerSetters.getColumnIndexOrThrow(_cursor, "learningResourceType");
-                        final int _cursorIndexOfName = ComposerSetters.getColumnIndexOrThrow(_cursor, "name");
-                        final int _cursorIndexOfCode = ComposerSetters.getColumnIndexOrThrow(_cursor, "code");
-                        final int _cursorIndexOfDescendants = ComposerSetters.getColumnIndexOrThrow(_cursor, "descendants");
-                        final int _cursorIndexOfDescription = ComposerSetters.getColumnIndexOrThrow(_cursor, "description");
-                        final int _cursorIndexOfLanguage = ComposerSetters.getColumnIndexOrThrow(_cursor, "language");
-                        final int _cursorIndexOfAssets = ComposerSetters.getColumnIndexOrThrow(_cursor, "assets");
-                        final int _cursorIndexOfBookType = ComposerSetters.getColumnIndexOrThrow(_cursor, "bookType");
-                        final int _cursorIndexOfAncestors = ComposerSetters.getColumnIndexOrThrow(_cursor, "ancestors");
-                        final CompactMap<String, LearningResourceProgress2> _collectionRelation = new CompactMap<String, LearningResourceProgress2>();
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                        final int _cursorIndexOfLearningResourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "learningResourceType");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                        final int _cursorIndexOfDescendants = CursorUtil.getColumnIndexOrThrow(_cursor, "descendants");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                        final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+                        final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+                        final int _cursorIndexOfAncestors = CursorUtil.getColumnIndexOrThrow(_cursor, "ancestors");
+                        final ArrayMap<String, LearningResourceProgress2> _collectionRelation = new ArrayMap<String, LearningResourceProgress2>();
                         while (_cursor.moveToNext()) {
                             _collectionRelation.put(_cursor.getString(_cursorIndexOfId), null);
                         }
@@ -983,7 +983,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                         _result = _result_1;
                         database.setTransactionSuccessful();
                         if (_parentSpan != null) {
-                            _parentSpan.setStatus(TraceStatus.OK);
+                            _parentSpan.setStatus(SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -992,7 +992,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                     }
                 } catch (Exception e) {
                     if (_parentSpan != null) {
-                        _parentSpan.setStatus(TraceStatus.INTERNAL_ERROR);
+                        _parentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _parentSpan.setThrowable(e);
                     }
                     throw e;
@@ -1019,19 +1019,19 @@ public final class LearningResourceDaoImpl implements RecordRepository {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                TraceSpan _parentSpan = null;
-                TraceSpan _span = Tracing.currentSpan();
+                ISpan _parentSpan = null;
+                ISpan _span = Sentry.getSpan();
                 if (_span != null) {
-                    _parentSpan = ((TraceSpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
+                    _parentSpan = ((ISpan) _span).startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.LearningResourceDao");
                 }
                 // The SQL is built on each call because the placeholder count depends on
                 // ids.size(). Unlike loadProgress, nothing here splits the list into chunks, so
                 // the list must stay within SQLite's limit on bound parameters.
-                final StringBuilder _stringBuilder = StringBuilderFactory.newStringBuilder("DELETE FROM learning_resource WHERE id IN (");
-                SqlPlaceholders.append(_stringBuilder, ids.size());
+                final StringBuilder _stringBuilder = StringBuilderFactory.create("DELETE FROM learning_resource WHERE id IN (");
+                StringUtil.appendPlaceholders(_stringBuilder, ids.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final SqlStatement _stmt = database.compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
                 int _argIndex = 1;
                 // Placeholders are numbered from 1 in list order. A null entry binds NULL, which
                 // matches no id.
@@ -1049,12 +1049,12 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                     _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
                     if (_parentSpan != null) {
-                        _parentSpan.setStatus(TraceStatus.OK);
+                        _parentSpan.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (_parentSpan != null) {
-                        _parentSpan.setStatus(TraceStatus.INTERNAL_ERROR);
+                        _parentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _parentSpan.setThrowable(e);
                     }
                     throw e;
@@ -1077,7 +1077,7 @@ public final class LearningResourceDaoImpl implements RecordRepository {
      * several progress rows share one learningResourceId, the row read last wins because put
      * overwrites the earlier one.
      */
-    public final void loadProgress(final CompactMap<String, LearningResourceProgress2> _map
+    public final void loadProgress(final ArrayMap<String, LearningResourceProgress2> _map
     ) {
         // With no keys there is nothing to bind, so the query is skipped and the map is left as it
         // is.
@@ -1085,14 +1085,14 @@ public final class LearningResourceDaoImpl implements RecordRepository {
             return;
         }
         // Large key sets are loaded in chunks of 999 keys.
-        if (_map.size > 999) {
+        if (_map.size() > 999) {
             // Each chunk stays within 999 bound parameters, the classic SQLite limit on host
             // parameters in one statement. For example, 2,500 keys produce three queries of 999,
             // 999 and 502 keys.
-            CompactMap<String, LearningResourceProgress2> _tmpInnerMap = new CompactMap<String, LearningResourceProgress2>(999);
+            ArrayMap<String, LearningResourceProgress2> _tmpInnerMap = new ArrayMap<String, LearningResourceProgress2>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.size;
+            final int _limit = _map.size();
             // _tmpIndex walks the whole map. _mapIndex counts the keys in the current chunk and
             // goes back to zero after each flush.
             while (_tmpIndex < _limit) {
@@ -1104,8 +1104,8 @@ public final class LearningResourceDaoImpl implements RecordRepository {
                     // The recursive call fills only the chunk map, so its values are copied back
                     // into the caller's map. putAll replaces the null placeholders with the loaded
                     // progress.
-                    _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new CompactMap<String, LearningResourceProgress2>(999);
+                    _map.putAll((java.util.Map<String, LearningResourceProgress2>) _tmpInnerMap);
+                    _tmpInnerMap = new ArrayMap<String, LearningResourceProgress2>(999);
                     _mapIndex = 0;
                 }
             }
@@ -1113,14 +1113,14 @@ public final class LearningResourceDaoImpl implements RecordRepository {
             // example 1,998, this is skipped because the loop already flushed the last full chunk.
             if (_mapIndex > 0) {
                 loadProgress(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map<String, LearningResourceProgress2>) _tmpInnerMap);
             }
             return;
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`learningResourceId`,`completedChildrenCount`,`childrenCount`,`unlockedAt`,`startedAt`,`finishedAt` FROM `learning_resource_progress` WHERE `learningResourceId` IN (");
-        final int _inputSize = _map.size;
-        SqlPlaceholders.append(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bound argument per key. The chunking above keeps this at 999 or fewer.
@@ -1137,11 +1137,11 @@ public final class LearningResourceDaoImpl implements RecordRepository {
             }
             _argIndex++;
         }
-        final Cursor _cursor = RoomDbUtils.queryCopyingWindows(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // The join column is looked up by name. If it were absent, no row could be matched to
             // a key, so the map keeps all its null values.
-            final int _itemKeyIndex = ComposerSetters.getColumnIndex(_cursor, "learningResourceId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "learningResourceId");
             if (_itemKeyIndex == -1) {
                 return;
             }

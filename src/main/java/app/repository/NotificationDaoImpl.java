@@ -2,11 +2,11 @@ package app.repository;
 
 import android.database.Cursor;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.support2.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import h4.k_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,25 +16,25 @@ import kotlin.Unit;
 
 import app.content.model.Notification;
 
-import room.CoroutinesRoom;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sentry.ISpan;
-import sentry.Sentry;
-import sentry.SpanStatus;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("unchecked")
 public final class NotificationDaoImpl implements ItemStore {
   public final RoomDatabase __db;
 
-  public final k_2 __insertionAdapterOfNotification;
+  public final EntityInsertionAdapter __insertionAdapterOfNotification;
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateReadDate;
 
@@ -44,16 +44,16 @@ public final class NotificationDaoImpl implements ItemStore {
 
   public NotificationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotification = new k_2(__db, 1) {
+    this.__insertionAdapterOfNotification = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a row that conflicts on a uniqueness constraint is overwritten in all
         // ten columns rather than rejected.
         return "INSERT OR REPLACE INTO `notification` (`id`,`title`,`content`,`date`,`readDate`,`seenDate`,`type`,`achievementBadgeCategory`,`gameId`,`matchId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, Object entity) {
+      public void bind(SupportSQLiteStatement stmt, Object entity) {
         final Notification value = (Notification) entity;
         if (value.id == null) {
           stmt.bindNull(1);
@@ -109,7 +109,7 @@ public final class NotificationDaoImpl implements ItemStore {
     };
     this.__preparedStmtOfUpdateReadDate = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Argument 1 is the new readDate and argument 2 is the id to match.
         final String _query = "UPDATE notification set readDate =? WHERE id=?";
         return _query;
@@ -117,7 +117,7 @@ public final class NotificationDaoImpl implements ItemStore {
     };
     this.__preparedStmtOfMarkAllRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // There is no WHERE clause, so every notification row gets the same readDate.
         final String _query = "UPDATE notification set readDate =?";
         return _query;
@@ -125,7 +125,7 @@ public final class NotificationDaoImpl implements ItemStore {
     };
     this.__preparedStmtOfUpdateSeenDate = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // There is no WHERE clause, so every notification row gets the same seenDate.
         final String _query = "UPDATE notification set seenDate =?";
         return _query;
@@ -138,11 +138,11 @@ public final class NotificationDaoImpl implements ItemStore {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
         // The statement comes from a shared holder and must be handed back with release in the
         // finally block on every path.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReadDate.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReadDate.acquire();
         int _argIndex = 1;
         if (date == null) {
           _stmt.bindNull(_argIndex);
@@ -155,24 +155,24 @@ public final class NotificationDaoImpl implements ItemStore {
         } else {
           _stmt.bindString(_argIndex, id);
         }
-        __db.a();
-        __db.m();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          _stmt.u();
-          __db.s();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           // OK is set only once the statement has run. The catch block replaces it with an error
           // status and attaches the exception, and the finally block closes the span either way.
-          if (_mcTransaction != null) _mcTransaction.f(SpanStatus.OK);
+          if (_mcTransaction != null) _mcTransaction.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } catch (Exception _ex) {
           if (_mcTransaction != null) {
-            _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+            _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
             _mcTransaction.setThrowable(_ex);
           }
           throw _ex;
         } finally {
-          __db.n();
-          if (_mcTransaction != null) _mcTransaction.m();
+          __db.endTransaction();
+          if (_mcTransaction != null) _mcTransaction.finish();
           __preparedStmtOfUpdateReadDate.release(_stmt);
         }
       }
@@ -184,24 +184,24 @@ public final class NotificationDaoImpl implements ItemStore {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
-        __db.a();
-        __db.m();
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfNotification.e(list);
-          __db.s();
-          if (_mcTransaction != null) _mcTransaction.f(SpanStatus.OK);
+          __insertionAdapterOfNotification.insert(list);
+          __db.setTransactionSuccessful();
+          if (_mcTransaction != null) _mcTransaction.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } catch (Exception _ex) {
           if (_mcTransaction != null) {
-            _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+            _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
             _mcTransaction.setThrowable(_ex);
           }
           throw _ex;
         } finally {
-          __db.n();
-          if (_mcTransaction != null) _mcTransaction.m();
+          __db.endTransaction();
+          if (_mcTransaction != null) _mcTransaction.finish();
         }
       }
     }, p2);
@@ -212,31 +212,31 @@ public final class NotificationDaoImpl implements ItemStore {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSeenDate.a();
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSeenDate.acquire();
         int _argIndex = 1;
         if (date == null) {
           _stmt.bindNull(_argIndex);
         } else {
           _stmt.bindString(_argIndex, date);
         }
-        __db.a();
-        __db.m();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          _stmt.u();
-          __db.s();
-          if (_mcTransaction != null) _mcTransaction.f(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_mcTransaction != null) _mcTransaction.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } catch (Exception _ex) {
           if (_mcTransaction != null) {
-            _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+            _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
             _mcTransaction.setThrowable(_ex);
           }
           throw _ex;
         } finally {
-          __db.n();
-          if (_mcTransaction != null) _mcTransaction.m();
+          __db.endTransaction();
+          if (_mcTransaction != null) _mcTransaction.finish();
           __preparedStmtOfUpdateSeenDate.release(_stmt);
         }
       }
@@ -248,31 +248,31 @@ public final class NotificationDaoImpl implements ItemStore {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRead.a();
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRead.acquire();
         int _argIndex = 1;
         if (date == null) {
           _stmt.bindNull(_argIndex);
         } else {
           _stmt.bindString(_argIndex, date);
         }
-        __db.a();
-        __db.m();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          _stmt.u();
-          __db.s();
-          if (_mcTransaction != null) _mcTransaction.f(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_mcTransaction != null) _mcTransaction.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } catch (Exception _ex) {
           if (_mcTransaction != null) {
-            _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+            _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
             _mcTransaction.setThrowable(_ex);
           }
           throw _ex;
         } finally {
-          __db.n();
-          if (_mcTransaction != null) _mcTransaction.m();
+          __db.endTransaction();
+          if (_mcTransaction != null) _mcTransaction.finish();
           __preparedStmtOfMarkAllRead.release(_stmt);
         }
       }
@@ -288,22 +288,22 @@ public final class NotificationDaoImpl implements ItemStore {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"notification"}, new Callable<List<Notification>>() {
       @Override
       public List<Notification> call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.NotificationDao") : null;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final List<Notification> _result;
         try {
           try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.d(_cursor, "content");
-            final int _cursorIndexOfDate = CursorUtil.d(_cursor, "date");
-            final int _cursorIndexOfReadDate = CursorUtil.d(_cursor, "readDate");
-            final int _cursorIndexOfSeenDate = CursorUtil.d(_cursor, "seenDate");
-            final int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-            final int _cursorIndexOfAchievementBadgeCategory = CursorUtil.d(_cursor, "achievementBadgeCategory");
-            final int _cursorIndexOfGameId = CursorUtil.d(_cursor, "gameId");
-            final int _cursorIndexOfMatchId = CursorUtil.d(_cursor, "matchId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "readDate");
+            final int _cursorIndexOfSeenDate = CursorUtil.getColumnIndexOrThrow(_cursor, "seenDate");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAchievementBadgeCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "achievementBadgeCategory");
+            final int _cursorIndexOfGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "gameId");
+            final int _cursorIndexOfMatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "matchId");
             // Sized to the row count so the list does not grow while it is filled.
             _result = new ArrayList<Notification>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -375,7 +375,7 @@ public final class NotificationDaoImpl implements ItemStore {
             // The inner handler only records the failure on the span. Cleanup belongs to the outer
             // handler.
             if (_mcTransaction != null) {
-              _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+              _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
               _mcTransaction.setThrowable(_ex);
             }
             throw _ex;
@@ -384,17 +384,17 @@ public final class NotificationDaoImpl implements ItemStore {
           // Catches every Throwable, not just Exception, so the cursor is closed and the span
           // ended on any failure before it is rethrown.
           _cursor.close();
-          if (_mcTransaction != null) _mcTransaction.m();
+          if (_mcTransaction != null) _mcTransaction.finish();
           throw _t;
         }
         _cursor.close();
-        if (_mcTransaction != null) _mcTransaction.i(SpanStatus.OK);
+        if (_mcTransaction != null) _mcTransaction.finish(SpanStatus.OK);
         return _result;
       }
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

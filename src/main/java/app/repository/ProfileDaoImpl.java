@@ -3,11 +3,11 @@ package app.repository;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.support2.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import h4.k_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.concurrent.Callable;
 
@@ -15,40 +15,40 @@ import kotlin.Unit;
 
 import app.content.model.Profile2;
 
-import room.CoroutinesRoom;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sentry.ISpan;
-import sentry.Sentry;
-import sentry.SpanStatus;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("unchecked")
 public final class ProfileDaoImpl implements SingleItemStore {
   public final RoomDatabase __db;
 
-  public final k_2 __insertionAdapterOfProfile;
+  public final EntityInsertionAdapter __insertionAdapterOfProfile;
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateSelectedCourse;
 
   public ProfileDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProfile = new k_2(__db, 1) {
+    this.__insertionAdapterOfProfile = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a uniqueness constraint instead of
         // failing.
         return "INSERT OR REPLACE INTO `profile` (`id`,`selectedCourseID`) VALUES (?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, Object entity) {
+      public void bind(SupportSQLiteStatement stmt, Object entity) {
         final Profile2 value = (Profile2) entity;
         if (value.id == null) {
           stmt.bindNull(1);
@@ -64,7 +64,7 @@ public final class ProfileDaoImpl implements SingleItemStore {
     };
     this.__preparedStmtOfUpdateSelectedCourse = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // There is no WHERE clause, so every profile row receives the same selectedCourseID.
         final String _query = "UPDATE profile SET selectedCourseID=?";
         return _query;
@@ -77,24 +77,24 @@ public final class ProfileDaoImpl implements SingleItemStore {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.ProfileDao") : null;
-        __db.a();
-        __db.m();
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.ProfileDao") : null;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfProfile.f(profile);
-          __db.s();
-          if (_mcTransaction != null) _mcTransaction.f(SpanStatus.OK);
+          __insertionAdapterOfProfile.insert(profile);
+          __db.setTransactionSuccessful();
+          if (_mcTransaction != null) _mcTransaction.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } catch (Exception _ex) {
           if (_mcTransaction != null) {
-            _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+            _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
             _mcTransaction.setThrowable(_ex);
           }
           throw _ex;
         } finally {
-          __db.n();
-          if (_mcTransaction != null) _mcTransaction.m();
+          __db.endTransaction();
+          if (_mcTransaction != null) _mcTransaction.finish();
         }
       }
     }, p2);
@@ -108,14 +108,14 @@ public final class ProfileDaoImpl implements SingleItemStore {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Profile2>() {
       @Override
       public Profile2 call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.ProfileDao") : null;
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.ProfileDao") : null;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final Profile2 _result;
         try {
           try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfSelectedCourseID = CursorUtil.d(_cursor, "selectedCourseID");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSelectedCourseID = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedCourseID");
             if(_cursor.moveToFirst()) {
               final String _tmpId;
               if (_cursor.isNull(_cursorIndexOfId)) {
@@ -135,22 +135,22 @@ public final class ProfileDaoImpl implements SingleItemStore {
             }
           } catch (Exception _ex) {
             if (_mcTransaction != null) {
-              _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+              _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
               _mcTransaction.setThrowable(_ex);
             }
             throw _ex;
           }
         } catch (Throwable _t) {
           _cursor.close();
-          if (_mcTransaction != null) _mcTransaction.m();
+          if (_mcTransaction != null) _mcTransaction.finish();
           // This is a single-use query, so it is handled on both the failure path and the success
           // path here. get instead defers this to finalize, because it re-runs.
-          _statement.o();
+          _statement.release();
           throw _t;
         }
         _cursor.close();
-        if (_mcTransaction != null) _mcTransaction.i(SpanStatus.OK);
-        _statement.o();
+        if (_mcTransaction != null) _mcTransaction.finish(SpanStatus.OK);
+        _statement.release();
         return _result;
       }
     }, p1);
@@ -161,31 +161,31 @@ public final class ProfileDaoImpl implements SingleItemStore {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.ProfileDao") : null;
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSelectedCourse.a();
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.ProfileDao") : null;
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSelectedCourse.acquire();
         int _argIndex = 1;
         if (id == null) {
           _stmt.bindNull(_argIndex);
         } else {
           _stmt.bindString(_argIndex, id);
         }
-        __db.a();
-        __db.m();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          _stmt.u();
-          __db.s();
-          if (_mcTransaction != null) _mcTransaction.f(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_mcTransaction != null) _mcTransaction.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } catch (Exception _ex) {
           if (_mcTransaction != null) {
-            _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+            _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
             _mcTransaction.setThrowable(_ex);
           }
           throw _ex;
         } finally {
-          __db.n();
-          if (_mcTransaction != null) _mcTransaction.m();
+          __db.endTransaction();
+          if (_mcTransaction != null) _mcTransaction.finish();
           __preparedStmtOfUpdateSelectedCourse.release(_stmt);
         }
       }
@@ -199,14 +199,14 @@ public final class ProfileDaoImpl implements SingleItemStore {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"profile"}, new Callable<Profile2>() {
       @Override
       public Profile2 call() throws Exception {
-        final ISpan _parentSpan = Sentry.c();
-        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.x("db", "br.com.quavofen.newwizme.app.data.database.daos.ProfileDao") : null;
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _mcTransaction = _parentSpan != null ? _parentSpan.startChild("db", "br.com.quavofen.newwizme.app.data.database.daos.ProfileDao") : null;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final Profile2 _result;
         try {
           try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfSelectedCourseID = CursorUtil.d(_cursor, "selectedCourseID");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSelectedCourseID = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedCourseID");
             if(_cursor.moveToFirst()) {
               final String _tmpId;
               if (_cursor.isNull(_cursorIndexOfId)) {
@@ -226,7 +226,7 @@ public final class ProfileDaoImpl implements SingleItemStore {
             }
           } catch (Exception _ex) {
             if (_mcTransaction != null) {
-              _mcTransaction.f(SpanStatus.INTERNAL_ERROR);
+              _mcTransaction.setStatus(SpanStatus.INTERNAL_ERROR);
               _mcTransaction.setThrowable(_ex);
             }
             throw _ex;
@@ -235,17 +235,17 @@ public final class ProfileDaoImpl implements SingleItemStore {
           // Catches every Throwable, not just Exception, so the cursor is closed and the span
           // ended on any failure before it is rethrown.
           _cursor.close();
-          if (_mcTransaction != null) _mcTransaction.m();
+          if (_mcTransaction != null) _mcTransaction.finish();
           throw _t;
         }
         _cursor.close();
-        if (_mcTransaction != null) _mcTransaction.i(SpanStatus.OK);
+        if (_mcTransaction != null) _mcTransaction.finish(SpanStatus.OK);
         return _result;
       }
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

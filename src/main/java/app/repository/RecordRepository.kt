@@ -21,5 +21,5 @@ interface RecordRepository {
 
     suspend fun deleteByIds(ids: List<String>)
 
-    suspend fun findRecord(id: String): LearningResourceWithProgress
+    suspend fun findRecord(id: String): LearningResourceWithProgress?
 }

@@ -11,23 +11,25 @@ import app.content.model.SlideAnswer2;
 import app.content.model.SlideProgress;
 import app.content.model.SyncState;
 import app.meta.StringBuilderFactory;
-import app.support.ComposerSetters;
-import app.support.RoomDbUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h4.CoroutinesRoom;
-import h4.EntityUpsertionAdapter;
-import h4.RoomDatabase;
-import h4.RoomSQLiteQuery;
-import h4.SharedSQLiteStatement;
-import h4.k_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
 
-import kl.ISpan;
-import kl.Sentry;
-import kl.SpanStatus;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
 
-import m4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ql.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +44,9 @@ import java.util.concurrent.Callable;
 public final class SlideDaoImpl implements ExerciseStore {
     public final RoomDatabase __db;
 
-    public final k_2 __insertionAdapterOfSlide;
+    public final EntityInsertionAdapter __insertionAdapterOfSlide;
 
-    public final k_2 __deletionAdapterOfAnswerSync;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfAnswerSync;
 
     /**
      * Uses the insert and update statements built in the constructor below; the update fires only
@@ -68,8 +70,7 @@ public final class SlideDaoImpl implements ExerciseStore {
 
     public SlideDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        // The second argument is 1 for insertion adapters and 0 for deletion/update adapters.
-        this.__insertionAdapterOfSlide = new k_2(__db, 1) {
+        this.__insertionAdapterOfSlide = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE makes a slide that already exists under the same key get overwritten
@@ -110,7 +111,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                 }
             }
         };
-        this.__deletionAdapterOfAnswerSync = new k_2(__db, 0) {
+        this.__deletionAdapterOfAnswerSync = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `answers_sync` WHERE `id` = ?";
@@ -125,7 +126,7 @@ public final class SlideDaoImpl implements ExerciseStore {
         // On a conflict over the slide_progress key, the insert falls back to the update below.
         // Saving progress for a slide that already has a row therefore replaces its status and
         // learningResourceId instead of failing.
-        this.__upsertionAdapterOfSlideProgress = new EntityUpsertionAdapter<SlideProgress>(new k_2(__db, 1) {
+        this.__upsertionAdapterOfSlideProgress = new EntityUpsertionAdapter<SlideProgress>(new EntityInsertionAdapter(__db) {
           @Override
           public String createQuery() {
             return "INSERT INTO `slide_progress` (`slideId`,`learningResourceId`,`slideStatus`) VALUES (?,?,?)";
@@ -150,7 +151,7 @@ public final class SlideDaoImpl implements ExerciseStore {
               statement.bindString(3, entity.slideStatus);
             }
           }
-        }, new k_2(__db, 0) {
+        }, new EntityDeletionOrUpdateAdapter(__db) {
           @Override
           public String createQuery() {
             // slideId is both a set value and the WHERE key, so the fallback updates the existing
@@ -186,7 +187,7 @@ public final class SlideDaoImpl implements ExerciseStore {
         // Upsert tries the INSERT first. When that hits a unique-key conflict, it runs the UPDATE
         // keyed on the same id instead. Both statements must bind the same seven columns in the
         // same order, or the fallback writes values into the wrong columns.
-        this.__upsertionAdapterOfAnswerSync = new EntityUpsertionAdapter<SlideAnswer2>(new k_2(__db, 1) {
+        this.__upsertionAdapterOfAnswerSync = new EntityUpsertionAdapter<SlideAnswer2>(new EntityInsertionAdapter(__db) {
           @Override
           public String createQuery() {
             // An id of 0 is bound as NULL through nullif, so this insert never stores 0 as a
@@ -230,7 +231,7 @@ public final class SlideDaoImpl implements ExerciseStore {
               statement.bindString(7, _tmp_1);
             }
           }
-        }, new k_2(__db, 0) {
+        }, new EntityDeletionOrUpdateAdapter(__db) {
           @Override
           public String createQuery() {
             // The id is both set and matched here, so this update never moves a row to another
@@ -286,13 +287,13 @@ public final class SlideDaoImpl implements ExerciseStore {
 
     @Override
     public Object saveSteps(final List<Slide2> slideMobile,
-                                  final Continuation<? super ml.Unit> $completion) {
+                                  final Continuation<? super kotlin.Unit> $completion) {
         // Writes pass true here, and reads pass false together with a CancellationSignal. The
         // callable also opens its own transaction, so every statement in it commits or rolls back
         // as one unit.
-        return CoroutinesRoom.execute(__db, true, new Callable<ml.Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public ml.Unit call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // A child span is opened only when a parent span is active. Every later span call
                 // checks the same null, so work proceeds unchanged when tracing is off.
                 final ISpan _parentSentrySpan = Sentry.getSpan();
@@ -315,7 +316,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.OK);
                     }
-                    return ml.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Exception $ex$) {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -341,10 +342,10 @@ public final class SlideDaoImpl implements ExerciseStore {
      */
     @Override
     public Object deleteExercise(final String learningResourceId,
-                                       final Continuation<? super ml.Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<ml.Unit>() {
+                                       final Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public ml.Unit call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final ISpan _parentSentrySpan = Sentry.getSpan();
                 ISpan _sentryTracer = null;
                 if (_parentSentrySpan != null) {
@@ -369,7 +370,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.OK);
                     }
-                    return ml.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Exception $ex$) {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -395,10 +396,10 @@ public final class SlideDaoImpl implements ExerciseStore {
      */
     @Override
     public Object insertExercise(final SlideAnswer2 syncModel,
-                                       final Continuation<? super ml.Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<ml.Unit>() {
+                                       final Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public ml.Unit call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final ISpan _parentSentrySpan = Sentry.getSpan();
                 ISpan _sentryTracer = null;
                 if (_parentSentrySpan != null) {
@@ -408,20 +409,14 @@ public final class SlideDaoImpl implements ExerciseStore {
                 __db.assertNotMainThread();
                 __db.beginTransaction();
                 try {
-                    // The adapter's statement is handed back in the inner finally, so it is
-                    // released even when the delete throws and the outer catch rethrows.
-                    final SupportSQLiteStatement _stmt = __deletionAdapterOfAnswerSync.acquire();
-                    try {
-                        __deletionAdapterOfAnswerSync.bind(_stmt, syncModel);
-                        _stmt.executeUpdateDelete();
-                    } finally {
-                        __deletionAdapterOfAnswerSync.release(_stmt);
-                    }
+                    // handle releases the adapter's statement even when the delete throws and the
+                    // outer catch rethrows.
+                    __deletionAdapterOfAnswerSync.handle(syncModel);
                     __db.setTransactionSuccessful();
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.OK);
                     }
-                    return ml.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Exception $ex$) {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -444,10 +439,10 @@ public final class SlideDaoImpl implements ExerciseStore {
      */
     @Override
     public Object updateExercise(final SlideAnswer2 slideAnswer2,
-                                       final Continuation<? super ml.Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<ml.Unit>() {
+                                       final Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public ml.Unit call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final ISpan _parentSentrySpan = Sentry.getSpan();
                 ISpan _sentryTracer = null;
                 if (_parentSentrySpan != null) {
@@ -462,7 +457,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.OK);
                     }
-                    return ml.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Exception $ex$) {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -506,7 +501,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                     _sentryTracer = _parentSentrySpan.startChild("db",
                             "br.com.quavofen.newwizme.app.data.database.daos.SlideDao");
                 }
-                final Cursor _cursor = RoomDbUtils.queryCopyingWindows(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 final List<Slide2> _result;
                 try {
                     // The inner catch records only Exceptions on the span. The outer catch handles
@@ -515,11 +510,11 @@ public final class SlideDaoImpl implements ExerciseStore {
                     try {
                         // Columns are resolved by name once, before the loop. Because the query
                         // uses SELECT *, the mapping does not depend on the table's column order.
-                        final int _cursorIndexOfId = ComposerSetters.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfPosition = ComposerSetters.getColumnIndexOrThrow(_cursor, "position");
-                        final int _cursorIndexOfType = ComposerSetters.getColumnIndexOrThrow(_cursor, "type");
-                        final int _cursorIndexOfExercise = ComposerSetters.getColumnIndexOrThrow(_cursor, "exercise");
-                        final int _cursorIndexOfLearningResourceId = ComposerSetters.getColumnIndexOrThrow(_cursor, "learningResourceId");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+                        final int _cursorIndexOfLearningResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "learningResourceId");
                         // Sized from the row count. With zero rows the result is an empty list,
                         // never null.
                         _result = new ArrayList<Slide2>(_cursor.getCount());
@@ -606,17 +601,17 @@ public final class SlideDaoImpl implements ExerciseStore {
                     _sentryTracer = _parentSentrySpan.startChild("db",
                             "br.com.quavofen.newwizme.app.data.database.daos.SlideDao");
                 }
-                final Cursor _cursor = RoomDbUtils.queryCopyingWindows(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 final List<SlideAnswer2> _result;
                 try {
                     try {
-                        final int _cursorIndexOfId = ComposerSetters.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfSlideId = ComposerSetters.getColumnIndexOrThrow(_cursor, "slideId");
-                        final int _cursorIndexOfLearningResourceId = ComposerSetters.getColumnIndexOrThrow(_cursor, "learningResourceId");
-                        final int _cursorIndexOfSlideStatus = ComposerSetters.getColumnIndexOrThrow(_cursor, "slideStatus");
-                        final int _cursorIndexOfAnswers = ComposerSetters.getColumnIndexOrThrow(_cursor, "answers");
-                        final int _cursorIndexOfTimestamp = ComposerSetters.getColumnIndexOrThrow(_cursor, "timestamp");
-                        final int _cursorIndexOfSyncState = ComposerSetters.getColumnIndexOrThrow(_cursor, "syncState");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfSlideId = CursorUtil.getColumnIndexOrThrow(_cursor, "slideId");
+                        final int _cursorIndexOfLearningResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "learningResourceId");
+                        final int _cursorIndexOfSlideStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "slideStatus");
+                        final int _cursorIndexOfAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "answers");
+                        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
                         _result = new ArrayList<SlideAnswer2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final SlideAnswer2 _item;
@@ -649,7 +644,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                             }
                             // The column holds a JSON array, parsed as ChoiceAnswer2[] and then
                             // turned into the list the entity expects.
-                            _tmpAnswers = nl.o_2.K(__converters.gson.fromJson(_tmp, ChoiceAnswer2[].class));
+                            _tmpAnswers = kotlin.collections.ArraysKt.toList(__converters.gson.fromJson(_tmp, ChoiceAnswer2[].class));
                             final long _tmpTimestamp;
                             _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                             final SyncState _tmpSyncState;
@@ -691,10 +686,10 @@ public final class SlideDaoImpl implements ExerciseStore {
      */
     @Override
     public Object deleteExerciseIds(final List<String> lrIds,
-                                          final Continuation<? super ml.Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<ml.Unit>() {
+                                          final Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public ml.Unit call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final ISpan _parentSentrySpan = Sentry.getSpan();
                 ISpan _sentryTracer = null;
                 if (_parentSentrySpan != null) {
@@ -703,7 +698,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                 }
                 StringBuilder _stringBuilder = StringBuilderFactory.create("DELETE FROM slide WHERE learningResourceId IN (");
                 final int _inputSize = lrIds.size();
-                j4.a_2.a(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -726,7 +721,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.OK);
                     }
-                    return ml.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Exception $ex$) {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -749,10 +744,10 @@ public final class SlideDaoImpl implements ExerciseStore {
      */
     @Override
     public Object saveTag(final SlideProgress slideProgress,
-                                final Continuation<? super ml.Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<ml.Unit>() {
+                                final Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public ml.Unit call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final ISpan _parentSentrySpan = Sentry.getSpan();
                 ISpan _sentryTracer = null;
                 if (_parentSentrySpan != null) {
@@ -767,7 +762,7 @@ public final class SlideDaoImpl implements ExerciseStore {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.OK);
                     }
-                    return ml.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Exception $ex$) {
                     if (_sentryTracer != null) {
                         _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -806,13 +801,13 @@ public final class SlideDaoImpl implements ExerciseStore {
                     _sentryTracer = _parentSentrySpan.startChild("db",
                             "br.com.quavofen.newwizme.app.data.database.daos.SlideDao");
                 }
-                final Cursor _cursor = RoomDbUtils.queryCopyingWindows(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 final List<SlideProgress> _result;
                 try {
                     try {
-                        final int _cursorIndexOfSlideId = ComposerSetters.getColumnIndexOrThrow(_cursor, "slideId");
-                        final int _cursorIndexOfLearningResourceId = ComposerSetters.getColumnIndexOrThrow(_cursor, "learningResourceId");
-                        final int _cursorIndexOfSlideStatus = ComposerSetters.getColumnIndexOrThrow(_cursor, "slideStatus");
+                        final int _cursorIndexOfSlideId = CursorUtil.getColumnIndexOrThrow(_cursor, "slideId");
+                        final int _cursorIndexOfLearningResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "learningResourceId");
+                        final int _cursorIndexOfSlideStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "slideStatus");
                         _result = new ArrayList<SlideProgress>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final SlideProgress _item;

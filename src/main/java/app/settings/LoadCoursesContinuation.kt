@@ -2,7 +2,7 @@ package app.settings
 
 import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 internal class LoadCoursesContinuation(
     private val model: SettingsViewModel,
@@ -39,7 +39,7 @@ internal class LoadCoursesContinuation(
             // hasError and becomes a user-facing message.
             model.hasError = true
 
-            val errorMessage = ErrorMapper.map(throwable)
+            val errorMessage = ErrorMapper.getErrorMessage(throwable)
             model.mutableState.value = model.mutableState.value.copy(
                 message = Message.new(errorMessage),
             )

@@ -2,10 +2,9 @@ package app.settings
 
 import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel
 import com.fullstory.FS
-import com.onesignal.o3_2
+import com.onesignal.OneSignal
 import f1.AppContainer
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import sk.ServiceResetTask
 
 class LogOutAction2(
@@ -22,26 +21,9 @@ class LogOutAction2(
         // Clear user preferences
         viewModel.userPreferences.cleanUserPrefs()
 
-        o3_2.h(true)
+        OneSignal.disablePush(true)
         // Remove the profile tag from OneSignal
-        if (!o3_2.Z("deleteTag()")) {
-            val oneSignalTagKeys = listOf(
-                "profile_id"
-            )
-            if (!o3_2.Z("deleteTags()")) {
-                // A failure while building the tag map is logged and swallowed, so logout
-                // continues.
-                try {
-                    val tags = JSONObject()
-                    for (key in oneSignalTagKeys) {
-                        tags.put(key, "")
-                    }
-                    o3_2.V(tags, null)
-                } catch (e: Throwable) {
-                    o3_2.a(o3_2.t_2.ERROR, "Failed to generate JSON for deleteTags.", e)
-                }
-            }
-        }
+        OneSignal.deleteTag("profile_id")
 
         // Clear FullStory explicit user info
         FS.anonymize()

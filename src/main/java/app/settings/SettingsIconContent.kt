@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * The Localizer text is used when it returns non-null; otherwise the packaged string resource is

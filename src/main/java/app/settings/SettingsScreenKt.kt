@@ -40,18 +40,18 @@ import br.com.quavofen.newwizme.app.ui.login.LoginActivity
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.SubscriptionType
 import com.fullstory.compose.fsUnmask
-import dialogs.ConfirmationDialog
-import dialogs.SimpleConfirmationDialog
+import achievements.ui.ConfirmationDialog
+import achievements.ui.SimpleConfirmationDialog
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.cache.Localizer
-import messages.ColoredIconText
+import app.sync.ui.ColoredIconText
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.ui.spacer.SpacerSmall
 import app.ui.text.BoundedText
 import app.theme.DefaultContentColor
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * Always shows the log-out icon and label, framed by dividers and medium spacers.

@@ -1,37 +1,38 @@
 package app.settings
 
-import b0.h1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.RowScope
 import k0.e2_2
-import o0.j_2
-import o0.l1_2
 
 class TopAppBarContent(
     private val onToggle: (Boolean) -> Unit,
-    private val state: l1_2<Boolean>,
+    private val state: MutableState<Boolean>,
     changedFlags: Int
-) : (h1_2, j_2, Int) -> Unit {
+) : (RowScope, Composer, Int) -> Unit {
 
     override fun invoke(
-        rowScope: h1_2,
-        composer: j_2,
+        rowScope: RowScope,
+        composer: Composer,
         changed: Int
     ) {
-        if (changed and 0x51 == 16 && composer.v()) {
-            composer.C()
+        if (changed and 0x51 == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Remembered click callback, recreated when onToggle or state changes
-            composer.e(511388516)
-            // Uses or, not ||, so composer.R runs for both inputs every time.
-            val inputsChanged = composer.R(onToggle) or composer.R(state)
-            var onClick = composer.f()
-            // Also rebuilt when f() returns j_2.a_2.b, not only when inputs changed.
-            if (inputsChanged || onClick === j_2.a_2.b) {
+            composer.startReplaceableGroup(511388516)
+            // Uses or, not ||, so composer.changed runs for both inputs every time.
+            val inputsChanged = composer.changed(onToggle) or composer.changed(state)
+            var onClick = composer.rememberedValue()
+            // Also rebuilt when rememberedValue() returns Composer.Empty, not only when inputs
+            // changed.
+            if (inputsChanged || onClick === Composer.Empty) {
                 // Reads state.value when clicked, not when composed, so onToggle gets the current
                 // value.
                 onClick = { onToggle(state.value) }
-                composer.J(onClick)
+                composer.updateRememberedValue(onClick)
             }
-            composer.N()
+            composer.endReplaceableGroup()
             e2_2.a(
                 onClick as () -> Unit,
                 null,

@@ -1,6 +1,7 @@
 package app.support
 
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.OnGloballyPositionedModifier
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -9,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
  * A modifier that delays the resolution of [waitForFirstLayout] until
  * the layout has been initially placed.
  */
-class AwaitFirstLayoutModifier : r1.l0 {
+class AwaitFirstLayoutModifier : OnGloballyPositionedModifier {
     var layoutComplete = false
     var pendingCont: Continuation<Unit>? = null
 
@@ -25,7 +26,7 @@ class AwaitFirstLayoutModifier : r1.l0 {
         prev?.resume(Unit)
     }
 
-    override fun v(coordinates: LayoutCoordinates) {
+    override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
         if (!layoutComplete) {
             // Set before resuming, so later calls return at once.
             layoutComplete = true

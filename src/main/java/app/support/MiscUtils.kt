@@ -3,6 +3,7 @@ package app.support
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import androidx.appcompat.content.res.AppCompatResources
 
 object MiscUtils {
     fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float {
@@ -13,7 +14,7 @@ object MiscUtils {
     }
 
     fun getDrawableOrThrow(context: Context, id: Int): Drawable {
-        val drawable = k.a_2.a(context, id)
+        val drawable = AppCompatResources.getDrawable(context, id)
         // A null drawable becomes an IllegalStateException naming the id.
         checkNotNull(drawable) { "Invalid resource ID: $id" }
         return drawable
@@ -26,23 +27,8 @@ object MiscUtils {
      */
     fun lerp(start: Float, stop: Float, fraction: Float): Float = ((1 - fraction) * start + fraction * stop)
 
-    fun buildRoomOptions(optionsBuilder: d4.n0_2.() -> Unit): d4.l0 {
-        val options = d4.n0_2()
-        options.optionsBuilder()
-        val builder = options.a
-        builder.a = options.b
-        builder.b = options.c
-        val route = options.e
-        if (route != null) {
-            builder.d = route
-            builder.c = -1
-            builder.e = options.f
-            builder.f = options.g
-        } else {
-            builder.b(options.d, options.f, options.g)
-        }
-        return builder.a()
-    }
+    fun buildRoomOptions(optionsBuilder: androidx.navigation.NavOptionsBuilder.() -> Unit): androidx.navigation.NavOptions =
+        androidx.navigation.navOptions(optionsBuilder)
 
     fun getPropertyValue(
         params: Bundle,

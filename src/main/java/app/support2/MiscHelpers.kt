@@ -3,8 +3,21 @@ package app.support2
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
+import coil.decode.ImageSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.util.Util
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,25 +61,25 @@ object MiscHelpers {
         // Serializers are indexed by type-argument position: lists and sets need one, maps,
         // entries and pairs need two, and Triple needs three.
         val builtin: KSerializer<*>? = if (cls == Collection::class || cls == List::class || cls == ArrayList::class) {
-            vm.e_2(serializers[0])
+            ListSerializer(serializers[0])
         } else if (cls == HashSet::class) {
             vm.n0_2(serializers[0])
         } else if (cls == Set::class || cls == LinkedHashSet::class) {
-            vm.x0_2(serializers[0])
+            SetSerializer(serializers[0])
         } else if (cls == HashMap::class) {
             vm.l0(serializers[0], serializers[1])
         } else if (cls == Map::class || cls == LinkedHashMap::class) {
-            vm.v0_2(serializers[0], serializers[1])
+            MapSerializer(serializers[0], serializers[1])
         } else if (cls == Map.Entry::class) {
-            vm.c1_2(serializers[0], serializers[1])
+            MapEntrySerializer(serializers[0], serializers[1])
         } else if (cls == Pair::class) {
-            vm.k1_2(serializers[0], serializers[1])
+            PairSerializer(serializers[0], serializers[1])
         } else if (cls == Triple::class) {
-            vm.e2_2(serializers[0], serializers[1], serializers[2])
+            TripleSerializer(serializers[0], serializers[1], serializers[2])
         } else if (cls.java.isArray) {
             // The cast fails when the element type's classifier is not a KClass.
             val elementClass = typeArgs[0].classifier as KClass<Any>
-            vm.u1_2(elementClass, serializers[0])
+            ArraySerializer(elementClass, serializers[0])
         } else {
             null
         }
@@ -90,31 +103,18 @@ object MiscHelpers {
     }
 
     @JvmStatic
-    fun createDiskCache(source: cn.f_2, context: Context): pc.q_2 {
-        val cacheDir = context.cacheDir
-        // mkdirs makes sure the cache directory exists before pc.s_2 uses it.
-        cacheDir.mkdirs()
-        val listener: pc.q_2.a_2? = null
-        return pc.s_2(source, cacheDir, listener)
+    fun createDiskCache(source: okio.BufferedSource, context: Context): ImageSource {
+        return ImageSource(source, context)
     }
 
     @JvmStatic
-    fun createDiskCacheWithListener(source: cn.f_2, context: Context, listener: pc.q_2.a_2?): pc.q_2 {
-        val cacheDir = context.cacheDir
-        cacheDir.mkdirs()
-        return pc.s_2(source, cacheDir, listener)
+    fun createDiskCacheWithListener(source: okio.BufferedSource, context: Context, listener: ImageSource.Metadata?): ImageSource {
+        return ImageSource(source, context, listener)
     }
 
     @JvmStatic
-    fun serializerOrFail(module: ck.n_2, type: KType): KSerializer<*> {
-        val serializerValue = p9.b_2.h(module, type, true) ?: null
-        val serializer = serializerValue
-        if (serializer != null) {
-            return serializer
-        }
-        val javaClass = yi.e_2.d(type)
-        throw sm.k_2(
-            "Serializer for class '${javaClass.simpleName}' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
+    fun serializerOrFail(module: kotlinx.serialization.modules.SerializersModule, type: KType): KSerializer<*> {
+        return module.serializer(type)
     }
 
     @JvmStatic
@@ -321,7 +321,7 @@ object MiscHelpers {
     }
 
     @JvmStatic
-    fun queryDispatcher(db: h4.a0_2): jm.a0_2 {
+    fun queryDispatcher(db: androidx.room.RoomDatabase): kotlinx.coroutines.CoroutineDispatcher {
         // Each dispatcher is cached in db.k under a fixed key, so repeated calls return the same
         // instance.
         val cache = db.k
@@ -329,41 +329,40 @@ object MiscHelpers {
 
         val value = cache.get(key)
         if (value != null) {
-            val dispatcher = value as jm.a0_2
+            val dispatcher = value as kotlinx.coroutines.CoroutineDispatcher
             return dispatcher
         } else {
-            val executor = db.i()
-            val newDispatcher = jm.e1_2(executor)
+            val executor = db.queryExecutor
+            val newDispatcher = executor.asCoroutineDispatcher()
             cache.put(key, newDispatcher)
             return newDispatcher
         }
     }
 
     @JvmStatic
-    fun transactionDispatcher(db: h4.a0_2): jm.a0_2 {
+    fun transactionDispatcher(db: androidx.room.RoomDatabase): kotlinx.coroutines.CoroutineDispatcher {
         val cache = db.k
         val key = "TransactionDispatcher"
 
         val value = cache.get(key)
         if (value != null) {
-            val dispatcher = value as jm.a0_2
+            val dispatcher = value as kotlinx.coroutines.CoroutineDispatcher
             return dispatcher
         } else {
-            // Throws when db.c is null, before anything is cached.
-            val exec = db.c ?: throw UninitializedPropertyAccessException(
-                "lateinit property internalTransactionExecutor has not been initialized")
-            val newDispatcher = jm.e1_2(exec)
+            // Throws when the transaction executor is not initialized, before anything is cached.
+            val exec = db.transactionExecutor
+            val newDispatcher = exec.asCoroutineDispatcher()
             cache.put(key, newDispatcher)
             return newDispatcher
         }
     }
 
     @JvmStatic
-    fun createRtpSource(port: Int): pg.n_2 {
+    fun createRtpSource(port: Int): DataSpec {
         val host = "rtp://0.0.0.0"
-        val formatted = rg.m0_2.o("%s:%d", host, port)
+        val formatted = Util.formatInvariant("%s:%d", host, port)
         val uri = Uri.parse(formatted)
-        return pg.n_2(uri)
+        return DataSpec(uri)
     }
 
     @JvmStatic
@@ -384,21 +383,17 @@ object MiscHelpers {
     }
 
     @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun builtinSerializer(cls: KClass<*>): KSerializer<*>? {
-        // Prefers the b0.l1_2 result and falls back to the vm.t1_2 table; returns null if neither
-        // has one.
-        val platform = b0.l1_2.l(cls)
-        val builtin = if (platform != null) {
-            platform
-        } else {
-            vm.t1_2.a.get(cls)
-        }
+        // Prefers the compiled serializer and falls back to the built-in table; returns null if
+        // neither has one.
+        val builtin = cls.serializerOrNull()
         return builtin
     }
 
     @JvmStatic
     fun listSerializers(
-        module: ck.n_2,
+        module: kotlinx.serialization.modules.SerializersModule,
         typeArgs: List<KType>,
         fallback: Boolean
     ): List<KSerializer<*>>? {
@@ -407,7 +402,7 @@ object MiscHelpers {
         if (!fallback) {
             val result = ArrayList<KSerializer<*>>(typeArgs.size)
             for (arg in typeArgs) {
-                val serializer = p9.b_2.h(module, arg, false) ?: return null
+                val serializer = module.serializerOrNull(arg) ?: return null
                 result.add(serializer)
             }
             return result

@@ -1,28 +1,27 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
-import e1.t_2
-import n0.g_2
-import n0.r_2
-import n0.s_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
 
 /**
  * Default content color based on the background color.
  */
-object DefaultContentColor : r_2 {
+@Suppress("DEPRECATION_ERROR")
+object DefaultContentColor : RippleTheme {
     /**
      * Returns onBackground unchanged, so content color always follows the current scheme provided
      * through LocalColors.
      */
     @Composable
-    override fun a(): e1.r_2 {
+    override fun defaultColor(): Color {
         return LocalColors.current.onBackground
     }
 
     @Composable
-    override fun b(): g_2 {
-        val backgroundLuminance = t_2.f(LocalColors .current.onBackground)
-        // Only values strictly above 0.5f pick s_2.b; exactly 0.5f falls to s_2.c.
-        return if (backgroundLuminance > 0.5f) s_2.b else s_2.c
+    override fun rippleAlpha(): RippleAlpha {
+        // Light-theme alpha: the high-contrast set only when the luminance is strictly above 0.5.
+        return RippleTheme.defaultRippleAlpha(LocalColors.current.onBackground, lightTheme = true)
     }
 }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalView
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import com.fullstory.instrumentation.InstrumentInjector
-import e1.t_2
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.material.MaterialTheme
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import k0.h0_2
-import k0.k2_2
 import app.theme.ColorSchemes
 import app.theme.IconSets
 
@@ -87,9 +87,8 @@ fun WizardTheme(
     // Remembered without keys, so a new context keeps the old manager; stored settings are still
     // re-read on every composition.
     val iSessionManager = remember { SessionManager(context) }
-    val view = LocalView.current
-    // Recreated only when the view changes.
-    val systemUiController = remember(view) { ne.a_2(view) }
+    // Remembered per view (and window).
+    val systemUiController = rememberSystemUiController()
     // darkTheme only keys this logging effect; colors and icons come from the stored theme key.
     LaunchedEffect(darkTheme) {
         InstrumentInjector.log_d("WizardTheme", "refresh")
@@ -128,11 +127,11 @@ fun WizardTheme(
     val materialColors = h0_2.d(selectedColorScheme.onBackground)
     // Dark status bar icons on light status bar colors
     val statusBarColor = selectedColorScheme.statusBar
-    // True only when t_2.f exceeds 0.5f; exactly 0.5f gives false.
-    systemUiController.a(statusBarColor, t_2.f(statusBarColor) > 0.5f, ne.b_2.b)
+    // True only when the luminance exceeds 0.5f; exactly 0.5f gives false.
+    systemUiController.setStatusBarColor(statusBarColor, statusBarColor.luminance() > 0.5f)
     // Unknown or missing keys end up as oceanScheme with iconSetAlpha, same as default-theme.
     ProvideTheme(colors = selectedColorScheme, assets = selectedIconSet, ) {
-        k2_2.a(
+        MaterialTheme(
             materialColors,
             selectedTypography,
             ShapeDefaults.Shapes,

@@ -2,8 +2,8 @@ package app.themes
 
 import br.com.quavofen.newwizme.app.ui.home.ui.account.themes.ThemesViewModel
 import br.com.quavofen.newwizme.domain.ProfileTheme
-import exceptions.NetworkException
-import exceptions.ServerException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
 import kotlinx.coroutines.launch
 
 class SaveClickAction(

@@ -41,9 +41,9 @@ import app.ui.spacer.SpacerSmall
 import app.ui.text.PaddedText
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
-import sync.AlternateIconText
-import sync.ColoredIconText
-import theme.LocalColors
+import app.sync.ui.AlternateIconText
+import app.sync.ui.ColoredIconText
+import app.theme.LocalColors
 
 @Composable
 fun ThemeItem(theme: CustomTheme, onClick: () -> Unit) {

@@ -2,7 +2,7 @@ package app.themes
 
 import androidx.compose.runtime.Composer
 import br.com.quavofen.newwizme.app.ui.home.ui.account.themes.ThemesViewModel
-import components.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 import kotlinx.coroutines.launch
 
 class ThemesScreenContent(

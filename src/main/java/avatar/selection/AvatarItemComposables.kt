@@ -40,7 +40,7 @@ import labels.BodyLabel
 import app.compose.text.TextLabel
 import labels.TitleLabel
 import app.cache.Localizer
-import rows.LabeledRow
+import app.avatar.LabeledRow
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium

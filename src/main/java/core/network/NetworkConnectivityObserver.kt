@@ -6,6 +6,7 @@ import android.net.Network
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class NetworkConnectivityObserver(
@@ -26,7 +27,7 @@ class NetworkConnectivityObserver(
          * producer can send values concurrently.
          */
 
-        return b1.e_2.k(callbackFlow {
+        return callbackFlow {
 
             /**
              * ConnectivityManager: Answers queries about the state of network connectivity.
@@ -84,6 +85,6 @@ class NetworkConnectivityObserver(
             // unregistering stops further events and releases the callback.
             awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
 
-        })
+        }.distinctUntilChanged()
     }
 }

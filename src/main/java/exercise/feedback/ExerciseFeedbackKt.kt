@@ -30,8 +30,8 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Exercise
 import dalbevia.ScoreGrade
 import scoring.scoreGrade
-import scoring.selectLongByScore
-import scoring.selectStringByScore
+import dalbevia.selectLongByScore
+import dalbevia.selectStringByScore
 
 /**
  * Bottom score panel for an exercise: the score percentage, graded texts, an optional tip, the

@@ -32,8 +32,8 @@ import androidx.compose.ui.window.PopupProperties
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Language
 import app.cache.Localizer
-import theme.AppShapes
-import theme.AppTheme
+import br.com.quavofen.newwizme.app.theme.AppShapes
+import app.ui.theme.AppTheme
 import typography.AppText
 
 @Composable
@@ -59,9 +59,9 @@ public fun LanguageDropdown(
             .shadow(
                 elevation = dimensionResource(id = 2131165294),
                 shape = AppShapes.rounded,
-                spotColor = AppTheme.colors.content
+                spotColor = AppTheme.colorScheme.content
             )
-            .background(if (enabled) AppTheme.colors.background else AppTheme.colors.disabledBackground)
+            .background(if (enabled) AppTheme.colorScheme.background else AppTheme.colorScheme.disabledBackground)
     ) {
         Row(
             modifier = Modifier
@@ -80,7 +80,7 @@ public fun LanguageDropdown(
                 // A localized override wins over the bundled string resource
                 AppText(
                     text = Localizer.findString(nameId) ?: stringResource(nameId),
-                    color = AppTheme.colors.content,
+                    color = AppTheme.colorScheme.content,
                     bold = false
                 )
                 Icon(
@@ -92,7 +92,7 @@ public fun LanguageDropdown(
                         },
                     ),
                     contentDescription = "",
-                    tint = AppTheme.colors.content,
+                    tint = AppTheme.colorScheme.content,
                 )
             }
         }
@@ -103,7 +103,7 @@ public fun LanguageDropdown(
             modifier = Modifier
                 .width(with(LocalDensity.current) { textFieldSize.width.toDp() })
                 .heightIn(min = 0.dp, max = dimensionResource(id = 2131165368))
-                .background(AppTheme.colors.background),
+                .background(AppTheme.colorScheme.background),
             properties = PopupProperties(
                 focusable = false,
                 dismissOnBackPress = true,

@@ -8,7 +8,7 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Language
 import app.cache.Localizer
 import spacing.HorizontalSpacer
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import typography.AppText
 
 @Composable
@@ -23,7 +23,7 @@ public fun LanguageMenuItem(
                 id = R.drawable.ic_check,
             ),
             contentDescription = null,
-            tint = AppTheme.colors.content,
+            tint = AppTheme.colorScheme.content,
         )
 
         HorizontalSpacer()
@@ -33,7 +33,7 @@ public fun LanguageMenuItem(
     // A Localizer string, when found, takes precedence over the bundled resource.
     AppText(
         text = Localizer.findString(nameId) ?: stringResource(nameId),
-        color = AppTheme.colors.content,
+        color = AppTheme.colorScheme.content,
         bold = false
     )
 }

@@ -24,8 +24,8 @@ import components.CaptionText
 import spacing.SmallSpacer
 import app.email.correct.EmailState
 import strings.stringOverride
-import theme.AppShapes
-import theme.AppTheme
+import br.com.quavofen.newwizme.app.theme.AppShapes
+import app.ui.theme.AppTheme
 
 /**
  * Default texts use stringOverride when it returns non-null and fall back to the string resource
@@ -67,7 +67,7 @@ import theme.AppTheme
 			)
 		},
 		placeholder = {
-			BodyText(text = placeholder, color = AppTheme.colors.primary, bold = false)
+			BodyText(text = placeholder, color = AppTheme.colorScheme.primary, bold = false)
 		},
 		trailingIcon = {
 			Icon(painter = painterResource(iconResId), contentDescription = "icon", tint = borderColor)
@@ -79,7 +79,7 @@ import theme.AppTheme
 	// parent layout.
 	if (isError) {
 		SmallSpacer()
-		CaptionText(text = errorText, color = AppTheme.colors.errorText)
+		CaptionText(text = errorText, color = AppTheme.colorScheme.errorText)
 	}
 }
 
@@ -96,11 +96,11 @@ import theme.AppTheme
 	) {
 	// Read here and passed down so the Done key can clear focus.
 	val focusManager = LocalFocusManager.current
-	val textColor = if (state == EmailState.Valid) AppTheme.colors.primary else AppTheme.colors.text
+	val textColor = if (state == EmailState.Valid) AppTheme.colorScheme.primary else AppTheme.colorScheme.text
 	val borderColor = when {
-		state == EmailState.Valid -> AppTheme.colors.primary
-		state is EmailState.Invalid -> AppTheme.colors.error
-		else -> AppTheme.colors.border
+		state == EmailState.Valid -> AppTheme.colorScheme.primary
+		state is EmailState.Invalid -> AppTheme.colorScheme.error
+		else -> AppTheme.colorScheme.border
 	}
 	val iconResId = when {
 		state == EmailState.Valid -> 2131231577

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.k1_2
 import androidx.compose.ui.text.input.KeyboardType
 import java.util.regex.Pattern
-import ui.textfield.TextFieldKt2.LabeledTextField
+import ui.textfield.LabeledTextField
 
 /**
  * The error flag reflects the text at first composition or at the last accepted edit. Text the
@@ -25,7 +25,7 @@ object NameField {
         textError: String,
         hint: String = "",
         isRequired: Boolean = false,
-        colors: c1.i_2 = k1_2.f_4.current,
+        colors: androidx.compose.ui.focus.FocusManager = k1_2.f_4.current,
         isEditable: Boolean = false,
         onTextChange: (text: String, isValid: Boolean) -> Unit
     ) {

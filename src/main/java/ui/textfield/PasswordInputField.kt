@@ -10,7 +10,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.cache.Localizer
 import androidx.compose.ui.res.stringResource
-import ui.textfield.TextFieldKt2.LabeledTextField
+import ui.textfield.LabeledTextField
 
 object PasswordInputField {
 
@@ -27,7 +27,7 @@ object PasswordInputField {
         textError: String,
         hint: String = "",
         isRequired: Boolean = false,
-        colors: c1.i_2 = k1_2.f_4.current,
+        colors: androidx.compose.ui.focus.FocusManager = k1_2.f_4.current,
         onTextChange: (text: String, isValid: Boolean) -> Unit
     ) {
         // Whether the password is shown in plain form

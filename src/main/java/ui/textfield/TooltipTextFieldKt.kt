@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import app.compose.text.PulsingText
-import ui.theme.LocalColors
-import ui.tooltip.TooltipComponent
+import app.theme.LocalColors
+import app.sync.ui.TooltipComponent
 
 /**
  * Whitespace-only input counts as empty, so the info icon stays visible until a non-blank

@@ -5,7 +5,7 @@ import achievements.RedeemPanel
 import achievements.showAchievement
 import app.ui.spacer.SpacerMedium
 import app.ui.spacer.SpacerSmall
-import app.ui.theme.LocalColors
+import app.theme.LocalColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding

@@ -35,9 +35,9 @@ import achievement.showBadgeDialog
 import analytics.AnalyticsTracker
 import app.sync.ui.ToastContent
 import com.fullstory.compose.fsUnmask
-import loading.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 import app.cache.Localizer
-import share.ShareImageDialog
+import achievements.ShareImageDialog
 import ui.clickable.ClickableTextButton
 import kotlinx.coroutines.delay
 

@@ -1,5 +1,6 @@
 package app.achievements.share
 
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements.AchievementsViewModel
 import br.com.quavofen.newwizme.domain.Message
 
@@ -28,7 +29,7 @@ internal suspend fun AchievementsViewModel.fetchAchievements(categoryId: String?
         hasLoaded = true
         achievementsState.value = achievementsState.value.copy(
             achievementBadges = emptyList(),
-            message = Message.new(ErrorMapper.toMessage(ex)),
+            message = Message.new(ErrorMapper.getErrorMessage(ex)),
             scrollToPosition = 0,
             isLoading = false,
         )

@@ -1,8 +1,9 @@
 package app.achievements.share
 
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements.AchievementsViewModel
 
-import io.sentry.android.core.u0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 internal suspend fun AchievementsViewModel.fetchOverallBadges() {
     try {
@@ -15,7 +16,7 @@ internal suspend fun AchievementsViewModel.fetchOverallBadges() {
     } catch (ex: Exception) {
         // On failure the state is left as it was, so remainingBadges and isLoading keep their
         // previous values.
-        val message = ErrorMapper.toMessage(ex)
-        u0_2.b("AchievementsViewModel", message.toString())
+        val message = ErrorMapper.getErrorMessage(ex)
+        SentryLogcatAdapter.e("AchievementsViewModel", message.toString())
     }
 }

@@ -38,7 +38,7 @@ internal fun AchievementsViewModel.fetchProfile() {
             hasLoaded = true
             // A failure from either fetch lands here and is shown as a message. welcomeState keeps
             // its previous value.
-            val errors = ErrorMapper.handleApiError(e)
+            val errors = ErrorMapper.getErrorMessage(e)
 
             achievementsState.value = achievementsState.value.copy(
                 message = Message.new(errors)

@@ -34,7 +34,7 @@ internal fun AchievementsViewModel.onShareClick(badge: BadgeItem, category: Achi
             )
         } catch (e: Exception) {
             hasLoaded = true
-            val errors = ErrorMapper.handleApiError(e)
+            val errors = ErrorMapper.getErrorMessage(e)
             // show = false closes the share view and the error goes to message. A fresh
             // ShareDataState replaces the old one, so no bitmap is kept.
             achievementsState.value = achievementsState.value.copy(

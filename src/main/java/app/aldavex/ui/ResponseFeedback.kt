@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.exercise.ui.answerButton
+import exercise.feedback.answerButton
 import app.cache.Localizer
 import app.theme.LocalColors
 import app.compose.text.PulsingText

@@ -31,7 +31,7 @@ import br.com.quavofen.newwizme.domain.PririVikItem
 import components.AudioContainerText
 import components.AudioItemText
 import localization.localizedString
-import theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import theme.LocalAppColors
 
 /**

@@ -11,7 +11,7 @@ import app.lorsarix.details.BattleStatisticsState
 import app.ui.text.BoundedText
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerSmall
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * Lays out the statistics title, a random-game entry, a matches title and the won/lost row, in

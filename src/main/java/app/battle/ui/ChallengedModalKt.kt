@@ -26,7 +26,7 @@ import br.com.quavofen.newwizme.app.ui.label.BodyText
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerSmall
 import app.ui.text.SelectableText
-import br.com.quavofen.newwizme.app.theme.LocalColors
+import app.theme.LocalColors
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import coil.compose.AsyncImage
 
@@ -49,7 +49,7 @@ fun showChallengedModal(
                 .fillMaxWidth()
                 .background(
                     color = LocalColors.current.inversePrimary,
-                    shape = AppShapes.Shapes.dialog
+                    shape = AppShapes.dialog
                 )
         ) {
             Column(

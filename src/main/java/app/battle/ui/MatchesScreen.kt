@@ -15,7 +15,7 @@ import app.compose.text.PulsingText
 import app.ui.components.TextButtonWithArrow
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
-import app.ui.tabs.ClickableTextButton
+import ui.clickable.ClickableTextButton
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.ActiveMatchData
 import br.com.quavofen.newwizme.domain.FinishedMatchData

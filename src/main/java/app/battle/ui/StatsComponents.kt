@@ -18,7 +18,7 @@ import app.cache.Localizer
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerMedium
 import app.compose.text.PulsingText
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * The won count sits in the left badge and the lost count in the right, with the label between

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.compose.text.PulsingText
 import app.theme.LocalColors
-import app.ui.avatar.AvatarImage
+import achievement.AvatarImage
 import app.ui.cards.CardBoxItemComponent
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerMedium

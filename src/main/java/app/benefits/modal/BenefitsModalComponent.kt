@@ -9,7 +9,7 @@ import br.com.quavofen.newwizme.domain.BenefitsDetailsCard
 import br.com.quavofen.newwizme.domain.BenefitsModalData
 import br.com.quavofen.newwizme.domain.BenefitsTopCardData
 import localization.id
-import theme.LocalAssets
+import app.theme.LocalAssets
 
 /**
  * Benefits modal with a contact flow. onContactUser opens a dialog holding

@@ -2,7 +2,7 @@ package app.benefits.modal
 
 import br.com.quavofen.newwizme.app.ui.home.ui.freemium.ContactUserViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import extensions.launch
 
 /**
@@ -19,7 +19,7 @@ fun ContactUserViewModel.contactUser() {
             )
         } catch (e: Exception){
             contactState.value = contactState.value.copy(
-                message = Message.new(ErrorMapper.describe(e))
+                message = Message.new(ErrorMapper.getErrorMessage(e))
             )
         }
     }

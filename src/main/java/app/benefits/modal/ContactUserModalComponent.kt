@@ -27,8 +27,8 @@ import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerMedium
 import app.ui.spacer.SpacerSmall
 import app.ui.text.BoundedText
-import theme.LocalAssets
-import theme.LocalColors
+import app.theme.LocalAssets
+import app.theme.LocalColors
 import theme.ModalShape
 import localization.id
 

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
-import theme.LocalAssets
-import theme.LocalColors
+import app.theme.LocalAssets
+import app.theme.LocalColors
 
 @Composable
 fun BackTopBar(onBackClick: () -> Unit) {

@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import app.theme.LocalColors
-import k0.u7_2
-import k0.x7_2
 
 @Composable
 fun DashedBaselineText(
@@ -30,7 +30,7 @@ fun DashedBaselineText(
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     val gapSize = dimensionResource(if (large) 2131165795 else 2131165991)
 
-    u7_2.b(
+    Text(
         text,
         modifier.padding(horizontal = gapSize).drawBehind {
 
@@ -62,7 +62,7 @@ fun DashedBaselineText(
         color,
         overflow = TextOverflow.Ellipsis,
         softWrap = false,
-        style = x7_2.a_5.current.i,
+        style = MaterialTheme.typography.body1,
         maxLines = maxLines,
         onTextLayout = { layoutResult.value = it },
     )

@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import app.theme.LocalColors
-import k0.u7_2
-import k0.x7_2
 
 @Composable
 fun DashedGuideText(
@@ -31,7 +31,7 @@ fun DashedGuideText(
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     val gapSize = dimensionResource(if (large) 2131165795 else 2131165991)
 
-    u7_2.b(
+    Text(
         text,
         modifier.padding(horizontal = gapSize).drawBehind {
 
@@ -97,7 +97,7 @@ fun DashedGuideText(
         color,
         overflow = TextOverflow.Ellipsis,
         softWrap = false,
-        style = x7_2.a_5.current.i,
+        style = MaterialTheme.typography.body1,
         maxLines = maxLines,
         onTextLayout = { layoutResult.value = it },
     )

@@ -45,7 +45,7 @@ import achievements.ui.ModalTransitionDialogComponent
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
 
 @Composable
@@ -116,7 +116,7 @@ fun progressBarComponent(
             // division truncates: index 2 of 3 gives 2 * 100 / 3 = 66, so the bar is at 0.66 while
             // the counter reads 3/3.
             progressBar(modifier = Modifier
-                .clip(AppShapes.Default.progressBar)
+                .clip(AppShapes.progressBar)
                 .height(11.dp)
                 .weight(1f),
                 backgroundColor = LocalColors.current.progressTrack,

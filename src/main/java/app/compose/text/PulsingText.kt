@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import app.theme.LocalColors
-import k0.u7_2
-import k0.x7_2
 
 @Composable
 fun PulsingText(
@@ -27,7 +27,7 @@ fun PulsingText(
     pulsing: Boolean = false,
 ) {
 
-    val defaultStyle = x7_2.a_5.current.i
+    val defaultStyle = MaterialTheme.typography.body1
 
     // Kept across recompositions, so each pass shrinks from the previous size: 20sp becomes 18sp,
     // then 16.2sp, until it.e() is false.
@@ -38,7 +38,7 @@ fun PulsingText(
 
     val gapSize = dimensionResource(if (large) 2131165795 else 2131165991)
 
-    u7_2.b(
+    Text(
         text,
         modifier.padding(horizontal = gapSize).drawWithContent {
             // Content stays hidden until a layout pass no longer shrinks the font

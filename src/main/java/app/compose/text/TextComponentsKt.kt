@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import typography.StyledText
+import app.ui.text.StyledText
 
 @Composable
 fun TextBlock(modifier: Modifier = Modifier, text: String) {

@@ -1,7 +1,7 @@
 package app.content.model
 
 /**
- * Element type for ContentJsonParser.parseAssets; only id is declared non-null.
+ * Element type for ContentJsonParser.toListOfAssets; only id is declared non-null.
  */
 data class Asset(
     val id: String,

@@ -5,16 +5,16 @@ import com.google.gson.reflect.TypeToken
 
 class ContentJsonParser {
 
-    private val gson = Gson()
+    @JvmField val gson = Gson()
 
-    fun parseAssets(json: String): List<Asset> {
+    fun toListOfAssets(json: String?): List<Asset>? {
         // The TypeToken subclass keeps the List element type that erasure would drop.
         val type = object : TypeToken<List<Asset>>() {}.type
-        return gson.fromJson<List<Asset>>(json, type)
+        return gson.fromJson<List<Asset>?>(json, type)
     }
 
-    fun parseStrings(json: String): List<String> {
+    fun toListOfStrings(json: String?): List<String>? {
         val type = object : TypeToken<List<String>>() {}.type
-        return gson.fromJson<List<String>>(json, type)
+        return gson.fromJson<List<String>?>(json, type)
     }
 }

@@ -6,5 +6,5 @@ class JsonMapper {
     /**
      * Gson is thread-safe, so this one instance can be shared across callers.
      */
-    val gson = Gson()
+    @JvmField val gson = Gson()
 }

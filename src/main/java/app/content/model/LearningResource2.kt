@@ -4,19 +4,19 @@ package app.content.model
  * Only id, learningResourceType and name are non-null; list fields may be null, not just empty.
  */
 data class LearningResource2(
-    val id: String,
-    val parentId: String?,
-    val order: Int?,
-    val category: String?,
-    val learningResourceType: String,
-    val name: String,
-    val code: String?,
-    val descendants: List<String>?,
-    val description: String?,
-    val language: String?,
-    val assets: List<Asset>?,
-    val bookType: String?,
-    val ancestors: List<String>?
+    @JvmField val id: String,
+    @JvmField val parentId: String?,
+    @JvmField val order: Int?,
+    @JvmField val category: String?,
+    @JvmField val learningResourceType: String,
+    @JvmField val name: String,
+    @JvmField val code: String?,
+    @JvmField val descendants: List<String>?,
+    @JvmField val description: String?,
+    @JvmField val language: String?,
+    @JvmField val assets: List<Asset>?,
+    @JvmField val bookType: String?,
+    @JvmField val ancestors: List<String>?
 ) {
     /**
      * Prints as LearningResource, without the 2 suffix.

@@ -4,13 +4,13 @@ package app.content.model
  * Timestamps stay unparsed strings; both counts may be null, so guard null and zero childrenCount.
  */
 data class LearningResourceProgress2(
-    val id: String,
-    val learningResourceId: String?,
-    val completedChildrenCount: Int?,
-    val childrenCount: Int?,
-    val unlockedAt: String?,
-    val startedAt: String?,
-    val finishedAt: String?
+    @JvmField val id: String,
+    @JvmField val learningResourceId: String?,
+    @JvmField val completedChildrenCount: Int?,
+    @JvmField val childrenCount: Int?,
+    @JvmField val unlockedAt: String?,
+    @JvmField val startedAt: String?,
+    @JvmField val finishedAt: String?
 ) {
     override fun toString(): String =
         "LearningResourceProgress(id=$id, learningResourceId=$learningResourceId, " +

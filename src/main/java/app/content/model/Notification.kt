@@ -4,14 +4,14 @@ package app.content.model
  * Only id is required; every other field may be null and callers must handle that.
  */
 data class Notification(
-    val id: String,
-    val title: String?,
-    val content: String?,
-    val date: String?,
-    val readDate: String?,
-    val seenDate: String?,
-    val type: String?,
-    val achievementBadgeCategory: String?,
-    val gameId: String?,
-    val matchId: String?
+    @JvmField val id: String,
+    @JvmField val title: String?,
+    @JvmField val content: String?,
+    @JvmField val date: String?,
+    @JvmField val readDate: String?,
+    @JvmField val seenDate: String?,
+    @JvmField val type: String?,
+    @JvmField val achievementBadgeCategory: String?,
+    @JvmField val gameId: String?,
+    @JvmField val matchId: String?
 )

@@ -3,10 +3,10 @@ package app.content.model
 /**
  * Only id is required; position, type, exercise and resource link may be null.
  */
-data class Slide(
-    val id: String,
-    val position: Int?,
-    val type: String?,
-    val exercise: Exercise2?,
-    val learningResourceId: String?
+data class Slide2(
+    @JvmField val id: String,
+    @JvmField val position: Int?,
+    @JvmField val type: String?,
+    @JvmField val exercise: Exercise2?,
+    @JvmField val learningResourceId: String?
 )

@@ -7,12 +7,12 @@ import androidx.room.PrimaryKey
  * Room assigns id when it is 0, so each inserted answer adds a row.
  */
 @Entity
-data class SlideAnswer(
-    @PrimaryKey(autoGenerate = true) val id: Long,
-    val slideId: String,
-    val learningResourceId: String,
-    val slideStatus: String,
-    val answers: List<ChoiceAnswer2>?,
-    val timestamp: Long,
-    val syncState: SyncState
+data class SlideAnswer2(
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long,
+    @JvmField val slideId: String,
+    @JvmField val learningResourceId: String,
+    @JvmField val slideStatus: String,
+    @JvmField val answers: List<ChoiceAnswer2>?,
+    @JvmField val timestamp: Long,
+    @JvmField val syncState: SyncState
 )

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class SlideProgress(
-        @PrimaryKey val slideId: String,
-        val learningResourceId:String,
-        val slideStatus: String
+        @PrimaryKey @JvmField val slideId: String,
+        @JvmField val learningResourceId:String,
+        @JvmField val slideStatus: String
     )

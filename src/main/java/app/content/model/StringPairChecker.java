@@ -1,15 +1,15 @@
 package app.content.model;
 
-import zl.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringPairChecker {
     /**
-     * Calls l_2.f on each adjacent pair in order: first with second, third with fourth, fifth with
-     * sixth.
+     * Calls Intrinsics.checkNotNullParameter on each adjacent pair in order: first with second,
+     * third with fourth, fifth with sixth.
      */
     public static void checkPairs(String first, String second, String third, String fourth, String fifth, String sixth) {
-        l_2.f(first, second);
-        l_2.f(third, fourth);
-        l_2.f(fifth, sixth);
+        Intrinsics.checkNotNullParameter(first, second);
+        Intrinsics.checkNotNullParameter(third, fourth);
+        Intrinsics.checkNotNullParameter(fifth, sixth);
     }
 }

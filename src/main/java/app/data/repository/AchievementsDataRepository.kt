@@ -2,7 +2,7 @@ package app.data.repository
 
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.data.database.WizardDataBase
-import br.com.quavofen.newwizme.app.data.server.JsonConverter.convert
+import br.com.quavofen.newwizme.app.data.server.JsonConverter.fromResult
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.data.server.bff.BFFService
 import br.com.quavofen.newwizme.app.data.server.bff.model.AchievementsBadgesDataResponse
@@ -40,7 +40,7 @@ class AchievementsDataRepository(
             // the next request.
             val jsonObject = gamificationService.getOverallBadges(
                 courseId = sessionManager.getCurrentCourseId()
-            ).convert<OverallBadgesResponse>()
+            ).fromResult<OverallBadgesResponse>()
 
             jsonObject.data.toDomainOverallBadges()
         } catch (ex: Exception) {
@@ -60,7 +60,7 @@ class AchievementsDataRepository(
                 request = UnlockRedeemableRequest(
                     redeemableId = redeemableId
                 )
-            ).convert()
+            ).fromResult()
         } catch (ex: Exception) {
             throw if (ex is IOException) {
                 NetworkException()
@@ -73,7 +73,7 @@ class AchievementsDataRepository(
         return try {
             bffService.getAchievementsUnseen(
                 courseId = sessionManager.getCurrentCourseId()
-            ).convert<AchievementsExerciseResponse>().toAchievementsExerciseDomain()
+            ).fromResult<AchievementsExerciseResponse>().toAchievementsExerciseDomain()
         } catch (ex: Exception) {
             throw if (ex is IOException) {
                 NetworkException()
@@ -91,7 +91,7 @@ class AchievementsDataRepository(
             database.exerciseDao.get().collect {
                 val achievementBadgesResponse = bffService.getAchievementBadges(
                     courseId = it.selectedCourseID
-                ).convert<AchievementsBadgesDataResponse>()
+                ).fromResult<AchievementsBadgesDataResponse>()
                 emit(achievementBadgesResponse.data.toAchievementsBadgesDomain())
             }
         } catch (ex: Exception) {
@@ -106,7 +106,7 @@ class AchievementsDataRepository(
     override suspend fun getUnlockedAvatars(): UnlockedAvatars {
         return try {
             // Only the avatar ids are kept from the response.
-            UnlockedAvatars(gamificationService.getUnlockedAvatars().convert<UnlockedAvatarsResponse>().data.map { it.avatarId
+            UnlockedAvatars(gamificationService.getUnlockedAvatars().fromResult<UnlockedAvatarsResponse>().data.map { it.avatarId
             })
         } catch (ex: Exception) {
             throw if (ex is IOException) {

@@ -7,8 +7,8 @@ import br.com.quavofen.newwizme.app.data.server.contentemanagment.AvatarDataMapp
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.ContentManagementService
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.model.AvatarResponse
 import br.com.quavofen.newwizme.domain.Avatar
-import exceptions.NetworkException
-import network.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import java.io.IOException
 
 /**
@@ -26,12 +26,12 @@ class AvatarDataRepository(
 
     override suspend fun get(): Avatar {
         return try {
-            val response = JsonConverter.toRegistry(bffService.getProfile()) as ProfileResponse
+            val response = JsonConverter.fromResult(bffService.getProfile()) as ProfileResponse
             // A missing data list, an empty list or a null avatar all leave the url empty.
             avatarUrl = response.data?.firstOrNull()?.avatar ?: ""
             AvatarDataMapper.avatarResponseToAvatarEntity(
                 avatarUrl,
-                JsonConverter.toRegistry(contentService.getAvatars()) as AvatarResponse
+                JsonConverter.fromResult(contentService.getAvatars()) as AvatarResponse
             )
         } catch (exception: IOException) {
             // Only IOException becomes NetworkException; a failed cast is thrown as is.
@@ -44,7 +44,7 @@ class AvatarDataRepository(
         return try {
             AvatarDataMapper.avatarResponseToAvatarEntity(
                 avatarUrl,
-                JsonConverter.toRegistry(contentService.getAvatars()) as AvatarResponse
+                JsonConverter.fromResult(contentService.getAvatars()) as AvatarResponse
             )
         } catch (exception: IOException) {
             throw NetworkException()

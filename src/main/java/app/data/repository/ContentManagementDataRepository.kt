@@ -28,9 +28,9 @@ import br.com.quavofen.newwizme.domain.Lessons
 import br.com.quavofen.newwizme.domain.Sections
 import br.com.quavofen.newwizme.domain.Slides
 import br.com.quavofen.newwizme.domain.LorsaRix
-import network.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import java.io.IOException
-import errors.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import errors.NotFoundException
 
 class ContentManagementDataRepository(
@@ -71,7 +71,7 @@ class ContentManagementDataRepository(
         // already stored locally.
         return try {
             learningResourceDao.save(
-                JsonConverter.convert<LearningResourcesResponse>(bffService.getProfileCourses())
+                JsonConverter.fromResult<LearningResourcesResponse>(bffService.getProfileCourses())
                     .learningResources.orEmpty().map { it.toDataBase() }
             )
 
@@ -86,7 +86,7 @@ class ContentManagementDataRepository(
             // The local delete runs before the remote update, so a failing update leaves the local
             // delete in place.
             profileDao.delete(course.id)
-            JsonConverter.convert(
+            JsonConverter.fromResult(
                 bffService.putUsers(
                     mapOf(
                         "currentCourse" to course.id,
@@ -137,7 +137,7 @@ class ContentManagementDataRepository(
             // A failed slide fetch becomes an empty page, so it returns an empty Slides instead of
             // raising NetworkException.
             val slideResponse = try {
-                JsonConverter.convert<LearningResourceSlideResponse>(contentService.getLearningResourceSlides(learningResourceId, page))
+                JsonConverter.fromResult<LearningResourceSlideResponse>(contentService.getLearningResourceSlides(learningResourceId, page))
             } catch (e: Exception) {
                 LearningResourceSlideResponse(slides = emptyList())
             }
@@ -149,7 +149,7 @@ class ContentManagementDataRepository(
 
             // Unlike getSlides, a failure here is not replaced by empty progress, so an
             // IOException becomes NetworkException.
-            val progress = JsonConverter.convert<PronunciationProgressResponse>(
+            val progress = JsonConverter.fromResult<PronunciationProgressResponse>(
                 progressTrackingService.dalbeViaProgress(learningResourceId)
             )
 
@@ -219,7 +219,7 @@ class ContentManagementDataRepository(
             // A failed slide fetch becomes an empty page, so it returns an empty Slides instead of
             // raising NetworkException.
             val slideResponse = try {
-                JsonConverter.convert<LearningResourceSlideResponse>(contentService.getLearningResourceSlides(learningResourceId, page))
+                JsonConverter.fromResult<LearningResourceSlideResponse>(contentService.getLearningResourceSlides(learningResourceId, page))
             } catch (e: Exception) {
                 LearningResourceSlideResponse(slides = emptyList())
             }
@@ -232,7 +232,7 @@ class ContentManagementDataRepository(
             // If progress cannot be loaded, it is treated as empty, so every slide is pending and
             // all counts are zero.
             val progress = try {
-                JsonConverter.convert<ProgressResponse>(
+                JsonConverter.fromResult<ProgressResponse>(
                     progressTrackingService.progress(learningResourceId)
                 )
             } catch (e: Exception) {
@@ -273,7 +273,7 @@ class ContentManagementDataRepository(
 
     override suspend fun getLearningResources(courseId: String): List<LearningResource> = try {
         val learningResourcesResponse =
-            JsonConverter.convert<LearningResourcesResponse>(contentService.getLearningResources(courseId))
+            JsonConverter.fromResult<LearningResourcesResponse>(contentService.getLearningResources(courseId))
         val progressResult =
             progressTrackingService.learningResourcesProgress(courseId)
         // Progress from the second call is merged into the mapped resources; a missing body means
@@ -290,7 +290,7 @@ class ContentManagementDataRepository(
     }
 
     override suspend fun getLearningResourceInfo(learningResourceId: String): LearningResource = try {
-        JsonConverter.convert<LearningResourcesIDResponse>(contentService.getLearningResourcesID(learningResourceId))
+        JsonConverter.fromResult<LearningResourcesIDResponse>(contentService.getLearningResourcesID(learningResourceId))
             .learningResource?.toDomainLearningResource() ?: throw NotFoundException()
     } catch (e: Exception) {
         if (e is IOException) throw NetworkException() else throw e

@@ -5,10 +5,10 @@ import br.com.quavofen.newwizme.app.data.server.bff.BFFService
 import br.com.quavofen.newwizme.app.data.server.bff.model.DiagnosisResultResponse
 import br.com.quavofen.newwizme.domain.DiagnosisResult
 import app.offline.DiagnosisProvider
-import exception.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import exception.UnknownException
 import mapper.toDomain
-import network.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import java.io.IOException
 
 class DiagnosisDataRepository(
@@ -22,7 +22,7 @@ class DiagnosisDataRepository(
     override suspend fun getDiagnosisResult(): DiagnosisResult {
         return try {
             val selectedCourseId = sessionManager.getCurrentCourseId()
-            JsonConverter.convert<DiagnosisResultResponse>(
+            JsonConverter.fromResult<DiagnosisResultResponse>(
                 bffService.getDiagnosisResult(courseId = selectedCourseId),
             ).data.toDomain()
         } catch (error: IOException) {

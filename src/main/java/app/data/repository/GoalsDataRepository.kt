@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.meta.JsonConverter
-import app.meta.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.data.server.studentmanagement.StudentManagementDataMapper
 import br.com.quavofen.newwizme.app.data.server.studentmanagement.StudentManagementService
 import br.com.quavofen.newwizme.app.data.server.studentmanagement.model.GoalsRequest
@@ -16,7 +16,7 @@ class GoalsDataRepository(
 
     override suspend fun get(): Goals {
         return try {
-            val response = JsonConverter.convert<GoalsResponse>(studentManagementService.getGoals())
+            val response = JsonConverter.fromResult<GoalsResponse>(studentManagementService.getGoals())
             StudentManagementDataMapper.goalsResponseToDomainGoals(response)
         } catch (e: Exception) {
             // Only IOException becomes NetworkException; parsing and mapping errors from the lines
@@ -34,7 +34,7 @@ class GoalsDataRepository(
 
             // The converted value is unused; this call matters only for any error it throws, which
             // gets the same mapping.
-            JsonConverter.convert(studentManagementService.putGoals(goalsRequest))
+            JsonConverter.fromResult(studentManagementService.putGoals(goalsRequest))
         } catch (e: Exception) {
             throw if (e is IOException) NetworkException() else e
         }

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.meta.JsonConverter
-import app.meta.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.data.server.spotify.SpotifyAccountService
 import br.com.quavofen.newwizme.app.data.server.spotify.SpotifyPlaylistService
 import br.com.quavofen.newwizme.app.data.server.spotify.model.SpotifyAccountResponse
@@ -23,8 +23,8 @@ class HomePlaylistDataRepository(
         return try {
             // A new token is requested on every call and never cached, so each call makes two
             // requests.
-            val token = JsonConverter.convert<SpotifyAccountResponse>(spotifyAccountService.token()).accessToken
-            JsonConverter.convert<SpotifyPlaylistResponse>(
+            val token = JsonConverter.fromResult<SpotifyAccountResponse>(spotifyAccountService.token()).accessToken
+            JsonConverter.fromResult<SpotifyPlaylistResponse>(
                 spotifyPlaylistService.getPlaylist(bearer = "Bearer $token")
             ).items.map {
                     VideoCard(
@@ -41,7 +41,7 @@ class HomePlaylistDataRepository(
 
     override suspend fun getYoutube(): List<VideoCard> {
         return try {
-            JsonConverter.convert<YoutubeDataResponse>(
+            JsonConverter.fromResult<YoutubeDataResponse>(
                 youtubeService.obtainYoutubePlaylist(
                     channelId = "UCafACn54HZ2-grujAus997Q",
                     key = YOUTUBE_API_KEY
@@ -49,7 +49,7 @@ class HomePlaylistDataRepository(
             ).items.map {
                     // Makes one details request per playlist, in sequence; first() throws on an
                     // empty playlist and aborts the whole result.
-                    val videoId = JsonConverter.convert<YoutubeDataDetailsResponse>(
+                    val videoId = JsonConverter.fromResult<YoutubeDataDetailsResponse>(
                         youtubeService.obtainYoutubePlaylistDetails(playlistId = it.id, key = YOUTUBE_API_KEY)
                     ).items.first()
                         .snippet.resourceId.videoId

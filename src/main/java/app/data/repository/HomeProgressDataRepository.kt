@@ -1,8 +1,8 @@
 package app.data.repository
 
-import app.data.exception.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import app.data.util.DateRange
-import app.data.util.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import app.offline.HomeProgressRepository
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.data.server.progresstracking.ProgressTrackingService
@@ -31,7 +31,7 @@ class HomeProgressDataRepository(
      */
     override suspend fun getOnlineLessonsValues(languageTypeId: String): OnlineLessons {
         try {
-            val statistics = JsonConverter.convert<StatisticsResponse>(
+            val statistics = JsonConverter.fromResult<StatisticsResponse>(
                 progressTracking.statistics(languageTypeId)
             ).data
 
@@ -72,11 +72,11 @@ class HomeProgressDataRepository(
 
             val (startDate, endDate) = DateRange(weekStart, weekEnd)
 
-            val value = JsonConverter.convert<UserTimesResponse>(
+            val value = JsonConverter.fromResult<UserTimesResponse>(
                 studentManagement.getUserTimes(startDate, endDate)
             ).data
 
-            val studyGoal = JsonConverter.convert<GoalsResponse>(
+            val studyGoal = JsonConverter.fromResult<GoalsResponse>(
                 studentManagement.getGoals()
             ).data
 

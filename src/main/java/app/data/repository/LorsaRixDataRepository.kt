@@ -1,6 +1,6 @@
 package app.data.repository
 
-import api.ApiException
+import exceptions.ApiException
 import br.com.quavofen.newwizme.app.data.database.WizardDataBase
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.ContentManagementService
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.mappers.getPendingDomainSlidesFromRemote
@@ -20,14 +20,14 @@ import br.com.quavofen.newwizme.domain.MatchData
 import br.com.quavofen.newwizme.domain.SlideAnswer
 import br.com.quavofen.newwizme.domain.UserMatchesPagination
 import com.fullstory.instrumentation.InstrumentInjector
-import exception.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import java.io.IOException
-import network.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import app.offline.MatchRepository
 
 /**
- * Every call maps IOException to NetworkException. Any other exception from the service or unwrap
- * reaches the caller as is.
+ * Every call maps IOException to NetworkException. Any other exception from the service or
+ * JsonConverter.fromResult reaches the caller as is.
  */
 internal class LorsaRixDataRepository(
     private val lorsaRixService: LorsaRixService,
@@ -37,7 +37,7 @@ internal class LorsaRixDataRepository(
 
     override suspend fun createNewMatch(userId: String, opponentId: String): MatchData {
         return try {
-            JsonConverter.unwrap(
+            JsonConverter.fromResult(
                 lorsaRixService.createNewMatch(CreateNewMatchRequest(userId, opponentId))
             )
                 .data
@@ -49,7 +49,7 @@ internal class LorsaRixDataRepository(
 
     override suspend fun findUser(userId: String, page: Int): UserMatchesPagination {
         return try {
-            JsonConverter.unwrap(lorsaRixService.getUsers(userId, page))
+            JsonConverter.fromResult(lorsaRixService.getUsers(userId, page))
                 .toUserMatchesPaginationDomain()
         } catch (e: IOException) {
             throw NetworkException()
@@ -58,7 +58,7 @@ internal class LorsaRixDataRepository(
 
     override suspend fun getActiveMatches(userId: String, page: Int): ActiveMatchesPagination {
         return try {
-            JsonConverter.unwrap(lorsaRixService.getActiveMatches(userId, page))
+            JsonConverter.fromResult(lorsaRixService.getActiveMatches(userId, page))
                 .toActiveMatchesPaginationDomain()
         } catch (e: IOException) {
             throw NetworkException()
@@ -67,7 +67,7 @@ internal class LorsaRixDataRepository(
 
     override suspend fun getFinishedMatches(userId: String, page: Int): FinishedMatchesPagination {
         return try {
-            JsonConverter.unwrap(lorsaRixService.getFinishedMatches(userId, page))
+            JsonConverter.fromResult(lorsaRixService.getFinishedMatches(userId, page))
                 .toFinishedMatchesPaginationDomain()
         } catch (e: IOException) {
             throw NetworkException()
@@ -76,7 +76,7 @@ internal class LorsaRixDataRepository(
 
     override suspend fun getMatch(matchId: String): MatchData {
         return try {
-            val matchResponse = JsonConverter.unwrap(lorsaRixService.getMatch(matchId))
+            val matchResponse = JsonConverter.fromResult(lorsaRixService.getMatch(matchId))
                 .data
             val currentUser = wizardDataBase.exerciseDao.load()
             // Ownership is computed against the locally stored user. A null ownerPlayer makes
@@ -93,7 +93,7 @@ internal class LorsaRixDataRepository(
 
     override suspend fun getStatistics(userId: String): BattleStatistics {
         return try {
-            JsonConverter.unwrap(lorsaRixService.getStatistics(userId))
+            JsonConverter.fromResult(lorsaRixService.getStatistics(userId))
                 .data.toStatisticsDomain()
         } catch (e: IOException) {
             throw NetworkException()
@@ -103,7 +103,7 @@ internal class LorsaRixDataRepository(
     override suspend fun markSeeResults(matchId: String) {
         try {
             // The unwrapped value is discarded.
-            JsonConverter.unwrap(lorsaRixService.markSeeResults(matchId))
+            JsonConverter.fromResult(lorsaRixService.markSeeResults(matchId))
         } catch (e: IOException) {
             throw NetworkException()
         }
@@ -111,7 +111,7 @@ internal class LorsaRixDataRepository(
 
     override suspend fun markAsStarted(matchId: String) {
         try {
-            JsonConverter.unwrap(lorsaRixService.markPlayerStatusAsStarted(matchId))
+            JsonConverter.fromResult(lorsaRixService.markPlayerStatusAsStarted(matchId))
         } catch (e: IOException) {
             throw NetworkException()
         }
@@ -170,10 +170,10 @@ internal class LorsaRixDataRepository(
                     )
                 }.orEmpty()
             )
-        } catch (e: ApiException) {
-            // Only ApiException is caught here. One that is also an IOException becomes
-            // NetworkException, and any other is rethrown unchanged.
-            throw if (e is IOException) NetworkException() else e
+        } catch (e: IOException) {
+            // As in the other calls, an IOException becomes NetworkException. ApiException and any
+            // other exception reach the caller unchanged.
+            throw NetworkException()
         }
     }
 

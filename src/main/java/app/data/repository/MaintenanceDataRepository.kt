@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.util.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import app.offline.MaintenanceRepository
 import br.com.quavofen.newwizme.app.data.server.iam.IAMService
 import br.com.quavofen.newwizme.app.data.server.iam.model.MaintenanceResponse
@@ -12,7 +12,7 @@ class MaintenanceDataRepository(private val iamService: IAMService) : Maintenanc
      */
     override suspend fun isMaintenance(): Boolean {
         return try {
-            val response = JsonConverter.convert<MaintenanceResponse>(
+            val response = JsonConverter.fromResult<MaintenanceResponse>(
                 iamService.maintenanceStatus()
             )
             response.data.status

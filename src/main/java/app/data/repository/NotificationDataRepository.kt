@@ -10,8 +10,8 @@ import br.com.quavofen.newwizme.app.data.server.notifications.toNotificationDoma
 import br.com.quavofen.newwizme.app.data.server.notifications.toNotificationEntity
 import app.offline.NotificationRepository
 import br.com.quavofen.newwizme.domain.NotificationData
-import converter.JsonConverter
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -71,7 +71,7 @@ class NotificationDataRepository(
             val response = notificationsService.getNotifications()
             // The fetched list is parsed and inserted as it arrives; nothing already stored is
             // removed first.
-            val jsonModel = JsonConverter.parse<NotificationsResponse>(response)
+            val jsonModel = JsonConverter.fromResult<NotificationsResponse>(response)
             database.courseDao().insertAll(
                 jsonModel.data.map { notification ->
                     notification.toNotificationEntity()

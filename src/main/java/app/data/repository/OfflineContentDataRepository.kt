@@ -16,7 +16,7 @@ import br.com.quavofen.newwizme.domain.Lessons
 import br.com.quavofen.newwizme.domain.Sections
 import br.com.quavofen.newwizme.domain.Slides
 import br.com.quavofen.newwizme.domain.SlideAnswer
-import io.sentry.android.core.u0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -125,7 +125,7 @@ class OfflineContentDataRepository(
             try {
                 rootDir.deleteRecursively()
             } catch (e: Exception) {
-                u0_2.b("DeleteDirectory", "Error deleting directory: ${e.message}")
+                SentryLogcatAdapter.e("DeleteDirectory", "Error deleting directory: ${e.message}")
             }
         }
     }
@@ -148,7 +148,7 @@ class OfflineContentDataRepository(
             try {
                 dir.deleteRecursively()
             } catch (e: Exception) {
-                u0_2.b("DeleteDirectory", "Error deleting directory: ${e.message}")
+                SentryLogcatAdapter.e("DeleteDirectory", "Error deleting directory: ${e.message}")
             }
         }
     }

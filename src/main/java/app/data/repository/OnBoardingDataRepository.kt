@@ -10,8 +10,8 @@ import br.com.quavofen.newwizme.app.data.server.contentemanagment.model.OnBoardi
 import br.com.quavofen.newwizme.app.data.server.progresstracking.ProgressTrackingService
 import br.com.quavofen.newwizme.domain.OnBoardingAnswer
 import br.com.quavofen.newwizme.domain.OnBoardingAnswers
-import network.JsonConverter
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import onboarding2.OnBoardingQuestion
 import java.io.IOException
 
@@ -28,7 +28,7 @@ class OnBoardingDataRepository(
         try {
             // The converted response is never used; only the conversion step runs on the save
             // result.
-            JsonConverter.convert<OnBoardingAnswersResponse>(
+            JsonConverter.fromResult<OnBoardingAnswersResponse>(
                 progressService.saveOnBoardingAnswers(
                     OnBoardingAnswersRequest(
                         onBoardingAnswers.answers.map {
@@ -54,7 +54,7 @@ class OnBoardingDataRepository(
         try {
             // Each entry in data becomes a domain OnBoardingAnswer, so an empty data list gives an
             // empty result.
-            return JsonConverter.convert<OnBoardingAnswersResponse>(progressService.getOnBoardingAnswers()).data.map {
+            return JsonConverter.fromResult<OnBoardingAnswersResponse>(progressService.getOnBoardingAnswers()).data.map {
                 OnBoardingAnswer(
                     choiceId = it.choiceId,
                     questionId = it.questionId
@@ -69,7 +69,7 @@ class OnBoardingDataRepository(
 
     override suspend fun getOnBoardingQuestions(): List<OnBoardingQuestion> {
         try {
-            return JsonConverter.convert<OnBoardingQuestionsResponse>(
+            return JsonConverter.fromResult<OnBoardingQuestionsResponse>(
                 contentService.getOnBoardingQuestions()
             ).toOnBoardingQuestions()
         } catch(cause: Exception) {

@@ -8,7 +8,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import java.io.IOException
 import exceptions.BadRequestException
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import exceptions.ScoringException
 import http.HttpException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.data.network.JsonConverter
-import app.data.network.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import app.offline.AudioRepository
 import app.offline.LearningRepository
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.ContentManagementService
@@ -26,7 +26,7 @@ class PririVikDataRepository(
         } else {
             // Progress is fetched before the slides, so a failure there skips the content request.
             val progressResponse: ProgressResponse =
-                JsonConverter.convert(progressTracking.progressAttempt0(learningResourceId))
+                JsonConverter.fromResult(progressTracking.progressAttempt0(learningResourceId))
             // A null slide list from the server becomes an empty list.
             val remoteSlides = contentManagement.getLearningResourceSlides(learningResourceId).slides
                 ?: emptyList()

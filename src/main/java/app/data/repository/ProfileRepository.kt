@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.data.network.ApiResult
-import app.data.network.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import app.cache.Localizer
 import app.content.model.Profile2
 import app.repository.SingleItemStore
@@ -23,16 +23,16 @@ internal class ProfileRepository(
     private val profileStore: SingleItemStore<Profile2>
 ) : app.offline.ProfileRepository {
     override suspend fun getProfile(): Profile = try {
-        profileResponseToProfileEntity(ApiResult.unwrap(bffService.getProfile()))
+        profileResponseToProfileEntity(JsonConverter.fromResult(bffService.getProfile()))
     } catch (e: Exception) {
         // Only IOException becomes NetworkException, and it is not attached as a cause; any other
-        // exception, including one from ApiResult.unwrap, is rethrown unchanged.
+        // exception, including one from JsonConverter.fromResult, is rethrown unchanged.
         throw if (e !is IOException) e else NetworkException()
     }
 
     override suspend fun getUser2(): User = try {
         StudentManagementDataMapper.userResponseToUserEntity(
-            ApiResult.unwrap(iamService.meUser()).user
+            JsonConverter.fromResult(iamService.meUser()).user
         ).also {
             // The subscription type is saved only after unwrap and mapping succeed; on any failure
             // the session keeps its previous value.
@@ -57,7 +57,7 @@ internal class ProfileRepository(
     }
 
     override suspend fun updateEmail(email: String) = try {
-        ApiResult.unwrap(iamService.sendEmailVerification(EmailBodyResponse(email)))
+        JsonConverter.fromResult(iamService.sendEmailVerification(EmailBodyResponse(email)))
         // This makes the expression body return Unit rather than the unwrapped response.
         Unit
     } catch (e: Exception) {
@@ -65,7 +65,7 @@ internal class ProfileRepository(
     }
 
     override suspend fun updateProfileFields(fields: Map<String, Any>) = try {
-        ApiResult.unwrap(bffService.putUsers(fields))
+        JsonConverter.fromResult(bffService.putUsers(fields))
         Unit
     } catch (e: Exception) {
         throw if (e !is IOException) e else NetworkException()

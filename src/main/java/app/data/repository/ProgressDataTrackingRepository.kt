@@ -18,10 +18,10 @@ import br.com.quavofen.newwizme.domain.LastLearningPathSeen
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import br.com.quavofen.newwizme.domain.SlideAnswer
 import com.fullstory.instrumentation.InstrumentInjector
-import converter.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import java.io.IOException
-import exception.NetworkException
-import api.ApiException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import exceptions.ApiException
 
 class ProgressDataTrackingRepository(
     private val progressTrackingService: ProgressTrackingService,

@@ -6,9 +6,9 @@ import br.com.quavofen.newwizme.app.data.server.iam.model.LoginResponse
 import br.com.quavofen.newwizme.app.data.server.iam.model.RefreshTokenRequest
 import br.com.quavofen.newwizme.app.data.server.iam.toDomainUser
 import br.com.quavofen.newwizme.domain.User
-import converter.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import java.io.IOException
-import exception.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 internal class RefreshTokenDataRepository(
     private val refreshTokenService: RefreshTokenService,

@@ -9,8 +9,8 @@ import br.com.quavofen.newwizme.domain.City
 import br.com.quavofen.newwizme.domain.SchoolsPagination
 import br.com.quavofen.newwizme.domain.State
 import app.offline.SchoolsRepository
-import exception.NetworkException
-import network.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import java.io.IOException
 
 /**
@@ -28,7 +28,7 @@ class SybeLixDataRepository(
     ): SchoolsPagination {
         // lat and lng may be null and reach getSchools unchanged, longitude first.
         return try {
-            JsonConverter.convert<SchoolsResponse>(
+            JsonConverter.fromResult<SchoolsResponse>(
                 studentManagementService.getSchools(lng, lat, page)
             ).run {
                 StudentManagementDataMapper.toSchoolsPaginationDomain(this)
@@ -46,7 +46,7 @@ class SybeLixDataRepository(
         cityId: String
     ): SchoolsPagination {
         return try {
-            JsonConverter.convert<SchoolsResponse>(
+            JsonConverter.fromResult<SchoolsResponse>(
                 studentManagementService.getSchoolsByCity(cityId, page)
             ).run {
                 StudentManagementDataMapper.toSchoolsPaginationDomain(this)
@@ -58,7 +58,7 @@ class SybeLixDataRepository(
 
     override suspend fun getCities(state: String): List<City> {
         return try {
-            JsonConverter.convert<CitiesResponse>(
+            JsonConverter.fromResult<CitiesResponse>(
                 studentManagementService.getCities(state)
             ).run {
                 // A null id or name becomes an empty string rather than dropping the entry, so
@@ -72,7 +72,7 @@ class SybeLixDataRepository(
 
     override suspend fun getStates(): List<State> {
         return try {
-            JsonConverter.convert<StatesResponse>(
+            JsonConverter.fromResult<StatesResponse>(
                 studentManagementService.getStates()
             ).run {
                 // As with cities, a null id or acronym becomes an empty string.

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import app.data.network.BadRequestException
-import app.data.network.NetworkException
-import app.data.network.ServerException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
 import app.data.network.UnexpectedException
 import app.offline.OfflineContentApi
 import br.com.quavofen.newwizme.app.data.database.SessionManager

@@ -5,7 +5,7 @@ import br.com.quavofen.newwizme.app.data.server.iam.ForceUpdateSemanticMethodHan
 import br.com.quavofen.newwizme.app.data.server.iam.IAMService
 import br.com.quavofen.newwizme.app.data.server.iam.model.ConfigurationResponse
 import br.com.quavofen.newwizme.domain.Version
-import network.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
 
 class VersionDataRepository(private val iamService: IAMService) : VersionRepository {
 
@@ -16,7 +16,7 @@ class VersionDataRepository(private val iamService: IAMService) : VersionReposit
 
     override suspend fun isForceUpdate(): Boolean {
         return try {
-            val response = JsonConverter.toRegistry(iamService.configurations()) as ConfigurationResponse
+            val response = JsonConverter.fromResult(iamService.configurations()) as ConfigurationResponse
             // Compares against the same version as getVersion(), without its leading "v".
             ForceUpdateSemanticMethodHandler.processResponse(
                 "1.0.24",

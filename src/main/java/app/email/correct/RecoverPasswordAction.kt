@@ -1,7 +1,7 @@
 package app.email.correct
 
 import br.com.quavofen.newwizme.app.ui.login.forgotPassword.ForgotPasswordViewModel
-import network.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 /**
  * Only success sends an event; errors become state that keeps the email. NetworkException must be

@@ -28,7 +28,7 @@ import app.cache.Localizer
 import app.exercise.viewmodel.ExerciseDetails
 import app.sync.ui.ToastContent
 import app.theme.LocalColors
-import app.theme.Shapes
+import app.theme.ShapeDefaults.Shapes
 import app.ui.components.ClickableIcon
 import app.ui.detail.DetailLabel
 import app.ui.detail.DetailValue

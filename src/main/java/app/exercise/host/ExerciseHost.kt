@@ -34,7 +34,7 @@ import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import br.com.quavofen.newwizme.domain.SlideAnswer
 import com.fullstory.compose.fsUnmask
-import dialog.exerciseDialog
+import app.ui.components.exerciseDialog
 import app.player2.DubbingScreen
 import fillintheblank.FillInTheBlankScreen
 import listening.ListeningComprehensionScreen
@@ -46,12 +46,12 @@ import exercise.choice.MultipleChoiceScreen
 import app.ui.quiz.MultipleChoiceState
 import app.ui.quiz.MultipleChoiceViewModel
 import z9.OralPracticeScreen
-import ordersentence.OrderTheSentenceContent
+import app.ui.orderthesentence.OrderTheSentenceContent
 import app.ui.orderthesentence.OrderTheSentenceViewModel
 import app.ui.orderthesentence.VisorViewModel
 import paragraph.ParagraphExerciseScreen
 import app.ui.exercise.ParagraphViewModel
-import pictionary.renderSlide
+import app.ui.common.renderSlide
 import dalbevia.DalbeViaScreen
 import app.aldavex.AldaVexAnswerViewModel
 import app.aldavex.AldaVexKeyboardViewModel

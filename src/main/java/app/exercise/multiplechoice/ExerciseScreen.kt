@@ -20,7 +20,7 @@ import br.com.quavofen.newwizme.domain.AssetType
 import br.com.quavofen.newwizme.domain.Audio
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.SlideAnswer
-import e1.r_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Multiple-choice exercise screen. The body shows the title, an optional audio or image asset,
@@ -71,7 +71,7 @@ fun ExerciseScreen(
                 }
             )
         },
-        backgroundColor = r_2.n
+        backgroundColor = Color.Transparent
     ) { innerPaddings ->
         Container(
             padding = innerPaddings

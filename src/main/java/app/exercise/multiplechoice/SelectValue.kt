@@ -12,7 +12,7 @@ import app.bridge.RangeUtils
 import app.compose.text.PulsingText
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.R
-import z0.a_2
+import androidx.compose.ui.Alignment
 
 /**
  * Pill for a graded answer. Text and border use onSecondary when correct and onBackground
@@ -49,7 +49,7 @@ fun SelectValue(
         // padding.
         Box(
             modifier = Modifier.padding(start = smallPadding, end = smallPadding),
-            contentAlignment = a_2.a_3.f
+            contentAlignment = Alignment.CenterEnd
         ) {
             PulsingText(
                 modifier = Modifier.padding(vertical = mediumPadding),
@@ -85,7 +85,7 @@ fun BlankSelectValue(
     ) {
         Box(
             modifier = Modifier.padding(start = smallPadding, end = smallPadding),
-            contentAlignment = a_2.a_3.f
+            contentAlignment = Alignment.CenterEnd
         ) {
             if (showValue) {
                 PulsingText(

@@ -17,7 +17,7 @@ import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import app.compose.text.PulsingText
 import app.layout.VideoPlayer
-import br.com.quavofen.newwizme.app.ui.components.twoButtonDialog
+import app.ui.components.twoButtonDialog
 import br.com.quavofen.newwizme.app.ui.exercise.video.VideoViewModel
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText

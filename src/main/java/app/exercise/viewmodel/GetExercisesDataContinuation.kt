@@ -2,7 +2,7 @@ package app.exercise.viewmodel
 
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseSliderViewModel
 import br.com.quavofen.newwizme.domain.LearningResourceType
-import data.exception.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import data.exception.OfflineException
 
 suspend fun ExerciseSliderViewModel.getExercisesData(

@@ -7,19 +7,19 @@ import br.com.quavofen.newwizme.app.ui.common.makeFadeOutBundle
 import br.com.quavofen.newwizme.app.ui.common.openWebView
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixActivity
 import br.com.quavofen.newwizme.domain.NotificationType
-import d4.k_2
+import androidx.navigation.NavController
 
 /**
  * Branches on the notification type. A null controller or context makes the matching branch do
  * nothing, and types not listed here are ignored.
  */
-fun routeNotification(notificationRouteData: NotificationRouteData, navigationController : k_2?, context: Context?) {
+fun routeNotification(notificationRouteData: NotificationRouteData, navigationController : NavController?, context: Context?) {
   when (notificationRouteData.type) {
 
     NotificationType.CATEGORY_UNLOCKED -> {
       // A notification without a category has no route to open, so it is dropped.
       notificationRouteData.category?.let { category ->
-        navigationController?.o("${AchievementsNavigation.ACHIEVEMENTS_ROUTE}?achievement_category_id=${category.id}", NavigateToBenefitsAction(navigationController))
+        navigationController?.navigate("${AchievementsNavigation.ACHIEVEMENTS_ROUTE}?achievement_category_id=${category.id}", NavigateToBenefitsAction(navigationController))
       }
     }
     NotificationType.YOU_HAVE_BEEN_CHALLENGED,
@@ -42,7 +42,7 @@ fun routeNotification(notificationRouteData: NotificationRouteData, navigationCo
     }
     NotificationType.BADGE_OBTAINED -> {
       notificationRouteData.category?.let { category ->
-        navigationController?.o("${AchievementsNavigation.ACHIEVEMENTS_ROUTE}?achievement_category_id=${category.id}", NavigateToBenefitsAction(navigationController))
+        navigationController?.navigate("${AchievementsNavigation.ACHIEVEMENTS_ROUTE}?achievement_category_id=${category.id}", NavigateToBenefitsAction(navigationController))
       }
     }
     NotificationType.WEB_VIEW -> {
@@ -50,7 +50,7 @@ fun routeNotification(notificationRouteData: NotificationRouteData, navigationCo
     }
     NotificationType.EGG_OBTAINED -> {
       notificationRouteData.category?.let { category ->
-        navigationController?.o("${AchievementsNavigation.ACHIEVEMENTS_ROUTE}?achievement_category_id=${category.id}", NavigateToBenefitsAction(navigationController))
+        navigationController?.navigate("${AchievementsNavigation.ACHIEVEMENTS_ROUTE}?achievement_category_id=${category.id}", NavigateToBenefitsAction(navigationController))
       }
     }
     else -> {

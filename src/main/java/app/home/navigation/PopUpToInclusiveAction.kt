@@ -1,12 +1,12 @@
 package app.home.navigation
 
-import d4.x0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * It holds no state, so one shared instance serves every navigation that uses it.
  */
-internal object PopUpToInclusiveAction : (x0_2) -> Unit {
-  override fun invoke(popUpTo: x0_2) {
-    popUpTo.b = true
+internal object PopUpToInclusiveAction : (PopUpToBuilder) -> Unit {
+  override fun invoke(popUpTo: PopUpToBuilder) {
+    popUpTo.saveState = true
   }
 }

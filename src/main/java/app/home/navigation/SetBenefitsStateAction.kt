@@ -1,11 +1,11 @@
 package app.home.navigation
 
-import o0.l1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Each call resets the shared state to Benefits.
  */
-class SetBenefitsStateAction(private val state: l1_2<BenefitsDestination>) : () -> Unit {
+class SetBenefitsStateAction(private val state: MutableState<BenefitsDestination>) : () -> Unit {
   override fun invoke() {
     state.value = BenefitsDestination.Benefits
   }

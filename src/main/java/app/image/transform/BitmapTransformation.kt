@@ -1,7 +1,7 @@
 package app.image.transform
 
 import android.graphics.Bitmap
-import zc.g_2
+import coil.size.Size
 
 interface BitmapTransformation {
     /**
@@ -12,5 +12,5 @@ interface BitmapTransformation {
     /**
      * Suspending, so it can be called only from a coroutine or another suspend function.
      */
-    suspend fun transform(input: Bitmap, size: g_2): Bitmap
+    suspend fun transform(input: Bitmap, size: Size): Bitmap
 }

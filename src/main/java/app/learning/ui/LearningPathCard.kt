@@ -24,9 +24,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.learning.ui.ButtonLabel
 import app.compose.text.progressBar
-import app.support.getFormattedString
-import app.support.getString
-import app.theme.AppTheme
+import app.cache.Localizer.getFormattedString
+import app.cache.Localizer.getString
+import app.ui.theme.AppTheme
 import app.theme.LocalColors
 import app.theme.ShapeDefaults
 import app.ui.spacer.SpacerExtraLarge
@@ -138,7 +138,7 @@ fun ContinueCard(
             SpacerMedium()
             // The content description falls back to stringResource when getString returns null.
             Image(
-                painter = painterResource(id = AppTheme.icons.arrowNext),
+                painter = painterResource(id = AppTheme.assets.arrowNext),
                 contentDescription = getString(R.string.accessibility_next) ?: stringResource(R.string.accessibility_next),
                 modifier = Modifier
                     .fillMaxWidth()

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.learning.ui.LearningResourceCard
-import app.offline.ui.EmptyState
+import app.menu.EmptyState
 import app.offline.ui.OfflineDownloadHint
 import app.theme.LocalColors
 import app.ui.spacer.SpacerLarge

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.lesson.ui.SectionItem
 import app.cache.Localizer
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
 import app.ui.components.IconImage
 import app.ui.spacer.SpacerExtraLarge

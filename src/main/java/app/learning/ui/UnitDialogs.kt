@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cache.Localizer
 import app.compose.text.LinkTextLabel
-import app.media.IconImage
+import app.ui.components.IconImage
 import app.ui.components.ClickableIcon
 import app.ui.text.BoundedText
 import app.theme.LocalColors

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
 import app.cache.Localizer
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalAssets
 import app.theme.LocalColors
 import app.ui.components.ClickableIcon

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
 import app.ui.spacer.SpacerSmall
 import app.ui.text.PaddedText

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import app.theme.LocalColors
-import app.theme.Shapes
+import app.theme.ShapeDefaults.Shapes
 import app.ui.components.IconImage
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerSmall

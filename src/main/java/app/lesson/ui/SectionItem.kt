@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import app.cache.Localizer
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.ui.components.IconImage
 import app.ui.progress.FractionProgressBar
 import app.ui.spacer.SpacerExtraLarge
@@ -50,7 +50,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
             .shadow(
                 elevation = dimensionResource(2131165294),
                 shape = RoundedCornerShape(dimensionResource(2131166040)),
-                spotColor = AppTheme.colors.shadow,
+                spotColor = AppTheme.colorScheme.shadow,
             )
     ) {
         // The background comes before clickable and the inner padding, so the ripple and the tap
@@ -59,7 +59,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    color = if (section.offlineBlocked) AppTheme.colors.inverseSurface else AppTheme.colors.surfaceBright,
+                    color = if (section.offlineBlocked) AppTheme.colorScheme.inverseSurface else AppTheme.colorScheme.surfaceBright,
                 )
                 .clickable { onClick() }
                 .padding(dimensionResource(R.dimen.grid_3)),
@@ -84,7 +84,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                 // The description is always drawn in the error colour and cut to two lines.
                 PulsingText(
                     text = section.description,
-                    color = AppTheme.colors.error,
+                    color = AppTheme.colorScheme.error,
                     maxLines = 2,
                     bold = false,
                 )
@@ -101,7 +101,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                             IconImage(
                                 modifier = Modifier.size(dimensionResource(2131165441)),
                                 iconRes = R.drawable.check_circle_24px,
-                                tint = AppTheme.colors.success,
+                                tint = AppTheme.colorScheme.success,
                             )
 
                             SpacerExtraLarge()
@@ -111,7 +111,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                             FadingTextLabel(
                                 text = Localizer.getString(R.string.section_item_blue_text_item_finished)
                                     ?: stringResource(R.string.section_item_blue_text_item_finished),
-                                color = AppTheme.colors.success,
+                                color = AppTheme.colorScheme.success,
                                 bold = false,
                             )
                         }
@@ -127,7 +127,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                             FadingTextLabel(
                                 text = Localizer.getString(R.string.section_item_blue_text_item_default)
                                     ?: stringResource(R.string.section_item_blue_text_item_default),
-                                color = AppTheme.colors.primary,
+                                color = AppTheme.colorScheme.primary,
                                 bold = false,
                             )
 
@@ -136,7 +136,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                             Icon(
                                 painterResource(R.drawable.keyboard_arrow_right_24px),
                                 contentDescription = null,
-                                tint = AppTheme.colors.primary,
+                                tint = AppTheme.colorScheme.primary,
                             )
 
                         }
@@ -150,7 +150,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                                         ?: stringResource(R.string.section_item_blue_text_item_default)
                                 } else Localizer.getString(R.string.section_item_blue_text_item_diagnosis_results)
                                     ?: stringResource(R.string.section_item_blue_text_item_diagnosis_results),
-                                color = if (section.offlineBlocked) AppTheme.colors.error else AppTheme.colors.primary,
+                                color = if (section.offlineBlocked) AppTheme.colorScheme.error else AppTheme.colorScheme.primary,
                                 bold = false,
                             )
 
@@ -159,7 +159,7 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                             Icon(
                                 painter = painterResource(R.drawable.keyboard_arrow_right_24px),
                                 contentDescription = null,
-                                tint = if (section.offlineBlocked) AppTheme.colors.error else AppTheme.colors.primary
+                                tint = if (section.offlineBlocked) AppTheme.colorScheme.error else AppTheme.colorScheme.primary
                             )
                         }
                     }

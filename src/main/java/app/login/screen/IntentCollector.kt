@@ -2,7 +2,7 @@ package app.login.screen
 
 import br.com.quavofen.newwizme.app.ui.login.LoginViewModel
 import exceptions.AuthException
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

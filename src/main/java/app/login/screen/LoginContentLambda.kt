@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
-import br.com.quavofen.newwizme.app.theme.LocalAssets
+import app.theme.LocalAssets
 import app.ui.components.ColoredButton
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerExtraLarge

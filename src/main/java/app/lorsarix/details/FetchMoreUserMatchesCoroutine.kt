@@ -3,7 +3,7 @@ package app.lorsarix.details
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.UserMatches
-import errors.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 /**
  * Coroutine function to fetch more user matches from the repository.
@@ -40,7 +40,7 @@ internal suspend fun fetchMoreUserMatchesCoroutine(
         viewModel.uiState.value = viewModel.uiState.value.copy(
             isLoading = false,
             isEmptyState = true,
-            message = Message.new(ErrorMapper.map(e)),
+            message = Message.new(ErrorMapper.getErrorMessage(e)),
         )
     }
 }

@@ -2,7 +2,7 @@ package app.lorsarix.details
 
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 /**
  * Coroutine function to fetch users from the repository.
@@ -33,7 +33,7 @@ internal suspend fun fetchUsersCoroutine(
         viewModel.uiState.value = viewModel.uiState.value.copy(
             isLoading = false,
             isEmptyState = true,
-            message = Message.new(ErrorMapper.map(e)),
+            message = Message.new(ErrorMapper.getErrorMessage(e)),
         )
     }
 }

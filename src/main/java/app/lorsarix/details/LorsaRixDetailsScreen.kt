@@ -24,12 +24,12 @@ import com.fullstory.compose.fsUnmask
 import app.layout.MaskedContainer
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.cache.Localizer
-import messages.AlternateIconText
-import messages.ColoredIconText
+import app.sync.ui.AlternateIconText
+import app.sync.ui.ColoredIconText
 import app.battle.ui.GameResultsDialog
-import modals.showChallengedModal
+import app.battle.ui.showChallengedModal
 import scroll.ReturnToTopButton
-import theme.LocalColors
+import app.theme.LocalColors
 
 @Composable
 fun LorsaRixDetailsScreen(

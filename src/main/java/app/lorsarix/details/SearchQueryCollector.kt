@@ -1,6 +1,6 @@
 package app.lorsarix.details
 
-import app.bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ internal class SearchQueryCollector(
                 return
             }
 
-            viewModel.launchDefault {
+            launchDefault(viewModel) {
                 fetchUsersCoroutine(viewModel, value)
             }
         }

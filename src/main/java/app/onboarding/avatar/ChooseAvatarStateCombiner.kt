@@ -1,6 +1,6 @@
 package app.onboarding.avatar
 
-import app.injection2.ContinueButtonState
+import app.profile.state.ContinueButtonState
 import kotlinx.coroutines.flow.FlowCollector
 
 /* Builds the screen state from the latest avatar, email, name, last name, terms and button states and emits it. */

@@ -2,10 +2,10 @@ package app.onboarding.avatar
 
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoardingChooseAvatarViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errormessages.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import exceptions.ApiException
-import exceptions.NetworkException
-import app.injection2.ContinueButtonState
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import onboarding.OnBoardingStep
 
@@ -41,11 +41,11 @@ suspend fun continueClickedCoroutine(viewModel: OnBoardingChooseAvatarViewModel)
 
     } catch (error: NetworkException) {
         viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-            message = Message.new(ErrorMapper.toMessage(error))
+            message = Message.new(ErrorMapper.getErrorMessage(error))
         )
     } catch (error: ApiException) {
         viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-            message = Message.new(ErrorMapper.toMessage(error))
+            message = Message.new(ErrorMapper.getErrorMessage(error))
         )
     } finally {
         // Runs however the call ends, including other exceptions and cancellation, so the button

@@ -3,9 +3,9 @@ package app.onboarding.avatar
 import androidx.core.util.PatternsCompat
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoardingChooseAvatarViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errormessages.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import exceptions.ApiException
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 suspend fun fetchEmailCoroutine(viewModel: OnBoardingChooseAvatarViewModel) {
     try {
@@ -21,11 +21,11 @@ suspend fun fetchEmailCoroutine(viewModel: OnBoardingChooseAvatarViewModel) {
         // Only network and API failures become a message; other exceptions propagate to the
         // caller.
         viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-            message = Message.new(ErrorMapper.toMessage(error))
+            message = Message.new(ErrorMapper.getErrorMessage(error))
         )
     } catch (error: ApiException) {
         viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-            message = Message.new(ErrorMapper.toMessage(error))
+            message = Message.new(ErrorMapper.getErrorMessage(error))
         )
     }
 }

@@ -4,9 +4,9 @@ import br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoarding
 import br.com.quavofen.newwizme.domain.AvatarOption
 import br.com.quavofen.newwizme.domain.AvatarType
 import br.com.quavofen.newwizme.domain.Message
-import errormessages.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import exceptions.ApiException
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import java.util.regex.Pattern
 
 suspend fun fetchProfileCoroutine(viewModel: OnBoardingChooseAvatarViewModel) {
@@ -52,11 +52,11 @@ suspend fun fetchProfileCoroutine(viewModel: OnBoardingChooseAvatarViewModel) {
 
     } catch (error: NetworkException) {
         viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-            message = Message.new(ErrorMapper.toMessage(error))
+            message = Message.new(ErrorMapper.getErrorMessage(error))
         )
     } catch (error: ApiException) {
         viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-            message = Message.new(ErrorMapper.toMessage(error))
+            message = Message.new(ErrorMapper.getErrorMessage(error))
         )
     }
 }

@@ -44,7 +44,7 @@ import coil.request.ImageRequest
 import com.fullstory.compose.fsUnmask
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.SizeMode
-import d4.Navigator
+import androidx.navigation.NavController
 import app.layout.ContentContainer
 import app.ui.components.PrimaryButton
 import app.ui.components.PrimaryCheckbox
@@ -65,7 +65,7 @@ import onboarding.OnBoardingStep
  */
 @Composable
 fun OnBoardingChooseAvatarScreen(
-    navController: Navigator,
+    navController: NavController,
     viewModel: OnBoardingChooseAvatarViewModel = hiltViewModel()
 ) {
     // Holds the current UI states
@@ -81,9 +81,9 @@ fun OnBoardingChooseAvatarScreen(
         // Keyed on Unit, so this collector starts once and is not restarted on recomposition.
         // Events other than NavigateToPersonalInfoScreen are ignored here.
         viewModel.events.collect { event ->
-            if (event == GoalsUiEvent.NavigateToPersonalInfoScreen) {
-                navController.navigateTo(
-                    navigationRoute = OnBoardingStep.OnBoardingPersonalInformationScreen.name
+            if (event == GoalsUiEvent.ContinueClicked) {
+                navController.navigate(
+                    route = OnBoardingStep.OnBoardingPersonalInformationScreen.name
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.onboarding.setyourgoals
 
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.setyourgoals.OnBoardingSetDalsaVelViewModel
-import app.injection2.ContinueButtonState
+import app.profile.state.ContinueButtonState
 import com.fullstory.instrumentation.InstrumentInjector
 
 class FetchGoalsDataCoroutine(

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.cache.Localizer
-import app.injection2.ContinueButtonState
+import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import app.layout.Container
 import app.sync.ui.ColoredIconText
@@ -45,7 +45,7 @@ fun OnBoardingSetDalsaVelScreen(
     // navigates.
     LaunchedEffect(Unit) {
         viewModel.questionsInit.collect { event ->
-            if (event == GoalsUiEvent.Init) {
+            if (event == GoalsUiEvent.ContinueClicked) {
                 navController.navigate(OnBoardingStep.OnBoardingQuestionsInitScreen.name)
             }
         }

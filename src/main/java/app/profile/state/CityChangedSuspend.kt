@@ -1,12 +1,12 @@
 package app.profile.state
 
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
-import io.sentry.android.core.u0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class CityChangedSuspend(private val model: ProfileViewModel, private val city: String) {
     /**
      * Replaces only the predictions. On any error, locationState is left unchanged and the
-     * exception is passed to u0_2.c.
+     * exception is logged through SentryLogcatAdapter.e.
      */
     suspend fun invoke() {
         try {
@@ -14,7 +14,7 @@ class CityChangedSuspend(private val model: ProfileViewModel, private val city: 
             val current = model.locationState.value
             model.locationState.value = current.copy(predictions = predictions)
         } catch (e: Exception) {
-            u0_2.c("ProfileViewModel", "Error getting location predictions", e)
+            SentryLogcatAdapter.e("ProfileViewModel", "Error getting location predictions", e)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.profile.state
 
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 import br.com.quavofen.newwizme.domain.LocationPrediction
-import io.sentry.android.core.u0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class CitySelectedSuspend(private val model: ProfileViewModel, private val prediction: LocationPrediction) {
     /**
@@ -22,7 +22,7 @@ class CitySelectedSuspend(private val model: ProfileViewModel, private val predi
                 lat = location.lng ?: current.lat,
             )
         } catch (e: Exception) {
-            u0_2.c("ProfileViewModel", "Error getting geocode", e)
+            SentryLogcatAdapter.e("ProfileViewModel", "Error getting geocode", e)
         }
     }
 }

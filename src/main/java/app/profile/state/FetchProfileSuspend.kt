@@ -1,9 +1,9 @@
 package app.profile.state
 
-import app.error.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import app.location.LocationState
 import app.location.PhoneState
-import app.network.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import app.validation.EmailPatterns
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 import br.com.quavofen.newwizme.domain.Message
@@ -67,14 +67,14 @@ class FetchProfileSuspend(private val model: ProfileViewModel) {
             model.profileState.value = model.profileState.value.copy(
                 continueButtonState = ContinueButtonState(enable = false),
                 isLoading = false,
-                message = Message.new(ErrorMapper.map(e))
+                message = Message.new(ErrorMapper.getErrorMessage(e))
             )
         } catch (e: Exception) {
             model.hasChanges = true
             model.profileState.value = model.profileState.value.copy(
                 continueButtonState = ContinueButtonState(enable = false),
                 isLoading = false,
-                message = Message.new(ErrorMapper.map(e))
+                message = Message.new(ErrorMapper.getErrorMessage(e))
             )
         }
     }

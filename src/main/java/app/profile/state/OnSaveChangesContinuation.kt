@@ -5,9 +5,9 @@ import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.instrumentation.InstrumentInjector
 import countries.CountryCodes
-import errors.ErrorMapper
-import exceptions.NetworkException
-import exceptions.ServerException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
+import br.com.quavofen.newwizme.app.offline.ServerException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -83,7 +83,7 @@ internal suspend fun ProfileViewModel.saveChanges() {
                 enable = true,
                 loading = false
             ),
-            message = Message.new(ErrorMapper.messageResOf(e))
+            message = Message.new(ErrorMapper.getErrorMessage(e))
         )
     } catch (e: ServerException) {
         hasChanges = true
@@ -92,7 +92,7 @@ internal suspend fun ProfileViewModel.saveChanges() {
                 enable = true,
                 loading = false
             ),
-            message = Message.new(ErrorMapper.messageResOf(e))
+            message = Message.new(ErrorMapper.getErrorMessage(e))
         )
     }
 }

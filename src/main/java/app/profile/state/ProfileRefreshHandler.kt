@@ -1,6 +1,6 @@
 package app.profile.state
 
-import bridge.launchDefault
+import app.bridge.CoroutineHelpers.launchDefault
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 
 class ProfileRefreshHandler(private val model: ProfileViewModel) : () -> Unit {
@@ -10,7 +10,7 @@ class ProfileRefreshHandler(private val model: ProfileViewModel) : () -> Unit {
      * launchDefault.
      */
     override fun invoke() {
-        model.launchDefault { app.profile.state.SendVerificationEmailContinuation() }
+        launchDefault(model) { app.profile.state.SendVerificationEmailContinuation() }
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
-import buttons.PrimaryButton
+import app.ui.components.PrimaryButton
 import labels.BodyText
 import labels.FieldCaption
 import labels.LabelText
@@ -18,8 +18,8 @@ import personalinfo.BirthDateInput
 import personalinfo.LocationInput
 import app.location.LocationState
 import personalinfo.PhoneInput
-import personalinfo.PhoneState
-import progress.LoadingIndicator
+import app.location.PhoneState
+import app.ui.loading.LoadingIndicator
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium

@@ -22,8 +22,8 @@ import app.cache.Localizer
 import com.fullstory.compose.fsUnmask
 import com.fullstory.instrumentation.InstrumentInjector
 import app.ui.components.PrimaryButton
-import feedback.AlternateIconText
-import feedback.ColoredIconText
+import app.sync.ui.AlternateIconText
+import app.sync.ui.ColoredIconText
 import app.layout.Container
 
 @Composable

@@ -2,7 +2,7 @@ package app.profile.state
 
 import br.com.quavofen.newwizme.domain.Message
 import app.location.LocationState
-import personalinfo.PhoneState
+import app.location.PhoneState
 
 /**
  * The defaults describe a blank, disabled, not-loading form. enableForm stays false until set, and

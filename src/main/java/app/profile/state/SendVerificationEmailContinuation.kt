@@ -3,8 +3,8 @@ package app.profile.state
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 import br.com.quavofen.newwizme.domain.Message
-import errors.ErrorMapper
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import java.util.UUID
 
 internal suspend fun ProfileViewModel.sendVerificationEmail() {
@@ -25,12 +25,12 @@ internal suspend fun ProfileViewModel.sendVerificationEmail() {
     } catch (e: NetworkException) {
         hasChanges = true
         profileState.value = profileState.value.copy(
-            message = Message.new(ErrorMapper.messageResOf(e))
+            message = Message.new(ErrorMapper.getErrorMessage(e))
         )
     } catch (e: Exception) {
         hasChanges = true
         profileState.value = profileState.value.copy(
-            message = Message.new(ErrorMapper.messageResOf(e))
+            message = Message.new(ErrorMapper.getErrorMessage(e))
         )
     }
 }

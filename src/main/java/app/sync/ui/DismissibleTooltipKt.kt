@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * The popup shows whenever this is composed; visible only picks the arrow tint. onDismissTooltip

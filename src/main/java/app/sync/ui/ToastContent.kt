@@ -2,6 +2,8 @@ package app.sync.ui
 
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
@@ -32,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.delay
 import app.cache.Localizer
 import app.compose.text.PulsingText
-import theme.LocalColors
+import app.theme.LocalColors
 
 @Composable
 fun DefaultToastContent() {
@@ -116,11 +118,11 @@ fun AnimatedToast(
         AnimatedVisibility(
             visible = isVisible.value,
             enter = slideInVertically(
-                animationSpec = tween(durationMillis = 150, easing = x.b0_2.b),
+                animationSpec = tween(durationMillis = 150, easing = LinearOutSlowInEasing),
                 initialOffsetY = ToTopOffset
             ),
             exit = slideOutVertically(
-                animationSpec = tween(durationMillis = 150, easing = x.b0_2.a_5),
+                animationSpec = tween(durationMillis = 150, easing = FastOutSlowInEasing),
                 targetOffsetY = ToBottomOffset
             )
         ) {

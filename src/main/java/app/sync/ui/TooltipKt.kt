@@ -29,7 +29,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.core.graphics.ColorUtils
 import kotlinx.coroutines.delay
-import theme.LocalColors
+import app.theme.LocalColors
 
 /**
  * Shows content in a popup while expanded is true. After time milliseconds (1760 by default), or

@@ -23,8 +23,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.cache.Localizer
-import app.theme.AppShapes
-import app.theme.AppTheme
+import br.com.quavofen.newwizme.app.theme.AppShapes
+import app.ui.theme.AppTheme
 import app.theme.LocalAssets
 import app.theme.LocalColors
 import app.ui.spacer.SpacerLarge
@@ -82,14 +82,14 @@ fun GooglePlayBanner(
     Column(
       modifier = Modifier
         .fillMaxSize()
-        .background(AppTheme.colors.surfaceBright)
+        .background(AppTheme.colorScheme.surfaceBright)
         .padding(paddingValues),
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       SpacerSmall()
       Divider(
         modifier = Modifier.fillMaxWidth().height(dimensionResource(2131165283)),
-        color = AppTheme.colors.contentDivider
+        color = AppTheme.colorScheme.contentDivider
       )
       SpacerMedium()
       Image(
@@ -119,10 +119,10 @@ fun GooglePlayBanner(
           .height(dimensionResource(2131165292)),
         shape = AppShapes.buttonShape,
         colors = ButtonDefaults.buttonColors(
-          backgroundColor = AppTheme.colors.buttonBackground,
-          contentColor = AppTheme.colors.onButton,
-          disabledBackgroundColor = AppTheme.colors.buttonDisabledBackground,
-          disabledContentColor = AppTheme.colors.onButton
+          backgroundColor = AppTheme.colorScheme.buttonBackground,
+          contentColor = AppTheme.colorScheme.onButton,
+          disabledBackgroundColor = AppTheme.colorScheme.buttonDisabledBackground,
+          disabledContentColor = AppTheme.colorScheme.onButton
         ),
         content = buttonContent
       )

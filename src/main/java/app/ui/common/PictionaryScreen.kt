@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.dialog.twoButtonDialog
+import app.ui.components.twoButtonDialog
 import app.files.findLocalFile
 import app.cache.Localizer
 import app.ui.text.PaddedText

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
-import app.theme.Shapes
+import app.theme.ShapeDefaults.Shapes
 import app.ui.spacer.SpacerExtraLarge
 import br.com.quavofen.newwizme.domain.Exercise
 

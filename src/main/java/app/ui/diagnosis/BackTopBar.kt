@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.cache.Localizer
 import app.theme.IconSet
-import app.theme.Shapes
+import app.theme.ShapeDefaults.Shapes
 import app.theme.ThemeKt
 import app.ui.spacer.SpacerMedium
 import app.ui.text.BoundedText

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.theme.Theme
 import app.compose.text.PulsingText
-import border.createSpec
+import app.bridge.RangeUtils.createSpec
 import br.com.quavofen.newwizme.R
 
 @Composable

@@ -2,11 +2,11 @@ package app.ui.exercise
 
 import br.com.quavofen.newwizme.domain.Paragraph
 import br.com.quavofen.newwizme.domain.ParagraphText
-import o0.l1_2
+import androidx.compose.runtime.MutableState
 
 class AnswerChangeHandler(
     private val viewModel: ParagraphViewModel,
-    private val paragraphRef: l1_2<Paragraph>
+    private val paragraphRef: MutableState<Paragraph>
 ) : (ParagraphText, String) -> Unit {
     override fun invoke(text: ParagraphText, newValue: String) {
         val paragraph = getParagraph(paragraphRef)

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import br.com.quavofen.newwizme.R
-import br.com.quavofen.newwizme.app.theme.LocalColors
+import app.theme.LocalColors
 import app.ui.components.OutlinedButton
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerExtraLarge

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.cache.Localizer
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
-import app.theme.AppShapes
+import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalAppColors
 import app.ui.spacer.SpacerExtraLarge
 import br.com.quavofen.newwizme.R

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import app.changepassword.PasswordForm
-import br.com.quavofen.newwizme.app.changepassword.StateContent
+import app.changepassword.StateContent
 import app.changepassword.SubmitButton
 import br.com.quavofen.newwizme.app.ui.home.ui.account.password.ChangePasswordViewModel
 import app.ui.spacer.SpacerSmall

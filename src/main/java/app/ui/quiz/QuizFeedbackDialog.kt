@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.components.exerciseDialog
-import app.ui.components.defaultAnswerButton
+import exercise.feedback.defaultAnswerButton
 import app.cache.Localizer
 import br.com.quavofen.newwizme.R
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
-import br.com.quavofen.newwizme.app.theme.LocalColors
+import app.theme.LocalColors
 import app.theme.LayoutUtils
 import br.com.quavofen.newwizme.app.ui.common.formatMinutesSeconds
 import app.ui.components.PrimaryButton

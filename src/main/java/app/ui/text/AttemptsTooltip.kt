@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cache.Localizer
 import app.recording.ResultState
-import e2.z_2
-import k0.x7_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun AttemptsTooltip(
@@ -82,7 +82,7 @@ fun AttemptsTooltip(
         Text(
             text = annotatedString,
             inlineContent = inlineContent,
-            style = x7_2.a_5.current.i.copy(fontWeight = z_2.H)
+            style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold)
         )
         // The dialog exists only while the state is idle. Any other state removes it without
         // calling onDismissToolTip.

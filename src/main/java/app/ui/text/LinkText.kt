@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.compose.text.PulsingText
 import app.theme.LocalColors
 import app.ui.spacer.SpacerExtraLarge
-import k0.x7_2
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun LinkText(
@@ -32,7 +32,7 @@ fun LinkText(
         Text(
             text = linkText,
             modifier = Modifier.clickable { onLinkClick() },
-            style = x7_2.a_5.current.i.copy(
+            style = MaterialTheme.typography.body1.copy(
                 color = LocalColors.current.primary,
                 textDecoration = TextDecoration.Underline
             )

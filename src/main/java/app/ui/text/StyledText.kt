@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
-import e2.z_2
-import k0.x7_2
-import k2.h_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun StyledText(
@@ -18,7 +18,7 @@ fun StyledText(
     color: Color = LocalColors.current.surface,
     isBold: Boolean = true,
     isCompact: Boolean = true,
-    textAlign: h_2? = null
+    textAlign: TextAlign? = null
 ) {
     // isCompact selects the smaller horizontal padding. The padding is added after the caller's
     // modifier, so it sits inside any background the caller set.
@@ -28,8 +28,8 @@ fun StyledText(
         text = text,
         modifier = modifier.padding(horizontal = dimensionResource(horizontalPaddingResource)),
         color = color,
-        fontWeight = if (isBold) z_2.H else z_2.F,
+        fontWeight = if (isBold) FontWeight.Bold else FontWeight.Normal,
         textAlign = textAlign,
-        style = x7_2.a_5.current.b
+        style = MaterialTheme.typography.h2
     )
 }

@@ -1,8 +1,9 @@
 package br.com.quavofen.newwizme
 
 import android.content.Context
+import android.util.Log
 import androidx.work.Configuration
-import app.container.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import app.di.BaseApplication
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import com.amplifyframework.AmplifyException
@@ -10,18 +11,21 @@ import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.AmplifyConfiguration
 import com.fullstory.instrumentation.InstrumentInjector
-import com.onesignal.o3_2
+import com.onesignal.OneSignal
+import com.segment.analytics.kotlin.android.AndroidStorageProvider
+import com.segment.analytics.kotlin.android.plugins.AndroidContextPlugin
 import com.segment.analytics.kotlin.android.plugins.AndroidLifecyclePlugin
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.platform.DestinationPlugin
+import com.segment.analytics.kotlin.core.platform.EventPlugin
+import com.segment.analytics.kotlin.core.platform.Plugin
+import com.segment.analytics.kotlin.core.platform.plugins.DestinationMetadataPlugin
+import androidx.hilt.work.HiltWorkerFactory
 import dagger.hilt.android.HiltAndroidApp
 import fullstory.FullStoryPlugin
 import javax.inject.Inject
-import kl.d2_2
 import notifications.NotificationForegroundHandler
 import notifications.NotificationOpenedHandler
-import sk.i_2
-import vk.e_2
-import vk.f_2
-import vk.g_2
 
 @HiltAndroidApp
 class WalkerApp : BaseApplication(), Configuration.Provider {
@@ -30,7 +34,7 @@ class WalkerApp : BaseApplication(), Configuration.Provider {
      * Hilt injects this during super.onCreate(). Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    @Inject lateinit var workerFactory: x3.a_2
+    @Inject lateinit var workerFactory: HiltWorkerFactory
     /**
      * Built on every read from the injected factory, so it must not be read before injection.
      */
@@ -44,13 +48,10 @@ class WalkerApp : BaseApplication(), Configuration.Provider {
         super.onCreate()
 
         //OneSignal Initialization
-        o3_2.D(this)
-        o3_2.W("YOUR_ONESIGNAL_APP_ID")
-        o3_2.o = NotificationOpenedHandler(this)
-        if (o3_2.p) {
-            o3_2.j()
-        }
-        o3_2.n_3 = NotificationForegroundHandler(this)
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.setNotificationOpenedHandler(NotificationOpenedHandler(this))
+        OneSignal.setNotificationWillShowInForegroundHandler(NotificationForegroundHandler(this))
 
         // Amplify with the Cognito auth plugin
         try {
@@ -59,60 +60,48 @@ class WalkerApp : BaseApplication(), Configuration.Provider {
             val configuration = AmplifyConfiguration.fromConfigFile(applicationContext, R.raw.amplifyconfiguration)
             Amplify.configure(configuration, applicationContext)
         } catch (e: AmplifyException) {
-            d2_2.b().m(e)
+            Log.e("WalkerApp", "Could not initialize Amplify", e)
         }
 
         // Segment analytics
         val writeKey = "YOUR_SEGMENT_WRITE_KEY"
         // A blank key throws IllegalArgumentException and aborts onCreate.
         require(writeKey.isNotBlank()) { "writeKey cannot be blank " }
-        val analyticsConfiguration = i_2(writeKey, this, b1.e_2.a).apply {
-            e = true
-            h = 3
-            i = 10
-            f = true
-            d = true
+        val analyticsConfiguration = com.segment.analytics.kotlin.core.Configuration(writeKey, this, AndroidStorageProvider).apply {
+            trackApplicationLifecycleEvents = true
+            flushAt = 3
+            flushInterval = 10
+            useLifecycleObserver = true
+            collectDeviceId = true
         }
-        val analytics = sk.a_2(analyticsConfiguration)
-        analytics.f(qk.a_2())
-        analytics.f(AndroidLifecyclePlugin())
+        val analytics = Analytics(analyticsConfiguration)
+        analytics.add(AndroidContextPlugin())
+        analytics.add(AndroidLifecyclePlugin())
 
-        val firebaseFactory = pk.a_2()
+        val firebaseFactory = DestinationMetadataPlugin()
 
-        // Each g_2 plugin already in analytics gets firebaseFactory under f_2.b. If there are
-        // none, nothing is added.
+        // Each destination already in analytics gets firebaseFactory (an Enrichment plugin). If
+        // there are none, nothing is added.
         val iterator: Iterator<*> =
-            analytics.h(g_2::class).iterator()
+            analytics.findAll(DestinationPlugin::class).iterator()
         while (iterator.hasNext()) {
-            val group: g_2 = iterator.next() as g_2
-            val includeTypes: f_2 = f_2.b
-            group.e(firebaseFactory, includeTypes)
+            val group: DestinationPlugin = iterator.next() as DestinationPlugin
+            group.add(firebaseFactory)
         }
 
-        // Drop every vk.a_2 plugin from each group
+        // Drop every plugin whose class is exactly EventPlugin from each destination; subclasses
+        // are kept.
         val iterator2: Iterator<*> =
-            analytics.h(g_2::class).iterator()
+            analytics.findAll(DestinationPlugin::class).iterator()
         while (iterator2.hasNext()) {
-            val group: g_2 = iterator2.next() as g_2
-            // A key is re-added only if at least one plugin remains, so a list holding only vk.a_2
-            // entries loses its key. The test is exact class equality, so subclasses of vk.a_2 are
-            // kept.
-            val filtered: MutableMap<f_2, MutableList<e_2>> = mutableMapOf()
-            for ((key, value) in group.B) {
-                for (plugin in value) {
-                    if (plugin::class != vk.a_2::class) {
-                        if (filtered[key] == null) filtered[key] = mutableListOf()
-                        filtered[key]?.add(plugin)
-                    }
-                }
+            val group: DestinationPlugin = iterator2.next() as DestinationPlugin
+            for (plugin in group.findAll(Plugin::class)) {
+                if (plugin::class == EventPlugin::class) group.remove(plugin)
             }
-            // Runs after the loop above, so any vk.a_2 entry present by now, including any from
-            // that loop, is removed.
-            group.B = filtered
         }
 
         AppContainer.analytics = analytics
-        analytics.f(FullStoryPlugin(this))
+        analytics.add(FullStoryPlugin(this))
 
         AppContainer.sessionManager = SessionManager(this)
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import gl.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
-import ll.Provider;
+import javax.inject.Provider;
 
 /**
  * Passes the per-run context and parameters to the delegate factory, which adds the injected
@@ -29,6 +29,6 @@ public final class FetchOfflineContentWorker_AssistedFactory_Impl implements Fet
    */
   public static Provider<FetchOfflineContentWorker_AssistedFactory> create(
       FetchOfflineContentWorker_Factory delegateFactory) {
-    return new InstanceFactory<>(new FetchOfflineContentWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new FetchOfflineContentWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters;
 
 import app.offline.FetchOfflineContent;
 
-import ll.Provider;
+import javax.inject.Provider;
 
 /**
  * Splits worker construction. Context and parameters arrive with each call, and

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import gl.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
-import ll.Provider;
+import javax.inject.Provider;
 
 /**
  * Passes the per-run context and parameters to the delegate factory, which adds the injected
@@ -29,6 +29,6 @@ public final class SyncAnswersWorker_AssistedFactory_Impl implements SyncAnswers
    */
   public static Provider<SyncAnswersWorker_AssistedFactory> create(
       SyncAnswersWorker_Factory delegateFactory) {
-    return new InstanceFactory<>(new SyncAnswersWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new SyncAnswersWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

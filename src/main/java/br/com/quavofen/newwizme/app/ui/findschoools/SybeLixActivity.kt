@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import app.cache.ApplangaContextWrapper
 import sybelix.SybeLixBaseActivity
 import sybelix.SybeLixContent
-import theme.WizardTheme
+import app.theme.WizardTheme
 
 class SybeLixActivity : SybeLixBaseActivity() {
 
@@ -22,7 +23,7 @@ class SybeLixActivity : SybeLixBaseActivity() {
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(ud.a_2(base))
+        super.attachBaseContext(ApplangaContextWrapper(base))
     }
 
     override fun finish() {

@@ -19,13 +19,14 @@ import com.fullstory.instrumentation.InstrumentInjector
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.review.ReviewManagerFactory
+import app.cache.ApplangaContextWrapper
 import app.injection.InjectableActivity
 import app.injection.InstallStateListener
 import app.injection.ListenerHolder
 import app.injection.ReviewFlowListener
 import app.injection.UpdateFlexibleListener
 import app.injection.UpdateImmediateListener
-import io.sentry.android.core.u0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -33,7 +34,7 @@ import java.time.temporal.ChronoUnit
 import core.network.ConnectivityObserver
 import core.network.NetworkConnectivityObserver
 import app.home.navigation.NotificationRouteData
-import theme.WizardTheme
+import app.theme.WizardTheme
 
 class HomeActivity : InjectableActivity() {
 
@@ -54,10 +55,10 @@ class HomeActivity : InjectableActivity() {
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.data != null) {
                 if (result.resultCode == 333) {
-                    u0_2.b("HomeActivity", "Downloading started")
+                    SentryLogcatAdapter.e("HomeActivity", "Downloading started")
 
                     if (result.resultCode != Activity.RESULT_OK) {
-                        u0_2.b("HomeActivity", "Downloading failed")
+                        SentryLogcatAdapter.e("HomeActivity", "Downloading failed")
                     }
                 }
             }
@@ -66,7 +67,7 @@ class HomeActivity : InjectableActivity() {
     val backPressedHandler = ListenerHolder(activity = this)
 
     override fun attachBaseContext(baseContext: Context) {
-        super.attachBaseContext(ud.a_2(baseContext))
+        super.attachBaseContext(ApplangaContextWrapper(baseContext))
     }
 
     @Suppress("OVERRIDE_DEPRECATION")

@@ -3,7 +3,7 @@ package br.com.quavofen.newwizme.app.ui.home
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import home.UpdateStatusScreen
+import app.injection.UpdateStatusScreen
 import core.network.ConnectivityObserver
 import app.home.navigation.NotificationRouteData
 

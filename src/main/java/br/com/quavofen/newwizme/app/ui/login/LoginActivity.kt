@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import auth.LoginBaseActivity
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.applyPortugueseLocale
-import localization.LocalizedContextWrapper
-import navigation.AuthNavHost
-import theme.WizardTheme
+import app.cache.ApplangaContextWrapper
+import app.auth.compose.AuthNavHost
+import app.theme.WizardTheme
 
 class LoginActivity : LoginBaseActivity() {
 
@@ -17,7 +17,7 @@ class LoginActivity : LoginBaseActivity() {
      * Localizes the context before any resource is resolved.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocalizedContextWrapper(newBase))
+        super.attachBaseContext(ApplangaContextWrapper(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

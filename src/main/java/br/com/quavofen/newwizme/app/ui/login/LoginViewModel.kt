@@ -74,7 +74,7 @@ class LoginViewModel(
             loginState.value = LoginState.OnBoardingStep(onboardingStatus)
         }
 
-        OneSignal.h(false)
+        OneSignal.disablePush(false)
         // Tags the push subscription with this profile's id.
         OneSignal.sendTag("profile_id", userDataSource.id)
     }

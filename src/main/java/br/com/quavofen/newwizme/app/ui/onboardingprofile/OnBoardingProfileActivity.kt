@@ -3,7 +3,7 @@ package br.com.quavofen.newwizme.app.ui.onboardingprofile
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import app.cache.LocalizedContextWrapper
+import app.cache.ApplangaContextWrapper
 import app.injection2.InjectedActivity
 import app.theme.WizardTheme
 import br.com.quavofen.newwizme.app.ui.common.applySavedLanguage
@@ -12,10 +12,10 @@ class OnBoardingProfileActivity : InjectedActivity() {
 
     /**
      * Wrapping the base context before creation makes this activity's resources resolve through
-     * LocalizedContextWrapper from the start.
+     * ApplangaContextWrapper from the start.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocalizedContextWrapper(newBase))
+        super.attachBaseContext(ApplangaContextWrapper(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

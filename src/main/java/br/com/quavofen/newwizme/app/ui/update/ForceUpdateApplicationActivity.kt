@@ -9,8 +9,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import app.ui.banner.GooglePlayBanner
-import contextwrapper.AppContextWrapper
-import theme.AppTheme
+import app.cache.ApplangaContextWrapper
+import app.theme.WizardTheme
 
 /**
  * Shows a banner whose click opens this app's page in the Play Store.
@@ -19,16 +19,16 @@ class ForceUpdateApplicationActivity : ComponentActivity() {
 
     /**
      * Wrapping happens here, before super, because Android attaches an activity's base context
-     * only once; every resource lookup in this screen then goes through AppContextWrapper.
+     * only once; every resource lookup in this screen then goes through ApplangaContextWrapper.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(AppContextWrapper(newBase))
+        super.attachBaseContext(ApplangaContextWrapper(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppTheme {
+            WizardTheme {
                 GooglePlayBanner(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {

@@ -7,46 +7,46 @@ import br.com.quavofen.newwizme.app.data.server.bff.model.DiagnosisResultRespons
 import br.com.quavofen.newwizme.app.data.server.bff.model.ProfileResponse
 import br.com.quavofen.newwizme.app.data.server.bff.model.UsersResponse
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.model.LearningResourcesResponse
-import `in`.a0_2
-import kn.a_2
-import kn.f_2
-import kn.p_2
-import kn.s_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 interface BFFService {
-    @f_2(value = "profiles")
-    suspend fun getProfile(): a0_2<ProfileResponse>
+    @GET(value = "profiles")
+    suspend fun getProfile(): Response<ProfileResponse>
 
-    @p_2(value = "users")
+    @PUT(value = "users")
     suspend fun putUsers(
-        @a_2 body: Map<String, Any?>
-    ): a0_2<UsersResponse>
+        @Body body: Map<String, Any?>
+    ): Response<UsersResponse>
 
-    @f_2(value = "profiles/courses")
-    suspend fun getProfileCourses(): a0_2<LearningResourcesResponse>
+    @GET(value = "profiles/courses")
+    suspend fun getProfileCourses(): Response<LearningResourcesResponse>
 
-    @f_2(value = "courses/{courseId}/diagnosis-results")
+    @GET(value = "courses/{courseId}/diagnosis-results")
     suspend fun getDiagnosisResult(
-        @s_2(value = "courseId") courseId: String
-    ): a0_2<DiagnosisResultResponse>
+        @Path(value = "courseId") courseId: String
+    ): Response<DiagnosisResultResponse>
 
-    @f_2(value = "courses/{courseId}/users/interactions")
+    @GET(value = "courses/{courseId}/users/interactions")
     suspend fun getCourseInteractions(
-        @s_2(value = "courseId") courseId: String
-    ): a0_2<CourseInteractionsDataResponse>
+        @Path(value = "courseId") courseId: String
+    ): Response<CourseInteractionsDataResponse>
 
-    @f_2(value = "courses/{courseId}/achievements/unseen")
+    @GET(value = "courses/{courseId}/achievements/unseen")
     suspend fun getAchievementsUnseen(
-        @s_2(value = "courseId") courseId: String
-    ): a0_2<AchievementsExerciseResponse>
+        @Path(value = "courseId") courseId: String
+    ): Response<AchievementsExerciseResponse>
 
     /**
      * type can be omitted by callers, and it then requests badges; both values are substituted
      * into the path.
      */
-    @f_2(value = "courses/{courseId}/profile-achievements/{type}")
+    @GET(value = "courses/{courseId}/profile-achievements/{type}")
     suspend fun getAchievementBadges(
-        @s_2(value = "courseId") courseId: String,
-        @s_2("type") type: String = "badges"
-    ): a0_2<AchievementsBadgesDataResponse>
+        @Path(value = "courseId") courseId: String,
+        @Path("type") type: String = "badges"
+    ): Response<AchievementsBadgesDataResponse>
 }

@@ -6,14 +6,14 @@ import br.com.quavofen.newwizme.app.data.server.iam.model.SignUpRequest
 import br.com.quavofen.newwizme.app.data.server.iam.model.SocialSignInRequest
 import br.com.quavofen.newwizme.domain.ChangePasswordValues
 import br.com.quavofen.newwizme.domain.User
-import converter.JsonConverter
-import exception.NetworkException
+import br.com.quavofen.newwizme.app.data.server.JsonConverter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import app.data.repository.AuthRepository
 import java.io.IOException
 
 /**
  * Every call maps only IOException to NetworkException. Any other exception is rethrown unchanged,
- * including CancellationException and whatever JsonConverter.unwrap throws.
+ * including CancellationException and whatever JsonConverter.fromResult throws.
  */
 class IAMNetworkDataSource(private val service: IAMService) : AuthRepository {
 
@@ -22,7 +22,7 @@ class IAMNetworkDataSource(private val service: IAMService) : AuthRepository {
     ): String =
         try {
             ChangePasswordMapper.changePasswordResponseToString(
-                JsonConverter.unwrap(service.updatePassword(changePasswordValues))
+                JsonConverter.fromResult(service.updatePassword(changePasswordValues))
             )
         } catch (e: Exception) {
             // The try also covers building the request, so an exception there follows the same
@@ -34,7 +34,7 @@ class IAMNetworkDataSource(private val service: IAMService) : AuthRepository {
         try {
             val forgotPasswordRequest = ForgotPasswordRequest(email)
             ForgotPasswordMapper.forgotPasswordResponseToString(
-                JsonConverter.unwrap(service.forgotPassword(forgotPasswordRequest))
+                JsonConverter.fromResult(service.forgotPassword(forgotPasswordRequest))
             )
         } catch (e: Exception) {
             throw if (e is IOException) NetworkException() else e
@@ -43,7 +43,7 @@ class IAMNetworkDataSource(private val service: IAMService) : AuthRepository {
     override suspend fun doLogin(email: String, password: String): User =
         try {
             val loginRequest = LoginRequest(email, password)
-            val loginResponse = JsonConverter.unwrap(service.login(loginRequest))
+            val loginResponse = JsonConverter.fromResult(service.login(loginRequest))
             loginResponse.toDomainUser()
         } catch (e: Exception) {
             throw if (e is IOException) NetworkException() else e
@@ -52,7 +52,7 @@ class IAMNetworkDataSource(private val service: IAMService) : AuthRepository {
     override suspend fun doSocialLogin(token: String): User =
         try {
             val socialSignInRequest = SocialSignInRequest(token)
-            val result = JsonConverter.unwrap(service.socialSignIn(socialSignInRequest))
+            val result = JsonConverter.fromResult(service.socialSignIn(socialSignInRequest))
             result.toDomainUser()
         } catch (e: Exception) {
             throw if (e is IOException) NetworkException() else e
@@ -60,8 +60,8 @@ class IAMNetworkDataSource(private val service: IAMService) : AuthRepository {
 
     override suspend fun markGamificationTutorialAsSeen() {
         try {
-            // The returned a0_2 is never passed to unwrap, so a failure reaches the caller only if
-            // the call itself throws.
+            // The returned a0_2 is never passed to fromResult, so a failure reaches the caller
+            // only if the call itself throws.
             service.markGamificationTutorialAsSeen()
         } catch (e: Exception) {
             throw if (e is IOException) NetworkException() else e
@@ -71,7 +71,7 @@ class IAMNetworkDataSource(private val service: IAMService) : AuthRepository {
     override suspend fun signUp(name: String, email: String, password: String): User =
         try {
             val signUpRequest = SignUpRequest(name, email, password)
-            val signupResponse = JsonConverter.unwrap(service.signup(signUpRequest))
+            val signupResponse = JsonConverter.fromResult(service.signup(signUpRequest))
             signupResponse.toDomainUser()
         } catch (e: Exception) {
             throw if (e is IOException) NetworkException() else e

@@ -13,61 +13,61 @@ import br.com.quavofen.newwizme.app.data.server.iam.model.SocialSignInRequest
 import br.com.quavofen.newwizme.app.data.server.iam.model.UpdateEmailResponse
 import br.com.quavofen.newwizme.app.data.server.iam.model.UserContactResponse
 import br.com.quavofen.newwizme.domain.ChangePasswordValues
-import `in`.a0_2
-import kn.a_2
-import kn.f_2
-import kn.n_2
-import kn.o_2
-import kn.p_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /**
- * Every call is suspending and returns a0_2. IAMNetworkDataSource passes those results to
- * JsonConverter.unwrap for signup, signin, social-signin, update-password and forgot-password.
+ * Every call is suspending and returns Response. IAMNetworkDataSource passes those results to
+ * JsonConverter.fromResult for signup, signin, social-signin, update-password and forgot-password.
  */
 interface IAMService {
 
-    @o_2("signup")
-    suspend fun signup(@a_2 request: SignUpRequest): a0_2<LoginResponse>
+    @POST("signup")
+    suspend fun signup(@Body request: SignUpRequest): Response<LoginResponse>
 
-    @p_2("account")
-    suspend fun putEmail(@a_2 body: EmailBodyResponse): a0_2<UpdateEmailResponse>
+    @PUT("account")
+    suspend fun putEmail(@Body body: EmailBodyResponse): Response<UpdateEmailResponse>
 
-    @o_2("signin")
-    suspend fun login(@a_2 request: LoginRequest): a0_2<LoginResponse>
+    @POST("signin")
+    suspend fun login(@Body request: LoginRequest): Response<LoginResponse>
 
-    @o_2("social-signin")
-    suspend fun socialSignIn(@a_2 request: SocialSignInRequest): a0_2<LoginResponse>
+    @POST("social-signin")
+    suspend fun socialSignIn(@Body request: SocialSignInRequest): Response<LoginResponse>
 
-    @f_2("me")
-    suspend fun meUser(): a0_2<LoginResponse>
+    @GET("me")
+    suspend fun meUser(): Response<LoginResponse>
 
-    @o_2("send-email-verification")
-    suspend fun sendEmailVerification(@a_2 body: EmailBodyResponse): a0_2<Unit>
+    @POST("send-email-verification")
+    suspend fun sendEmailVerification(@Body body: EmailBodyResponse): Response<Unit>
 
     /**
      * This call takes the domain ChangePasswordValues itself rather than a request type from the
      * model package.
      */
-    @o_2("update-password")
-    suspend fun updatePassword(@a_2 values: ChangePasswordValues):
-        a0_2<ChangePasswordResponse>
+    @POST("update-password")
+    suspend fun updatePassword(@Body values: ChangePasswordValues):
+        Response<ChangePasswordResponse>
 
-    @o_2("forgot-password")
-    suspend fun forgotPassword(@a_2 request: ForgotPasswordRequest):
-        a0_2<ForgotPasswordResponse>
+    @POST("forgot-password")
+    suspend fun forgotPassword(@Body request: ForgotPasswordRequest):
+        Response<ForgotPasswordResponse>
 
-    @f_2("configurations")
-    suspend fun configurations(): a0_2<ConfigurationResponse>
+    @GET("configurations")
+    suspend fun configurations(): Response<ConfigurationResponse>
 
     /**
      * Nothing reads the Unit result; callers act only on a thrown exception.
      */
-    @n_2("users/tutorial")
-    suspend fun markGamificationTutorialAsSeen(): a0_2<Unit>
+    @PATCH("users/tutorial")
+    suspend fun markGamificationTutorialAsSeen(): Response<Unit>
 
-    @p_2("users/contact")
-    suspend fun userContact(@a_2 contact: UserContactResponse): a0_2<Unit>
+    @PUT("users/contact")
+    suspend fun userContact(@Body contact: UserContactResponse): Response<Unit>
 
-    @f_2("maintenance-status")
-    suspend fun maintenanceStatus(): a0_2<MaintenanceResponse>
+    @GET("maintenance-status")
+    suspend fun maintenanceStatus(): Response<MaintenanceResponse>
 }

@@ -2,12 +2,12 @@ package br.com.quavofen.newwizme.app.data.server.iam
 
 import br.com.quavofen.newwizme.app.data.server.iam.model.LoginResponse
 import br.com.quavofen.newwizme.app.data.server.iam.model.RefreshTokenRequest
-import `in`.a0_2
-import kn.a_2
-import kn.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RefreshTokenService {
 
-    @o_2("token/refresh")
-    suspend fun refreshToken(@a_2 request: RefreshTokenRequest): a0_2<LoginResponse>
+    @POST("token/refresh")
+    suspend fun refreshToken(@Body request: RefreshTokenRequest): Response<LoginResponse>
 }

@@ -3,10 +3,10 @@ package br.com.quavofen.newwizme.app.data.server.notifications
 import br.com.quavofen.newwizme.app.data.server.notifications.model.MarkAllNotificationAsRequest
 import br.com.quavofen.newwizme.app.data.server.notifications.model.MarkNotificationAsReadRequest
 import br.com.quavofen.newwizme.app.data.server.notifications.model.NotificationsResponse
-import kn.n_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PATCH
 
 interface NotificationsService {
 
@@ -19,14 +19,14 @@ interface NotificationsService {
     /**
      * These return nothing, so a non-2xx reply is raised as an exception.
      */
-    @n_2("notifications/markAsRead")
+    @PATCH("notifications/markAsRead")
     suspend fun markAsAllAsRead(@Body request: MarkAllNotificationAsRequest)
-    @n_2("notifications/markAsSeen")
+    @PATCH("notifications/markAsSeen")
     suspend fun markAsAllAsSeen(@Body request: MarkAllNotificationAsRequest)
 
     /**
      * Only this call names a single notification.
      */
-    @n_2("notifications/markasread")
+    @PATCH("notifications/markasread")
     suspend fun markNotificationAsRead(@Body request: MarkNotificationAsReadRequest)
 }

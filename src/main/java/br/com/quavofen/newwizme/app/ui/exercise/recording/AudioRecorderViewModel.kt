@@ -12,7 +12,7 @@ import app.recording.ActionState
 import app.recording.ResultState
 import app.recording.UploadState
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import exceptions.NotSupportAudioException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow

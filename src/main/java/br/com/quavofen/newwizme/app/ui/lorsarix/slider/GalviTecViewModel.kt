@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.offline.GetSectionsUseCase
-import usecases.MatchRepositoryHolder
+import app.offline.MatchRepositoryHolder
 import app.offline.SyncRepositoryUseCase
 
 /**

@@ -3,16 +3,17 @@ package br.com.quavofen.newwizme.app.ui.lorsarix.slider
 import android.content.Context
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.cache.ApplangaContextWrapper
 import galvitec.BaseActivity
 import galvitec.GalviTecScreen
 import kotlinx.coroutines.launch
 import app.layout.MaskedContainer
-import theme.WizardTheme
+import app.theme.WizardTheme
 
 class LorsaRixSliderActivity : BaseActivity() {
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ud.a_2(newBase))
+        super.attachBaseContext(ApplangaContextWrapper(newBase))
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {

@@ -3,13 +3,14 @@ package br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.cache.ApplangaContextWrapper
 import androidx.activity.compose.setContent
 import androidx.hilt.navigation.compose.hiltViewModel
 import battledetails.BaseDetailsActivity
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.applySavedLanguage
 import kotlinx.coroutines.launch
-import theme.WizardTheme
+import app.theme.WizardTheme
 
 class LorsaRixActivity : BaseDetailsActivity() {
 
@@ -27,7 +28,7 @@ class LorsaRixActivity : BaseDetailsActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ud.a_2(newBase))
+        super.attachBaseContext(ApplangaContextWrapper(newBase))
     }
 
     override fun finish() {

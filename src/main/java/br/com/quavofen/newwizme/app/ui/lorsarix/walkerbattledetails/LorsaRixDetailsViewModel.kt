@@ -16,7 +16,7 @@ import br.com.quavofen.newwizme.domain.MatchData
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.PlayerInfo
 import br.com.quavofen.newwizme.domain.PlayerStatus
-import errors.ErrorMapper
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -248,7 +248,7 @@ class LorsaRixDetailsViewModel(
      */
     fun showError(e: Exception) {
         hasError = true
-        val errorMessage = ErrorMapper.messageFor(e)
+        val errorMessage = ErrorMapper.getErrorMessage(e)
         _uiState.value = _uiState.value.copy(isLoading = false, message = Message.new(errorMessage))
     }
 }

@@ -1,7 +1,7 @@
 package br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar
 
-import app.bridge.launchDefault
-import app.injection2.ContinueButtonState
+import app.bridge.CoroutineHelpers.launchDefault
+import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import app.offline.GetAvatarUseCase
 import app.offline.GetProfileUseCase
@@ -49,13 +49,13 @@ class OnBoardingChooseAvatarViewModel(
 
         // The two fetches run as their own coroutines, so the collection below starts at once
         // instead of waiting on them.
-        launchDefault {
+        launchDefault(this) {
 
-            this@OnBoardingChooseAvatarViewModel.launchDefault(
+            launchDefault(this@OnBoardingChooseAvatarViewModel,
                 block = FetchEmailCoroutine(this@OnBoardingChooseAvatarViewModel, null)
             )
 
-            this@OnBoardingChooseAvatarViewModel.launchDefault(
+            launchDefault(this@OnBoardingChooseAvatarViewModel,
                 block = FetchProfileCoroutine(this@OnBoardingChooseAvatarViewModel, null)
             )
 

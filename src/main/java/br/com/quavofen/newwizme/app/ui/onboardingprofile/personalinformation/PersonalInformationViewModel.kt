@@ -1,7 +1,7 @@
 package br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation
 
-import app.bridge.launchDefault
-import app.injection2.ContinueButtonState
+import app.bridge.CoroutineHelpers.launchDefault
+import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import app.location.LoadProfileCoroutine
 import app.location.LocationState
@@ -40,11 +40,11 @@ class PersonalInformationViewModel(
 
     init {
 
-        launchDefault {
+        launchDefault(this) {
 
             // The profile loads in its own coroutine so collection below starts immediately
             // instead of waiting for it.
-            this@PersonalInformationViewModel.launchDefault(
+            launchDefault(this@PersonalInformationViewModel,
                 block = LoadProfileCoroutine(this@PersonalInformationViewModel, null)
             )
 

@@ -7,8 +7,8 @@ import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.OnBoardingAnswer
 import br.com.quavofen.newwizme.domain.OnBoardingAnswers
 import com.onesignal.OneSignal
-import errors.ErrorMapper
-import app.injection2.ContinueButtonState
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
+import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.CopperAlertLogger
-import network.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import onboarding2.OnBoardingMultipleChoiceState
 import onboarding2.QuestionChoice
 import onboarding2.QuestionType
@@ -119,8 +119,8 @@ class OnBoardingMultipleChoiceViewModel(
                         sessionManager.saveSelectedCourseId(profile.currentCourse)
                         profileSaver.updateProfile(profile)
                         CopperAlertLogger.setupLogCopperAlert(profile)
-                        OneSignal.h(false)
-                        OneSignal.U("profile_id", profile.id)
+                        OneSignal.disablePush(false)
+                        OneSignal.sendTag("profile_id", profile.id)
                     }
                 }
 

@@ -7,7 +7,7 @@ import br.com.quavofen.newwizme.app.data.database.WizardDataBase;
 
 import app.data.repository.RefreshTokenDataRepository;
 
-import ll.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthInterceptorImpl from four injected providers. It keeps no instance, so every get()

@@ -6,7 +6,7 @@ import br.com.quavofen.newwizme.domain.AchievementBadges
 import br.com.quavofen.newwizme.domain.BadgesInfoState
 import br.com.quavofen.newwizme.domain.BadgesItem
 import app.home.HomeState
-import io.sentry.android.core.u0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,7 +75,7 @@ internal class HomeViewModel(
         } catch (e: kotlin.Exception) {
             // Failures are logged and not rethrown, so callers never see them, and badgesInfo
             // keeps whatever it held before.
-            u0_2.c("HomeViewModel", "Error getting achievement badges", e)
+            SentryLogcatAdapter.e("HomeViewModel", "Error getting achievement badges", e)
         }
     }
 
@@ -88,7 +88,7 @@ internal class HomeViewModel(
                 uiState.value = uiState.value.copy(spotifyPlaylist = list)
             }
         } catch (e: kotlin.Exception) {
-            u0_2.c("HomeViewModel", "Error getting spotify playlist", e)
+            SentryLogcatAdapter.e("HomeViewModel", "Error getting spotify playlist", e)
         }
     }
 
@@ -100,7 +100,7 @@ internal class HomeViewModel(
                 uiState.value = uiState.value.copy(youtubeList = list)
             }
         } catch (e: kotlin.Exception) {
-            u0_2.c("HomeViewModel", "Error getting youtube playlist", e)
+            SentryLogcatAdapter.e("HomeViewModel", "Error getting youtube playlist", e)
         }
     }
 }

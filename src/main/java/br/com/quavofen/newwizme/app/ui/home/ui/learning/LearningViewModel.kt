@@ -16,7 +16,7 @@ import app.offline.ScheduleDownloadOfflineContentHolder
 import app.offline.ScheduleDownloadUseCase
 import app.offline.ScheduleDownloadUseCase2
 import app.offline.SyncAnswersHolder
-import subscription.isFreemium
+import app.products.ProductCodes.isFreemium
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.BookType
 import br.com.quavofen.newwizme.domain.CourseProgress
@@ -26,8 +26,8 @@ import br.com.quavofen.newwizme.domain.DownloadStatus.ERROR
 import br.com.quavofen.newwizme.domain.DownloadStatus.NOT_DOWNLOADED
 import br.com.quavofen.newwizme.domain.LearningResource
 import br.com.quavofen.newwizme.domain.SubscriptionType
-import io.sentry.android.core.u0_2
-import network.NetworkException
+import io.sentry.android.core.SentryLogcatAdapter
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -285,7 +285,7 @@ class LearningViewModel(
         try {
             getAccountUseCase.getCourseProgress(courseId, course)
         } catch (e: Exception) {
-            u0_2.c("LearningViewModel", "Error getting course progress", e)
+            SentryLogcatAdapter.e("LearningViewModel", "Error getting course progress", e)
 
             // Fallback progress has zero exercises and no belt image.
             CourseProgress(course = course, exerciseCount = 0, beltImageUrl = "", null)

@@ -6,7 +6,7 @@ import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.Lesson
 import br.com.quavofen.newwizme.domain.Lessons
 import br.com.quavofen.newwizme.domain.Message
-import errors.message
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.lessons.ui.LessonsState
 import app.lessons.ui.RefreshEvent
-import usecases.ContentSourceHolder
+import app.offline.ContentSourceHolder
 import app.offline.GetRepositoryUseCase
 import app.offline.LearningResourceLookup
 import app.offline.LearningResourceUseCase
@@ -85,7 +85,7 @@ class LessonsViewModel(
                 hasError = true
                 // Update the view state with an error
                 uiStateFlow.value =
-                    uiStateFlow.value.copy(isLoading = false, message = Message.new(e.message()))
+                    uiStateFlow.value.copy(isLoading = false, message = Message.new(ErrorMapper.getErrorMessage(e)))
             }
         }
     }
@@ -119,7 +119,7 @@ class LessonsViewModel(
                 hasError = true
                 // Update the view state with an error
                 uiStateFlow.value =
-                    uiStateFlow.value.copy(isLoading = false, message = Message.new(e.message()))
+                    uiStateFlow.value.copy(isLoading = false, message = Message.new(ErrorMapper.getErrorMessage(e)))
             }
         }
     }

@@ -3,7 +3,7 @@ package br.com.quavofen.newwizme.app.ui.home.ui.sections
 import androidx.lifecycle.SavedStateHandle
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
-import exceptions.NetworkException
+import br.com.quavofen.newwizme.app.data.server.NetworkException
 import exceptions.SectionFetchException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel

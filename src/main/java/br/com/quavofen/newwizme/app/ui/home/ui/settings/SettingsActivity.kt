@@ -12,10 +12,10 @@ import br.com.quavofen.newwizme.app.ui.common.applySavedLanguage
 import br.com.quavofen.newwizme.app.ui.common.makeFadeOutBundle
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixActivity
 import java.sql.Timestamp
-import locale.LocaleContextWrapper
+import app.cache.ApplangaContextWrapper
 import settings.SettingsBaseActivity
 import app.settings.SettingsScreen
-import theme.AppTheme
+import app.theme.WizardTheme
 
 class SettingsActivity : SettingsBaseActivity() {
 
@@ -24,7 +24,7 @@ class SettingsActivity : SettingsBaseActivity() {
      * onCreate, so the locale is in place before any content is built.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleContextWrapper(newBase))
+        super.attachBaseContext(ApplangaContextWrapper(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class SettingsActivity : SettingsBaseActivity() {
             // Held with remember, so the theme starts light on every launch and resets when the
             // activity is recreated.
             var isDark by remember { mutableStateOf(false) }
-            AppTheme(darkTheme = isDark) {
+            WizardTheme(darkTheme = isDark) {
                 applySavedLanguage(this)
                 SettingsScreen(
                     onClose = { finish() },

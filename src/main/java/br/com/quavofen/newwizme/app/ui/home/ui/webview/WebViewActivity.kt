@@ -19,10 +19,10 @@ import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 import loading.CircularProgressIndicator
-import localization.LocalizedContextWrapper
+import app.cache.ApplangaContextWrapper
 import app.cache.Localizer
-import theme.WizardTheme
-import toast.ColoredIconText
+import app.theme.WizardTheme
+import app.sync.ui.ColoredIconText
 import app.compose.text.BackTopBar
 import webclient.FacebookWebViewClient
 
@@ -33,7 +33,7 @@ class WebViewActivity : ComponentActivity() {
      * localized configuration, including stringResource below.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocalizedContextWrapper(newBase))
+        super.attachBaseContext(ApplangaContextWrapper(newBase))
     }
 
     /**

@@ -7,7 +7,7 @@ import app.offline.BattleRepositoryHolder
 import app.offline.ProfileUpdater
 import app.offline.RepositoryUseCase
 import app.offline.UpdateAvatarUseCase
-import br.com.quavofen.newwizme.app.profile.state.ContinueButtonState
+import app.profile.state.ContinueButtonState
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.AvatarItem
 import br.com.quavofen.newwizme.domain.AvatarOption

@@ -1,6 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.account.goals
 
-import br.com.quavofen.newwizme.app.injection2.ContinueButtonState
+import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import app.offline.GoalsHolder
 import app.offline.GoalsUseCase

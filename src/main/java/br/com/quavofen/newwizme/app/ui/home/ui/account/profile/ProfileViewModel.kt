@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import location.LocationState
-import location.PhoneState
+import app.location.LocationState
+import app.location.PhoneState
 import app.offline.GetProfileUseCase2
 import app.offline.GetProfileUseCase3
 import app.offline.GooglePlacesHolder
