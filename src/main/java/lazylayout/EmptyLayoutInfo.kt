@@ -1,6 +1,6 @@
 package lazylayout
 
-import z.Orientation
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * Single shared instance with no items; all padding and spacing are zero.

@@ -1,7 +1,7 @@
 package lazylayout
 
 import androidx.compose.ui.layout.MeasureResult
-import z.Orientation
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * MeasureResult members are forwarded to measureResult; parameters without val, such as

@@ -1,7 +1,7 @@
 package notifications
 
 import android.content.Context
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
 
@@ -10,11 +10,11 @@ class NotificationForegroundHandler(context: Context) : OneSignal.OSNotification
         /**
          * Shared by all handler instances. This class only ever sets it to true.
          */
-        val foregroundState = u_2(false)
+        val foregroundState = MutableLiveData(false)
     }
 
     override fun notificationWillShowInForeground(event: OSNotificationReceivedEvent) {
         event.complete(null)
-        foregroundState.i(true)
+        foregroundState.postValue(true)
     }
 }

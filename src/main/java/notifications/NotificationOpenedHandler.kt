@@ -40,9 +40,9 @@ class NotificationOpenedHandler(private val context: Context) : OneSignal.OSNoti
 		val post = additionalData?.id
 		val data = NotificationRouteData(
 			type = notificationType,
-			postId = post,
+			matchId = post,
 			gameId = gameId,
-			url = launchUrl
+			launchUrl = launchUrl
 		)
 
 		// NEW_TASK is required to start an activity from a non-activity context. REORDER_TO_FRONT

@@ -7,6 +7,6 @@ data class OnBoardingQuestions(
     val groupId: Int? = 0,
     val questionId: String? = "",
     val title: String? = "",
-    val choices: List<QuestionChoice>? = emptyList(),
+    val choices: List<OnBoardingQuestionChoice>? = emptyList(),
     val questionCategory: QuestionType? = QuestionType.MULTIPLE_CHOICE,
 )

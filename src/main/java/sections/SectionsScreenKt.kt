@@ -32,7 +32,7 @@ import app.lesson.ui.CloseableDialog
 import app.lesson.ui.DismissModalBar
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import loading.CircularProgressIndicator
+import androidx.compose.material.CircularProgressIndicator
 import app.cache.Localizer
 import app.sync.ui.ColoredIconText
 import app.learning.nav.LearningRoute

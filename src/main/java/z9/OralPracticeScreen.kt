@@ -18,7 +18,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.audioplayer.AudioPlayerComponent
 import app.exercise.ui.RecordingControls
 import app.exercise.ui.RecordingStatusMessage
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText

@@ -1,7 +1,7 @@
 package app.auth
 
 import model.Attributes
-import keys.Key
+import aws.smithy.kotlin.runtime.collections.AttributeKey as Key
 
 internal object AuthSchemes {
     val AUTH_SCHEMES_KEY: Key<List<AuthScheme>> = Key("authSchemes")

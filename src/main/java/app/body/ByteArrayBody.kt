@@ -1,10 +1,10 @@
 package app.body
 
-import content.Body
+import aws.smithy.kotlin.runtime.content.ByteStream as Body
 
 class ByteArrayBody(
     private val bytes: ByteArray
-) : Body.RequestBody() {
+) : Body.Buffer() {
 
     override fun contentLength(): Long = bytes.size.toLong()
 

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Counts how often each ad becomes visible, tracking at most 100 distinct ads.

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.content.Context;
 
-import clock.Clock;
+import com.google.android.gms.common.util.Clock;
 import tasks.TaskRunner;
 
 /**

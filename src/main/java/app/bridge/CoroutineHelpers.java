@@ -9,42 +9,42 @@ import java.util.concurrent.locks.LockSupport;
 
 import app.meta.AppLog;
 import app.theme.LayoutUtils;
-import continuations.Continuation;
-import continuations.ContinuationInterceptor;
-import continuations.CoroutineContext;
-import continuations.EmptyCoroutineContext;
-import coroutines.BlockingCoroutine;
-import coroutines.CompletedExceptionally;
-import coroutines.CoroutineContexts;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.CoroutineStart;
-import coroutines.Deferred;
-import coroutines.DeferredCoroutine;
-import coroutines.DispatchedCoroutine;
-import coroutines.Dispatchers;
-import coroutines.EventLoop;
-import coroutines.Incomplete;
-import coroutines.Job;
-import coroutines.LazyDeferredCoroutine;
-import coroutines.LazyStandardCoroutine;
-import coroutines.StandardCoroutine;
-import coroutines.ThreadLocalEventLoop;
-import coroutines.UnboxingKt;
-import coroutines.UndispatchedCoroutine;
-import functions.Function2;
-import gestures.Orientation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BlockingCoroutine;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DeferredCoroutine;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.LazyDeferredCoroutine;
+import kotlinx.coroutines.LazyStandaloneCoroutine;
+import kotlinx.coroutines.StandaloneCoroutine;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.gestures.Orientation;
 import app.support2.ValueHolder;
-import intrinsics.CoroutineSingletons;
-import layout.Constraints;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.ui.unit.Constraints;
 import measurement.ConfigHolder;
-import runtime.Intrinsics;
-import scopes.ScopeCoroutine;
-import scopes.ThreadContexts;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 import shapes.FixedSizeSpec;
 import shapes.SizeDefaults;
 import shapes.SizeSpec;
-import starters.Undispatched;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 import timing.TimeUnits;
 
 public class CoroutineHelpers implements ValueSource {
@@ -94,7 +94,7 @@ public class CoroutineHelpers implements ValueSource {
                 ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE;
                 eventLoop = ThreadLocalEventLoop.getEventLoop();
                 CoroutineContext combined = coroutineContext.plus(eventLoop);
-                newCoroutineContext = CoroutineContexts.foldCopies(EmptyCoroutineContext.INSTANCE, combined, true);
+                newCoroutineContext = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, combined, true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
                 if (newCoroutineContext != defaultDispatcher && newCoroutineContext.get(key) == null) {
                     newCoroutineContext = newCoroutineContext.plus(defaultDispatcher);
@@ -107,7 +107,7 @@ public class CoroutineHelpers implements ValueSource {
                 // With a caller interceptor, any loop already bound to this thread is used. It may
                 // be null, which later steps check for.
                 eventLoop = ThreadLocalEventLoop.ref.get();
-                newCoroutineContext = CoroutineContexts.foldCopies(EmptyCoroutineContext.INSTANCE, coroutineContext, true);
+                newCoroutineContext = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, coroutineContext, true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
                 if (newCoroutineContext != defaultDispatcher && newCoroutineContext.get(key) == null) {
                     newCoroutineContext = newCoroutineContext.plus(defaultDispatcher);
@@ -154,7 +154,7 @@ public class CoroutineHelpers implements ValueSource {
                 throw e;
             }
             // A failed state is rethrown as its cause. Any other state is returned as the result.
-            Object state = UnboxingKt.unboxState(blockingCoroutine.getState());
+            Object state = JobSupportKt.unboxState(blockingCoroutine.getState());
             if (state instanceof CompletedExceptionally) {
                 completedExceptionally = (CompletedExceptionally) state;
             }
@@ -180,27 +180,27 @@ public class CoroutineHelpers implements ValueSource {
     public static final Object withContextSuspend(CoroutineContext coroutineContext, Function2 function2, Continuation continuation) {
         CoroutineContext context = continuation.getContext();
         CoroutineContext newCoroutineContext;
-        if (!CoroutineContexts.hasCopyableElements(coroutineContext)) {
+        if (!CoroutineContextKt.hasCopyableElements(coroutineContext)) {
             newCoroutineContext = context.plus(coroutineContext);
         } else {
-            newCoroutineContext = CoroutineContexts.foldCopies(context, coroutineContext, false);
+            newCoroutineContext = CoroutineContextKt.foldCopies(context, coroutineContext, false);
         }
         AppLog.checkContext(newCoroutineContext);
         Object result;
         if (newCoroutineContext == context) {
             ScopeCoroutine scopeCoroutine = new ScopeCoroutine<>(newCoroutineContext, continuation);
-            result = Undispatched.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, function2);
+            result = UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, function2);
         } else {
             ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
             if (Intrinsics.areEqual(newCoroutineContext.get(key), context.get(key))) {
                 UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine<>(newCoroutineContext, continuation);
-                Object oldThreadState = ThreadContexts.updateThreadContext(newCoroutineContext, null);
+                Object oldThreadState = ThreadContextKt.updateThreadContext(newCoroutineContext, null);
                 try {
-                    result = Undispatched.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, function2);
+                    result = UndispatchedKt.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, function2);
                 } finally {
                     // Restored in finally, so thread-context elements are reset even if the start
                     // throws.
-                    ThreadContexts.restoreThreadContext(newCoroutineContext, oldThreadState);
+                    ThreadContextKt.restoreThreadContext(newCoroutineContext, oldThreadState);
                 }
             } else {
                 DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine<>(newCoroutineContext, continuation);
@@ -253,7 +253,7 @@ public class CoroutineHelpers implements ValueSource {
         } else {
             start = null;
         }
-        CoroutineContext newCoroutineContext = CoroutineContexts.newCoroutineContext(coroutineScope, coroutineContext);
+        CoroutineContext newCoroutineContext = CoroutineContextKt.newCoroutineContext(coroutineScope, coroutineContext);
         // A lazy start holds the block until the coroutine is started. Otherwise it is active at
         // once.
         DeferredCoroutine lazyDeferredCoroutine = start.isLazy() ? new LazyDeferredCoroutine<>(newCoroutineContext, function2) : new DeferredCoroutine<>(newCoroutineContext, true);
@@ -283,8 +283,8 @@ public class CoroutineHelpers implements ValueSource {
      * starts it and returns the job.
      */
     public static final Job launchCoroutine(CoroutineScope coroutineScope, CoroutineContext coroutineContext, CoroutineStart coroutineStart, Function2 function2) {
-        CoroutineContext newCoroutineContext = CoroutineContexts.newCoroutineContext(coroutineScope, coroutineContext);
-        StandardCoroutine lazyStandardCoroutine = coroutineStart.isLazy() ? new LazyStandardCoroutine(newCoroutineContext, function2) : new StandardCoroutine(newCoroutineContext, true);
+        CoroutineContext newCoroutineContext = CoroutineContextKt.newCoroutineContext(coroutineScope, coroutineContext);
+        StandaloneCoroutine lazyStandardCoroutine = coroutineStart.isLazy() ? new LazyStandaloneCoroutine(newCoroutineContext, function2) : new StandaloneCoroutine(newCoroutineContext, true);
         coroutineStart.invoke(function2, lazyStandardCoroutine, lazyStandardCoroutine);
         return lazyStandardCoroutine;
     }

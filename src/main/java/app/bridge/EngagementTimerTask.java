@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Objects;
 
-import clock.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Fired by the tracker's timer. It records engagement and then stamps the item store, both from

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import java.util.List;
 
 import app.meta.AppLog;
-import common.Preconditions;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Event payload sent across processes as a safe parcel. The first constructor validates and

@@ -2,18 +2,18 @@ package app.bridge;
 
 import java.io.Serializable;
 
-import brushes.ColorBrush;
+import androidx.compose.ui.graphics.SolidColor;
 import measurement.ConfigHolder;
 import measurement.ParcelWrapper;
 import measurement.SerializableWrapper;
 import measurement.Wrapper;
-import strokes.Spec;
+import androidx.compose.foundation.BorderStroke;
 
 public final class RangeUtils implements ValueSource {
     public static final RangeUtils INSTANCE = new RangeUtils();
 
-    public static final Spec createSpec(float width, long color) {
-        return new Spec(width, new ColorBrush(color, null), null);
+    public static final BorderStroke createSpec(float width, long color) {
+        return new BorderStroke(width, new SolidColor(color, null), null);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import java.util.Objects;
 
-import clock.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 import measurement.EngagementFlags;
 
 /**

@@ -1,9 +1,9 @@
 package app.context
 
 import app.meta.AppLog
-import attributes.LocationState
+import aws.smithy.kotlin.runtime.collections.MutableAttributes as LocationState
 import attributes.MapStore
-import attributes.StoreKey
+import aws.smithy.kotlin.runtime.collections.AttributeKey as StoreKey
 import kotlinx.coroutines.CoroutineScope
 
 class StoreScope(

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import br.com.quavofen.newwizme.app.coroutines.DispatcherModule;
 import br.com.quavofen.newwizme.app.data.database.SessionManager;
 import app.data.repository.DiagnosisDataRepository;
-import br.com.quavofen.newwizme.app.data.repository.ExerciseCoverDataRepository;
+import app.data.repository.ExerciseCoverRepositoryImpl;
 import app.data.repository.OraDataRepository;
 import br.com.quavofen.newwizme.app.data.server.bff.BFFService;
 import br.com.quavofen.newwizme.app.data.server.ora.OraService;
@@ -144,7 +144,6 @@ import br.com.quavofen.newwizme.app.offline.ReadNotificationUseCase;
 import br.com.quavofen.newwizme.app.offline.RecordingUseCase;
 import app.offline.RepositoryUseCase;
 import app.offline.ResourceRepositoryUseCase;
-import br.com.quavofen.newwizme.app.offline.SaveUserUseCase;
 import app.offline.ScheduleDownloadUseCase;
 import app.offline.ScheduleSyncAnswersHolder;
 import br.com.quavofen.newwizme.app.offline.SchoolDetailsUseCase;
@@ -154,7 +153,7 @@ import br.com.quavofen.newwizme.app.offline.SettingsAccountUseCase;
 import br.com.quavofen.newwizme.app.offline.SettingsUseCase;
 import br.com.quavofen.newwizme.app.offline.SignUpUseCase;
 import br.com.quavofen.newwizme.app.offline.SingleExerciseUseCase;
-import br.com.quavofen.newwizme.app.offline.SplashUseCase;
+import app.offline.MaintenanceUseCase;
 import br.com.quavofen.newwizme.app.offline.StudentUseCase;
 import app.offline.SyncUseCase;
 import app.offline.TextReader;
@@ -165,13 +164,14 @@ import br.com.quavofen.newwizme.app.offline.UpdateGoalsUseCase;
 import app.offline.UpdateProfileUseCase;
 import br.com.quavofen.newwizme.app.offline.UpdateUserUseCase;
 import br.com.quavofen.newwizme.app.offline.UserAuthUseCase;
-import br.com.quavofen.newwizme.app.offline.UserAvatarUseCase;
+import app.offline.ProfileHolder;
 import app.offline.UserContactUseCase;
-import br.com.quavofen.newwizme.app.offline.UserPreferencesUseCase;
+import app.offline.GetProfileUseCase3;
 import br.com.quavofen.newwizme.app.offline.UserSettingsUseCase;
 import br.com.quavofen.newwizme.app.offline.UserThemeUseCase;
 import br.com.quavofen.newwizme.app.offline.UtilityUseCase;
-import br.com.quavofen.newwizme.app.offline.VersionUseCase;
+import app.offline.GetVersionUseCase;
+import app.offline.RepositoryHolderZ1;
 import br.com.quavofen.newwizme.app.offline.LorsaRixUseCase;
 import br.com.quavofen.newwizme.app.offline.WeekProgressUseCase;
 
@@ -311,20 +311,20 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
      * Reads the user repository from the singleton component at call time, not when the factory is
      * built.
      */
-    public static SaveUserUseCase buildSaveUserUseCase(ViewModelFactoryImpl factory) {
-        return new SaveUserUseCase(factory.singletonComponent.userRepositoryProvider.get());
+    public static UpdateProfileUseCase buildSaveUserUseCase(ViewModelFactoryImpl factory) {
+        return new UpdateProfileUseCase(factory.singletonComponent.userRepositoryProvider.get());
     }
 
-    public static UserAvatarUseCase buildUserAvatarUseCase(ViewModelFactoryImpl factory) {
-        return new UserAvatarUseCase(factory.singletonComponent.userRepositoryProvider.get());
+    public static ProfileHolder buildUserAvatarUseCase(ViewModelFactoryImpl factory) {
+        return new ProfileHolder(factory.singletonComponent.userRepositoryProvider.get());
     }
 
     /**
      * Used by many cases (1, 17, 20, 23, 24, 30, 32, 35, 36, 38, 45). Each use receives its own
-     * UserPreferencesUseCase.
+     * GetProfileUseCase3.
      */
-    public static UserPreferencesUseCase buildPreferencesHelper(ViewModelFactoryImpl factory) {
-        return new UserPreferencesUseCase(factory.singletonComponent.userRepositoryProvider.get());
+    public static GetProfileUseCase3 buildPreferencesHelper(ViewModelFactoryImpl factory) {
+        return new GetProfileUseCase3(factory.singletonComponent.userRepositoryProvider.get());
     }
 
     /**
@@ -512,9 +512,9 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     AppModule appModule = singletonComponent.appModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
                     Objects.requireNonNull(appModule);
-                    // ExerciseCoverDataRepository takes only the context, so this view model does
+                    // ExerciseCoverRepositoryImpl takes only the context, so this view model does
                     // not depend on any server service.
-                    return (T) new ExerciseCoverViewModel(new ExerciseCoverUseCase(new ExerciseCoverDataRepository(context)), factory.dispatchersProvider.get());
+                    return (T) new ExerciseCoverViewModel(new ExerciseCoverUseCase(new ExerciseCoverRepositoryImpl(context)), factory.dispatchersProvider.get());
                 }
                 case 12:
                     // newContentRepository and newProgressRepository are each called once per use
@@ -592,9 +592,9 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 37:
                     return (T) new SingleExerciseViewModel(new SingleExerciseUseCase(singletonComponent.exerciseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 38:
-                    // OfflineStatusUseCase is also built in case 35. Each view model gets its own
-                    // instance.
-                    return (T) new SplashViewModel(singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), buildUserAvatarUseCase(factory), new VersionUseCase(singletonComponent.appConfigRepositoryProvider.get()), new OfflineStatusUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new SplashUseCase(singletonComponent.splashRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    // The offline content repository also backs OfflineStatusUseCase in case 35.
+                    // Each view model gets its own instance.
+                    return (T) new SplashViewModel(singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), buildUserAvatarUseCase(factory), new GetVersionUseCase(singletonComponent.appConfigRepositoryProvider.get()), new RepositoryHolderZ1(singletonComponent.offlineContentRepositoryProvider.get()), new MaintenanceUseCase(singletonComponent.splashRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 39:
                     return (T) new ThemesViewModel(new ThemesUseCase(singletonComponent.themesRepositoryProvider.get()), new UserThemeUseCase(singletonComponent.userRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 40:

@@ -8,27 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t_2;
 
 import br.com.quavofen.newwizme.app.ui.onboarding.PermissionsFragment;
 
-import checks.StateChecks;
-
-import components.ComponentHolder;
-
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.flags.FlagProvider;
-
-import lifecycle.DefaultViewModelFactories;
-
-import lookup.EntryPointLookup;
-
-import java.util.Objects;
 import java.util.Set;
 
-public abstract class InjectableFragment extends Fragment implements ComponentHolder {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
  public boolean contextAllowed;
  public volatile FragmentComponentManager componentManager;
  public ContextWrapper contextWrapper;
@@ -63,13 +55,14 @@ public abstract class InjectableFragment extends Fragment implements ComponentHo
     // attached.
     if (contextWrapper == null) {
       Context profileCreationContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+      contextWrapper = FragmentComponentManager.createContextWrapper(
           profileCreationContext,
           this);
       Set<Boolean> individualRetentionFlags =
-          ((FlagProvider) t_2.a(super.getContext(), FlagProvider.class))
-              .getFlags();
-      StateChecks.checkState(
+          EntryPointAccessors.fromApplication(super.getContext(),
+                  FragmentGetContextFix.FragmentGetContextFixEntryPoint.class)
+              .getDisableFragmentGetContextFix();
+      Preconditions.checkState(
           individualRetentionFlags.size() <= 1,
           "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
       // With no bound flag, the wrapper is handed out even without a host context. With one flag,
@@ -102,15 +95,8 @@ public abstract class InjectableFragment extends Fragment implements ComponentHo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory factory =
-        ((DefaultViewModelFactories.FragmentEntryPoint)
-            EntryPointLookup.get(this, DefaultViewModelFactories.FragmentEntryPoint.class))
-            .getHiltInternalFactoryFactory();
-    // Throws NullPointerException right here if the entry point yields no factory, instead of
-    // failing later in the call.
-    Objects.requireNonNull(factory);
-    return factory.a(this, getArguments(), defaultFactory);
+    // Reads the fragment component's FragmentEntryPoint, as Hilt's generated fragment base does.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -126,7 +112,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentHo
     // Inflated views get a context wrapping this fragment, so they can reach it through their
     // context.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(
+        FragmentComponentManager.createContextWrapper(
             inflater,
             this));
   }
@@ -148,7 +134,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentHo
     } else {
       componentCallbacksContractual = true;
     }
-    StateChecks.checkState(
+    Preconditions.checkState(
         componentCallbacksContractual,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class OnBoardingActivityContextListener implements OnContextAvailableListener {
   public final InjectableActivity activity;

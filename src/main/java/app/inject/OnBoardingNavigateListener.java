@@ -10,8 +10,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingFragment;
 
-import navigation.NavController;
-import navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 public final class OnBoardingNavigateListener implements View.OnClickListener  {
   public final OnBoardingFragment fragment;

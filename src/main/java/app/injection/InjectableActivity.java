@@ -8,13 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.cache.ApplangaContextWrapper;
 
-import components.ComponentProvider;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactories;
-
-public abstract class InjectableActivity extends ComponentActivity implements ComponentProvider {
+public abstract class InjectableActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
 
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -48,6 +46,6 @@ public abstract class InjectableActivity extends ComponentActivity implements Co
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

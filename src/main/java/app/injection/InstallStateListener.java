@@ -5,7 +5,7 @@ import br.com.quavofen.newwizme.app.ui.home.HomeActivity;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.model.InstallStatus;
 
-import install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 public final class InstallStateListener implements InstallStateUpdatedListener {
   public final HomeActivity activity;

@@ -13,14 +13,14 @@ import events.Callbacks;
 
 import media.Outcome;
 
-import review.ReviewInfo;
-import review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import review.ReviewResultReceiver;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.Tasks;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * The same two fields serve two roles: event and outcome for invoke(), review manager and

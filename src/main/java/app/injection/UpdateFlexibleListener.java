@@ -8,8 +8,8 @@ import com.fullstory.instrumentation.InstrumentInjector;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -17,7 +17,7 @@ import media.TaskCallbacks;
 
 import registry.ListenerHolderRegistry;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts the update flow only when the result reports an update available, always with the
@@ -35,7 +35,7 @@ public final class UpdateFlexibleListener implements OnSuccessListener, TaskCall
   public void onSuccess(Object result) {
     HomeActivity homeActivity = (HomeActivity) activity;
     AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
-    if (appUpdateInfo.updateAvailability == UpdateAvailability.UPDATE_AVAILABLE) {
+    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
       try {
         // Uses request code 333, the same one UpdateImmediateListener uses.
         homeActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, homeActivity.backPressedHandler,

@@ -5,12 +5,12 @@ import br.com.quavofen.newwizme.app.ui.home.HomeActivity;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import registry.ListenerHolderRegistry;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class UpdateImmediateListener implements OnSuccessListener, ListenerHolderRegistry.ResultListener {
 
@@ -25,7 +25,7 @@ public final class UpdateImmediateListener implements OnSuccessListener, Listene
     HomeActivity homeActivity = (HomeActivity) activity;
     AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
     // Resume an update that was already started.
-    if (appUpdateInfo.updateAvailability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
       // Unlike UpdateFlexibleListener, no exception from this call is caught here.
       homeActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, homeActivity.backPressedHandler,
           AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), 333);

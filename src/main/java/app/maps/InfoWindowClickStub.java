@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 import mapfragment.InfoWindowClickHandler;
 import app.support2.OverlayUtils;
 import mapsapi.InfoWindowClickWrapper;
-import mapsapi.ListenerHolderRegistry;
+import com.google.android.gms.maps.GoogleMap;
 import mapsinternal.ObjectWrapperCreator;
 import mapsinternal.ObjectWrapperInterface;
 import mapsinternal.ParcelUtil;
 import mapsinternal.RemoteStubBase;
-import mapsmodel.MarkerHandle;
+import com.google.android.gms.maps.model.Marker;
 import mapstate.MapCameraState;
 import mapstate.MarkerInfoWindowState;
 
@@ -34,8 +34,8 @@ public abstract class InfoWindowClickStub extends RemoteStubBase implements Info
         ObjectWrapperInterface asInterface = ObjectWrapperCreator.asInterface(parcel.readStrongBinder());
         ParcelUtil.checkFullyRead(parcel);
         // This cast requires the stub to be an InfoWindowClickWrapper.
-        ListenerHolderRegistry.InfoWindowClickHolder infoWindowClickHolder = ((InfoWindowClickWrapper) this).holder;
-        final MarkerHandle markerHandle = new MarkerHandle(asInterface);
+        GoogleMap.OnInfoWindowClickListener infoWindowClickHolder = ((InfoWindowClickWrapper) this).holder;
+        final Marker markerHandle = new Marker(asInterface);
         MapCameraState state = (MapCameraState) ((InfoWindowClickHandler) infoWindowClickHolder).cameraState;
         MarkerInfoWindowState findMarkerState = OverlayUtils.findMarkerState(state.overlays, markerHandle);
         // A marker that is absent from the overlays, or has no onClick, is ignored. The reply is

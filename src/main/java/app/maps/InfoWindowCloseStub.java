@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 import mapfragment.InfoWindowCloseHandler;
 import app.support2.OverlayUtils;
 import mapsapi.InfoWindowCloseWrapper;
-import mapsapi.ListenerHolderRegistry;
+import com.google.android.gms.maps.GoogleMap;
 import mapsinternal.ObjectWrapperCreator;
 import mapsinternal.ObjectWrapperInterface;
 import mapsinternal.ParcelUtil;
 import mapsinternal.RemoteStubBase;
-import mapsmodel.MarkerHandle;
+import com.google.android.gms.maps.model.Marker;
 import mapstate.MapCameraState;
 import mapstate.MarkerInfoWindowState;
 
@@ -34,8 +34,8 @@ public abstract class InfoWindowCloseStub extends RemoteStubBase implements Info
         ObjectWrapperInterface asInterface = ObjectWrapperCreator.asInterface(parcel.readStrongBinder());
         ParcelUtil.checkFullyRead(parcel);
         // This cast requires the stub to be an InfoWindowCloseWrapper.
-        ListenerHolderRegistry.InfoWindowCloseHolder infoWindowCloseHolder = ((InfoWindowCloseWrapper) this).holder;
-        final MarkerHandle markerHandle = new MarkerHandle(asInterface);
+        GoogleMap.OnInfoWindowCloseListener infoWindowCloseHolder = ((InfoWindowCloseWrapper) this).holder;
+        final Marker markerHandle = new Marker(asInterface);
         MapCameraState state = (MapCameraState) ((InfoWindowCloseHandler) infoWindowCloseHolder).cameraState;
         MarkerInfoWindowState findMarkerState = OverlayUtils.findMarkerState(state.overlays, markerHandle);
         // A marker that is absent from the overlays, or has no onClose, is ignored. The reply is

@@ -7,7 +7,7 @@ import mapcomponents.ComponentHolder;
 import mapsapi.PoiClickWrapper;
 import mapsinternal.ParcelUtil;
 import mapsinternal.RemoteStubBase;
-import mapsmodel.PoiClickData;
+import com.google.android.gms.maps.model.PointOfInterest;
 import mapstate.MapStateHolder;
 
 /**
@@ -26,7 +26,7 @@ public abstract class PoiClickStub extends RemoteStubBase implements PoiClickLis
         if (i != 1) {
             return false;
         }
-        PoiClickData poiClickData = (PoiClickData) ParcelUtil.readParcelable(parcel, PoiClickData.CREATOR);
+        PointOfInterest poiClickData = (PointOfInterest) ParcelUtil.readParcelable(parcel, PointOfInterest.CREATOR);
         ParcelUtil.checkFullyRead(parcel);
         // This only works when the stub is a PoiClickWrapper whose holder is a ComponentHolder.
         // Otherwise the casts throw.

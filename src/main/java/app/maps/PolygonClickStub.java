@@ -8,13 +8,13 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 import mapfragment.PolygonClickHandler;
-import mapsapi.ListenerHolderRegistry;
+import com.google.android.gms.maps.GoogleMap;
 import mapsapi.PolygonClickWrapper;
 import mapsinternal.ParcelUtil;
 import mapsinternal.PolygonDelegate;
 import mapsinternal.PolygonDelegateProxy;
 import mapsinternal.RemoteStubBase;
-import mapsmodel.PolygonHandle;
+import com.google.android.gms.maps.model.Polygon;
 import mapstate.MapCameraState;
 import mapstate.MapOverlay;
 import mapstate.PolygonOverlay;
@@ -48,8 +48,8 @@ public abstract class PolygonClickStub extends RemoteStubBase implements Polygon
         }
         ParcelUtil.checkFullyRead(parcel);
         // This cast requires the stub to be a PolygonClickWrapper.
-        ListenerHolderRegistry.PolygonClickHolder polygonClickHolder = ((PolygonClickWrapper) this).holder;
-        final PolygonHandle polygonHandle = new PolygonHandle(proxy);
+        GoogleMap.OnPolygonClickListener polygonClickHolder = ((PolygonClickWrapper) this).holder;
+        final Polygon polygonHandle = new Polygon(proxy);
         MapCameraState state = (MapCameraState) ((PolygonClickHandler) polygonClickHolder).cameraState;
         // The search stops at the first match, so the order of the overlays decides which one is
         // chosen.

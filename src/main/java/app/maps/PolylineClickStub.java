@@ -9,13 +9,13 @@ import androidx.fragment.app.PolylineClickHandler;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import mapsapi.ListenerHolderRegistry;
+import com.google.android.gms.maps.GoogleMap;
 import mapsapi.PolylineClickWrapper;
 import mapsinternal.ParcelUtil;
 import mapsinternal.PolylineDelegate;
 import mapsinternal.PolylineDelegateProxy;
 import mapsinternal.RemoteStubBase;
-import mapsmodel.PolylineHandle;
+import com.google.android.gms.maps.model.Polyline;
 import mapstate.MapCameraState;
 import mapstate.MapOverlay;
 import mapstate.PolylineOverlay;
@@ -49,8 +49,8 @@ public abstract class PolylineClickStub extends RemoteStubBase implements Polyli
         }
         ParcelUtil.checkFullyRead(parcel);
         // This cast requires the stub to be a PolylineClickWrapper.
-        ListenerHolderRegistry.PolylineClickHolder polylineClickHolder = ((PolylineClickWrapper) this).holder;
-        final PolylineHandle polylineHandle = new PolylineHandle(proxy);
+        GoogleMap.OnPolylineClickListener polylineClickHolder = ((PolylineClickWrapper) this).holder;
+        final Polyline polylineHandle = new Polyline(proxy);
         MapCameraState state = (MapCameraState) ((PolylineClickHandler) polylineClickHolder).cameraState;
         // The search stops at the first match, so the order of the overlays decides which one is
         // chosen.

@@ -3,9 +3,8 @@ package app.meta;
 import android.view.Menu;
 import android.view.View;
 
+import app.cache.ApplangaConfig;
 import app.cache.LocalizationManager;
-
-import com.google.android.material.navigation.NavigationView;
 
 import io.github.inflationx.viewpump.InflateResult;
 import io.github.inflationx.viewpump.Interceptor;
@@ -21,7 +20,8 @@ public class NavigationMenuTranslator implements Interceptor {
             return createdView;
         }
 
-        if (view instanceof NavigationView){
+        // Matched by class name, like BottomNavigationLocalizer: Material is not on the build path.
+        if (ApplangaConfig.hasSuperclassNamed(view.getClass(), "NavigationView")){
             int i = 0;
             try {
                 // One exception ends the loop for all remaining attributes. It is logged and the
@@ -34,7 +34,7 @@ public class NavigationMenuTranslator implements Interceptor {
                         // 0 means the attribute is not a resource reference, so that menu is
                         // skipped.
                         if (menu != 0){
-                            Menu menuObj = ((NavigationView) view).getMenu();
+                            Menu menuObj = (Menu) view.getClass().getMethod("getMenu").invoke(view);
                             LocalizationManager.getInstance().localizeMenu(menu, menuObj, true);
                         }
                     }

@@ -4,7 +4,7 @@ import br.com.quavofen.newwizme.domain.AchievementBadges
 import br.com.quavofen.newwizme.domain.AchievementsExercise
 import br.com.quavofen.newwizme.domain.OverallBadges
 import br.com.quavofen.newwizme.domain.UnlockedAvatars
-import app.support2.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface AchievementsRepository {
 
@@ -17,7 +17,7 @@ interface AchievementsRepository {
     /**
      * Unlike the other getters, this one wraps its result in f_2.
      */
-    suspend fun getAchievementBadges(): f_2<AchievementBadges>
+    suspend fun getAchievementBadges(): Flow<AchievementBadges>
 
     suspend fun getUnlockedAvatars(): UnlockedAvatars
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.repository.ExerciseStore
 import app.repository.RecordRepository
+import br.com.quavofen.newwizme.app.data.server.contentemanagment.mappers.toDataBase
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.model.RemoteLearningResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +37,7 @@ class FetchOfflineContent(
     }
 
     /**
-     * Any failure, including a missing unit or an unusable url, calls updateProgress for this
+     * Any failure, including a missing unit or an unusable url, calls deleteUnit for this
      * course and unit and then rethrows the same exception.
      */
     suspend fun fetchOfflineContent(courseId: String, unitId: String, context: Context) {
@@ -54,10 +55,10 @@ class FetchOfflineContent(
             saveAssets(courseId, unitId, url, context)
 
             withContext(Dispatchers.IO) {
-                learningResourceDao.insertAll(flattenResources(unit, courseId))
+                learningResourceDao.saveAll(flattenResources(unit, courseId).map { it.toDataBase() })
             }
         } catch (e: Exception) {
-            offlineContentRepository.updateProgress(courseId, unitId)
+            offlineContentRepository.deleteUnit(courseId, unitId)
             throw e
         }
     }

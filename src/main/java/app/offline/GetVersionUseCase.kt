@@ -1,3 +1,6 @@
 package app.offline
 
-class GetVersionUseCase(private val versionRepository: VersionRepository)
+class GetVersionUseCase(private val versionRepository: VersionRepository) {
+
+    suspend fun isForceUpdate(): Boolean = versionRepository.isForceUpdate()
+}

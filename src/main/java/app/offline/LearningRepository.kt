@@ -7,7 +7,7 @@ import br.com.quavofen.newwizme.domain.SlideAnswer
 import br.com.quavofen.newwizme.domain.Slides
 import kotlinx.coroutines.flow.Flow
 
-interface LearningRepository {
+interface LearningRepository : OfflineStatusProvider {
     suspend fun getLearningResource(id: String): LearningResource
 
     suspend fun getSlides(id: String): Slides
@@ -16,19 +16,19 @@ interface LearningRepository {
 
     suspend fun getLessons(id: String): Lessons
 
-    suspend fun hasPendingAnswers(): Boolean
+    suspend fun hasUnSyncedProgress(): Boolean
 
-    suspend fun syncProgress()
+    suspend fun clearDownloads()
 
     /**
      * FetchOfflineContent calls this with the course and unit whenever fetching offline content
      * fails.
      */
-    suspend fun updateProgress(courseId: String, unitId: String)
+    suspend fun deleteUnit(courseId: String, unitId: String)
 
     suspend fun getSections(id: String): Sections
 
     suspend fun getLearningResources(id: String): Flow<List<LearningResource>>
 
-    suspend fun isOfflineReady(): Boolean
+    override suspend fun isOfflineReady(): Boolean
 }

@@ -1,3 +1,6 @@
 package app.offline
 
-class MaintenanceUseCase(private val maintenanceRepository: MaintenanceRepository)
+class MaintenanceUseCase(private val maintenanceRepository: MaintenanceRepository) {
+
+    suspend fun isUnderMaintenance(): Boolean = maintenanceRepository.isUnderMaintenance()
+}

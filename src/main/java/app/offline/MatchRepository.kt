@@ -17,22 +17,22 @@ interface MatchRepository {
 
     suspend fun getMatch(matchId: String): MatchData
 
-    suspend fun answerSlide(matchId: String, answer: SlideAnswer)
+    suspend fun saveAnswer(matchId: String, answer: SlideAnswer)
 
-    suspend fun leaveMatch(matchId: String)
+    suspend fun markAsStarted(matchId: String)
 
     /**
      * Unlike getMatch, this and getBattleSlides also take the user id to fetch for.
      */
-    suspend fun fetchMatchForUser(matchId: String, userId: String): MatchData
+    suspend fun createNewMatch(userId: String, opponentId: String): MatchData
 
-    suspend fun getBattleSlides(matchId: String, userId: String): BattleMatchSlides
+    suspend fun getMatchSlides(matchId: String, learningResourceId: String): BattleMatchSlides
 
     /**
      * The three match lists are paged, taking the page to fetch and returning one pagination
      * wrapper each.
      */
-    suspend fun getUserMatches(userId: String, page: Int): UserMatchesPagination
+    suspend fun getUserMatches(query: String, page: Int): UserMatchesPagination
 
     suspend fun getActiveMatches(userId: String, page: Int): ActiveMatchesPagination
 

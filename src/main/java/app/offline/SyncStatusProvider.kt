@@ -2,5 +2,5 @@ package app.offline
 
 interface SyncStatusProvider {
 
-    suspend fun isSyncing(): Boolean
+    suspend fun requestContact(): Boolean
 }

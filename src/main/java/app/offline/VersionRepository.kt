@@ -7,7 +7,7 @@ import br.com.quavofen.newwizme.domain.Version
  */
 interface VersionRepository {
 
-    suspend fun getVersion2(): Version
+    suspend fun getVersion(): Version
 
-    suspend fun isAppOutdated(): Boolean
+    suspend fun isForceUpdate(): Boolean
 }

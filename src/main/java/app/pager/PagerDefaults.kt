@@ -1,6 +1,6 @@
 package app.pager
 
-import scrolling.ScrollLayoutInfo
+import dev.chrisbanes.snapper.SnapperLayoutInfo as ScrollLayoutInfo
 
 object PagerDefaults {
     val Default: PagerDefaults? = null
@@ -10,7 +10,7 @@ object PagerDefaults {
     object PageSizeCalculator : (ScrollLayoutInfo) -> Float {
         override fun invoke(layoutInfo: ScrollLayoutInfo): Float {
             // Size is the layout span, end minus start offset; for example, 0 to 1080 gives 1080f.
-            return layoutInfo.endOffset().toFloat() - layoutInfo.startOffset()
+            return layoutInfo.endScrollOffset.toFloat() - layoutInfo.startScrollOffset
         }
     }
 }

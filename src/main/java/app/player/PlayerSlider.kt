@@ -35,7 +35,7 @@ import br.com.quavofen.newwizme.domain.Subtitle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.roundToLong
-import player.Player
+import com.google.android.exoplayer2.Player
 
 @Composable
 fun PlayerSliderComponent(

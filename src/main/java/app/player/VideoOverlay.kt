@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import br.com.quavofen.newwizme.domain.Subtitle
-import media.Player
+import com.google.android.exoplayer2.Player
 
 /**
  * Video Overlay Composable

@@ -1,6 +1,6 @@
 package app.support
 
-import prefetch.Cancelable
+import com.amplifyframework.core.async.Cancelable
 
 class NoOpCancelable : Cancelable {
     // No need to cancel

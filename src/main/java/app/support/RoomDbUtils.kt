@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
-import handler.Handler
+import aws.smithy.kotlin.runtime.io.Handler
 import io.sentry.instrumentation.file.SentryFileInputStream
 import java.io.File
 import java.io.FileInputStream

@@ -1,6 +1,6 @@
 package app.useragent
 
-import o7.OsFamily
+import aws.smithy.kotlin.runtime.util.OsFamily
 
 public data class OperatingSystem public constructor(
     public val family: OsFamily,

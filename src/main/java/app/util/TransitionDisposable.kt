@@ -1,6 +1,6 @@
 package app.util
 
-import effects.VoidAction
+import androidx.compose.runtime.DisposableEffectResult as VoidAction
 
 /** Stop managing a [TransitionNode]. */
 class TransitionDisposable(

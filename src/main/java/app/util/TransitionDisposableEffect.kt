@@ -1,7 +1,7 @@
 package app.util
 
-import effects.DisposableScope
-import effects.VoidAction
+import androidx.compose.runtime.DisposableEffectScope as DisposableScope
+import androidx.compose.runtime.DisposableEffectResult as VoidAction
 
 /** Effect body that adds this transition to [owner] and removes it again on dispose. */
 fun TransitionNode<Any?>.managedBy(

@@ -2,7 +2,7 @@ package media.codec;
 
 import android.media.MediaCodec;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * patternHolder is null below API 24, so callers must check it before setting a pattern.

@@ -6,9 +6,9 @@ import navigation.HashCombiner;
 
 import java.util.Objects;
 
-import player.Format;
+import com.google.android.exoplayer2.Format;
 
-import util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class TrackKey {
   public final String id;

@@ -1,6 +1,6 @@
 package middleware.chain
 
-import io.Handler
+import aws.smithy.kotlin.runtime.io.Handler
 
 /**
  * A generic request response handler which wraps a [Handler] and [Middleware].

@@ -1,7 +1,7 @@
 package middleware.chain
 
 import app.support.chainMiddleware
-import io.Handler
+import aws.smithy.kotlin.runtime.io.Handler
 
 /**
  * Simplified implementation of a handler middleware stack.

@@ -1,6 +1,6 @@
 package middleware.chain
 
-import io.Handler
+import aws.smithy.kotlin.runtime.io.Handler
 
 /**
  * Helper class that implements modify request flows.

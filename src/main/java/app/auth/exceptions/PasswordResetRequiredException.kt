@@ -1,7 +1,7 @@
 package app.auth.exceptions
 
-import errors.ErrorMetadata
-import errors.ServiceError
+import aws.smithy.kotlin.runtime.ServiceErrorMetadata as ErrorMetadata
+import aws.smithy.kotlin.runtime.ServiceException as ServiceError
 
 class PasswordResetRequiredException private constructor(
     builder: Builder
@@ -11,7 +11,7 @@ class PasswordResetRequiredException private constructor(
 
     init {
         // Classifies this exception as a client-side error in its error metadata.
-        metaErrorLog.attributes.set(ErrorMetadata.errorType, ServiceError.ErrorType.Client)
+        metaErrorLog.attributes.set(ErrorMetadata.ErrorType, ServiceError.ErrorType.Client)
     }
 
     /**

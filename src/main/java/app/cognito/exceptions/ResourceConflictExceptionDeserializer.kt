@@ -1,7 +1,7 @@
 package app.cognito.exceptions
 
 import app.context.StoreScope
-import app.cognito.model.ResourceConflictException
+import aws.sdk.kotlin.services.cognitoidentity.model.ResourceConflictException
 import app.http.body.HttpBodies
 import app.http.operation.Deserializer
 import app.http.response.DeserializeContext

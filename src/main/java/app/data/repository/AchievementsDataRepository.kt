@@ -54,11 +54,11 @@ class AchievementsDataRepository(
     /**
      * The converted result is discarded; only success or the thrown exception matters.
      */
-    override suspend fun unlockRedeemable(redeemableId: String) {
+    override suspend fun unlockAchievement(redeemableId: String) {
         try {
             gamificationService.unlockRedeemable(
-                request = UnlockRedeemableRequest(
-                    redeemableId = redeemableId
+                body = UnlockRedeemableRequest(
+                    avatarId = redeemableId
                 )
             ).fromResult()
         } catch (ex: Exception) {
@@ -69,7 +69,7 @@ class AchievementsDataRepository(
         }
     }
 
-    override suspend fun getAchievementExercisesList(): List<AchievementsExercise> {
+    override suspend fun getAchievementsExercise(): List<AchievementsExercise> {
         return try {
             bffService.getAchievementsUnseen(
                 courseId = sessionManager.getCurrentCourseId()
@@ -88,7 +88,7 @@ class AchievementsDataRepository(
      */
     override suspend fun getAchievementBadges(): Flow<AchievementBadges> = flow {
         try {
-            database.exerciseDao.get().collect {
+            database.exerciseDao().get().collect {
                 val achievementBadgesResponse = bffService.getAchievementBadges(
                     courseId = it.selectedCourseID
                 ).fromResult<AchievementsBadgesDataResponse>()

@@ -24,7 +24,7 @@ class AvatarDataRepository(
      */
     private var avatarUrl: String = ""
 
-    override suspend fun get(): Avatar {
+    override suspend fun getAvatar(): Avatar {
         return try {
             val response = JsonConverter.fromResult(bffService.getProfile()) as ProfileResponse
             // A missing data list, an empty list or a null avatar all leave the url empty.
@@ -39,8 +39,8 @@ class AvatarDataRepository(
         }
     }
 
-    // Reuses the avatar url remembered by the last call to get().
-    override suspend fun getAvatarCollection(): Avatar {
+    // Reuses the avatar url remembered by the last call to getAvatar().
+    override suspend fun getDefaultAvatars(): Avatar {
         return try {
             AvatarDataMapper.avatarResponseToAvatarEntity(
                 avatarUrl,

@@ -51,7 +51,7 @@ class ContentManagementDataRepository(
                 id = it.id,
                 name = it.name,
                 code = it.code.orEmpty(),
-                iconResId = when (it.language.orEmpty()) {
+                description = when (it.language.orEmpty()) {
                     "es" -> R.string.language_spanish
                     "en" -> R.string.language_english
                     "pt" -> R.string.language_portuguese
@@ -66,11 +66,11 @@ class ContentManagementDataRepository(
     override suspend fun getCourses(): List<Course> {
         // This is read outside the try, so a failure to load the profile is not covered by the
         // local fallback.
-        val currentCourseId = profileDao.load().selectedCourseID
+        val currentCourseId = profileDao.load()?.selectedCourseID.orEmpty()
         // Any failure while fetching, converting or saving courses falls back to whatever is
         // already stored locally.
         return try {
-            learningResourceDao.save(
+            learningResourceDao.saveAll(
                 JsonConverter.fromResult<LearningResourcesResponse>(bffService.getProfileCourses())
                     .learningResources.orEmpty().map { it.toDataBase() }
             )
@@ -81,7 +81,7 @@ class ContentManagementDataRepository(
         }
     }
 
-    override suspend fun setCourse(course: Course) {
+    override suspend fun updateCourse(course: Course) {
         try {
             // The local delete runs before the remote update, so a failing update leaves the local
             // delete in place.
@@ -100,7 +100,7 @@ class ContentManagementDataRepository(
         }
     }
 
-    override suspend fun getLessonsFromLearningResource(courseId: String): Lessons {
+    override suspend fun getLessons(courseId: String): Lessons {
         val learningResources = getLearningResources(courseId)
         // Freemium is decided by the first resource alone, and an empty list counts as not
         // freemium.
@@ -114,11 +114,11 @@ class ContentManagementDataRepository(
 
         return Lessons(
             lorsaRix = lorsaRix,
-            lessons = lessons
+            items = lessons
         )
     }
 
-    override suspend fun getSectionsFromLearningResource(courseId: String): Sections {
+    override suspend fun getSections(courseId: String): Sections {
         val learningResources = getLearningResources(courseId)
         val isFreemium = learningResources.firstOrNull()?.bookType == BookType.FREEMIUM
         val lorsaRix = buildLorsaRix(learningResources)
@@ -128,11 +128,11 @@ class ContentManagementDataRepository(
 
         return Sections(
             lorsaRix = lorsaRix,
-            sections = sections
+            items = sections.toMutableList()
         )
     }
 
-    override suspend fun getPronunciationSlides(learningResourceId: String, page: Int?): Slides {
+    override suspend fun getSlides(learningResourceId: String, page: Int?): Slides {
         return try {
             // A failed slide fetch becomes an empty page, so it returns an empty Slides instead of
             // raising NetworkException.
@@ -181,32 +181,32 @@ class ContentManagementDataRepository(
             val total = remoteSlides.size
             val correctAnswers = correctOrCompletedSlidesIds.size
             val incorrectAnswers = wrongSlidesIds.size
-            val answered = answeredSlidesIds.size
+            val currentSlide = answeredSlidesIds.size
 
             // When every slide on the page is answered, the counters restart at zero and all
             // slides are returned again. Duplicate progress ids can make answered exceed the slide
             // count, and then this branch is not taken.
-            if (remoteSlides.size == answered) {
+            if (remoteSlides.size == currentSlide) {
                 Slides(
-                    answered = 0,
-                    total = total,
-                    correct = 0,
-                    wrong = 0,
-                    domainSlides = remoteSlides.toMutableSlideList()
+                    currentSlide = 0,
+                    totalSlides = total,
+                    correctAnswers = 0,
+                    wrongAnswers = 0,
+                    pendingSlides = remoteSlides.toMutableSlideList()
                 )
             } else {
                 // Slides marked as skipped or answered are passed here, so the helper can select
                 // the slides still pending.
-                val domainSlides = remoteSlides.getPendingDomainSlidesFromRemote(
+                val pendingSlides = remoteSlides.getPendingDomainSlidesFromRemote(
                     skippedSlidesIds, answeredSlidesIds
                 )
 
                 Slides(
-                    answered = answered,
-                    total = total,
-                    correct = correctAnswers,
-                    wrong = incorrectAnswers,
-                    domainSlides = domainSlides
+                    currentSlide = currentSlide,
+                    totalSlides = total,
+                    correctAnswers = correctAnswers,
+                    wrongAnswers = incorrectAnswers,
+                    pendingSlides = pendingSlides
                 )
             }
         } catch (e: Exception) {
@@ -214,7 +214,7 @@ class ContentManagementDataRepository(
         }
     }
 
-    override suspend fun getSlides(learningResourceId: String, page: Int?): Slides {
+    override suspend fun getSlidesByPage(learningResourceId: String, page: Int?): Slides {
         return try {
             // A failed slide fetch becomes an empty page, so it returns an empty Slides instead of
             // raising NetworkException.
@@ -253,18 +253,18 @@ class ContentManagementDataRepository(
             val total = remoteSlides.size
             val correctAnswers = correctOrCompletedSlidesIds.size
             val incorrectAnswers = wrongSlidesIds.size
-            val answered = answeredSlidesIds.size
+            val currentSlide = answeredSlidesIds.size
 
-            val domainSlides = remoteSlides.getPendingDomainSlidesFromRemote(
+            val pendingSlides = remoteSlides.getPendingDomainSlidesFromRemote(
                 skippedSlidesIds, answeredSlidesIds
             )
 
             Slides(
-                answered = answered,
-                total = total,
-                correct = correctAnswers,
-                wrong = incorrectAnswers,
-                domainSlides = domainSlides
+                currentSlide = currentSlide,
+                totalSlides = total,
+                correctAnswers = correctAnswers,
+                wrongAnswers = incorrectAnswers,
+                pendingSlides = pendingSlides
             )
         } catch (e: Exception) {
             if (e is IOException) throw NetworkException() else throw e
@@ -279,8 +279,7 @@ class ContentManagementDataRepository(
         // Progress from the second call is merged into the mapped resources; a missing body means
         // no progress is applied.
         mapRemoteLearningResourcesToDomain(
-            learningResourcesResponse.learningResources.orEmpty()
-        ).mapRemoteLearningResourcesToDomain(
+            mapRemoteLearningResourcesToDomain(learningResourcesResponse.learningResources.orEmpty()),
             progressResult.body()?.data.orEmpty()
         )
     } catch (e: Exception) {
@@ -289,7 +288,7 @@ class ContentManagementDataRepository(
         if (e is IOException) throw NetworkException() else throw e
     }
 
-    override suspend fun getLearningResourceInfo(learningResourceId: String): LearningResource = try {
+    override suspend fun getLearningResource2(learningResourceId: String): LearningResource = try {
         JsonConverter.fromResult<LearningResourcesIDResponse>(contentService.getLearningResourcesID(learningResourceId))
             .learningResource?.toDomainLearningResource() ?: throw NotFoundException()
     } catch (e: Exception) {
@@ -304,9 +303,9 @@ class ContentManagementDataRepository(
         learningResources.findLast { resource -> resource.type == LearningResourceType.WIZ_BATTLE }
             ?.let { learningResource ->
                 LorsaRix(
-                    learningResourceId = learningResource.id,
+                    id = learningResource.id,
                     name = learningResource.name,
-                    type = learningResource.type.id
+                    learningResourceType = learningResource.type.id
                 )
             }
 }

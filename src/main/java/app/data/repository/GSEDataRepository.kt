@@ -19,12 +19,12 @@ class GSEDataRepository(
 ) : GseCardRepository {
     /**
      * Any failure, such as a lookup error or a name too short for the parsing below, yields a card
-     * with no items and an empty currentLevel. courseLevel is still filled from the session.
+     * with no options and an empty title. language is still filled from the session.
      */
     override suspend fun getGseCard(): GSECard {
         return try {
             // The course id is read from the exercise table, not from sessionManager.
-            val selectedCourseId = wizardDataBase.exerciseDao().load().selectedCourseID
+            val selectedCourseId = wizardDataBase.exerciseDao().load()?.selectedCourseID.orEmpty()
             var items: List<GSEItem>
             val currentLevel = learningResourceSource.getLearningResource2(selectedCourseId).name
 
@@ -98,15 +98,15 @@ class GSEDataRepository(
             }
 
             GSECard(
-                courseLevel = sessionManager.fetchSelectedLanguage().orEmpty(),
-                items = items,
-                currentLevel = currentLevel
+                language = sessionManager.fetchSelectedLanguage().orEmpty(),
+                options = items,
+                title = currentLevel
             )
         } catch (e: Exception) {
             GSECard(
-                courseLevel = sessionManager.fetchSelectedLanguage().orEmpty(),
-                items = emptyList(),
-                currentLevel = "",
+                language = sessionManager.fetchSelectedLanguage().orEmpty(),
+                options = emptyList(),
+                title = "",
             )
         }
     }
@@ -117,46 +117,46 @@ class GSEDataRepository(
     fun getNewCourseItems(currentLevel: String): List<GSEItem> {
         return listOf(
             GSEItem(
-                value = "new-w2",
-                icon = R.drawable.ic_testing6_w2,
+                id = "new-w2",
+                name = R.drawable.ic_testing6_w2,
                 isSelected = currentLevel == "w2",
-                title = "GSE 29",
-                filePath = "w2-course.pdf"
+                gseLevel = "GSE 29",
+                pdfName = "w2-course.pdf"
             ),
             GSEItem(
-                value = "new-w4",
-                icon = R.drawable.ic_testing6_w4,
+                id = "new-w4",
+                name = R.drawable.ic_testing6_w4,
                 isSelected = currentLevel == "w4",
-                title = "GSE 42",
-                filePath = "w4-course.pdf"
+                gseLevel = "GSE 42",
+                pdfName = "w4-course.pdf"
             ),
             GSEItem(
-                value = "new-w6",
-                icon = R.drawable.ic_testing6_w6,
+                id = "new-w6",
+                name = R.drawable.ic_testing6_w6,
                 isSelected = currentLevel == "w6",
-                title = "GSE 55",
-                filePath = "w6-course.pdf"
+                gseLevel = "GSE 55",
+                pdfName = "w6-course.pdf"
             ),
             GSEItem(
-                value = "new-w8",
-                icon = R.drawable.ic_testing6_w8,
+                id = "new-w8",
+                name = R.drawable.ic_testing6_w8,
                 isSelected = currentLevel == "w8",
-                title = "GSE 65",
-                filePath = "w8-course.pdf"
+                gseLevel = "GSE 65",
+                pdfName = "w8-course.pdf"
             ),
             GSEItem(
-                value = "new-w10",
-                icon = R.drawable.ic_testing6_w10,
+                id = "new-w10",
+                name = R.drawable.ic_testing6_w10,
                 isSelected = currentLevel == "w10",
-                title = "GSE 71",
-                filePath = "w10-course.pdf"
+                gseLevel = "GSE 71",
+                pdfName = "w10-course.pdf"
             ),
             GSEItem(
-                value = "new-w12",
-                icon = R.drawable.ic_testing6_w12,
+                id = "new-w12",
+                name = R.drawable.ic_testing6_w12,
                 isSelected = currentLevel == "w12",
-                title = "GSE 71",
-                filePath = "w12-course.pdf"
+                gseLevel = "GSE 71",
+                pdfName = "w12-course.pdf"
             ),
         )
     }
@@ -168,32 +168,32 @@ class GSEDataRepository(
     fun getOldCourseItems(currentLevel: String): List<GSEItem> {
         return listOf(
             GSEItem(
-                value = "w2",
-                icon = R.drawable.ic_testing6_w2,
+                id = "w2",
+                name = R.drawable.ic_testing6_w2,
                 isSelected = currentLevel == "w2",
-                title = "GSE 42",
-                filePath = "old-w2-course.pdf"
+                gseLevel = "GSE 42",
+                pdfName = "old-w2-course.pdf"
             ),
             GSEItem(
-                value = "w4",
-                icon = R.drawable.ic_testing6_w4,
+                id = "w4",
+                name = R.drawable.ic_testing6_w4,
                 isSelected = currentLevel == "w4",
-                title = "GSE 59",
-                filePath = "old-w4-course.pdf"
+                gseLevel = "GSE 59",
+                pdfName = "old-w4-course.pdf"
             ),
             GSEItem(
-                value = "w6",
-                icon = R.drawable.ic_testing6_w6,
+                id = "w6",
+                name = R.drawable.ic_testing6_w6,
                 isSelected = currentLevel == "w6",
-                title = "GSE 59",
-                filePath = "old-w6-course.pdf"
+                gseLevel = "GSE 59",
+                pdfName = "old-w6-course.pdf"
             ),
             GSEItem(
-                value = "w8",
-                icon = R.drawable.ic_testing6_w8,
+                id = "w8",
+                name = R.drawable.ic_testing6_w8,
                 isSelected = currentLevel == "w8",
-                title = "GSE 71",
-                filePath = "old-w8-course.pdf"
+                gseLevel = "GSE 71",
+                pdfName = "old-w8-course.pdf"
             ),
         )
     }
@@ -204,32 +204,32 @@ class GSEDataRepository(
     fun getTeensCourseItems(currentLevel: String): List<GSEItem> {
         return listOf(
             GSEItem(
-                value = "t2",
-                icon = R.drawable.ic_testing6_teens_t2,
+                id = "t2",
+                name = R.drawable.ic_testing6_teens_t2,
                 isSelected = currentLevel == "t2",
-                title = "GSE 29",
-                filePath = "teens2-course.pdf"
+                gseLevel = "GSE 29",
+                pdfName = "teens2-course.pdf"
             ),
             GSEItem(
-                value = "t4",
-                icon = R.drawable.ic_testing6_teens_t4,
+                id = "t4",
+                name = R.drawable.ic_testing6_teens_t4,
                 isSelected = currentLevel == "t4",
-                title = "GSE 42",
-                filePath = "teens4-course.pdf"
+                gseLevel = "GSE 42",
+                pdfName = "teens4-course.pdf"
             ),
             GSEItem(
-                value = "t6",
-                icon = R.drawable.ic_testing6_teens_t6,
+                id = "t6",
+                name = R.drawable.ic_testing6_teens_t6,
                 isSelected = currentLevel == "t6",
-                title = "GSE 56",
-                filePath = "teens6-course.pdf"
+                gseLevel = "GSE 56",
+                pdfName = "teens6-course.pdf"
             ),
             GSEItem(
-                value = "t8",
-                icon = R.drawable.ic_testing6_teens_t8,
+                id = "t8",
+                name = R.drawable.ic_testing6_teens_t8,
                 isSelected = currentLevel == "t8",
-                title = "GSE 69",
-                filePath = "teens8-course.pdf"
+                gseLevel = "GSE 69",
+                pdfName = "teens8-course.pdf"
             ),
         )
     }

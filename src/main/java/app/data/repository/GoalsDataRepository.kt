@@ -14,7 +14,7 @@ class GoalsDataRepository(
     private val studentManagementService: StudentManagementService
 ) : app.offline.GoalsRepository {
 
-    override suspend fun get(): Goals {
+    override suspend fun getGoals(): Goals {
         return try {
             val response = JsonConverter.fromResult<GoalsResponse>(studentManagementService.getGoals())
             StudentManagementDataMapper.goalsResponseToDomainGoals(response)
@@ -25,7 +25,7 @@ class GoalsDataRepository(
         }
     }
 
-    override suspend fun put(list: List<StudyDaySelection>, goal: Int) {
+    override suspend fun saveStudyDays(list: List<StudyDaySelection>, goal: Int) {
         try {
             val goalsRequest = GoalsRequest(
                 StudentManagementDataMapper.domainStudyDaysToStudyDaysApi(list),

@@ -19,7 +19,7 @@ class HomePlaylistDataRepository(
     private val spotifyPlaylistService: SpotifyPlaylistService
 ) : app.offline.AvatarSource  {
 
-    override suspend fun getSpotify(): List<VideoCard> {
+    override suspend fun getSpotifyPlaylist(): List<VideoCard> {
         return try {
             // A new token is requested on every call and never cached, so each call makes two
             // requests.
@@ -29,9 +29,9 @@ class HomePlaylistDataRepository(
             ).items.map {
                     VideoCard(
                         title = it.name,
-                        urlImage = it.images.first().url,
-                        videoId = it.externalUrls.spotify,
-                        source = ""
+                        urlBackground = it.images.first().url,
+                        idPlayList = it.externalUrls.spotify,
+                        idVideo = ""
                     )
                 }
         } catch (e: Exception) {
@@ -39,7 +39,7 @@ class HomePlaylistDataRepository(
         }
     }
 
-    override suspend fun getYoutube(): List<VideoCard> {
+    override suspend fun getYoutubePlaylist(): List<VideoCard> {
         return try {
             JsonConverter.fromResult<YoutubeDataResponse>(
                 youtubeService.obtainYoutubePlaylist(
@@ -53,13 +53,13 @@ class HomePlaylistDataRepository(
                         youtubeService.obtainYoutubePlaylistDetails(playlistId = it.id, key = YOUTUBE_API_KEY)
                     ).items.first()
                         .snippet.resourceId.videoId
-                    // videoId holds the playlist id and source holds the first video's id; a
+                    // idPlayList holds the playlist id and idVideo holds the first video's id; a
                     // missing title or thumbnail becomes an empty string.
                     VideoCard(
                         title = it.snippet.title ?: "",
-                        urlImage = it.snippet.thumbnails?.high?.url ?: "",
-                        videoId = it.id,
-                        source = videoId
+                        urlBackground = it.snippet.thumbnails?.high?.url ?: "",
+                        idPlayList = it.id,
+                        idVideo = videoId
                     )
                 }
         } catch (e: Exception) {

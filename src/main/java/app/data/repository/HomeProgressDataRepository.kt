@@ -29,20 +29,20 @@ class HomeProgressDataRepository(
      * Percentages are each count over total, scaled to 0..100; e.g. 3 completed of 12 gives 25.0.
      * A total of 0 yields NaN rather than an exception.
      */
-    override suspend fun getOnlineLessonsValues(languageTypeId: String): OnlineLessons {
+    override suspend fun getOnlineLessons(languageTypeId: String): OnlineLessons {
         try {
             val statistics = JsonConverter.fromResult<StatisticsResponse>(
                 progressTracking.statistics(languageTypeId)
             ).data
 
             return OnlineLessons(
-                activityCompletePercentage = (statistics.completed / statistics.total.toFloat()) * 100,
-                currentPercentage = (statistics.inProgress / statistics.total.toFloat()) * 100,
-                activityToStartPercentage = (statistics.toStart / statistics.total.toFloat()) * 100,
-                completedActivitiesCount = statistics.completed,
-                currentActivitiesCount = statistics.inProgress,
-                toStartActivitiesCount = statistics.toStart,
-                totalActivitiesCount = statistics.total
+                complete = (statistics.completed / statistics.total.toFloat()) * 100,
+                progress = (statistics.inProgress / statistics.total.toFloat()) * 100,
+                start = (statistics.toStart / statistics.total.toFloat()) * 100,
+                completedLessons = statistics.completed,
+                progressLessons = statistics.inProgress,
+                startLessons = statistics.toStart,
+                totalLessons = statistics.total
             )
         } catch (e: Exception) {
             // Only I/O failures become NetworkException; parsing and other errors propagate
@@ -51,7 +51,7 @@ class HomeProgressDataRepository(
         }
     }
 
-    override suspend fun getWeekValues(
+    override suspend fun getWeekProgress(
         index: Int
     ): WeekProgress {
         try {
@@ -97,9 +97,9 @@ class HomeProgressDataRepository(
             // this throws ArithmeticException, which is rethrown as-is.
             val minutesPerDay = studyGoal.studyMinutesPerWeek / studyDaysCount
             return WeekProgress(
-                languageType = sessionManager.fetchSelectedLanguage().orEmpty(),
-                goalRules = WeekValue(minutesPerDay),
-                minutesProgress = with(value) {
+                language = sessionManager.fetchSelectedLanguage().orEmpty(),
+                goal = WeekValue(minutesPerDay),
+                values = with(value) {
                     // Keeps Monday-first order, matching the Monday-to-Sunday week requested
                     // above.
                     listOf(monday, tuesday, wednesday, thursday, friday, saturday, sunday)

@@ -47,9 +47,9 @@ internal class LorsaRixDataRepository(
         }
     }
 
-    override suspend fun findUser(userId: String, page: Int): UserMatchesPagination {
+    override suspend fun getUserMatches(query: String, page: Int): UserMatchesPagination {
         return try {
-            JsonConverter.fromResult(lorsaRixService.getUsers(userId, page))
+            JsonConverter.fromResult(lorsaRixService.getUsers(query, page))
                 .toUserMatchesPaginationDomain()
         } catch (e: IOException) {
             throw NetworkException()
@@ -78,13 +78,13 @@ internal class LorsaRixDataRepository(
         return try {
             val matchResponse = JsonConverter.fromResult(lorsaRixService.getMatch(matchId))
                 .data
-            val currentUser = wizardDataBase.exerciseDao.load()
+            val currentUser = wizardDataBase.exerciseDao().load()
             // Ownership is computed against the locally stored user. A null ownerPlayer makes
             // isOwner false.
             matchResponse
                 .toMatchDomain()
                 .copy(
-                    isOwner = matchResponse.ownerPlayer?.id == currentUser.id,
+                    isOwner = matchResponse.ownerPlayer?.id == currentUser?.id,
                 )
         } catch (e: IOException) {
             throw NetworkException()
@@ -133,7 +133,7 @@ internal class LorsaRixDataRepository(
 
             val playerSlidesResponse = matchResponse?.slides.orEmpty()
 
-            val user = wizardDataBase.exerciseDao.load()
+            val user = wizardDataBase.exerciseDao().load()
 
             // Both "correct" and "completed" count as correct. Any other status is counted in
             // neither list, so that slide stays pending.
@@ -156,17 +156,16 @@ internal class LorsaRixDataRepository(
             // Falls back to MatchData("") when the body or its data is null, so callers always get
             // a match object.
             BattleMatchSlides(
-                battleMatch = matchResponse?.let {
-                    it.toMatchDomain().copy(isOwner = it.ownerPlayer?.id == user.id)
+                matchData = matchResponse?.let {
+                    it.toMatchDomain().copy(isOwner = it.ownerPlayer?.id == user?.id)
                 } ?: MatchData(""),
-                totalSlides = totalSlides,
+                currentSlide = totalSlides,
                 correctAnswers = correctCount,
-                incorrectAnswers = incorrectCount,
-                slides = slidesResponse.slides?.let {
-                    getPendingDomainSlidesFromRemote(
-                        slides = it,
-                        pendingSlideNumbers = emptyList(),
-                        executedSlides = executedSlides
+                wrongAnswers = incorrectCount,
+                pendingSlides = slidesResponse.slides?.let {
+                    it.getPendingDomainSlidesFromRemote(
+                        skipList = emptyList(),
+                        finishList = executedSlides
                     )
                 }.orEmpty()
             )
@@ -188,7 +187,7 @@ internal class LorsaRixDataRepository(
         } catch (e: ApiException) {
             // ApiException failures are only logged, so the caller never learns the answer was not
             // saved. Other exceptions still propagate.
-            InstrumentInjector.log_v("LorsaRixDataRepository", e.message)
+            InstrumentInjector.log_v("LorsaRixDataRepository", e.message.orEmpty())
         }
     }
 }

@@ -10,7 +10,7 @@ class MaintenanceDataRepository(private val iamService: IAMService) : Maintenanc
     /**
      * Any failure, network or parsing, reports false, so a failed check never signals maintenance.
      */
-    override suspend fun isMaintenance(): Boolean {
+    override suspend fun isUnderMaintenance(): Boolean {
         return try {
             val response = JsonConverter.fromResult<MaintenanceResponse>(
                 iamService.maintenanceStatus()

@@ -31,7 +31,7 @@ class NotificationDataRepository(
         try {
             notificationsService.markNotificationAsRead(
                 request = MarkNotificationAsReadRequest(
-                    notificationId = notificationId
+                    id = notificationId
                 )
             )
             // The current local time is stored as an ISO-8601 string, for example

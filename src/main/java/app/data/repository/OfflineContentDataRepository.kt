@@ -1,5 +1,6 @@
 package app.data.repository
 
+import errors.NotFoundException
 import android.content.Context
 import app.content.model.SlideProgress
 import app.offline.LearningRepository
@@ -27,8 +28,8 @@ class OfflineContentDataRepository(
     private val context: Context
 ) : LearningRepository {
 
-    override suspend fun getLearningResourceById(id: String): LearningResource? {
-        return contentDao.findRecord(id)?.toDomain()
+    override suspend fun getLearningResource(id: String): LearningResource {
+        return contentDao.findRecord(id)?.toDomain() ?: throw NotFoundException()
     }
 
     override suspend fun getSlides(learningResourceId: String): Slides {
@@ -110,7 +111,7 @@ class OfflineContentDataRepository(
         getLearningResourcesByParentId(parentId).map { it.toLesson() }
     )
 
-    override suspend fun hasDownloadedUnits(): Boolean {
+    override suspend fun isOfflineReady(): Boolean {
         return contentDao.countRecords() > 0
     }
 
@@ -158,12 +159,12 @@ class OfflineContentDataRepository(
         getLearningResourcesByParentId(parentId)
             .map { resource ->
                 resource.toSection().copy(
-                    isLocked = !resource.type.supportsOffline
+                    offlineBlocked = !resource.type.supportsOffline
                 )
-            }
+            }.toMutableList()
     )
 
-    override suspend fun getUnitsByCourseId(courseId: String): Flow<List<LearningResource>> {
+    override suspend fun getLearningResources(courseId: String): Flow<List<LearningResource>> {
         // Rows come from local storage, so each unit is marked downloaded. Direct children are
         // queried again for every unit on each emission.
         return contentDao.observeRecords(courseId)
@@ -172,8 +173,7 @@ class OfflineContentDataRepository(
                     .map { unit -> unit.toDomain() }
                     .map { unit ->
                         unit.copy(
-                            isDownloaded = true,
-                            children = contentDao.searchRecords(unit.id)
+                            descendants = contentDao.searchRecords(unit.id)
                                 .map { it.learningResource.toDomainMinified() },
                             downloadStatus = DownloadStatus.DOWNLOADED
                         )
@@ -186,7 +186,7 @@ class OfflineContentDataRepository(
         return progressDao.loadExercises().isNotEmpty()
     }
 
-    override suspend fun getLearningResourcesByParentId(parentId: String): List<LearningResource> {
+    suspend fun getLearningResourcesByParentId(parentId: String): List<LearningResource> {
         return contentDao.searchRecords(parentId).map { it.toDomain() }
     }
 

@@ -12,7 +12,7 @@ import br.com.quavofen.newwizme.domain.OnBoardingAnswer
 import br.com.quavofen.newwizme.domain.OnBoardingAnswers
 import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import br.com.quavofen.newwizme.app.data.server.NetworkException
-import onboarding2.OnBoardingQuestion
+import onboarding2.OnBoardingQuestions
 import java.io.IOException
 
 /**
@@ -28,7 +28,7 @@ class OnBoardingDataRepository(
         try {
             // The converted response is never used; only the conversion step runs on the save
             // result.
-            JsonConverter.fromResult<OnBoardingAnswersResponse>(
+            JsonConverter.fromResult<Unit>(
                 progressService.saveOnBoardingAnswers(
                     OnBoardingAnswersRequest(
                         onBoardingAnswers.answers.map {
@@ -67,7 +67,7 @@ class OnBoardingDataRepository(
         }
     }
 
-    override suspend fun getOnBoardingQuestions(): List<OnBoardingQuestion> {
+    override suspend fun getOnBoardingQuestions(): List<OnBoardingQuestions> {
         try {
             return JsonConverter.fromResult<OnBoardingQuestionsResponse>(
                 contentService.getOnBoardingQuestions()

@@ -10,7 +10,7 @@ import java.io.IOException
 import exceptions.BadRequestException
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import exceptions.ScoringException
-import http.HttpException
+import retrofit2.HttpException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -25,7 +25,7 @@ class OraDataRepository(
     private val oraService: OraService,
 ) : ScoringRepository {
 
-    override suspend fun uploadFileAndGetScore(fileUri: Uri, text: String): Scoring {
+    override suspend fun submitScoring(fileUri: Uri, text: String): Scoring {
 
         return try {
             // A null path throws NullPointerException, which the last catch turns into
@@ -40,16 +40,16 @@ class OraDataRepository(
             val scoringTipe: RequestBody = "ORA".toRequestBody("text/plain".toMediaTypeOrNull())
 
             val scoringTextResponse = oraService.uploadPerformance(
-                appGroupIdentifier = "wizme",
-                recording = audioPart,
-                text = textBody,
-                scoringTyepe = scoringTipe
+                tenant = "wizme",
+                file = audioPart,
+                referenceText = textBody,
+                vendor = scoringTipe
             )
             calculateScoring(scoringTextResponse, text)
         } catch (cause: HttpException) {
             // This catch comes before the general Exception branch, so a 400 becomes
             // BadRequestException and any other code becomes ScoringException.
-            if (cause.code == 400)
+            if (cause.code() == 400)
                 throw BadRequestException()
             else throw ScoringException()
         } catch (cause: IOException) {

@@ -32,7 +32,7 @@ class PririVikDataRepository(
                 ?: emptyList()
             PririVik.createPririVik(
                 learningResourceId,
-                remoteSlides.mapRemoteLearningResourcesSlidesToDomain(),
+                mapRemoteLearningResourcesSlidesToDomain(remoteSlides),
                 progressResponse.data
             )
         }

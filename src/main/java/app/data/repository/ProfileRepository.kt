@@ -20,10 +20,10 @@ internal class ProfileRepository(
     private val bffService: BFFService,
     private val iamService: IAMService,
     private val sessionManager: SessionManager,
-    private val profileStore: SingleItemStore<Profile2>
+    private val profileStore: SingleItemStore
 ) : app.offline.ProfileRepository {
     override suspend fun getProfile(): Profile = try {
-        profileResponseToProfileEntity(JsonConverter.fromResult(bffService.getProfile()))
+        JsonConverter.fromResult(bffService.getProfile()).profileResponseToProfileEntity()
     } catch (e: Exception) {
         // Only IOException becomes NetworkException, and it is not attached as a cause; any other
         // exception, including one from JsonConverter.fromResult, is rethrown unchanged.
@@ -64,7 +64,7 @@ internal class ProfileRepository(
         throw if (e !is IOException) e else NetworkException()
     }
 
-    override suspend fun updateProfileFields(fields: Map<String, Any>) = try {
+    override suspend fun updateProfileFields(fields: Map<String, Any?>) = try {
         JsonConverter.fromResult(bffService.putUsers(fields))
         Unit
     } catch (e: Exception) {
@@ -79,7 +79,7 @@ internal class ProfileRepository(
     override suspend fun applyProfileTheme(themeConfiguration: ProfileTheme): Boolean = try {
         bffService.putUsers(
             mapOf("theme" to themeConfiguration.theme, "dyslexia" to themeConfiguration.dyslexia)
-        ).value()
+        ).isSuccessful
     } catch (e: Exception) {
         throw if (e !is IOException) e else NetworkException()
     }

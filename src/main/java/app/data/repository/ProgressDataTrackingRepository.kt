@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.content.model.SlideAnswer2
-import app.offline.CourseRepository
+import app.offline.CourseRepository2
 import app.repository.ExerciseStore
 import br.com.quavofen.newwizme.app.data.server.bff.BFFService
 import br.com.quavofen.newwizme.app.data.server.bff.model.CourseInteractionsDataResponse
@@ -27,7 +27,7 @@ class ProgressDataTrackingRepository(
     private val progressTrackingService: ProgressTrackingService,
     private val bffService: BFFService,
     private val localStore: ExerciseStore,
-) : CourseRepository {
+) : CourseRepository2 {
 
     override suspend fun saveCourseInteraction(slideAnswer: SlideAnswer2) {
         localStore.insertExercise(slideAnswer)
@@ -52,13 +52,13 @@ class ProgressDataTrackingRepository(
             val completed = data.completedChildrenCount
             val children = data.childrenCount
             CourseProgress(
-                learningPathId = learningPathId,
-                progressPercentage = (children ?: 0).let {
+                title = learningPathId,
+                percent = (children ?: 0).let {
                     // Integer division truncates, so 3 of 8 children gives 300 / 8 = 37. Zero or
                     // missing children gives 0 instead of dividing by zero.
                     if (it != 0) (completed ?: 0) * 100 / it else 0
                 },
-                progressFraction = "$completed/$children",
+                unitDescription = "$completed/$children",
                 // A failure while loading the last path seen falls back to an empty one
                 lastLearningPathSeen = try {
                     getLastLearningPathSeen(learningResourceId)
@@ -92,7 +92,7 @@ class ProgressDataTrackingRepository(
         } catch (ex: ApiException) {
             InstrumentInjector.log_v(
                 "ProgressDataTrackingRepository",
-                ex.errorMessage
+                ex.errorMessage.orEmpty()
             )
             false
         }
@@ -148,32 +148,32 @@ class ProgressDataTrackingRepository(
             return if (interactionsDescendants == null) {
                 interactionsBookInfo?.let { book ->
                     CourseInteractions(
-                        learningResourceId = id,
-                        lessonLearningResourceId = book.id,
-                        courseName = name,
-                        coverImage = coverImage
+                        unitId = id,
+                        sectionId = book.id,
+                        unitName = name,
+                        unitImage = coverImage
                     )
                 } ?: CourseInteractions(
-                    learningResourceId = id,
-                    courseName = name,
-                    coverImage = coverImage
+                    unitId = id,
+                    unitName = name,
+                    unitImage = coverImage
                 )
             } else {
                 // A null bookType is treated as the FREEMIUM id. If no BookType has a matching id,
                 // bookType stays null.
                 CourseInteractions(
-                    learningResourceId = id,
-                    lessonLearningResourceId = interactionsDescendants.id,
-                    totalMetric = it.progress.completedChildrenCount ?: 0,
-                    completedMetric = it.progress.childrenCount ?: 0,
-                    courseName = name,
-                    coverImage = coverImage,
-                    learningResources = it.descendants
+                    unitId = id,
+                    sectionId = interactionsDescendants.id,
+                    completedCount = it.progress.completedChildrenCount ?: 0,
+                    total = it.progress.childrenCount ?: 0,
+                    unitName = name,
+                    unitImage = coverImage,
+                    descendants = it.descendants
                         .map { descendants ->
                             InteractionsDescendants(
                                 id = descendants.id,
                                 name = descendants.name,
-                                type = LearningResourceType.values().find {
+                                learningResourceType = LearningResourceType.values().find {
                                     // Types with no matching LearningResourceType map to UNKNOWN
                                     // instead of failing.
                                     it.id == descendants.learningResourceType

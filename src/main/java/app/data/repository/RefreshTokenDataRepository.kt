@@ -10,7 +10,7 @@ import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import java.io.IOException
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 
-internal class RefreshTokenDataRepository(
+class RefreshTokenDataRepository(
     private val refreshTokenService: RefreshTokenService,
     private val sessionManager: SessionManager
 ) {

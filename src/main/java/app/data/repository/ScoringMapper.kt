@@ -28,12 +28,12 @@ object ScoringMapper {
 
             scoringList += ScoringValue(
                 text = word,
-                score = it.second
+                average = it.second
             )
         }
 
         return Scoring(
-            values = scoringList,
+            words = scoringList,
             average = scoring.average,
             correct = scoring.correct
         )

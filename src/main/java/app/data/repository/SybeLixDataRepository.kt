@@ -26,12 +26,12 @@ class SybeLixDataRepository(
         lat: Double?,
         lng: Double?,
     ): SchoolsPagination {
-        // lat and lng may be null and reach getSchools unchanged, longitude first.
+        // lat and lng may be null and reach getSchools unchanged.
         return try {
             JsonConverter.fromResult<SchoolsResponse>(
-                studentManagementService.getSchools(lng, lat, page)
+                studentManagementService.getSchools(lat, lng, page)
             ).run {
-                StudentManagementDataMapper.toSchoolsPaginationDomain(this)
+                with(StudentManagementDataMapper) { toSchoolsPaginationDomain() }
             }
         } catch (error: IOException) {
             throw NetworkException()
@@ -49,7 +49,7 @@ class SybeLixDataRepository(
             JsonConverter.fromResult<SchoolsResponse>(
                 studentManagementService.getSchoolsByCity(cityId, page)
             ).run {
-                StudentManagementDataMapper.toSchoolsPaginationDomain(this)
+                with(StudentManagementDataMapper) { toSchoolsPaginationDomain() }
             }
         } catch (error: IOException) {
             throw NetworkException()

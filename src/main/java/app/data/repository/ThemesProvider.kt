@@ -1,6 +1,5 @@
 package app.data.repository
 
-import br.com.quavofen.newwizme.app.offline.ThemesRepository
 import br.com.quavofen.newwizme.domain.Themes
 
 /**
@@ -8,7 +7,7 @@ import br.com.quavofen.newwizme.domain.Themes
  */
 class ThemesProvider(
     private val themes: Themes
-): ThemesRepository {
+): app.offline.ThemesProvider {
 
     override fun getAll(): Themes = themes
 }

@@ -10,11 +10,11 @@ class UserContactDataRepository(
     private val iamService: IAMService
 ): SyncStatusProvider {
 
-    override suspend fun contactUser(): Boolean {
+    override suspend fun requestContact(): Boolean {
         return try {
             iamService.userContact(
-                request = UserContactResponse()
-            ).body()
+                contact = UserContactResponse()
+            ).isSuccessful
         } catch (ex: Exception) {
             // I/O failures become NetworkException; every other exception is rethrown unchanged.
             throw if (ex is IOException) {

@@ -3,7 +3,7 @@ package app.data.repository
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.data.network.BadRequestException
+import exceptions.BadRequestException
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.offline.ServerException
 import app.data.network.UnexpectedException
@@ -64,7 +64,7 @@ class UtilityDataRepository(
 
     override suspend fun getDownloadId(): Long = sessionManager.fetchLastFeedbackDate()
 
-    override suspend fun uploadFileAndGetUrl(uri: Uri): String {
+    override suspend fun uploadFile(uri: Uri): String {
         return try {
             // The target folder travels as a separate text/plain part beside the file part named
             // "file".

@@ -1,6 +1,6 @@
 package app.http.operation
 
-import app.http.request.RequestBuilder
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder as RequestBuilder
 import app.meta.StringBuilderFactory
 import kotlin.time.TimedValue
 

@@ -1,6 +1,6 @@
 package app.http.operation
 
-import app.http.response.ResponseResult
+import aws.smithy.kotlin.runtime.http.HttpCall as ResponseResult
 import app.meta.StringBuilderFactory
 import kotlin.jvm.internal.Ref
 

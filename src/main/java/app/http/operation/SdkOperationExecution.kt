@@ -1,11 +1,11 @@
 package app.http.operation
 
-import app.http.client.ClientOptions
-import app.http.client.OperationMode
-import app.http.request.RequestBuilder
-import app.http.request.dumpRequest
-import app.http.response.ResponseResult
-import app.http.response.dumpResponse
+import aws.smithy.kotlin.runtime.client.SdkClientOption as ClientOptions
+import aws.smithy.kotlin.runtime.client.LogMode as OperationMode
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder as RequestBuilder
+import aws.smithy.kotlin.runtime.http.request.dumpRequest
+import aws.smithy.kotlin.runtime.http.HttpCall as ResponseResult
+import aws.smithy.kotlin.runtime.http.response.dumpResponse
 import app.io.Handler
 import app.logging.child
 import app.logging.currentSpan
@@ -16,11 +16,11 @@ internal suspend fun OperationRequest<RequestBuilder>.execute(
   handler: Handler<OperationRequest<RequestBuilder>, ResponseResult>
 ): ResponseResult {
   // With no mode stored in scope, OperationMode.Default decides what is traced.
-  val mode = scope.store(ClientOptions.OperationModeKey) ?: OperationMode.Default
+  val mode = scope.store(ClientOptions.LogMode) ?: OperationMode.Default
   val trace = coroutineContext.currentSpan().child("httpTraceMiddleware")
   // Dump the outgoing request, including its body only in body mode
-  if (mode.enabled(OperationMode.RequestTrace) || mode.enabled(OperationMode.RequestBodyTrace)) {
-    val message = dumpRequest(data, mode.enabled(OperationMode.RequestBodyTrace))
+  if (mode.isEnabled(OperationMode.LogRequest) || mode.isEnabled(OperationMode.LogRequestWithBody)) {
+    val message = dumpRequest(data, mode.isEnabled(OperationMode.LogRequestWithBody))
     trace.trace(RequestTraceMessage(message))
   }
 
@@ -28,12 +28,12 @@ internal suspend fun OperationRequest<RequestBuilder>.execute(
   val result = Ref.ObjectRef<ResponseResult>()
   result.element = handler.call(this)
   // Without response logging only the status is traced
-  if (!mode.enabled(OperationMode.ResponseTrace) && !mode.enabled(OperationMode.ResponseBodyTrace)) {
+  if (!mode.isEnabled(OperationMode.LogResponse) && !mode.isEnabled(OperationMode.LogResponseWithBody)) {
     trace.trace(ResponseSummaryMessage(result))
     return result.element
   }
   // dumpResponse hands back a response that replaces the original one in the returned result.
-  val (response, message) = dumpResponse(result.element.response, mode.enabled(OperationMode.ResponseBodyTrace))
+  val (response, message) = dumpResponse(result.element.response, mode.isEnabled(OperationMode.LogResponseWithBody))
   result.element = result.element.copy(response = response)
   trace.trace(ResponseTraceMessage(message))
   return result.element

@@ -1,9 +1,9 @@
 package app.http.operation
 
 import app.context.StoreScope
-import app.http.interceptors.InterceptorExecutor
-import app.http.request.RequestBuilder
-import app.http.request.toRequest
+import aws.smithy.kotlin.runtime.http.interceptors.InterceptorExecutor
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder as RequestBuilder
+import aws.smithy.kotlin.runtime.http.request.immutableView as toRequest
 import app.io.Handler
 import app.logging.trace
 import kotlin.coroutines.coroutineContext

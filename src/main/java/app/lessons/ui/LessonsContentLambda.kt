@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import br.com.quavofen.newwizme.app.ui.home.ui.lessons.LessonsViewModel
 import br.com.quavofen.newwizme.domain.LorsaRix
 import navigation.ScreenNavigator
-import material.ModalSheetState
+import androidx.compose.material.ModalBottomSheetState as ModalSheetState
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerSmall
 import app.ui.text.PaddedText

@@ -16,6 +16,7 @@ import com.segment.analytics.kotlin.android.AndroidStorageProvider
 import com.segment.analytics.kotlin.android.plugins.AndroidContextPlugin
 import com.segment.analytics.kotlin.android.plugins.AndroidLifecyclePlugin
 import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.Settings
 import com.segment.analytics.kotlin.core.platform.DestinationPlugin
 import com.segment.analytics.kotlin.core.platform.EventPlugin
 import com.segment.analytics.kotlin.core.platform.Plugin
@@ -24,6 +25,8 @@ import androidx.hilt.work.HiltWorkerFactory
 import dagger.hilt.android.HiltAndroidApp
 import fullstory.FullStoryPlugin
 import javax.inject.Inject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import notifications.NotificationForegroundHandler
 import notifications.NotificationOpenedHandler
 
@@ -34,7 +37,7 @@ class WalkerApp : BaseApplication(), Configuration.Provider {
      * Hilt injects this during super.onCreate(). Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    @Inject lateinit var workerFactory: HiltWorkerFactory
+    @Inject override lateinit var workerFactory: HiltWorkerFactory
     /**
      * Built on every read from the injected factory, so it must not be read before injection.
      */
@@ -73,6 +76,12 @@ class WalkerApp : BaseApplication(), Configuration.Provider {
             flushInterval = 10
             useLifecycleObserver = true
             collectDeviceId = true
+            // Segment's hosts are settings: they point at this machine, like the app's base URLs.
+            apiHost = getString(R.string.segment_api_host)
+            cdnHost = getString(R.string.segment_cdn_host)
+            defaultSettings = Settings(integrations = buildJsonObject {
+                put("Segment.io", buildJsonObject { put("apiKey", writeKey); put("apiHost", apiHost) })
+            })
         }
         val analytics = Analytics(analyticsConfiguration)
         analytics.add(AndroidContextPlugin())

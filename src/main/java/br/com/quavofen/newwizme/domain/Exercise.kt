@@ -12,7 +12,11 @@ data class Exercise(
     val attemptsLeft: Int?,
     val choices: List<ExerciseChoice>,
     val type: LearningResourceType? = null,
-    val exerciseTheme: ExerciseTheme? = null
+    val exerciseTheme: ExerciseTheme? = null,
+    /** False for a slide that was skipped before: it gets a single attempt. */
+    val allowMultipleAttempts: Boolean = true,
+    /** False for a skipped slide shown again offline: its exercise cannot be answered. */
+    val isEnabled: Boolean = true
 ) {
     /**
      * Correction is shown for every resource type except DIAGNOSIS_PRE, including when type is

@@ -2,7 +2,7 @@ package br.com.quavofen.newwizme.domain
 
 interface ExerciseCoverRepository {
     /**
-     * Must return a non-null cover for whichever type is given.
+     * Null for a type that has no cover.
      */
-    fun getExerciseCover(type: LearningResourceType): ExerciseCover
+    fun getExerciseCover(type: LearningResourceType): ExerciseCover?
 }

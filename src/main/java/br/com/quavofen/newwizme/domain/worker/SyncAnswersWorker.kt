@@ -3,19 +3,18 @@ package br.com.quavofen.newwizme.domain.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.c_2
 import androidx.work.workDataOf
 import br.com.quavofen.newwizme.app.data.server.progresstracking.toDomain
 import app.content.model.SyncState
-import offline.CourseRepository
+import app.offline.CourseRepository2
 
 class SyncAnswersWorker(
     context: Context,
     params: WorkerParameters,
-    private val progressTrackingRepository: CourseRepository
+    private val progressTrackingRepository: CourseRepository2
 ) : CoroutineWorker(context, params) {
 
-    override suspend fun doWork(): c_2.a_2 {
+    override suspend fun doWork(): Result {
         try {
             val courseInteractions = progressTrackingRepository.getPendingInteractions()
             var processedCount = 0
@@ -48,7 +47,7 @@ class SyncAnswersWorker(
             // Any failure ends this sync run
         }
         // Returned whether the loop finished or an exception stopped it.
-        return c_2.a_2.c_3()
+        return Result.success()
     }
 
     companion object {

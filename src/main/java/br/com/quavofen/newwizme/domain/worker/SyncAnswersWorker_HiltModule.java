@@ -2,7 +2,7 @@ package br.com.quavofen.newwizme.domain.worker;
 
 import androidx.work.ListenableWorker;
 
-import x3.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Binds this worker's assisted factory to the generic worker factory type.

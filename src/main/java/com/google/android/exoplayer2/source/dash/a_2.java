@@ -2,16 +2,16 @@ package com.google.android.exoplayer2.source.dash;
 
 import java.util.List;
 
-import playback.PlaybackManifest;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
-import format.Format;
+import com.google.android.exoplayer2.Format;
 
-import data.DataSource;
-import data.EventDispatcher;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import selection.TrackSelector;
+import com.google.android.exoplayer2.analytics.PlayerId;
 
-import chunk.ChunkSource;
+import com.google.android.exoplayer2.source.chunk.ChunkSource;
 
 import adaptation.AdaptationSet;
 
@@ -19,7 +19,7 @@ import manifest.DashManifest;
 
 public interface a_2 extends ChunkSource {
     // Replaces the playback manifest used by this source.
-    void c(PlaybackManifest newPlaybackManifest);
+    void c(ExoTrackSelection newPlaybackManifest);
 
     // Switches to a new DASH manifest and the given period within it.
     void e(DashManifest newDashManifest, int periodIndex);
@@ -30,10 +30,10 @@ public interface a_2 extends ChunkSource {
          * The periodIndex passed here names a period inside newDashManifest. A later call to e can
          * replace both the manifest and the period.
          */
-        a_2 a(DataSource manifestDataSource, DashManifest newDashManifest,
+        a_2 a(LoaderErrorThrower manifestDataSource, DashManifest newDashManifest,
                 AdaptationSet adaptationSet, int periodIndex, int[] adaptationSetIndices,
-                PlaybackManifest playbackManifest, int downloadedChunkCount, long absountDownloadedSizeBytes, boolean deferChunks,
-                List<Format> closedCaptionFormats, d_2.c_2 eventListener, EventDispatcher eventDispatcher,
-                TrackSelector trackSelector);
+                ExoTrackSelection playbackManifest, int downloadedChunkCount, long absountDownloadedSizeBytes, boolean deferChunks,
+                List<Format> closedCaptionFormats, d_2.c_2 eventListener, TransferListener eventDispatcher,
+                PlayerId trackSelector);
     }
 }

@@ -75,11 +75,11 @@ fun AchievementsExerciseResponse.toAchievementsExerciseDomain(): List<Achievemen
     return this.data.map {
         AchievementsExercise(
             id = it.id,
-            learningResourceName = it.learningResourceName,
-            name = it.name,
+            unitName = it.learningResourceName,
+            categoryName = it.name,
             category = AchievementBadgeCategory.entries.firstOrNull { category -> category.id == it.category } ?: AchievementBadgeCategory.UNKNOWN,
-            levelCompleted = it.levelCompleted,
-            maxLevel = it.maxLevel,
+            currentStar = it.levelCompleted,
+            totalStar = it.maxLevel,
             profileAchievementList = it.profileAchievementList
         )
     }
@@ -98,6 +98,6 @@ fun BadgeItemResponse.toBadgeItemDomain(id: String): BadgeItem {
         description = this.description,
         scoreTotal = this.scoreTotal,
         scoreObtained = this.scoreObtained,
-        isAccomplished = this.accomplished
+        accomplished = this.accomplished
     )
 }

@@ -17,15 +17,15 @@ object AvatarDataMapper {
         return assets.map {
             AvatarOption(
                 id = it.id,
-                url = it.url,
-                selected = urlAvatarSelected == it.url
+                urlBackground = it.url,
+                isSelected = urlAvatarSelected == it.url
             )
         }
     }
 
     fun avatarResponseToAvatarEntity(urlAvatarSelected: String, avatarResponse: AvatarResponse): Avatar {
         return Avatar(
-            items = avatarResponse.data.map { item ->
+            avatarItems = avatarResponse.data.map { item ->
                 AvatarItem(
                     id = item.id,
                     name = item.name,
@@ -34,7 +34,7 @@ object AvatarDataMapper {
                         // the whole mapping.
                         it.id == item.type
                     } ?: AvatarType.UNKNOWN,
-                    options = avatarAssetsResponseToAvatarOptions(
+                    avatarOptions = avatarAssetsResponseToAvatarOptions(
                         urlAvatarSelected = urlAvatarSelected,
                         assets = item.assets
                     ),

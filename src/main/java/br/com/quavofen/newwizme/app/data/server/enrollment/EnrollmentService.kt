@@ -10,7 +10,7 @@ import retrofit2.http.POST
  * Retrofit API for enrollments. Returning Response means HTTP error statuses do not throw, so
  * callers must check isSuccessful.
  */
-internal interface EnrollmentService {
+interface EnrollmentService {
     @POST("enrollments")
     suspend fun registerNewEnrollment(
         @Body

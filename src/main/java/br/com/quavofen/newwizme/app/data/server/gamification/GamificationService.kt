@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface GamificationService {
+interface GamificationService {
     @GET("achievements/avatars")
     suspend fun getUnlockedAvatars(): Response<UnlockedAvatarsResponse>
 

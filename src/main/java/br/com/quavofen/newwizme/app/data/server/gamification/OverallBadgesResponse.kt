@@ -3,6 +3,6 @@ package br.com.quavofen.newwizme.app.data.server.gamification
 /**
  * Envelope for getOverallBadges. Unlike EnrollmentResponseData, data here is declared non-null.
  */
-internal data class OverallBadgesResponse(
+data class OverallBadgesResponse(
     val data: OverAllBadgesDataResponse,
 )

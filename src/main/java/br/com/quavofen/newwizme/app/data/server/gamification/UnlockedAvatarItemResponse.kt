@@ -3,7 +3,7 @@ package br.com.quavofen.newwizme.app.data.server.gamification
 /**
  * id and avatarId are distinct strings. UnlockRedeemableRequest takes avatarId, not id.
  */
-internal data class UnlockedAvatarItemResponse(
+data class UnlockedAvatarItemResponse(
     val id: String,
     val avatarId: String,
     val category: String,

@@ -12,12 +12,12 @@ fun LoginResponse.toDomainUser(): User {
         id = user.id,
         name = user.name.orEmpty(),
         email = user.email.orEmpty(),
-        code = user.userName.orEmpty(),
-        isVerifiedEmail = user.verifiedEmail ?: false,
+        username = user.userName.orEmpty(),
+        verifiedEmail = user.verifiedEmail ?: false,
         subscriptionType = user.subscriptionType
             ?: SubscriptionType.FREEMIUM.id,
-        firebaseToken = user.tokenData.token,
-        apiToken = user.refreshTokenData.token,
+        token = user.tokenData.token,
+        refreshToken = user.refreshTokenData.token,
         acceptedTermsAndConditions = user.acceptedTermsAndConditions,
         gamificationTutorialSeenAt = user.gamificationTutorialSeenAt,
         userRole = UserRole.values().firstOrNull {

@@ -31,8 +31,8 @@ import java.text.SimpleDateFormat
  * Maps the won and lost counts one to one, with no fallback.
  */
 internal fun BattleStatisticsDataResponse.toStatisticsDomain() = BattleStatistics(
-    won = wonMatches,
-    lost = lostMatches
+    wonMatches = wonMatches,
+    lostMatches = lostMatches
 )
 
 /**
@@ -45,7 +45,7 @@ internal fun MatchDataResponse.toActiveMatchDomain() =
         username = opponentPlayer?.username.orEmpty(),
         avatar = opponentPlayer?.avatar.orEmpty(),
         source = MatchSource.values().findLast { it.id == source } ?: MatchSource.RANDOM_USER,
-        matchState = when {
+        state = when {
             // Branch order matters. A completed match always shows results, whatever the player
             // statuses are.
             status == MatchStatus.COMPLETED.id -> ActiveMatchState.SEE_RESULTS
@@ -58,8 +58,8 @@ internal fun MatchDataResponse.toActiveMatchDomain() =
             opponentPlayer?.status != PlayerStatus.COMPLETED.id -> ActiveMatchState.WAITING
             else -> ActiveMatchState.UNKNOWN
         },
-        iWin = ownerPlayer?.status == PlayerStatus.WINNER.id,
-        userId = opponentPlayer?.id,
+        isWinner = ownerPlayer?.status == PlayerStatus.WINNER.id,
+        opponentId = opponentPlayer?.id,
         winnerAvatar = if (ownerPlayer?.status == PlayerStatus.WINNER.id) {
             ownerPlayer?.avatar
         } else {
@@ -79,10 +79,10 @@ internal fun MatchDataResponse.toFinishedMatchDomain() =
         name = opponentPlayer?.name.orEmpty(),
         username = opponentPlayer?.username.orEmpty(),
         avatar = opponentPlayer?.avatar.orEmpty(),
-        iWin = ownerPlayer?.lastMatchStatus == PlayerStatus.WINNER.id,
-        userId = opponentPlayer?.id,
-        myPoints = ownerPlayer?.wonMatches ?: 0,
-        opponentPoints = ownerPlayer?.lostMatches ?: 0,
+        isWinner = ownerPlayer?.lastMatchStatus == PlayerStatus.WINNER.id,
+        opponentId = opponentPlayer?.id,
+        wonMatches = ownerPlayer?.wonMatches ?: 0,
+        lostMatches = ownerPlayer?.lostMatches ?: 0,
     )
 
 /**
@@ -90,13 +90,13 @@ internal fun MatchDataResponse.toFinishedMatchDomain() =
  * although requests start at page 1.
  */
 internal fun MatchesResponse.toActiveMatchesPaginationDomain() = ActiveMatchesPagination(
-    list = matches?.map { it.toActiveMatchDomain() }.orEmpty(),
+    matches = matches?.map { it.toActiveMatchDomain() }.orEmpty(),
     page = metadata.pagination?.page ?: 0,
     totalPages = metadata.pagination?.totalPages ?: 0
 )
 
 internal fun MatchesResponse.toFinishedMatchesPaginationDomain() = FinishedMatchesPagination(
-    list = matches?.map { it.toFinishedMatchDomain() }.orEmpty(),
+    matches = matches?.map { it.toFinishedMatchDomain() }.orEmpty(),
     page = metadata.pagination?.page ?: 0,
     totalPages = metadata.pagination?.totalPages ?: 0
 )
@@ -117,7 +117,7 @@ internal fun MatchDataResponse.toMatchDomain(): MatchData =
         source = MatchSource.values().findLast { it.id == source } ?: MatchSource.RANDOM_USER,
         ownerPlayer = ownerPlayer?.toPlayerDomain(),
         opponentPlayer = opponentPlayer?.toPlayerDomain(),
-        slides = slides?.map { it.toMatchAnswersDomain() }
+        answers = slides?.map { it.toMatchAnswersDomain() }
     )
 
 internal fun GameResponse.toGameDomain() =
@@ -155,7 +155,7 @@ internal fun PlayerInfoResponse.toPlayerDomain(): PlayerInfo =
     )
 
 internal fun FindUserResponse.toUserMatchesPaginationDomain() = UserMatchesPagination(
-    list = data.map { it.toUserMatchDomain() },
+    users = data.map { it.toUserMatchDomain() },
     page = metadata.pagination?.page ?: 0,
     totalPages = metadata.pagination?.totalPages ?: 0
 )
@@ -165,6 +165,6 @@ internal fun FindUserDataResponse.toUserMatchDomain() =
         id = id,
         email = email.orEmpty(),
         name = name.orEmpty(),
-        username = userName.orEmpty(),
+        userName = userName.orEmpty(),
         avatar = avatar.orEmpty()
     )

@@ -15,13 +15,13 @@ fun Notification.toNotificationDomain() = NotificationData(
     title = this.title ?: "",
     content = this.content ?: "",
     date = this.date ?: "",
-    isRead = this.readDate == null,
-    isUnseen = this.seenDate == null,
+    unread = this.readDate == null,
+    unseen = this.seenDate == null,
     type = NotificationType.values().find { it.id == this.type } ?: NotificationType.UNKNOWN,
     achievementBadgeCategory = AchievementBadgeCategory.values()
         .find { it.id == this.achievementBadgeCategory } ?: AchievementBadgeCategory.UNKNOWN,
     gameId = this.gameId ?: "",
-    ruleId = this.matchId ?: ""
+    matchId = this.matchId ?: ""
 )
 /**
  * A missing id becomes an empty string, so id-less responses all share one id. matchId comes from

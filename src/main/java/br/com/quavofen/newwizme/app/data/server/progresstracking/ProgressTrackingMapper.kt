@@ -29,7 +29,7 @@ fun SlideAnswer.toDataBase(): SlideAnswer2 {
                 assetUrl = it.assetUrl
             )
         },
-        lastHitTimestamp = System.currentTimeMillis(),
+        timestamp = System.currentTimeMillis(),
         syncState = SyncState.NOT_SYNCED
     )
 

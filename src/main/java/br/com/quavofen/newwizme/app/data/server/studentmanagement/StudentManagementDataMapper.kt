@@ -67,7 +67,7 @@ object StudentManagementDataMapper {
     fun goalsResponseToDomainGoals(goalsResponse: GoalsResponse): Goals {
         return Goals(
             studyDays = studyDaysResponseToDomainStudyDaysSelection(goalsResponse.data.studyDays),
-            studyMinutesPerWeek = goalsResponse.data.studyMinutesPerWeek
+            studyMinutes = goalsResponse.data.studyMinutesPerWeek
         )
     }
 
@@ -78,29 +78,28 @@ object StudentManagementDataMapper {
     fun SchoolsResponse.toSchoolsPaginationDomain(): SchoolsPagination {
         return SchoolsPagination(
             schools = schools.map { it.toSchoolDomain() },
-            currentPage = metadata.pagination?.page ?: 0,
+            page = metadata.pagination?.page ?: 0,
             totalPages = metadata.pagination?.totalPages ?: 0
         )
     }
 
     /**
-     * The active flag comes from verifiedEmail. A null subscription falls back to the FREEMIUM id,
-     * and an unknown or null role falls back to UserRole.DEFAULT. Password and profile image are
-     * always empty here.
+     * A null subscription falls back to the FREEMIUM id, and an unknown or null role falls back to
+     * UserRole.DEFAULT. The tokens are those of the session that made the call.
      */
     fun userResponseToUserEntity(user: br.com.quavofen.newwizme.app.data.server.iam.model.User): User {
         return User(
             id = user.id,
             name = user.name ?: "",
             email = user.email ?: "",
-            userName = user.userName ?: "",
-            active = user.verifiedEmail ?: false,
+            username = user.userName ?: "",
+            verifiedEmail = user.verifiedEmail ?: false,
             subscriptionType = user.subscriptionType ?: SubscriptionType.FREEMIUM.id,
-            profileImageUrl = "",
-            password = "",
-            acceptedTerms = user.acceptedTermsAndConditions,
+            token = user.tokenData.token,
+            refreshToken = user.refreshTokenData.token,
+            acceptedTermsAndConditions = user.acceptedTermsAndConditions,
             gamificationTutorialSeenAt = user.gamificationTutorialSeenAt,
-            accessProfile = UserRole.entries.firstOrNull { it.id == user.userRole } ?: UserRole.DEFAULT
+            userRole = UserRole.entries.firstOrNull { it.id == user.userRole } ?: UserRole.DEFAULT
         )
     }
 }

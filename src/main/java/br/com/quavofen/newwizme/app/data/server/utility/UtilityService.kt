@@ -19,7 +19,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
-internal interface UtilityService {
+interface UtilityService {
 
     @POST("survey")
     suspend fun sendFeedback(@Body surveyRequest: SurveyRequest)

@@ -166,7 +166,7 @@ fun RemoteLearningResource.toDomainLearningResource(): LearningResource {
             it.id == this.learningResourceType
         } ?: LearningResourceType.UNKNOWN,
         name = this.name,
-        children = this.descendants?.map {
+        descendants = this.descendants?.map {
             it.toDomain()
         },
         ancestors = this.ancestors?.map {
@@ -227,7 +227,7 @@ fun List<RemoteSlide>.toMutableSlideList(): List<Slide> {
         Slide(
             id = it.id,
             position = it.position,
-            slideType = SlideType.values().firstOrNull {  type ->
+            type = SlideType.values().firstOrNull {  type ->
                 type.id == it.type
             },
             exercise = it.exercise?.toExercise()

@@ -18,11 +18,11 @@ import br.com.quavofen.newwizme.domain.Slide
 import br.com.quavofen.newwizme.domain.SlideType
 import br.com.quavofen.newwizme.domain.Subtitle
 
-import database.ExerciseAssetEntity
-import database.ExerciseChoiceEntity
-import database.ExerciseEntity
-import database.ExerciseTypeEntity
-import database.SlideEntity
+import app.content.model.Exercise2
+import app.content.model.ExerciseAsset2
+import app.content.model.ExerciseChoice2
+import app.content.model.ExerciseType2
+import app.content.model.Slide2
 
 /**
  * Finished slides are dropped; skipped ones stay but allow a single attempt only.
@@ -54,7 +54,6 @@ fun RemoteExercise.toExercise(allowMultipleAttempts: Boolean = true) = Exercise(
     id = id,
     allowMultipleAttempts = allowMultipleAttempts,
     title = title,
-    subtitles = emptyList(),
     instructions = instructions,
     content = content?.trim(),
     asset = asset?.toExerciseAsset(),
@@ -118,7 +117,7 @@ fun RemoteExerciseChoice.toExerciseChoice() = ExerciseChoice(
     correct = correct,
     order = order
 )
-fun RemoteSlide.toDataBase(learningResourceId: String) = SlideEntity(
+fun RemoteSlide.toDataBase(learningResourceId: String) = Slide2(
     id = id,
     position = position,
     type = type,
@@ -130,7 +129,7 @@ fun RemoteSlide.toDataBase(learningResourceId: String) = SlideEntity(
  * attemptsLeft, the payload and subtitles are not stored, so the same exercise read back from the
  * database has no attempt count, no subtitles and only the plain asset url.
  */
-fun RemoteExercise.toDataBase() = ExerciseEntity(
+fun RemoteExercise.toDataBase() = Exercise2(
     id = id,
     title = title,
     instructions = instructions,
@@ -140,20 +139,20 @@ fun RemoteExercise.toDataBase() = ExerciseEntity(
     choices = choices?.map { it.toDataBase() }.orEmpty()
 )
 
-fun RemoteExerciseAsset.toDataBase() = ExerciseAssetEntity(
+fun RemoteExerciseAsset.toDataBase() = ExerciseAsset2(
     id = id,
     url = url,
     assetType = assetType,
     fileType = fileType
 )
 
-fun RemoteExerciseType.toDataBase() = ExerciseTypeEntity(
+fun RemoteExerciseType.toDataBase() = ExerciseType2(
     id = id,
     category = category,
     name = name
 )
 
-fun RemoteExerciseChoice.toDataBase() = ExerciseChoiceEntity(
+fun RemoteExerciseChoice.toDataBase() = ExerciseChoice2(
     id = id,
     name = name,
     asset = asset?.toDataBase(),
@@ -165,14 +164,14 @@ fun RemoteExerciseChoice.toDataBase() = ExerciseChoiceEntity(
 /**
  * A missing position reads as 0.
  */
-fun SlideEntity.toDomain(allowMultipleAttempts: Boolean = true) = Slide(
+fun Slide2.toDomain(allowMultipleAttempts: Boolean = true) = Slide(
     id = id,
     position = position ?: 0,
     type = enumValues<SlideType>().find { it.id == type },
     exercise = exercise?.toDomain(allowMultipleAttempts)
 )
 
-fun ExerciseEntity.toDomain(allowMultipleAttempts: Boolean = true) = Exercise(
+fun Exercise2.toDomain(allowMultipleAttempts: Boolean = true) = Exercise(
     id = id,
     allowMultipleAttempts = allowMultipleAttempts,
     title = title,
@@ -184,20 +183,20 @@ fun ExerciseEntity.toDomain(allowMultipleAttempts: Boolean = true) = Exercise(
     choices = choices?.map { it.toDomain() }.orEmpty()
 )
 
-fun ExerciseAssetEntity.toDomain() = ExerciseAsset(
+fun ExerciseAsset2.toDomain() = ExerciseAsset(
     id = id,
     url = url,
     assetType = enumValues<AssetType>().find { it.id == assetType },
     fileType = enumValues<FileType>().find { it.id == fileType }
 )
 
-fun ExerciseTypeEntity.toDomain() = ExerciseType(
+fun ExerciseType2.toDomain() = ExerciseType(
     id = id,
     category = enumValues<Category>().find { it.id == category },
     name = name
 )
 
-fun ExerciseChoiceEntity.toDomain() = ExerciseChoice(
+fun ExerciseChoice2.toDomain() = ExerciseChoice(
     id = id,
     name = name,
     asset = asset?.toDomain(),

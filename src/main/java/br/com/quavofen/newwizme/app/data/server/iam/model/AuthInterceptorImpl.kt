@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.data.database.WizardDataBase
-import br.com.quavofen.newwizme.app.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -70,7 +69,7 @@ class AuthInterceptorImpl(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response =
-            chain.proceed(newRequestWithAccessToken(sessionManager.fetchAuthToken(), request))
+            chain.proceed(newRequestWithAccessToken(sessionManager.fetchAuthToken().orEmpty(), request))
 
         // Only 403 triggers a refresh; every other code is returned unchanged.
         if (response.code == 403) {
@@ -86,7 +85,9 @@ class AuthInterceptorImpl(
                 // reset.
                 sessionManager.cleanUserPrefs()
                 dataBase.clearAll()
-                appContext.startActivity(Intent(appContext, LoginActivity::class.java).apply {
+                // LoginActivity is named by class name, so this HTTP layer builds without the
+                // login screen's code; the Intent is the same explicit one.
+                appContext.startActivity(Intent().setClassName(appContext, LOGIN_ACTIVITY).apply {
                     // NEW_TASK is needed to start an activity from a non-activity context.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     putExtra("is_token_expired", true)
@@ -96,3 +97,5 @@ class AuthInterceptorImpl(
         return response
     }
 }
+
+private const val LOGIN_ACTIVITY = "br.com.quavofen.newwizme.app.ui.login.LoginActivity"

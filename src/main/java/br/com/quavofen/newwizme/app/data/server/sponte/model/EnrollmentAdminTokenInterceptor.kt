@@ -5,7 +5,7 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.domain.Language
 import br.com.quavofen.newwizme.domain.LanguageType
-import core.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,6 +1,6 @@
 package br.com.quavofen.newwizme.app.data.server.sponte.model
 
-import core.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import okhttp3.Interceptor
 import okhttp3.Response
 

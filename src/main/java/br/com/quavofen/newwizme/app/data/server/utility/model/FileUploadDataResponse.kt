@@ -3,6 +3,6 @@ package br.com.quavofen.newwizme.app.data.server.utility.model
 /**
  * Returned under data by files/upload; url is non-nullable.
  */
-internal data class FileUploadDataResponse(
+data class FileUploadDataResponse(
     val url: String,
 )

@@ -5,7 +5,7 @@ import br.com.quavofen.newwizme.app.data.server.contentemanagment.model.RemoteLe
 /**
  * Either part may be null; check both before using offline content.
  */
-internal data class OfflineContentData(
+data class OfflineContentData(
     val asset: OfflineContentAssets? = null,
     val unit: RemoteLearningResource? = null,
 )

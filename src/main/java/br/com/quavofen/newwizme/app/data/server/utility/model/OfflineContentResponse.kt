@@ -3,6 +3,6 @@ package br.com.quavofen.newwizme.app.data.server.utility.model
 /**
  * data is nullable, so even a successful response may carry nothing.
  */
-internal data class OfflineContentResponse(
+data class OfflineContentResponse(
     val data: OfflineContentData? = null,
 )

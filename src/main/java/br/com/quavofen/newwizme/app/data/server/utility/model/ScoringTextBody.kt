@@ -3,7 +3,7 @@ package br.com.quavofen.newwizme.app.data.server.utility.model
 /**
  * Body for scoring/text; all three fields are required, none has a default.
  */
-internal data class ScoringTextBody(
+data class ScoringTextBody(
     val text: String,
     val fileUrl: String,
     val languageCourse: String,

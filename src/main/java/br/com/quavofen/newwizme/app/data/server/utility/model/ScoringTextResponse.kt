@@ -3,6 +3,6 @@ package br.com.quavofen.newwizme.app.data.server.utility.model
 /**
  * Envelope for scoring/text; unlike the offline response, data is non-nullable.
  */
-internal data class ScoringTextResponse(
+data class ScoringTextResponse(
     val data: ScoringTextDataResponse
 )

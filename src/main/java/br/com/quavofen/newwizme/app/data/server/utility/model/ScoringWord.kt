@@ -3,6 +3,6 @@ package br.com.quavofen.newwizme.app.data.server.utility.model
 /**
  * Each pair couples a word with its integer score.
  */
-internal data class ScoringWord(
+data class ScoringWord(
     val values: List<Pair<String, Int>>,
 )

@@ -3,7 +3,7 @@ package br.com.quavofen.newwizme.app.data.server.utility.model
 /**
  * feedback is optional; rate is sent as a string, not a number.
  */
-internal data class SurveyRequest(
+data class SurveyRequest(
     val userId: String,
     val profileId: String,
     val email: String,

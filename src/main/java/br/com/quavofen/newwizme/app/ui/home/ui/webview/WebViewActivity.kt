@@ -18,7 +18,7 @@ import com.fullstory.compose.fsUnmask
 import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
-import loading.CircularProgressIndicator
+import androidx.compose.material.CircularProgressIndicator
 import app.cache.ApplangaContextWrapper
 import app.cache.Localizer
 import app.theme.WizardTheme

@@ -1,0 +1,6 @@
+package app.offline
+
+interface OfflineStatusProvider {
+
+    suspend fun isOfflineReady(): Boolean
+}

@@ -1,0 +1,110 @@
+package br.com.quavofen.newwizme.app.ui.splash
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.home.navigation.NotificationRouteData
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.splash.SplashViewModel.Destination
+import splash.SplashBaseActivity
+
+/**
+ * The launcher. It follows the destination SplashViewModel decides, then finishes; under
+ * maintenance it stays and shows the maintenance message.
+ */
+class SplashActivity : SplashBaseActivity() {
+
+    private val viewModel: SplashViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            val event by viewModel.state.collectAsState()
+            LaunchedEffect(event) {
+                event?.let { navigate(it.destination) }
+            }
+            if (event?.destination == Destination.MAINTENANCE) {
+                MaintenanceMessage()
+            }
+        }
+    }
+
+    /**
+     * NotificationOpenedHandler brings a running splash forward with REORDER_TO_FRONT; keeping the
+     * newest intent lets HOME forward the newest notification route.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+    }
+
+    private fun navigate(destination: Destination) {
+        // The targets are named, not referenced, because they are not part of this build yet.
+        val target = when (destination) {
+            Destination.MAINTENANCE -> return
+            Destination.HOME -> HOME_ACTIVITY
+            Destination.FORCE_UPDATE -> FORCE_UPDATE_ACTIVITY
+            Destination.ON_BOARDING_PROFILE -> ON_BOARDING_PROFILE_ACTIVITY
+            // Signed out: the auth graph holds the welcome screen with its "not a student" link,
+            // and the permissions onboarding also ends at LoginActivity.
+            Destination.NOT_A_STUDENT_SCREEN, Destination.ON_BOARDING -> LOGIN_ACTIVITY
+        }
+        val next = Intent().setClassName(this, target)
+        if (destination == Destination.HOME) {
+            next.putExtra(
+                NOTIFICATION_ROUTE_DATA,
+                intent.extras?.getParcelable<NotificationRouteData>(NOTIFICATION_ROUTE_DATA)
+            )
+        }
+        startActivity(next)
+        finish()
+    }
+
+    private companion object {
+        const val NOTIFICATION_ROUTE_DATA = "notification_route_data"
+        const val HOME_ACTIVITY = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"
+        const val LOGIN_ACTIVITY = "br.com.quavofen.newwizme.app.ui.login.LoginActivity"
+        const val ON_BOARDING_PROFILE_ACTIVITY =
+            "br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity"
+        const val FORCE_UPDATE_ACTIVITY =
+            "br.com.quavofen.newwizme.app.ui.update.ForceUpdateApplicationActivity"
+    }
+}
+
+@Composable
+private fun MaintenanceMessage() {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(R.string.commons_app_error_maintenance_title),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
+        )
+        Text(
+            text = stringResource(R.string.commons_app_error_maintenance_description),
+            modifier = Modifier.padding(top = 12.dp),
+            textAlign = TextAlign.Center
+        )
+    }
+}

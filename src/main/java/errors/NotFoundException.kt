@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * The item asked for is not in the answer of the server.
+ */
+class NotFoundException : Exception("Not found")
