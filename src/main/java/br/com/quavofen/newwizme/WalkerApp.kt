@@ -17,6 +17,7 @@ import com.segment.analytics.kotlin.android.plugins.AndroidContextPlugin
 import com.segment.analytics.kotlin.android.plugins.AndroidLifecyclePlugin
 import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.Settings
+import com.segment.analytics.kotlin.core.Telemetry
 import com.segment.analytics.kotlin.core.platform.DestinationPlugin
 import com.segment.analytics.kotlin.core.platform.EventPlugin
 import com.segment.analytics.kotlin.core.platform.Plugin
@@ -83,6 +84,7 @@ class WalkerApp : BaseApplication(), Configuration.Provider {
                 put("Segment.io", buildJsonObject { put("apiKey", writeKey); put("apiHost", apiHost) })
             })
         }
+        Telemetry.host = getString(R.string.segment_api_host)
         val analytics = Analytics(analyticsConfiguration)
         analytics.add(AndroidContextPlugin())
         analytics.add(AndroidLifecyclePlugin())
