@@ -69,16 +69,7 @@ fun registerBffRoutes(router: Router, state: StubState) {
         user.name = name
         user.username = username
         user.profile = profile
-        ok(data(JsonObject().apply {
-            addProperty("id", user.id)
-            addProperty("name", user.name)
-            addProperty("username", user.username)
-            addProperty("email", user.email)
-            addProperty("subscriptionType", user.subscriptionType)
-            addProperty("verifiedEmail", user.verifiedEmail)
-            addProperty("acceptedTermsAndConditions", user.acceptedTermsAndConditions)
-            addProperty("gamificationTutorialSeenAt", user.gamificationTutorialSeenAt)
-            addProperty("userRole", user.userRole)
+        ok(data(userFields(user).apply {
             add("profile", profileJson(state, user))
         }))
     }

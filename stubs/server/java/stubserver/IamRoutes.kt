@@ -49,16 +49,20 @@ fun registerIamRoutes(router: Router, state: StubState) {
 }
 
 /** The IAM User model; "token" and "refreshToken" are TokenData {"expiresIn": seconds, "token"}. */
-fun userJson(state: StubState, user: StubUser, session: AccessToken): JsonObject = JsonObject().apply {
+fun userJson(state: StubState, user: StubUser, session: AccessToken): JsonObject = userFields(user).apply {
+    add("token", tokenJson(session.token, state.secondsLeft(session.expiresAt)))
+    val refresh = state.refreshTokens[session.refreshToken]
+    add("refreshToken", tokenJson(session.refreshToken, refresh?.let { state.secondsLeft(it.expiresAt) } ?: 0))
+}
+
+/** The user's own fields, shared by the IAM User model and BFF's user reply. */
+fun userFields(user: StubUser): JsonObject = JsonObject().apply {
     addProperty("id", user.id)
     addProperty("name", user.name)
     addProperty("username", user.username)
     addProperty("email", user.email)
     addProperty("subscriptionType", user.subscriptionType)
     addProperty("verifiedEmail", user.verifiedEmail)
-    add("token", tokenJson(session.token, state.secondsLeft(session.expiresAt)))
-    val refresh = state.refreshTokens[session.refreshToken]
-    add("refreshToken", tokenJson(session.refreshToken, refresh?.let { state.secondsLeft(it.expiresAt) } ?: 0))
     addProperty("acceptedTermsAndConditions", user.acceptedTermsAndConditions)
     addProperty("gamificationTutorialSeenAt", user.gamificationTutorialSeenAt)
     addProperty("userRole", user.userRole)
