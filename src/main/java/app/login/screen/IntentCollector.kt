@@ -1,7 +1,7 @@
 package app.login.screen
 
 import br.com.quavofen.newwizme.app.ui.login.LoginViewModel
-import exceptions.AuthException
+import exceptions.ApiException
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class IntentCollector(private val model: LoginViewModel) : FlowCollector<LoginEvent?> {
   override suspend fun emit(event: LoginEvent?) {
     when (event) {
-      is LoginEvent.LoginRequest -> doLogin(event.user, event.password)
+      is LoginEvent.LoginRequest2 -> doLogin(event.user, event.password)
       is LoginEvent.LoginFailure -> loginFailure(event.exception)
       is LoginEvent.LoginSuccess -> doSocialSignIn(event.accessToken)
       else -> {}
@@ -33,11 +33,11 @@ class IntentCollector(private val model: LoginViewModel) : FlowCollector<LoginEv
         // session stored.
         model.sessionManager.saveUserData(userData)
 
-        val profile = model.appRepository.getProfile()
+        val profile = model.profileRepository.getProfile()
         model.handleProfile(profile)
 
-      } catch (e: AuthException) {
-        model.loginState.value = LoginState.Error(e.message)
+      } catch (e: ApiException) {
+        model.loginState.value = LoginState.Error(e.errorMessage ?: e.message.orEmpty())
       } catch (e: NetworkException) {
         model.loginState.value = LoginState.Completed
       } catch (e: Exception) {
@@ -59,11 +59,11 @@ class IntentCollector(private val model: LoginViewModel) : FlowCollector<LoginEv
         model.sessionManager.saveUserUserName(userData.username)
         model.sessionManager.saveUserData(userData)
 
-        val profile = model.appRepository.getProfile()
+        val profile = model.profileRepository.getProfile()
         model.handleProfile(profile)
 
-      } catch (e: AuthException) {
-        model.loginState.value = LoginState.Error(e.message)
+      } catch (e: ApiException) {
+        model.loginState.value = LoginState.Error(e.errorMessage ?: e.message.orEmpty())
       } catch (e: NetworkException) {
         model.loginState.value = LoginState.Completed
       } catch (e: Exception) {

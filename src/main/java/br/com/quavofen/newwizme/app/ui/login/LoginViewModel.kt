@@ -2,9 +2,9 @@ package br.com.quavofen.newwizme.app.ui.login
 
 import app.MainApp
 import app.login.screen.LoginEvent
-import auth.LoginState
-import auth.onProfileSaved
-import auth.onViewModelCreated
+import app.login.screen.LoginState
+import app.login.screen.saveProfileData
+import app.login.screen.startIntentChannel
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.Profile
@@ -21,33 +21,33 @@ import app.offline.ScopedContentSource
 import app.offline.UpdateProfileUseCase
 
 class LoginViewModel(
-    private val authRepository: GetFeatureUseCase2,
-    private val sessionManager: SessionManager,
-    private val profileRepository: GetProfileUseCase3,
-    private val settingsRepository: UpdateProfileUseCase,
-    private val preferencesStore: ScopedContentSource,
+    internal val authRepository: GetFeatureUseCase2,
+    internal val sessionManager: SessionManager,
+    internal val profileRepository: GetProfileUseCase3,
+    internal val settingsRepository: UpdateProfileUseCase,
+    internal val preferencesStore: ScopedContentSource,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(
-    uiDispatcher = uiDispatcher,
+    uiDispatcher,
 ) {
 
     /**
      * Starts at Loading until handleProfile sets Idle or an onboarding step.
      */
-    private val loginState = MutableStateFlow<LoginState>(LoginState.Loading)
+    internal val loginState = MutableStateFlow<LoginState>(LoginState.Loading)
 
     // Publicly accessible StateFlow
     val loginStateFlow: StateFlow<LoginState> = loginState.asStateFlow()
 
     // One-time events
-    private val loginEvents = Channel<LoginEvent>(Channel.UNLIMITED)
+    internal val loginEvents = Channel<LoginEvent>(Channel.UNLIMITED)
 
     /**
      * Runs once per ViewModel instance, on the scope built from uiDispatcher.
      */
     init {
         launch {
-            onViewModelCreated()
+            startIntentChannel()
         }
     }
 
@@ -58,7 +58,7 @@ class LoginViewModel(
         sessionManager.saveProfileData(userDataSource)
         // Not awaited: the state update below does not wait for this coroutine.
         launch {
-            onProfileSaved(userDataSource)
+            saveProfileData(userDataSource)
         }
         MainApp.updateProfile(userDataSource)
 
@@ -71,7 +71,7 @@ class LoginViewModel(
             // as an onboarding step.
             loginState.value = LoginState.Idle
         } else {
-            loginState.value = LoginState.OnBoardingStep(onboardingStatus)
+            loginState.value = LoginState.OnBoardingProfile(onboardingStatus)
         }
 
         OneSignal.disablePush(false)

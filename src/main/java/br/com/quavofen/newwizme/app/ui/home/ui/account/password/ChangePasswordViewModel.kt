@@ -16,6 +16,6 @@ class ChangePasswordViewModel(
      * Starts in the cleared state; only this class can change it, and observers get the read-only
      * view below.
      */
-    private val passwordState = MutableStateFlow<ChangePasswordState>(ChangePasswordState.ClearedState.instance)
+    private val passwordState = MutableStateFlow<ChangePasswordState>(ChangePasswordState.ClearedState)
     val passwordStateFlow = passwordState.asStateFlow()
 }
