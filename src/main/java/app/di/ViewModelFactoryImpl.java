@@ -526,11 +526,11 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // use cases. The location client is passed in directly.
                     return (T) new SybeLixViewModel(new ResourceRepositoryUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new SchoolsUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new SchoolDetailsUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new StudentUseCase(singletonComponent.studentManagementRepositoryProvider.get()), singletonComponent.locationClientProvider.get(), factory.dispatchersProvider.get());
                 case 14:
-                    return (T) new ForgotPasswordViewModel(new ForgotPasswordUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
+                    return (T) new ForgotPasswordViewModel(new PreferencesHolder(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 15:
                     return (T) new GSEViewModel(new GseUseCase(singletonComponent.gseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 16:
-                    return (T) new GamificationOnBoardingViewModel(new GamificationOnBoardingUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new GamificationOnBoardingViewModel(new GetFeatureUseCase3(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 17:
                     // DeviceUtilityUseCase is the only dependency here that also receives the
                     // application context. UtilityUseCase takes a separate
@@ -546,8 +546,9 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // receives that same handle.
                     return (T) new LessonsViewModel(new LessonsUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), new LessonContentUseCase(singletonComponent.offlineContentRepositoryProvider.get()), buildSectionsUseCase(factory), new OfflineSectionsUseCase(singletonComponent.offlineContentRepositoryProvider.get()), singletonComponent.createSessionManager(), buildCourseGateway(factory), buildOfflineLessonsUseCase(factory), factory.savedStateHandle, factory.dispatchersProvider.get());
                 case 20:
-                    // LoginUseCase and TokenUseCase each take their own newIamRepository call.
-                    return (T) new LoginViewModel(new LoginUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new TokenUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
+                    // GetFeatureUseCase2 and ScopedContentSource each take their own newIamRepository
+                    // call.
+                    return (T) new LoginViewModel(new GetFeatureUseCase2(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new ScopedContentSource(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 21:
                     return (T) new MultipleAldaVexViewModel(factory.dispatchersProvider.get());
                 case 22:

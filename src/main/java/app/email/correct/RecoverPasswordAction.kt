@@ -2,6 +2,8 @@ package app.email.correct
 
 import br.com.quavofen.newwizme.app.ui.login.forgotPassword.ForgotPasswordViewModel
 import br.com.quavofen.newwizme.app.data.server.NetworkException
+import app.email.correct.EmailState.ShowNoInternetConnection
+import app.email.correct.EmailState.ShowServerError
 
 /**
  * Only success sends an event; errors become state that keeps the email. NetworkException must be
@@ -9,7 +11,7 @@ import br.com.quavofen.newwizme.app.data.server.NetworkException
  */
 suspend fun RecoverPasswordAction(model: ForgotPasswordViewModel, email: String) {
     try {
-        model.repository.preferences.api.doForgotPassword(email)
+        model.repository.preferences.dataSource.doForgotPassword(email)
         model.events.send(RecoverResult.Success)
 
     } catch (e: NetworkException) {

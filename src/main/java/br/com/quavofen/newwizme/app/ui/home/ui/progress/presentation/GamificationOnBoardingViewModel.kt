@@ -1,6 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation
 
-import app.offline.PreferencesHolder
+import app.offline.GetFeatureUseCase3
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Holds only a loading flag and passes uiDispatcher to ScopedViewModel.
  */
 class GamificationOnBoardingViewModel(
-    private val gamificationRepository: PreferencesHolder,
+    private val gamificationRepository: GetFeatureUseCase3,
     private val sessionManager: SessionManager,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
