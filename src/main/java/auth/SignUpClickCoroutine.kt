@@ -6,7 +6,7 @@ import br.com.quavofen.newwizme.domain.Message
 
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
-import exceptions.AuthFieldException
+import exceptions.ApiException
 
 import kotlinx.coroutines.flow.update
 
@@ -18,20 +18,20 @@ suspend fun SignUpViewModel.signUpClickCoroutine() {
         val loading = SignUpButtonState(enable = false, loading = true)
         uiState.update { it.copy(buttonState = loading) }
         val result = signUpUseCase.invoke(
-            email = formState.value.email,
-            password = passwordState.value.password,
-            confirmPassword = confirmState.value.password
+            email = uiState.value.emailState.email,
+            password = uiState.value.passwordState.password,
+            confirmPassword = uiState.value.confirmPasswordState.password
         )
         sessionManager.saveUserData(result)
-        uiState.update { it.copy(result = SocialLoginSuccess) }
-    } catch (error: AuthFieldException) {
+        uiState.update { it.copy(result = SocialLoginState.SocialLoginSuccess) }
+    } catch (error: ApiException) {
         errorShown = true
         val errorMessage = Message.new(R.string.error_user_exists_toast)
         uiState.update {
             it.copy(
                 buttonState = SignUpButtonState(enable = true, loading = false),
                 message = errorMessage,
-                businessMessage = error.businessMessage
+                businessMessage = error.errorMessage
             )
         }
     } catch (e: Exception) {

@@ -588,8 +588,8 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // provider separately.
                     return (T) new SettingsViewModel(buildSyncDelegate(factory), new ClearContentUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new SettingsUseCase(singletonComponent.settingsRepositoryProvider.get()), new UpdateUserUseCase(singletonComponent.userRepositoryProvider.get()), new SettingsAccountUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), buildPreferencesHelper(factory), new AppConfigUseCase(singletonComponent.appConfigRepositoryProvider.get()), new ClearOfflineContentUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new OfflineStatusUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new OfflineStorageUseCase(singletonComponent.offlineContentRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 36:
-                    // Mirrors case 20, with SignUpUseCase in place of LoginUseCase.
-                    return (T) new SignUpViewModel(new SignUpUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new TokenUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
+                    // Mirrors case 20, with GetFeatureUseCase4 in place of GetFeatureUseCase2.
+                    return (T) new SignUpViewModel(new GetFeatureUseCase4(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new ScopedContentSource(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 37:
                     return (T) new SingleExerciseViewModel(new SingleExerciseUseCase(singletonComponent.exerciseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 38:
