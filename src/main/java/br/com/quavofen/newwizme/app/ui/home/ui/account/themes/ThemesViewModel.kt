@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.themes.ThemesEvent
 import app.themes.ThemesUiState
-import usecase.ThemesRepositoryUseCase
+import app.offline.ProfileHolderY
 import app.offline.ThemesUseCase
 
 internal class ThemesViewModel(
     themesUseCase: ThemesUseCase,
-    private val themesRepository: ThemesRepositoryUseCase,
+    private val themesRepository: ProfileHolderY,
     private val sessionManager: SessionManager,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
@@ -46,7 +46,7 @@ internal class ThemesViewModel(
         // matches, or none is stored, no theme is flagged.
         with(themes) {
             this.themes.forEach { theme ->
-                theme.selected = theme.id == selectedTheme
+                theme.isSelected = theme.id == selectedTheme
             }
             dyslexiaEnabled = useDyslexicFont
         }
@@ -54,7 +54,7 @@ internal class ThemesViewModel(
         // Published once, after the flags and dyslexia setting are applied, so the first state
         // shown already reflects the stored settings.
         mutableUiState.value = ThemesUiState(
-            isLoading = false,
+            loading = false,
             themes = themes
         )
     }
