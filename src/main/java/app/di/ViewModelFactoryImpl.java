@@ -554,7 +554,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // Every notification use case reads the repository provider separately.
                     return (T) new NotificationsViewModel(new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), new NotificationsCountUseCase(singletonComponent.notificationRepositoryProvider.get()), new ReadNotificationUseCase(singletonComponent.notificationRepositoryProvider.get()), new DeleteNotificationUseCase(singletonComponent.notificationRepositoryProvider.get()), new MarkNotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 23:
-                    return (T) new OnBoardingChooseAvatarViewModel(new GetAvatarUseCase(singletonComponent.contentRepositoryProvider.get()), buildUserAvatarUseCase(factory), buildAuthDelegate(factory), buildPreferencesHelper(factory), factory.dispatchersProvider.get());
+                    return (T) new OnBoardingChooseAvatarViewModel(new GetAvatarUseCase(singletonComponent.contentRepositoryProvider.get()), buildUserAvatarUseCase(factory), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), buildPreferencesHelper(factory), factory.dispatchersProvider.get());
                 case 24:
                     return (T) new OnBoardingMultipleChoiceViewModel(new OnBoardingQuestionsUseCase(singletonComponent.onBoardingRepositoryProvider.get()), new OnBoardingAnswersUseCase(singletonComponent.onBoardingRepositoryProvider.get()), new OnBoardingChoicesUseCase(singletonComponent.onBoardingRepositoryProvider.get()), buildAuthDelegate(factory), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), singletonComponent.createSessionManager(), factory.savedStateHandle, factory.dispatchersProvider.get());
                 case 25:
@@ -596,7 +596,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // Each view model gets its own instance.
                     return (T) new SplashViewModel(singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), buildUserAvatarUseCase(factory), new GetVersionUseCase(singletonComponent.appConfigRepositoryProvider.get()), new RepositoryHolderZ1(singletonComponent.offlineContentRepositoryProvider.get()), new MaintenanceUseCase(singletonComponent.splashRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 39:
-                    return (T) new ThemesViewModel(new ThemesUseCase(singletonComponent.themesRepositoryProvider.get()), new UserThemeUseCase(singletonComponent.userRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new ThemesViewModel(new ThemesUseCase(singletonComponent.themesRepositoryProvider.get()), new ProfileHolderY(singletonComponent.userRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 40:
                     // The toolbar needs only the notifications count and the dispatcher.
                     return (T) new ToolbarViewModel(new NotificationsCountUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());

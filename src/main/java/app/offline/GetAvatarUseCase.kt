@@ -1,3 +1,3 @@
 package app.offline
 
-class GetAvatarUseCase(private val avatarRepository: AvatarRepository)
+class GetAvatarUseCase(val avatarRepository: AvatarRepository)

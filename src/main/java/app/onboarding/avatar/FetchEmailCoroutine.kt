@@ -9,7 +9,7 @@ import br.com.quavofen.newwizme.app.data.server.NetworkException
 
 suspend fun fetchEmailCoroutine(viewModel: OnBoardingChooseAvatarViewModel) {
     try {
-        val profile = viewModel.profileHolder.profileRepository.getUser()
+        val profile = viewModel.profileHolder.getUser()
         // An empty email is invalid without running the pattern; otherwise the whole string must
         // match.
         val isValid = profile.email.isNotEmpty() && PatternsCompat.EMAIL_ADDRESS.matcher(profile.email).matches()

@@ -13,7 +13,7 @@ suspend fun fetchProfileCoroutine(viewModel: OnBoardingChooseAvatarViewModel) {
     try {
 
         var currentAvatarOption: AvatarOption?
-        val profile = viewModel.getProfileUseCase.profileRepository.getProfile()
+        val profile = viewModel.getProfileUseCase.getProfile()
         // If several CLASSIC_FACES groups exist, only the last is used; none, or null options,
         // gives an empty list.
         val allAvatars = viewModel.getAvatarUseCase.avatarRepository.getAvatar()
@@ -22,7 +22,7 @@ suspend fun fetchProfileCoroutine(viewModel: OnBoardingChooseAvatarViewModel) {
         var avatars = allAvatars.avatarItems.findLast { it.type == AvatarType.CLASSIC_FACES }?.let { items ->
             items.avatarOptions?.map {
                 it.copy(
-                    isSelectable = true
+                    isEnabled = true
                 )
             }?.map {
                 // Matching is by exact string equality between the option's URL and the profile's

@@ -1,41 +1,42 @@
 package br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar
 
-import app.bridge.CoroutineHelpers.launchDefault
 import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import app.offline.GetAvatarUseCase
-import app.offline.GetProfileUseCase
+import app.offline.GetProfileUseCase3
 import app.offline.ProfileHolder
 import app.offline.ProfileUpdater
 import app.onboarding.avatar.AvatarsState
 import app.onboarding.avatar.ChooseAvatarState
 import app.onboarding.avatar.ChooseAvatarStateCombiner
 import app.onboarding.avatar.EmailState
-import app.onboarding.avatar.FetchEmailCoroutine
-import app.onboarding.avatar.FetchProfileCoroutine
+import app.onboarding.avatar.fetchEmailCoroutine
+import app.onboarding.avatar.fetchProfileCoroutine
 import app.onboarding.avatar.LastNameState
 import app.onboarding.avatar.NameState
 import app.onboarding.avatar.TermsAndConditionsState
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.launch
 
 class OnBoardingChooseAvatarViewModel(
-    private val getAvatarUseCase: GetAvatarUseCase,
-    private val profileHolder: ProfileHolder,
+    internal val getAvatarUseCase: GetAvatarUseCase,
+    internal val profileHolder: ProfileHolder,
     private val profileUpdater: ProfileUpdater,
-    private val getProfileUseCase: GetProfileUseCase,
+    internal val getProfileUseCase: GetProfileUseCase3,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
-    private val avatarState = MutableStateFlow(AvatarsState())
-    private val avatarListState = MutableStateFlow(NameState())
-    private val avatarSaveState = MutableStateFlow(LastNameState())
-    private val avatarSelectionState = MutableStateFlow(EmailState())
-    private val avatarUploadState = MutableStateFlow(TermsAndConditionsState())
-    private val avatarErrorState = MutableStateFlow(ContinueButtonState())
+    internal val avatarState = MutableStateFlow(AvatarsState())
+    internal val avatarListState = MutableStateFlow(NameState())
+    internal val avatarSaveState = MutableStateFlow(LastNameState())
+    internal val avatarSelectionState = MutableStateFlow(EmailState())
+    internal val avatarUploadState = MutableStateFlow(TermsAndConditionsState())
+    internal val avatarErrorState = MutableStateFlow(ContinueButtonState())
 
     /**
      * Holds the default ChooseAvatarState only until combine first emits. That happens right away
@@ -49,20 +50,20 @@ class OnBoardingChooseAvatarViewModel(
 
         // The two fetches run as their own coroutines, so the collection below starts at once
         // instead of waiting on them.
-        launchDefault(this) {
+        launch {
 
-            launchDefault(this@OnBoardingChooseAvatarViewModel,
-                block = FetchEmailCoroutine(this@OnBoardingChooseAvatarViewModel, null)
-            )
+            this@OnBoardingChooseAvatarViewModel.launch {
+                fetchEmailCoroutine(this@OnBoardingChooseAvatarViewModel)
+            }
 
-            launchDefault(this@OnBoardingChooseAvatarViewModel,
-                block = FetchProfileCoroutine(this@OnBoardingChooseAvatarViewModel, null)
-            )
+            this@OnBoardingChooseAvatarViewModel.launch {
+                fetchProfileCoroutine(this@OnBoardingChooseAvatarViewModel)
+            }
 
             // The order of this array sets the order of values passed to
             // ChooseAvatarStateCombiner. Reordering it changes which partial state lands in which
             // slot.
-            val flows = arrayOf(
+            val flows = arrayOf<Flow<Any?>>(
                 avatarState,
                 avatarSelectionState,
                 avatarListState,
@@ -72,10 +73,9 @@ class OnBoardingChooseAvatarViewModel(
             )
 
             // Rebuilds the screen state whenever one of the partial states changes
-            val combinedFlow = combine(
-                *flows,
-                transform = ChooseAvatarStateCombiner(null)
-            )
+            val combinedFlow = combineTransform(*flows) { values ->
+                ChooseAvatarStateCombiner.combine(this, values)
+            }
 
             // These StateFlows never complete, so collect never returns and code placed after it
             // in this block would not run.
