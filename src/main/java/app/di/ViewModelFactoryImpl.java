@@ -570,7 +570,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // Like case 25, no dispatcher is passed.
                     return (T) new PermissionsViewModel(singletonComponent.createSessionManager());
                 case 30:
-                    return (T) new PersonalInformationViewModel(buildPreferencesHelper(factory), new GetProfileDataUseCase(singletonComponent.profileRepositoryProvider.get()), new UpdateProfileUseCase(singletonComponent.profileRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                    return (T) new PersonalInformationViewModel(buildPreferencesHelper(factory), new GooglePlacesHolder(singletonComponent.profileRepositoryProvider.get()), new GooglePlacesUseCase(singletonComponent.profileRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 31:
                     // Built with no dependencies. Each get() still returns a new instance.
                     return (T) new PictionaryViewModel();

@@ -9,7 +9,7 @@ import java.time.format.DateTimeFormatter
 
 suspend fun PersonalInformationViewModel.loadProfile() {
     try {
-        val user = getProfileUseCase.get()
+        val user = getProfileUseCase.getProfile()
         // An empty birthday leaves the current value untouched; an unparsable one clears it to an
         // empty string.
         if (user.birthday.isNotEmpty()) {
@@ -26,7 +26,7 @@ suspend fun PersonalInformationViewModel.loadProfile() {
         user.phone.drop(2).let {
             validationState.value = PhoneState(
                 phone = it,
-                valid = it.all { char -> char.isDigit() },
+                isValid = it.all { char -> char.isDigit() },
             )
         }
 

@@ -5,7 +5,7 @@ import br.com.quavofen.newwizme.domain.LocationPredictions
 /**
  * Defaults are empty strings, zero coordinates and an empty prediction list.
  */
-internal data class LocationState(
+data class LocationState(
     val city: String = "",
     val state: String = "",
     val country: String = "",

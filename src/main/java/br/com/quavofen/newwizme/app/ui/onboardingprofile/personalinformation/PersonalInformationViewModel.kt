@@ -1,13 +1,12 @@
 package br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation
 
-import app.bridge.CoroutineHelpers.launchDefault
 import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
-import app.location.LoadProfileCoroutine
+import app.location.loadProfile
 import app.location.LocationState
 import app.location.PersonalInformationState
 import app.location.PhoneState
-import app.offline.GetProfileUseCase
+import app.offline.GetProfileUseCase3
 import app.offline.GooglePlacesHolder
 import app.offline.GooglePlacesUseCase
 import app.offline.ProfileUpdater
@@ -16,9 +15,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 
 class PersonalInformationViewModel(
-    private val getProfileUseCase: GetProfileUseCase,
+    internal val getProfileUseCase: GetProfileUseCase3,
     private val googlePlacesHolder: GooglePlacesHolder,
     private val googlePlacesUseCase: GooglePlacesUseCase,
     private val profileUpdater: ProfileUpdater,
@@ -29,10 +29,10 @@ class PersonalInformationViewModel(
      * Starts empty, so the button stays disabled until a name is set. A whitespace-only name also
      * counts as blank.
      */
-    private val firstName: MutableStateFlow<String> = MutableStateFlow("")
-    private val personalInfoState: MutableStateFlow<LocationState> = MutableStateFlow(LocationState())
+    internal val firstName: MutableStateFlow<String> = MutableStateFlow("")
+    internal val personalInfoState: MutableStateFlow<LocationState> = MutableStateFlow(LocationState())
     private val saveState: MutableStateFlow<ContinueButtonState> = MutableStateFlow(ContinueButtonState())
-    private val validationState: MutableStateFlow<PhoneState> = MutableStateFlow(PhoneState())
+    internal val validationState: MutableStateFlow<PhoneState> = MutableStateFlow(PhoneState())
 
     val submitState = MutableStateFlow(PersonalInformationState())
 
@@ -40,13 +40,13 @@ class PersonalInformationViewModel(
 
     init {
 
-        launchDefault(this) {
+        launch {
 
             // The profile loads in its own coroutine so collection below starts immediately
             // instead of waiting for it.
-            launchDefault(this@PersonalInformationViewModel,
-                block = LoadProfileCoroutine(this@PersonalInformationViewModel, null)
-            )
+            this@PersonalInformationViewModel.launch {
+                loadProfile()
+            }
 
             // The lambda parameters follow the flow order here; reordering one without the other
             // mismatches types.
@@ -57,13 +57,13 @@ class PersonalInformationViewModel(
                 saveState
             ) { name, phone, location, buttonState ->
                 PersonalInformationState(
-                    firstName = name,
+                    birthDate = name,
                     phoneState = phone,
                     locationState = location,
                     // The button is enabled only when the name, phone and full location are filled in
-                    saveState = buttonState.copy(
-                        isEnabled = name.isNotBlank() && phone.valid && location.city.isNotBlank() && location.state.isNotBlank() && location.country.isNotBlank(),
-                        isVisible = false
+                    continueButtonState = buttonState.copy(
+                        enable = name.isNotBlank() && phone.isValid && location.city.isNotBlank() && location.state.isNotBlank() && location.country.isNotBlank(),
+                        loading = false
                     )
                 )
             }
