@@ -10,7 +10,7 @@ import app.onboarding.setyourgoals.MinutesSelectionState
 /**
  * The isLoading flow is raised before the request and lowered only on success.
  */
-suspend fun fetchGoalsData(viewModel: DalsaVelViewModel) {
+internal suspend fun fetchGoalsData(viewModel: DalsaVelViewModel) {
     viewModel.isLoading.emit(true)
 
     try {

@@ -563,7 +563,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 26:
                     return (T) new OnBoardingQuestionInitViewModel(buildAuthDelegate(factory), factory.dispatchersProvider.get());
                 case 27:
-                    return (T) new OnBoardingSetDalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new UpdateGoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                    return (T) new OnBoardingSetDalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new GoalsHolder(singletonComponent.goalsRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 28:
                     return (T) new OnlineLessonsViewModel(new OnlineLessonsUseCase(singletonComponent.onlineLessonsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 29:
@@ -616,7 +616,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     return (T) new WelcomeProgressViewModel(buildPreferencesHelper(factory), buildSyncDelegate(factory), factory.dispatchersProvider.get());
                 case 46:
                     // The same pair of goals use cases as case 27, but without the auth delegate.
-                    return (T) new DalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new UpdateGoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new DalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new GoalsHolder(singletonComponent.goalsRepositoryProvider.get()), factory.dispatchersProvider.get());
                 default:
                     int providerId2 = providerId;
                     // Reached only for an id outside 0 to 46. The offending id becomes the error's

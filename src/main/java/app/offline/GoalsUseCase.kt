@@ -1,5 +1,5 @@
 package app.offline
 
 class GoalsUseCase(
-    private val goalsRepository: GoalsRepository
+    val goalsRepository: GoalsRepository
 )

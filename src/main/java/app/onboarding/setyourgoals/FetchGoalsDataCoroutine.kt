@@ -10,7 +10,7 @@ class FetchGoalsDataCoroutine(
 
     suspend fun invoke() {
         try {
-            val goals = viewModel.goalsUseCase.execute()
+            val goals = viewModel.goalsUseCase.goalsRepository.getGoals()
             // With no day selected, the first day is preselected so Continue starts enabled.
             val resolvedStudyDays = goals.studyDays.let { days ->
                 if (days.any { it.selected }) days
@@ -25,7 +25,7 @@ class FetchGoalsDataCoroutine(
                     studyDays = resolvedStudyDays,
                     continueButton = resolvedStudyDays.let {
                         ContinueButtonState(
-                            enabled = it.any { day -> day.selected }
+                            enable = it.any { day -> day.selected }
                         )
                     },
                     minutesSelection = with(minutesPerDay) {

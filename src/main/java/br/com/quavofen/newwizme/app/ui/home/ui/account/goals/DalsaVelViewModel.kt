@@ -8,7 +8,7 @@ import app.onboarding.setyourgoals.GoalsUiState
 import app.onboarding.setyourgoals.MinutesSelectionState
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.StudyDaySelection
-import dalsavel.FetchGoalsCoroutine
+import dalsavel.fetchGoalsData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,16 +16,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 internal class DalsaVelViewModel(
-    private val repository: GoalsUseCase,
-    private val preferencesRepository: GoalsHolder,
+    internal val repository: GoalsUseCase,
+    internal val preferencesRepository: GoalsHolder,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
-    private var isSelectionDirty = false
+    internal var isSelectionDirty = false
 
-    private val selectedDaysState = MutableStateFlow(StudyDaySelection().emptySelection)
-    private val goalState = MutableStateFlow(MinutesSelectionState())
+    internal val selectedDaysState = MutableStateFlow(StudyDaySelection().getEmptySelection())
+    internal val goalState = MutableStateFlow(MinutesSelectionState())
     private val notificationState = MutableStateFlow(ContinueButtonState())
-    private val isLoading = MutableStateFlow(true)
+    internal val isLoading = MutableStateFlow(true)
 
     internal val uiState =
         MutableStateFlow(
@@ -33,14 +33,14 @@ internal class DalsaVelViewModel(
         )
     internal val events = MutableSharedFlow<GoalsUiEvent>()
 
-    private var selectedDays = emptyList<StudyDaySelection>()
-    private var dailyGoal = 10
+    internal var selectedDays = emptyList<StudyDaySelection>()
+    internal var dailyGoal = 10
 
     init {
         launch {
             // The fetch runs in its own coroutine so that collecting the combined state below
             // starts at once instead of waiting for it.
-            this@DalsaVelViewModel.launch(block = FetchGoalsCoroutine(this@DalsaVelViewModel, null))
+            this@DalsaVelViewModel.launch { fetchGoalsData(this@DalsaVelViewModel) }
             // All four sources are state flows that always hold a value, so a first GoalsUiState
             // is produced immediately.
             combine(
@@ -58,20 +58,20 @@ internal class DalsaVelViewModel(
                 // The lambda parameters shadow the properties; the this@ references are the stored
                 // baseline, with a daily goal of 10 until it is replaced.
                 val originalSelection = selectedDays == this@DalsaVelViewModel.selectedDays
-                val originalGoal = goalState.minutes == this@DalsaVelViewModel.dailyGoal
+                val originalGoal = goalState.minutesSelected == this@DalsaVelViewModel.dailyGoal
                 val isOriginalSelection = originalSelection && originalGoal
                 // Saving is only possible after a change that still keeps at least one day selected
                 val enable = if (isOriginalSelection) false else days.any { it.selected }
                 // The button's loading comes from notificationState, while the screen-wide
-                // isLoading goes into flag.
+                // isLoading goes into the state's isLoading.
                 GoalsUiState(
-                    days = selectedDays,
-                    goals = goalState,
-                    notifications = ContinueButtonState(
+                    studyDays = selectedDays,
+                    minutesSelection = goalState,
+                    continueButton = ContinueButtonState(
                         enable = enable,
                         loading = notificationState.loading,
                     ),
-                    flag = isLoading,
+                    isLoading = isLoading,
                 )
             }.collect { state ->
                 uiState.value = state
