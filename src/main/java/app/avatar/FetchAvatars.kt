@@ -8,18 +8,18 @@ import br.com.quavofen.newwizme.app.offline.ServerException
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import com.fullstory.instrumentation.InstrumentInjector
 
-private suspend fun fetchAvatars(viewModel: AvatarsViewModel) {
+internal suspend fun fetchAvatars(viewModel: AvatarsViewModel) {
     // Continue stays disabled while the requests run.
     viewModel.uiState.value = viewModel.uiState.value.copy(
         loading = true,
-        continueButtonState = ContinueButtonState(isEnabled = false)
+        continueButtonState = ContinueButtonState(enable = false)
     )
     try {
-        val avatars = viewModel.avatarRepository.getAvatar().avatarItems
-        val unlockedAvatars = viewModel.itemRepository.getUnlockedAvatars()
+        val avatars = viewModel.avatarRepository.avatarRepository.getAvatar().avatarItems
+        val unlockedAvatars = viewModel.itemRepository.repository.getUnlockedAvatars()
         // A badge failure is logged and the count falls back to 0 instead of failing the fetch.
         val remainingBadges = try {
-            viewModel.optionRepository.getOverallBadges().remainingBadges
+            viewModel.optionRepository.achievementsRepository.getOverallBadges().remainingBadges
         } catch (e: Exception) {
             InstrumentInjector.log_d("AvatarsViewModel", "error fetching badges: $e")
             0
@@ -31,8 +31,8 @@ private suspend fun fetchAvatars(viewModel: AvatarsViewModel) {
         viewModel.previousAvatarId = selectedOption?.id
 
         viewModel.applyEnabledOptions(
-            avatarItems = avatars,
-            unlockedAvatars = unlockedAvatars.unlockedAvatarsIds
+            avatars = avatars,
+            enabledAvatarIds = unlockedAvatars.unlockedAvatarsIds
         )
 
         // Success replaces the whole state, so loading, message, confirmation and Continue all

@@ -486,7 +486,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     UpdateAvatarUseCase buildContentBridge = new UpdateAvatarUseCase(singletonComponent.contentRepositoryProvider.get());
                     // The gamification repository provider is read three times, once for each use
                     // case that depends on it.
-                    return (T) new AvatarsViewModel(buildContentBridge, new ContentSourceHolder(singletonComponent.gamificationRepositoryProvider.get()), new AchievementsUseCase(singletonComponent.gamificationRepositoryProvider.get()), new RepositoryUseCase(singletonComponent.gamificationRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                    return (T) new AvatarsViewModel(buildContentBridge, new BattleRepositoryHolder(singletonComponent.gamificationRepositoryProvider.get()), new AchievementsHolder(singletonComponent.gamificationRepositoryProvider.get()), new RepositoryUseCase(singletonComponent.gamificationRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 6:
                     // The walker battle repository provider is read once per holder or use case.
                     // createSessionManager() is called for this view model alone.

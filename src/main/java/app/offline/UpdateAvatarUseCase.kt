@@ -1,3 +1,3 @@
 package app.offline
 
-class UpdateAvatarUseCase(private val avatarRepository: AvatarRepository)
+class UpdateAvatarUseCase(val avatarRepository: AvatarRepository)

@@ -1,8 +1,8 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.account.avatar
 
 import app.avatar.AvatarsState
-import app.avatar.FetchAvatars
-import app.offline.AchievementsUseCase
+import app.avatar.fetchAvatars
+import app.offline.AchievementsHolder
 import app.offline.BattleRepositoryHolder
 import app.offline.ProfileUpdater
 import app.offline.RepositoryUseCase
@@ -17,17 +17,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 internal class AvatarsViewModel(
-    private val avatarRepository: UpdateAvatarUseCase,
-    private val itemRepository: BattleRepositoryHolder,
-    private val optionRepository: AchievementsUseCase,
+    internal val avatarRepository: UpdateAvatarUseCase,
+    internal val itemRepository: BattleRepositoryHolder,
+    internal val optionRepository: AchievementsHolder,
     private val profileRepository: RepositoryUseCase,
     private val settingsRepository: ProfileUpdater,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
-    private var previousAvatarId: String? = null
+    internal var previousAvatarId: String? = null
     private var pendingAvatarId: String? = null
     private var currentAvatarId: String? = null
-    private var hasChanged: Boolean = false
+    internal var hasChanged: Boolean = false
 
     internal val uiState =
         MutableStateFlow(
@@ -35,7 +35,7 @@ internal class AvatarsViewModel(
         )
 
     init {
-        launch(block = FetchAvatars(this, null))
+        launch { fetchAvatars(this@AvatarsViewModel) }
     }
 
     // Marks the available options in place; classic faces are always available.
@@ -80,7 +80,7 @@ internal class AvatarsViewModel(
             uiState.value =
                 uiState.value.copy(
                     avatars = options,
-                    continueButton = ContinueButtonState(
+                    continueButtonState = ContinueButtonState(
                         enable = changed,
                     )
                 )
@@ -96,9 +96,9 @@ internal class AvatarsViewModel(
                                 // Unlockable with at least 4 remaining badges, e.g. 3 badges gives
                                 // false, 4 gives true; siblings are cleared so at most one prompt
                                 // shows per group.
-                                options.copy(unlocked = badges >= 4)
+                                options.copy(enoughBadges = badges >= 4)
                             } else {
-                                options.copy(unlocked = null)
+                                options.copy(enoughBadges = null)
                             }
                         })
                     } else {
@@ -125,7 +125,7 @@ internal class AvatarsViewModel(
                 if (it.type == avatarItem.type) {
                     it.copy(avatarOptions = it.avatarOptions.map { options ->
                         if (options.id == option.id) {
-                            options.copy(unlocked = null)
+                            options.copy(enoughBadges = null)
                         } else {
                             options
                         }
