@@ -577,7 +577,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 32:
                     // UserSettingsUseCase and SettingsUseCase read different repositories, the
                     // user one and the settings one.
-                    return (T) new ProfileViewModel(buildPreferencesHelper(factory), buildUserAvatarUseCase(factory), new GetProfileDataUseCase(singletonComponent.profileRepositoryProvider.get()), new UpdateProfileUseCase(singletonComponent.profileRepositoryProvider.get()), buildAuthDelegate(factory), new UserSettingsUseCase(singletonComponent.userRepositoryProvider.get()), new SettingsUseCase(singletonComponent.settingsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new ProfileViewModel(buildPreferencesHelper(factory), buildUserAvatarUseCase(factory), new GooglePlacesHolder(singletonComponent.profileRepositoryProvider.get()), new GooglePlacesUseCase(singletonComponent.profileRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), new GetProfileUseCase2(singletonComponent.userRepositoryProvider.get()), new LanguagesUseCase(singletonComponent.settingsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 33:
                     return (T) new RecordingExerciseViewModel(new TextReader(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
                 case 34:

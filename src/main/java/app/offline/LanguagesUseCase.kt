@@ -1,5 +1,5 @@
 package app.offline
 
 class LanguagesUseCase(
-    private val languagesRepository: LanguageRepository
+    val repository: LanguageRepository
 )

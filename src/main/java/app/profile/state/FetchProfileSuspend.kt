@@ -4,7 +4,7 @@ import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import app.location.LocationState
 import app.location.PhoneState
 import br.com.quavofen.newwizme.app.data.server.NetworkException
-import app.validation.EmailPatterns
+import androidx.core.util.PatternsCompat
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 import br.com.quavofen.newwizme.domain.Message
 
@@ -15,7 +15,7 @@ class FetchProfileSuspend(private val model: ProfileViewModel) {
     suspend fun invoke() {
         model.loadingState.value = true
         try {
-            val profile = model.profileRepository.getProfile()
+            val profile = model.accountRepository.getProfile()
             // This must run first, because every state below reads the model fields it sets.
             model.bindProfile(profile)
             model.firstNameState.value = FirstNameState(
@@ -24,13 +24,13 @@ class FetchProfileSuspend(private val model: ProfileViewModel) {
             )
             model.lastNameState.value = LastNameState(
                 lastName = model.lastName,
-                valid = model.lastName.isNotEmpty()
+                isValid = model.lastName.isNotEmpty()
             )
             model.birthdayState.value = model.birthday
             model.phoneState.value = PhoneState(
                 countryCode = model.phoneSuffix,
                 phone = model.phone,
-                valid = model.phone.all(Char::isDigit)
+                isValid = model.phone.all(Char::isDigit)
             )
             model.locationState.value = LocationState(
                 city = model.city,
@@ -40,7 +40,7 @@ class FetchProfileSuspend(private val model: ProfileViewModel) {
                 lat = profile.latitude
             )
 
-            val languages = model.languageRepository.getAll()
+            val languages = model.documentRepository.repository.getAll()
             // This becomes null when no language id matches the profile's language.
             model.selectedLanguage = languages.firstOrNull { it.languageType.id == profile.language }
             model.languageState.value = LanguageState(
@@ -51,14 +51,14 @@ class FetchProfileSuspend(private val model: ProfileViewModel) {
             model.documentNumber = (model.selectedLanguage?.languageType?.id ?: "pt")
             model.languages = languages
 
-            val user = model.accountRepository.getUser()
+            val user = model.profileRepository.getUser()
             model.email = user.email
             model.emailState.value = user.username
             model.addressState.value = EmailState(
                 email = model.email,
-                isValid = model.email.isNotEmpty() && EmailPatterns.pattern.matcher(model.email).matches()
+                isValid = model.email.isNotEmpty() && PatternsCompat.EMAIL_ADDRESS.matcher(model.email).matches()
             )
-            model.dialogState.value = VerifyEmailState(isVerify = user.verifiedEmail)
+            model.dialogState.value = VerifyEmailState(verified = user.verifiedEmail)
             // loadingState is cleared only on this path. The catch blocks report through
             // profileState instead.
             model.loadingState.value = false
@@ -66,14 +66,14 @@ class FetchProfileSuspend(private val model: ProfileViewModel) {
             model.hasChanges = true
             model.profileState.value = model.profileState.value.copy(
                 continueButtonState = ContinueButtonState(enable = false),
-                isLoading = false,
+                loading = false,
                 message = Message.new(ErrorMapper.getErrorMessage(e))
             )
         } catch (e: Exception) {
             model.hasChanges = true
             model.profileState.value = model.profileState.value.copy(
                 continueButtonState = ContinueButtonState(enable = false),
-                isLoading = false,
+                loading = false,
                 message = Message.new(ErrorMapper.getErrorMessage(e))
             )
         }

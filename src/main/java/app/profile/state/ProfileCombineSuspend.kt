@@ -27,7 +27,7 @@ class ProfileCombineSuspend(private val model: ProfileViewModel) {
         // When no changes are flagged, the button is always enabled. Otherwise every field must be
         // valid and something must differ from the loaded profile.
         if (dirty) {
-            val baseValid = first.isValid && last.valid && email.isValid && birth.isNotEmpty() && phone.valid && loc.country.isNotEmpty()
+            val baseValid = first.isValid && last.isValid && email.isValid && birth.isNotEmpty() && phone.isValid && loc.country.isNotEmpty()
             if (baseValid) {
                 // enabled only when some field differs from the loaded profile
                 val noChange = model.firstName == model.firstNameState.value.name &&
@@ -50,15 +50,15 @@ class ProfileCombineSuspend(private val model: ProfileViewModel) {
         collector.emit(ProfileState(
             firstNameState = first,
             lastNameState = last,
-            username = username,
+            userNameState = username,
             emailState = email,
-            birthdayState = birth,
+            birthDate = birth,
             phoneState = phone,
             locationState = loc,
             languageState = lang,
             continueButtonState = ContinueButtonState(enable = enable, loading = btn.loading),
-            hasChanges = dirty,
-            isLoading = blocker
+            enableForm = dirty,
+            loading = blocker
         ))
     }
 }

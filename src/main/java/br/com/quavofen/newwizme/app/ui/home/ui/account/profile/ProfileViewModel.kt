@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.launch
 import app.location.LocationState
 import app.location.PhoneState
@@ -24,14 +24,14 @@ import app.offline.ProfileHolder
 import app.offline.ProfileUpdater
 import app.profile.state.ContinueButtonState
 import app.profile.state.EmailState
+import app.profile.state.FetchProfileSuspend
 import app.profile.state.FirstNameState
 import app.profile.state.LanguageState
 import app.profile.state.LastNameState
+import app.profile.state.ProfileCombineSuspend
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileState
 import app.profile.state.VerifyEmailState
-import state.fetchProfile
-import state.profileCombine
 
 class ProfileViewModel(
     val accountRepository: GetProfileUseCase3,
@@ -45,36 +45,36 @@ class ProfileViewModel(
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
-    private val firstNameState = MutableStateFlow<FirstNameState>(FirstNameState())
-    private val lastNameState = MutableStateFlow<LastNameState>(LastNameState())
-    private val emailState = MutableStateFlow<String>("")
-    private val addressState = MutableStateFlow<EmailState>(EmailState())
-    private val birthdayState = MutableStateFlow<String>("")
-    private val phoneState = MutableStateFlow<PhoneState>(PhoneState())
-    private val locationState = MutableStateFlow<LocationState>(LocationState())
+    internal val firstNameState = MutableStateFlow<FirstNameState>(FirstNameState())
+    internal val lastNameState = MutableStateFlow<LastNameState>(LastNameState())
+    internal val emailState = MutableStateFlow<String>("")
+    internal val addressState = MutableStateFlow<EmailState>(EmailState())
+    internal val birthdayState = MutableStateFlow<String>("")
+    internal val phoneState = MutableStateFlow<PhoneState>(PhoneState())
+    internal val locationState = MutableStateFlow<LocationState>(LocationState())
     private val permissionState = MutableStateFlow<ContinueButtonState>(ContinueButtonState())
-    private val languageState = MutableStateFlow<LanguageState>(LanguageState())
+    internal val languageState = MutableStateFlow<LanguageState>(LanguageState())
     /**
      * Starts true, so the first combined state is a loading one until something sets it otherwise.
      */
-    private val loadingState = MutableStateFlow<Boolean>(true)
+    internal val loadingState = MutableStateFlow<Boolean>(true)
     private val errorState = MutableStateFlow<Boolean>(false)
     val profileState = MutableStateFlow<ProfileState>(ProfileState())
-    private val dialogState = MutableStateFlow<VerifyEmailState>(VerifyEmailState())
+    internal val dialogState = MutableStateFlow<VerifyEmailState>(VerifyEmailState())
     var selectedLanguage: Language? = null
 
-    var firstName: String? = ""
-    var lastName: String? = ""
-    private var email: String? = ""
-    private var birthday: String? = ""
-    private var phoneSuffix: String? = ""
-    var phone: String? = ""
-    private var city: String? = ""
-    private var state: String? = ""
-    private var country: String? = ""
-    private var documentNumber: String? = ""
-    private var languages: List<Language> = listOf()
-    private var hasChanges = false
+    var firstName: String = ""
+    var lastName: String = ""
+    internal var email: String = ""
+    internal var birthday: String = ""
+    internal var phoneSuffix: String = ""
+    var phone: String = ""
+    internal var city: String = ""
+    internal var state: String = ""
+    internal var country: String = ""
+    internal var documentNumber: String = ""
+    internal var languages: List<Language> = listOf()
+    internal var hasChanges = false
     private val eventFlow = MutableSharedFlow<ProfileEvent>()
 
     init {
@@ -82,14 +82,14 @@ class ProfileViewModel(
             // Runs in its own coroutine because the collect below suspends for as long as the
             // scope lives, so the fetch must not wait for it.
             this@ProfileViewModel.launch {
-                fetchProfile(viewModel = this@ProfileViewModel)
+                FetchProfileSuspend(this@ProfileViewModel).invoke()
             }
 
             val flowCollector = ProfileStateCollector(model = this@ProfileViewModel)
-            val transform = profileCombine(viewModel = this@ProfileViewModel)
+            val transform = ProfileCombineSuspend(this@ProfileViewModel)
             // The transform receives the latest values in this array order, so reordering or
             // inserting entries changes what each position means to it.
-            val flowArray = arrayOf<Flow<Any>>(
+            val flowArray = arrayOf<Flow<Any?>>(
                 firstNameState,
                 lastNameState,
                 emailState,
@@ -104,7 +104,7 @@ class ProfileViewModel(
             )
             // Emits as soon as collection starts, because every source is a StateFlow with a
             // value, then again on any change.
-            combine(*flowArray, transform = transform).collect(flowCollector)
+            combineTransform(*flowArray) { values -> transform.invoke(this, values) }.collect(flowCollector)
         }
     }
 
