@@ -9,38 +9,38 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.settings.SettingsEvent
 import app.settings.SettingsState
-import usecase.ConnectivityUseCase
-import usecase.CourseUseCase
-import usecase.GetProfileUseCase
+import app.offline.RepositoryHolderZ
+import app.offline.ProfileHolderX
+import app.offline.GetProfileUseCase3
 import app.offline.LanguagesUseCase
 import app.offline.LessonsUseCase
-import usecase.NotificationUseCase
-import usecase.SchoolUseCase
-import usecase.SettingsUseCase
-import usecase.UserUseCase
+import app.offline.GetRepositoryUseCase2
+import app.offline.PreferencesHolder
+import app.offline.GetUseCase3
+import app.offline.ContentSourceHolderB
 import app.offline.VersionRepositoryHolder
 
 /**
  * Holds the settings screen state and exposes it read-only through state.
  */
 class SettingsViewModel(
-    private val userRepository: UserUseCase,
-    private val settingsRepository: SettingsUseCase,
+    private val userRepository: ContentSourceHolderB,
+    private val settingsRepository: GetUseCase3,
     private val sessionManager: SessionManager,
     private val languageRepository: LanguagesUseCase,
-    private val courseRepository: CourseUseCase,
-    private val schoolRepository: SchoolUseCase,
-    private val profileRepository: GetProfileUseCase,
+    private val courseRepository: ProfileHolderX,
+    private val schoolRepository: PreferencesHolder,
+    private val profileRepository: GetProfileUseCase3,
     private val walkerRepository: VersionRepositoryHolder,
     private val preferencesRepository: LessonsUseCase,
-    private val connectivityRepository: ConnectivityUseCase,
-    private val notificationRepository: NotificationUseCase,
+    private val connectivityRepository: RepositoryHolderZ,
+    private val notificationRepository: GetRepositoryUseCase2,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
     private var isLoaded = false
     private val mutableState = MutableStateFlow(SettingsState())
-    val state: StateFlow<SettingsState> = mutableState.asStateFlow()
+    internal val state: StateFlow<SettingsState> = mutableState.asStateFlow()
     /**
      * An unlimited buffer means sending an event never suspends or drops it; events queue until
      * collected.
@@ -54,7 +54,7 @@ class SettingsViewModel(
         ): Pair<String?, String?>? =
             try {
                 val profile =
-                    viewModel.profileRepository.profileRepository.getProfile()
+                    viewModel.profileRepository.getProfile()
                 profile.firstName to profile.avatar
             } catch (e: Exception) {
                 null
