@@ -42,7 +42,7 @@ suspend fun fetchQuestions(viewModel: OnBoardingMultipleChoiceViewModel, questio
             }.orEmpty(),
             category = question?.questionCategory ?: QuestionType.MULTIPLE_CHOICE,
             continueButtonState = ContinueButtonState(
-                isEnabled = question?.choices?.map { choice ->
+                enable = question?.choices?.map { choice ->
                     viewModel.selectedOptions.contains(choice.id)
                 }?.contains(true) == true
             ),

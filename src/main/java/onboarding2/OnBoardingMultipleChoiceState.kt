@@ -13,7 +13,7 @@ import app.profile.state.ContinueButtonState
  */
 internal data class OnBoardingMultipleChoiceState(
     val title: String = "",
-    val questions: List<QuestionChoice> = listOf(),
+    val questions: List<OnBoardingQuestionChoice> = listOf(),
     val category: QuestionType = QuestionType.MULTIPLE_CHOICE,
     val continueButtonState: ContinueButtonState = ContinueButtonState(),
     val message: Message = Message(0, null),

@@ -556,7 +556,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 23:
                     return (T) new OnBoardingChooseAvatarViewModel(new GetAvatarUseCase(singletonComponent.contentRepositoryProvider.get()), buildUserAvatarUseCase(factory), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), buildPreferencesHelper(factory), factory.dispatchersProvider.get());
                 case 24:
-                    return (T) new OnBoardingMultipleChoiceViewModel(new OnBoardingQuestionsUseCase(singletonComponent.onBoardingRepositoryProvider.get()), new OnBoardingAnswersUseCase(singletonComponent.onBoardingRepositoryProvider.get()), new OnBoardingChoicesUseCase(singletonComponent.onBoardingRepositoryProvider.get()), buildAuthDelegate(factory), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), singletonComponent.createSessionManager(), factory.savedStateHandle, factory.dispatchersProvider.get());
+                    return (T) new OnBoardingMultipleChoiceViewModel(new GetRepositoryUseCase5(singletonComponent.onBoardingRepositoryProvider.get()), new GetRepositoryUseCase8(singletonComponent.onBoardingRepositoryProvider.get()), new GetRepositoryUseCase6(singletonComponent.onBoardingRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), singletonComponent.createSessionManager(), factory.savedStateHandle, factory.dispatchersProvider.get());
                 case 25:
                     // This view model takes only a session manager and gets no dispatcher.
                     return (T) new OnBoardingProfileNavigationViewModel(singletonComponent.createSessionManager());

@@ -1,3 +1,3 @@
 package app.offline
 
-class GetRepositoryUseCase5(private val repository: OnBoardingRepository)
+class GetRepositoryUseCase5(val repository: OnBoardingRepository)

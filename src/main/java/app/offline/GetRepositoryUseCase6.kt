@@ -1,3 +1,3 @@
 package app.offline
 
-class GetRepositoryUseCase6(private val repository: OnBoardingRepository)
+class GetRepositoryUseCase6(val repository: OnBoardingRepository)

@@ -1,3 +1,3 @@
 package app.offline
 
-class GetRepositoryUseCase8(private val repository: OnBoardingRepository)
+class GetRepositoryUseCase8(val repository: OnBoardingRepository)

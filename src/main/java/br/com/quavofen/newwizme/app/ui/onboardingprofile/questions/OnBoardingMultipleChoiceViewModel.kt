@@ -19,21 +19,22 @@ import kotlinx.coroutines.launch
 import logging.CopperAlertLogger
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import onboarding2.OnBoardingMultipleChoiceState
-import onboarding2.QuestionChoice
+import onboarding2.OnBoardingQuestionChoice
 import onboarding2.QuestionType
-import usecases.GetCourseQuestionsUseCase
-import usecases.GetProfileUseCase
-import usecases.ProfileRepositoryUseCase
+import onboarding2.fetchQuestions
+import app.offline.GetRepositoryUseCase6
+import app.offline.GetProfileUseCase3
+import app.offline.GetRepositoryUseCase5
 import app.offline.ProfileUpdater
-import usecases.SubmitAnswersUseCase
+import app.offline.GetRepositoryUseCase8
 import app.offline.UpdateProfileUseCase
 
 class OnBoardingMultipleChoiceViewModel(
-    private val profileRepository: ProfileRepositoryUseCase,
-    private val answersService: SubmitAnswersUseCase,
-    private val questionRepository: GetCourseQuestionsUseCase,
+    internal val profileRepository: GetRepositoryUseCase5,
+    private val answersService: GetRepositoryUseCase8,
+    internal val questionRepository: GetRepositoryUseCase6,
     private val statusUpdater: ProfileUpdater,
-    private val profileFetcher: GetProfileUseCase,
+    private val profileFetcher: GetProfileUseCase3,
     private val profileSaver: UpdateProfileUseCase,
     private val sessionManager: SessionManager,
     savedStateHandle: SavedStateHandle,
@@ -41,42 +42,30 @@ class OnBoardingMultipleChoiceViewModel(
 ) : ScopedViewModel(uiDispatcher) {
 
     private val _state = MutableStateFlow(OnBoardingMultipleChoiceState())
-    val state: StateFlow<OnBoardingMultipleChoiceState> get() = _state
+    internal val state: MutableStateFlow<OnBoardingMultipleChoiceState> get() = _state
 
     private val _events = MutableSharedFlow<GoalsUiEvent>()
     val events: SharedFlow<GoalsUiEvent> get() = _events
 
     private val onBoardingStatus = savedStateHandle.get<String>("onBoardingStatus")
 
-    private var courseId: String = ""
+    internal var courseId: String = ""
 
-    private var answers = emptyList<OnBoardingAnswer>()
+    internal var answers = emptyList<OnBoardingAnswer>()
 
-    private var selectedOptions = emptyList<String>()
+    internal var selectedOptions = emptyList<String>()
 
     init {
         // Falls back to question 1 when no number was passed.
         val questionNumber = savedStateHandle.get<Int>("questionNumber") ?: 1
         launch {
-            val personalQuestions = questionRepository.getCourseQuestions(questionNumber)
-            _state.value = _state.value.let {
             // Until this load finishes, courseId is "" and answers is empty, so a submission
             // before then uses those values.
-            courseId = personalQuestions.course.id
-            answers = personalQuestions.course.answers
-            it.copy(
-                title = personalQuestions.course.name,
-                questions = personalQuestions.course.questions.sortedBy { question -> question.order }
-                    .map { question ->
-                        QuestionChoice(question.id, question.name, false)
-                    },
-                questionCategory = personalQuestions.course.questionType
-            )
-        }
+            fetchQuestions(this@OnBoardingMultipleChoiceViewModel, questionNumber)
         }
     }
 
-    fun selectAnswer(questionChoiceSelected: QuestionChoice) {
+    fun selectAnswer(questionChoiceSelected: OnBoardingQuestionChoice) {
         val questionChoices = _state.value.questions.map { questionChoice ->
             questionChoice.copy(
                 isSelected = if (questionChoice.id == questionChoiceSelected.id) {
@@ -85,7 +74,7 @@ class OnBoardingMultipleChoiceViewModel(
                     questionChoiceSelected.isSelected
                 } else {
                     // other choices keep their selection only when several answers are allowed
-                    _state.value.questionCategory == QuestionType.MULTIPLE_CHOICE && questionChoice.isSelected
+                    _state.value.category == QuestionType.MULTIPLE_CHOICE && questionChoice.isSelected
                 }
             )
         }
@@ -93,7 +82,7 @@ class OnBoardingMultipleChoiceViewModel(
         val showButton = questionChoices.any { questionChoice -> questionChoice.isSelected }
         _state.value = _state.value.copy(
             questions = questionChoices,
-            continueButtonState = ContinueButtonState(enabled = showButton)
+            continueButtonState = ContinueButtonState(enable = showButton)
         )
     }
 
@@ -101,18 +90,18 @@ class OnBoardingMultipleChoiceViewModel(
         launch {
             try {
                 _state.value = _state.value.copy(
-                    continueButtonState = ContinueButtonState(enabled = false, isLoading = true)
+                    continueButtonState = ContinueButtonState(enable = false, loading = true)
                 )
                 val answersSelected =
                     state.value.questions.filter { it.isSelected }
-                        .map { OnBoardingAnswer(it.id, courseId) }
+                        .map { OnBoardingAnswer(choiceId = it.id, questionId = courseId) }
                 val allAnswers =
                     OnBoardingAnswers(answersSelected.distinct() + answers)
-                answersService.submitAnswers(allAnswers)
+                answersService.repository.saveOnBoardingAnswers(allAnswers)
                 // The status is pushed only when the "onBoardingStatus" argument was passed; only
                 // "completed" also refreshes the profile and session.
                 onBoardingStatus?.let {
-                    statusUpdater.updateStatus(mapOf("onboardingStatus" to it))
+                    statusUpdater(mapOf("onboardingStatus" to it))
                     if (it == "completed") {
                         val profile = profileFetcher.getProfile()
                         // The course id is stored in the session before the profile is saved.
@@ -133,7 +122,7 @@ class OnBoardingMultipleChoiceViewModel(
                 _state.value = _state.value.copy(message = Message.new(ErrorMapper.getErrorMessage(exception)))
             } finally {
                 _state.value = _state.value.copy(
-                    continueButtonState = ContinueButtonState(enabled = true, isLoading = false)
+                    continueButtonState = ContinueButtonState(enable = true, loading = false)
                 )
             }
         }
