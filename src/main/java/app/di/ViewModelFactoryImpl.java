@@ -486,7 +486,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     UpdateAvatarUseCase buildContentBridge = new UpdateAvatarUseCase(singletonComponent.contentRepositoryProvider.get());
                     // The gamification repository provider is read three times, once for each use
                     // case that depends on it.
-                    return (T) new AvatarsViewModel(buildContentBridge, new ContentSourceHolder(singletonComponent.gamificationRepositoryProvider.get()), new AchievementsUseCase(singletonComponent.gamificationRepositoryProvider.get()), new RepositoryUseCase(singletonComponent.gamificationRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                    return (T) new AvatarsViewModel(buildContentBridge, new BattleRepositoryHolder(singletonComponent.gamificationRepositoryProvider.get()), new AchievementsHolder(singletonComponent.gamificationRepositoryProvider.get()), new RepositoryUseCase(singletonComponent.gamificationRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 6:
                     // The walker battle repository provider is read once per holder or use case.
                     // createSessionManager() is called for this view model alone.
@@ -555,30 +555,30 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // Every notification use case reads the repository provider separately.
                     return (T) new NotificationsViewModel(new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), new NotificationsCountUseCase(singletonComponent.notificationRepositoryProvider.get()), new ReadNotificationUseCase(singletonComponent.notificationRepositoryProvider.get()), new DeleteNotificationUseCase(singletonComponent.notificationRepositoryProvider.get()), new MarkNotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 23:
-                    return (T) new OnBoardingChooseAvatarViewModel(new GetAvatarUseCase(singletonComponent.contentRepositoryProvider.get()), buildUserAvatarUseCase(factory), buildAuthDelegate(factory), buildPreferencesHelper(factory), factory.dispatchersProvider.get());
+                    return (T) new OnBoardingChooseAvatarViewModel(new GetAvatarUseCase(singletonComponent.contentRepositoryProvider.get()), buildUserAvatarUseCase(factory), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), buildPreferencesHelper(factory), factory.dispatchersProvider.get());
                 case 24:
-                    return (T) new OnBoardingMultipleChoiceViewModel(new OnBoardingQuestionsUseCase(singletonComponent.onBoardingRepositoryProvider.get()), new OnBoardingAnswersUseCase(singletonComponent.onBoardingRepositoryProvider.get()), new OnBoardingChoicesUseCase(singletonComponent.onBoardingRepositoryProvider.get()), buildAuthDelegate(factory), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), singletonComponent.createSessionManager(), factory.savedStateHandle, factory.dispatchersProvider.get());
+                    return (T) new OnBoardingMultipleChoiceViewModel(new GetRepositoryUseCase5(singletonComponent.onBoardingRepositoryProvider.get()), new GetRepositoryUseCase8(singletonComponent.onBoardingRepositoryProvider.get()), new GetRepositoryUseCase6(singletonComponent.onBoardingRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), singletonComponent.createSessionManager(), factory.savedStateHandle, factory.dispatchersProvider.get());
                 case 25:
                     // This view model takes only a session manager and gets no dispatcher.
                     return (T) new OnBoardingProfileNavigationViewModel(singletonComponent.createSessionManager());
                 case 26:
                     return (T) new OnBoardingQuestionInitViewModel(buildAuthDelegate(factory), factory.dispatchersProvider.get());
                 case 27:
-                    return (T) new OnBoardingSetDalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new UpdateGoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                    return (T) new OnBoardingSetDalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new GoalsHolder(singletonComponent.goalsRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 28:
                     return (T) new OnlineLessonsViewModel(new OnlineLessonsUseCase(singletonComponent.onlineLessonsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 29:
                     // Like case 25, no dispatcher is passed.
                     return (T) new PermissionsViewModel(singletonComponent.createSessionManager());
                 case 30:
-                    return (T) new PersonalInformationViewModel(buildPreferencesHelper(factory), new GetProfileDataUseCase(singletonComponent.profileRepositoryProvider.get()), new UpdateProfileUseCase(singletonComponent.profileRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
+                    return (T) new PersonalInformationViewModel(buildPreferencesHelper(factory), new GooglePlacesHolder(singletonComponent.profileRepositoryProvider.get()), new GooglePlacesUseCase(singletonComponent.profileRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 31:
                     // Built with no dependencies. Each get() still returns a new instance.
                     return (T) new PictionaryViewModel();
                 case 32:
                     // UserSettingsUseCase and SettingsUseCase read different repositories, the
                     // user one and the settings one.
-                    return (T) new ProfileViewModel(buildPreferencesHelper(factory), buildUserAvatarUseCase(factory), new GetProfileDataUseCase(singletonComponent.profileRepositoryProvider.get()), new UpdateProfileUseCase(singletonComponent.profileRepositoryProvider.get()), buildAuthDelegate(factory), new UserSettingsUseCase(singletonComponent.userRepositoryProvider.get()), new SettingsUseCase(singletonComponent.settingsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new ProfileViewModel(buildPreferencesHelper(factory), buildUserAvatarUseCase(factory), new GooglePlacesHolder(singletonComponent.profileRepositoryProvider.get()), new GooglePlacesUseCase(singletonComponent.profileRepositoryProvider.get()), new ProfileUpdater(singletonComponent.userRepositoryProvider.get()), new GetProfileUseCase2(singletonComponent.userRepositoryProvider.get()), new LanguagesUseCase(singletonComponent.settingsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 33:
                     return (T) new RecordingExerciseViewModel(new TextReader(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
                 case 34:
@@ -586,7 +586,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 35:
                     // Three offline use cases here each read the offline content repository
                     // provider separately.
-                    return (T) new SettingsViewModel(buildSyncDelegate(factory), new ClearContentUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new SettingsUseCase(singletonComponent.settingsRepositoryProvider.get()), new UpdateUserUseCase(singletonComponent.userRepositoryProvider.get()), new SettingsAccountUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), buildPreferencesHelper(factory), new AppConfigUseCase(singletonComponent.appConfigRepositoryProvider.get()), new ClearOfflineContentUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new OfflineStatusUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new OfflineStorageUseCase(singletonComponent.offlineContentRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new SettingsViewModel(new ContentSourceHolderB(DaggerAppComponent.newContentRepository(singletonComponent)), new GetUseCase3(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new LanguagesUseCase(singletonComponent.settingsRepositoryProvider.get()), new ProfileHolderX(singletonComponent.userRepositoryProvider.get()), new PreferencesHolder(DaggerAppComponent.newIamRepository(singletonComponent)), buildPreferencesHelper(factory), new VersionRepositoryHolder(singletonComponent.appConfigRepositoryProvider.get()), new LessonsUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new RepositoryHolderZ(singletonComponent.offlineContentRepositoryProvider.get()), new GetRepositoryUseCase2(singletonComponent.offlineContentRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 36:
                     // Mirrors case 20, with GetFeatureUseCase4 in place of GetFeatureUseCase2.
                     return (T) new SignUpViewModel(new GetFeatureUseCase4(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new ScopedContentSource(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
@@ -597,7 +597,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // Each view model gets its own instance.
                     return (T) new SplashViewModel(singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), buildUserAvatarUseCase(factory), new GetVersionUseCase(singletonComponent.appConfigRepositoryProvider.get()), new RepositoryHolderZ1(singletonComponent.offlineContentRepositoryProvider.get()), new MaintenanceUseCase(singletonComponent.splashRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 39:
-                    return (T) new ThemesViewModel(new ThemesUseCase(singletonComponent.themesRepositoryProvider.get()), new UserThemeUseCase(singletonComponent.userRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new ThemesViewModel(new ThemesUseCase(singletonComponent.themesRepositoryProvider.get()), new ProfileHolderY(singletonComponent.userRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 40:
                     // The toolbar needs only the notifications count and the dispatcher.
                     return (T) new ToolbarViewModel(new NotificationsCountUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
@@ -617,7 +617,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     return (T) new WelcomeProgressViewModel(buildPreferencesHelper(factory), buildSyncDelegate(factory), factory.dispatchersProvider.get());
                 case 46:
                     // The same pair of goals use cases as case 27, but without the auth delegate.
-                    return (T) new DalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new UpdateGoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new DalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new GoalsHolder(singletonComponent.goalsRepositoryProvider.get()), factory.dispatchersProvider.get());
                 default:
                     int providerId2 = providerId;
                     // Reached only for an id outside 0 to 46. The offending id becomes the error's
