@@ -1,3 +1,3 @@
 package app.offline
 
-class GetRepositoryUseCase(private val repository: LearningRepository)
+class GetRepositoryUseCase(val repository: LearningRepository)

@@ -20,7 +20,7 @@ import app.offline.ContentSourceHolder
 import app.offline.GetRepositoryUseCase
 import app.offline.LearningResourceLookup
 import app.offline.LearningResourceUseCase
-import usecases.RepositoryHolder
+import app.offline.RepositoryHolderZ
 import app.offline.SectionsUseCase
 
 /**
@@ -29,7 +29,7 @@ import app.offline.SectionsUseCase
  */
 class LessonsViewModel(
     private val remoteLessons: ContentSourceHolder,
-    private val localLessons: RepositoryHolder,
+    private val localLessons: RepositoryHolderZ,
     private val remoteSections: SectionsUseCase,
     private val localSections: GetRepositoryUseCase,
     private val sessionManager: SessionManager,
@@ -48,7 +48,7 @@ class LessonsViewModel(
     private val offline: Boolean = savedStateHandle["is_offline"] ?: false
     private var resourceName: String? = null
     private var lessons = Lessons(null, emptyList())
-    private val uiStateFlow = MutableStateFlow(LessonsState(isLoading = true))
+    private val uiStateFlow = MutableStateFlow(LessonsState(loading = true))
     val uiState: StateFlow<LessonsState> = uiStateFlow.asStateFlow()
     var events: Channel<RefreshEvent> = Channel(Channel.UNLIMITED)
     private var hasError = false
@@ -66,14 +66,14 @@ class LessonsViewModel(
             try {
                 // Get the resource name
                 resourceName =
-                    if (offline) localResource.getLearningResource(id)?.name else remoteResource.getLearningResource(
+                    if (offline) localResource(id).name else remoteResource.getLearningResource(
                         id
-                    ).name
+                    )?.name
                 // Create the lessons from the repository if we are on the offline mode
                 lessons =
                     if (offline) localLessons.repository.getLessons(id) else remoteLessons.source.getLessons(
                         id
-                    )
+                    ) ?: Lessons(null, emptyList())
                 // Search the required selected lesson
                 if (lessons.items.isNotEmpty()) {
                     // An unknown or missing lesson_id falls back to the first lesson, so a
@@ -85,7 +85,7 @@ class LessonsViewModel(
                 hasError = true
                 // Update the view state with an error
                 uiStateFlow.value =
-                    uiStateFlow.value.copy(isLoading = false, message = Message.new(ErrorMapper.getErrorMessage(e)))
+                    uiStateFlow.value.copy(loading = false, message = Message.new(ErrorMapper.getErrorMessage(e)))
             }
         }
     }
@@ -97,29 +97,29 @@ class LessonsViewModel(
      */
     fun selectLesson(lesson: Lesson, showLoading: Boolean) {
         if (showLoading) {
-            uiStateFlow.update { it.copy(isLoading = true) }
+            uiStateFlow.update { it.copy(loading = true) }
         }
         launch {
             try {
                 val sections =
-                    if (offline) localSections.getRepository.getSections(lesson.id) else remoteSections.getSections(
+                    if (offline) localSections.repository.getSections(lesson.id) else remoteSections.getSections(
                         lesson.id
                     )
                 // update applies the copy atomically against concurrent state changes.
                 uiStateFlow.update {
                     it.copy(
-                        resourceName = resourceName,
+                        name = resourceName,
                         lessons = lessons,
                         selectedLesson = lesson,
                         sections = sections.items,
-                        isLoading = false
+                        loading = false
                     )
                 }
             } catch (e: Exception) {
                 hasError = true
                 // Update the view state with an error
                 uiStateFlow.value =
-                    uiStateFlow.value.copy(isLoading = false, message = Message.new(ErrorMapper.getErrorMessage(e)))
+                    uiStateFlow.value.copy(loading = false, message = Message.new(ErrorMapper.getErrorMessage(e)))
             }
         }
     }

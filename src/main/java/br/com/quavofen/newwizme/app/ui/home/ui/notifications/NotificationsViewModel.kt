@@ -1,11 +1,11 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.notifications
 
 import app.notifications.NotificationsState
-import app.offline.GetNotificationsUseCase
 import app.offline.NotificationsRepoUseCase
-import app.offline.NotificationsRepositoryHolder
 import app.offline.NotificationsRepositoryUseCase
 import app.offline.NotificationsUseCase
+import app.offline.GetRepositoryUseCase12
+import app.offline.RepositoryHolderX
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class NotificationsViewModel(
     private val notificationsRepository: NotificationsRepoUseCase,
-    private val notificationsSource: NotificationsRepositoryHolder,
+    private val notificationsSource: RepositoryHolderX,
     private val notificationsStore: NotificationsRepositoryUseCase,
-    private val notificationsCache: GetNotificationsUseCase,
+    private val notificationsCache: GetRepositoryUseCase12,
     private val notificationsMapper: NotificationsUseCase,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {

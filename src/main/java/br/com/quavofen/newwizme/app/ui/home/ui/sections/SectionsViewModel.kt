@@ -53,12 +53,12 @@ class SectionsViewModel(
             try {
                 // isOffline picks the source for both the resource lookup and the sections.
                 val lrData = if (isOffline) {
-                    offlineSectionsSource.getLearningResource(resId = id)
+                    offlineSectionsSource(id)
                 } else {
-                    onlineSectionsSource.getLearningResource(resId = id)
+                    onlineSectionsSource.getLearningResource(id)
                 }
                 val sectionsData = if (isOffline) {
-                    learningResourceSource.repository.getSections(resId = id)
+                    learningResourceSource.repository.getSections(id)
                 } else {
                     sectionsRemoteSource.getSections(id)
                 }
@@ -66,10 +66,10 @@ class SectionsViewModel(
                     // The navigation event goes out before ShowSections is set, so a collector
                     // sees it first. It carries the requested id but the sectionId from saved
                     // state.
-                    refreshChannel.send(SectionNavEvent.ForceNavToNextSection(resId = id, sectionId = sectionId))
+                    refreshChannel.send(SectionNavEvent.ForceNavToNextSection(id = id, sectionId = sectionId))
                 }
                 // A null resource gives an empty name rather than failing.
-                val shownSection = SectionsState.ShowSections(data = sectionsData, lrName = lrData?.name ?: "")
+                val shownSection = SectionsState.ShowSections(name = lrData?.name ?: "", sections = sectionsData)
                 sectionsState.value = shownSection
 
             } catch (networkError : NetworkException) {

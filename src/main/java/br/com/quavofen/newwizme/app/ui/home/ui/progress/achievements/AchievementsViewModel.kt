@@ -3,11 +3,11 @@ package br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.achievements.share.AchievementsState
-import app.offline.AchievementsRepositoryHolder
+import app.offline.RepositoryHolderW
 import app.offline.AchievementsUseCase
-import app.offline.GetProfileProgressUseCase
+import app.offline.ProfileHolderY
 import app.offline.GetProfileUseCase
-import app.offline.GetProgressUseCase
+import app.offline.GetUseCase3
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Holds achievements screen state and passes uiDispatcher to ScopedViewModel.
  */
 class AchievementsViewModel(
-    private val achievementsRepository: GetProfileProgressUseCase,
-    private val achievementsSource: GetProgressUseCase,
+    private val achievementsRepository: ProfileHolderY,
+    private val achievementsSource: GetUseCase3,
     private val achievementsStore: AchievementsUseCase,
-    private val achievementsCache: AchievementsRepositoryHolder,
+    private val achievementsCache: RepositoryHolderW,
     private val achievementsMapper: GetProfileUseCase,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {

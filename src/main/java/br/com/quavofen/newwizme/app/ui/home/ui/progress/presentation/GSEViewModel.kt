@@ -1,6 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation
 
-import app.offline.GSERepository
+import app.offline.SlidesUseCase
 import app.state.GSEState
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class GSEViewModel(
-    private val gseRepository: GSERepository,
+    private val gseRepository: SlidesUseCase,
     private val sessionManager: SessionManager,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {

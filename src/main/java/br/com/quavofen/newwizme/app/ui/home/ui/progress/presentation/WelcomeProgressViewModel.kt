@@ -2,8 +2,8 @@ package br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import app.offline.GetProfileProgressUseCase
-import app.offline.GetProgressUseCase
+import app.offline.ProfileHolderY
+import app.offline.GetUseCase3
 import app.state.WelcomeState
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Holds welcome progress state and passes uiDispatcher to ScopedViewModel.
  */
 class WelcomeProgressViewModel(
-    private val welcomeProgressRepository: GetProfileProgressUseCase,
-    private val welcomeSource: GetProgressUseCase,
+    private val welcomeProgressRepository: ProfileHolderY,
+    private val welcomeSource: GetUseCase3,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
