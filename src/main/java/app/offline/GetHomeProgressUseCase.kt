@@ -1,3 +1,5 @@
 package app.offline
 
-class GetHomeProgressUseCase(private val homeProgressRepository: HomeProgressRepository)
+class GetHomeProgressUseCase(private val homeProgressRepository: HomeProgressRepository) {
+    suspend operator fun invoke(id: String) = homeProgressRepository.getOnlineLessons(id)
+}

@@ -8,13 +8,13 @@ import br.com.quavofen.newwizme.domain.OnlineLessons
 data class LessonsOnlineChartState(
     val isDyslexiaFont: Boolean = false,
     val onlineLessons: OnlineLessons = OnlineLessons(
-        minutesPracticing = 0f,
-        monthlyGoalMarker = 0f,
-        lastMonthReference = 0f,
-        dayOfMonth = 0,
-        month = 0,
-        year = 0,
-        hour = 0
+        complete = 0f,
+        progress = 0f,
+        start = 0f,
+        completedLessons = 0,
+        progressLessons = 0,
+        startLessons = 0,
+        totalLessons = 0
     ),
     val isErrorState: Boolean = false,
     val userHasNoBooks: Boolean = false,

@@ -13,9 +13,9 @@ data class WeekChartState(
     val isBeforeEnabled: Boolean = true,
     val isAfterEnabled: Boolean = false,
     val weekProgress: WeekProgress = WeekProgress(
-        totalDuration = "",
-        weekValue = WeekValue(0),
-        pieItems = emptyList()
+        language = "",
+        goal = WeekValue(0),
+        values = emptyList()
     ),
     val isErrorState: Boolean = false,
     val isLoadingState: Boolean = true,

@@ -58,7 +58,7 @@ class LessonsViewModel(
     }
 
     /**
-     * The offline flag decides the source for the name, lessons and sections alike; a local
+     * The offline flag decides the source for the name, lessons and sections alike; a remote
      * resource may be absent, giving a null name.
      */
     fun requestLessons(id: String) {

@@ -13,12 +13,12 @@ import app.walker.SectionsUiState
 import walker.loadSectionsBlock
 
 class LorsaRixViewModel(
-    private val sectionsUseCase: SectionsUseCase,
-    private val learningResourceLookup: LearningResourceLookup,
+    internal val sectionsUseCase: SectionsUseCase,
+    internal val learningResourceLookup: LearningResourceLookup,
     savedStateHandle: SavedStateHandle,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
-    private val mutableState = MutableStateFlow(SectionsUiState())
+    internal val mutableState = MutableStateFlow(SectionsUiState())
     val state: StateFlow<SectionsUiState> = mutableState.asStateFlow()
 
     init {

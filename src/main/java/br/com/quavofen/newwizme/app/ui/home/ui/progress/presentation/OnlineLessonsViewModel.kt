@@ -3,7 +3,7 @@ package br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.offline.GetHomeProgressUseCase
-import app.products.isFreemium
+import app.products.ProductCodes
 import app.state.LessonsOnlineChartState
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
@@ -30,10 +30,10 @@ class OnlineLessonsViewModel(
      * no-product-code view with the shimmer hidden.
      */
     fun hasNoCourseSelected(): Boolean {
-        return if (sessionManager.currentCourseId == "") {
+        return if (sessionManager.getCurrentCourseId() == "") {
             _onlineLessonsState.value = LessonsOnlineChartState(
-                hasNoProductCode = true,
-                shouldShowShimmer = false
+                userHasNoBooks = true,
+                isLoadingState = false
             )
             true
         } else {
@@ -50,7 +50,7 @@ class OnlineLessonsViewModel(
                     // one throws.
                     _isLoading.value = false
                     _onlineLessonsState.value = LessonsOnlineChartState(
-                        shouldShowShimmer = true
+                        isLoadingState = true
                     )
                 }
 
@@ -59,12 +59,12 @@ class OnlineLessonsViewModel(
                 // Leaves the no-course state that hasNoCourseSelected just set.
                 if (hasNoCourseSelected) return@launch
 
-                val userSubscriptionType = sessionManager.subscriptionType
+                val userSubscriptionType = sessionManager.getSubscriptionType()
                 // Freemium users get no chart and the state is left as is. On the first call that
                 // is still the shimmer state.
-                if (userSubscriptionType.isFreemium) return@launch
+                if (ProductCodes.isFreemium(userSubscriptionType)) return@launch
 
-                val currentCourseId = sessionManager.currentCourseId
+                val currentCourseId = sessionManager.getCurrentCourseId()
 
                 val onlineLessonsData = onlineLessonsRepository(currentCourseId)
                 // Compared with equals. Identical data leaves the state alone and skips the
@@ -73,18 +73,18 @@ class OnlineLessonsViewModel(
                     val shouldUseDysDyslexicFont = sessionManager.fetchUseDyslexicFont()
 
                     _onlineLessonsState.value = LessonsOnlineChartState(
-                        shouldUseDysDyslexicFont = shouldUseDysDyslexicFont,
+                        isDyslexiaFont = shouldUseDysDyslexicFont,
                         onlineLessons = onlineLessonsData,
-                        hasError = false,
-                        shouldShowShimmer = false
+                        isErrorState = false,
+                        isLoadingState = false
                     )
                 }
             } catch (exception: Exception) {
                 // Any exception from the session or the repository replaces the state, dropping
                 // the lessons already shown.
                 _onlineLessonsState.value = LessonsOnlineChartState(
-                    hasError = true,
-                    shouldShowShimmer = false
+                    isErrorState = true,
+                    isLoadingState = false
                 )
             }
         }

@@ -55,10 +55,10 @@ class WeekProgressViewModel(
 
                     // The placeholder keeps the current week and flags.
                     _weekProgressState.value = WeekChartState(
-                        selectedWeek = _selectedWeek.value,
-                        isLoading = _isLoading.value,
-                        isRefreshing = _isRefreshing.value,
-                        shouldShowShimmer = true
+                        weekNumber = _selectedWeek.value,
+                        isBeforeEnabled = _isLoading.value,
+                        isAfterEnabled = _isRefreshing.value,
+                        isLoadingState = true
                     )
                 }
 
@@ -76,26 +76,26 @@ class WeekProgressViewModel(
 
                 // Read after the possible reset, so the fetched week matches the week stored in
                 // state.
-                val weeklyProgressData = weekProgressRepository(_selectedWeek.value)
+                val weeklyProgressData = weekProgressRepository.homeProgressRepository.getWeekProgress(_selectedWeek.value)
                 val shouldUseDysDyslexicFont = sessionManager.fetchUseDyslexicFont()
 
                 _weekProgressState.value = WeekChartState(
-                    shouldUseDysDyslexicFont = shouldUseDysDyslexicFont,
-                    selectedWeek = _selectedWeek.value,
-                    isLoading = _isLoading.value,
-                    isRefreshing = _isRefreshing.value,
+                    isDyslexiaFont = shouldUseDysDyslexicFont,
+                    weekNumber = _selectedWeek.value,
+                    isBeforeEnabled = _isLoading.value,
+                    isAfterEnabled = _isRefreshing.value,
                     weekProgress = weeklyProgressData,
-                    hasError = false,
-                    shouldShowShimmer = false
+                    isErrorState = false,
+                    isLoadingState = false
                 )
             } catch (exception: Exception) {
                 // Keeps the week and flags. weekProgress falls back to the WeekChartState default.
                 _weekProgressState.value = WeekChartState(
-                    selectedWeek = _selectedWeek.value,
-                    isLoading = _isLoading.value,
-                    isRefreshing = _isRefreshing.value,
-                    hasError = true,
-                    shouldShowShimmer = false
+                    weekNumber = _selectedWeek.value,
+                    isBeforeEnabled = _isLoading.value,
+                    isAfterEnabled = _isRefreshing.value,
+                    isErrorState = true,
+                    isLoadingState = false
                 )
             }
         }
