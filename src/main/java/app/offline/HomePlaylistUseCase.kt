@@ -1,3 +1,3 @@
 package app.offline
 
-class HomePlaylistUseCase(private val homePlaylistRepository: AvatarSource)
+class HomePlaylistUseCase(val homePlaylistRepository: AvatarSource)

@@ -10,38 +10,38 @@ import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import usecase.AchievementBadgesUseCase
-import usecase.BadgesUseCase
-import usecase.ConfigUseCase
+import app.offline.BattleRepositoryHolder
+import app.offline.GetProfileUseCase3
+import app.offline.GetRepositoryUseCase11
 import app.offline.ContentSourceHolder
 import app.offline.HomePlaylistHolder
 import app.offline.HomePlaylistUseCase
-import usecase.HomeProfileUseCase
-import usecase.HomeRepositoryUseCase
+import app.offline.GetUseCase4
+import app.offline.GetUseCase6
 import app.offline.NotificationsRepoUseCase
 import app.offline.ProgressHolder
 import app.offline.ShouldShowFeedback
 
 internal class HomeViewModel(
-    private val achievementRepository: HomeProfileUseCase,
+    private val achievementRepository: GetProfileUseCase3,
     private val youtubeRepository: ContentSourceHolder,
     private val sessionManager: SessionManager,
-    private val spotifyRepository: AchievementBadgesUseCase,
+    private val spotifyRepository: BattleRepositoryHolder,
     private val youtubePlaylistRepository: HomePlaylistHolder,
     private val spotifyPlaylistRepository: HomePlaylistUseCase,
     private val playlistRepository: NotificationsRepoUseCase,
-    achievementsRepository: HomeRepositoryUseCase,
-    private val badgesRepository: BadgesUseCase,
+    achievementsRepository: GetRepositoryUseCase11,
+    private val badgesRepository: GetUseCase6,
     private val themeRepository: ProgressHolder,
     private val userRepository: ShouldShowFeedback,
-    private val configRepository: ConfigUseCase,
+    private val configRepository: GetUseCase4,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
     private val uiState = MutableStateFlow(HomeState())
     private var initialized = false
 
     /**
-     * Each emission replaces badgesInfo wholesale and leaves the other HomeState fields untouched.
+     * Each emission replaces badgesInfoState wholesale and leaves the other HomeState fields untouched.
      */
     private inner class BadgesCollector : FlowCollector<AchievementBadges> {
         override suspend fun emit(value: AchievementBadges) {
@@ -53,13 +53,13 @@ internal class HomeViewModel(
             val buildList = achievement.achievements.filter { achievementData ->
                 achievementData.badgesObtained > 0
             }
-            // badgesTotal comes from the aggregate badgesObtained field, not from summing the
+            // badgesCount comes from the aggregate badgesObtained field, not from summing the
             // filtered list.
             uiState.value = currentState.copy(
-                badgesInfo = BadgesInfoState(
+                badgesInfoState = BadgesInfoState(
                     isLoading = false,
-                    badgesTotal = badgesObtained,
-                    badgesSorted = buildList.map { achievementData ->
+                    badgesCount = badgesObtained,
+                    badgesList = buildList.map { achievementData ->
                         BadgesItem(achievementData.badgesObtained, achievementData.category)
                     }
                 )
@@ -73,7 +73,7 @@ internal class HomeViewModel(
             // emission or a failure.
             spotifyRepository.repository.getAchievementBadges().collect(BadgesCollector())
         } catch (e: kotlin.Exception) {
-            // Failures are logged and not rethrown, so callers never see them, and badgesInfo
+            // Failures are logged and not rethrown, so callers never see them, and badgesInfoState
             // keeps whatever it held before.
             SentryLogcatAdapter.e("HomeViewModel", "Error getting achievement badges", e)
         }
@@ -81,7 +81,7 @@ internal class HomeViewModel(
 
     suspend fun tryGetSpotifyPlaylist() {
         try {
-            val list = spotifyPlaylistRepository.repository.getSpotifyPlaylist()
+            val list = spotifyPlaylistRepository.homePlaylistRepository.getSpotifyPlaylist()
             // An empty result leaves the previous spotifyPlaylist in place rather than clearing
             // it.
             if (list.isNotEmpty()) {
