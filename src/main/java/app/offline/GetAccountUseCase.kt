@@ -1,3 +1,8 @@
 package app.offline
 
-class GetAccountUseCase(private val accountRepository: CourseRepository2)
+import br.com.quavofen.newwizme.domain.CourseProgress
+
+class GetAccountUseCase(private val accountRepository: CourseRepository2) {
+    suspend fun getCourseProgress(courseId: String, course: String): CourseProgress =
+        accountRepository.getCourseProgress(courseId, course)
+}

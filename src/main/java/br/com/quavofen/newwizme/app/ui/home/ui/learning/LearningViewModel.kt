@@ -72,7 +72,7 @@ class LearningViewModel(
         launch {
             // An empty course id means no course is selected, so the screen asks for
             // authentication instead of loading.
-            if (sessionManager.currentCourseId != "") {
+            if (sessionManager.getCurrentCourseId() != "") {
                 // collect suspends for as long as the flow keeps emitting, so it runs in its own
                 // coroutine; run inline, it would hold back loadCourse.
                 launch {
@@ -86,7 +86,7 @@ class LearningViewModel(
 
             // Runs only after loadCourse returns, which for non-freemium users includes collecting
             // offline units.
-            if (isFreemium(sessionManager.subscriptionType)) {
+            if (isFreemium(sessionManager.getSubscriptionType())) {
                 _uiState.value = _uiState.value.copy(isFreemium = true)
             }
             if (isSyncPending) {
@@ -114,10 +114,10 @@ class LearningViewModel(
             sessionManager.saveUpdateCourse(false)
             sessionManager.saveSelectedNewCourse(false)
 
-            currentCourseId = sessionManager.currentCourseId
-            isFreemiumUser = sessionManager.subscriptionType == SubscriptionType.FREEMIUM.id
+            currentCourseId = sessionManager.getCurrentCourseId()
+            isFreemiumUser = sessionManager.getSubscriptionType() == SubscriptionType.FREEMIUM.id
             val learningResource =
-                learningResourceUseCase.getLearningResource(currentCourseId)
+                learningResourceUseCase(currentCourseId)
 
             // A missing resource passes an empty id and an empty name.
             val courseProgress = tryGetCourseProgress(
@@ -248,6 +248,7 @@ class LearningViewModel(
                 contentSourceHolder
                     .source
                     .getLearningResources(courseId)
+                    .orEmpty()
                     .map { onlineResource ->
                         onlineResource.copy(
                             downloadStatus = if (isFreemiumUser) {
@@ -287,8 +288,8 @@ class LearningViewModel(
         } catch (e: Exception) {
             SentryLogcatAdapter.e("LearningViewModel", "Error getting course progress", e)
 
-            // Fallback progress has zero exercises and no belt image.
-            CourseProgress(course = course, exerciseCount = 0, beltImageUrl = "", null)
+            // Fallback progress has zero percent and an empty description.
+            CourseProgress(title = course, percent = 0, unitDescription = "", null)
         }
 
 }
