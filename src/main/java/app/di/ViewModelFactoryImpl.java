@@ -346,8 +346,8 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
     /**
      * Takes the offline content repository provider, unlike the content-repository helpers above.
      */
-    public static OfflineLessonsUseCase buildOfflineLessonsUseCase(ViewModelFactoryImpl factory) {
-        return new OfflineLessonsUseCase(factory.singletonComponent.offlineContentRepositoryProvider.get());
+    public static LearningResourceUseCase buildOfflineLessonsUseCase(ViewModelFactoryImpl factory) {
+        return new LearningResourceUseCase(factory.singletonComponent.offlineContentRepositoryProvider.get());
     }
 
     @Override
@@ -438,7 +438,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // gamificationRepositoryProvider.get() is called once per use case that needs
                     // the gamification repository. Two use cases take it here, and each gets its
                     // own result.
-                    return (T) new AchievementsViewModel(buildPreferencesHelper(factory), buildSyncDelegate(factory), new AchievementsUseCase(singletonComponent.gamificationRepositoryProvider.get()), new GamificationUseCase(singletonComponent.gamificationRepositoryProvider.get()), new GetProfileUseCase(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
+                    return (T) new AchievementsViewModel(new ProfileHolderY(singletonComponent.userRepositoryProvider.get()), new GetUseCase3(DaggerAppComponent.newContentRepository(singletonComponent)), new AchievementsUseCase(singletonComponent.gamificationRepositoryProvider.get()), new RepositoryHolderW(singletonComponent.gamificationRepositoryProvider.get()), new GetProfileUseCase(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
                 case 2: {
                     // The module instance is only checked for null. The dispatcher itself comes
                     // from Dispatchers.getMain(), not from the module.
@@ -528,23 +528,23 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 14:
                     return (T) new ForgotPasswordViewModel(new ForgotPasswordUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 15:
-                    return (T) new GSEViewModel(new GseUseCase(singletonComponent.gseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new GSEViewModel(new SlidesUseCase(singletonComponent.gseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 16:
                     return (T) new GamificationOnBoardingViewModel(new GamificationOnBoardingUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 17:
                     // DeviceUtilityUseCase is the only dependency here that also receives the
                     // application context. UtilityUseCase takes a separate
                     // createUtilityRepository() call.
-                    return (T) new HomeViewModel(buildPreferencesHelper(factory), new ContentProgressUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new GamificationUseCase(singletonComponent.gamificationRepositoryProvider.get()), new HomeUseCase(singletonComponent.homeRepositoryProvider.get()), new HomeContentUseCase(singletonComponent.homeRepositoryProvider.get()), new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), new StudentUseCase(singletonComponent.studentManagementRepositoryProvider.get()), buildSyncDelegate(factory), new ProgressUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new DeviceUtilityUseCase(singletonComponent.createUtilityRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)), new UtilityUseCase(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
+                    return (T) new HomeViewModel(buildPreferencesHelper(factory), new ContentSourceHolder(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), new BattleRepositoryHolder(singletonComponent.gamificationRepositoryProvider.get()), new HomePlaylistHolder(singletonComponent.homeRepositoryProvider.get()), new HomePlaylistUseCase(singletonComponent.homeRepositoryProvider.get()), new NotificationsRepoUseCase(singletonComponent.notificationRepositoryProvider.get()), new GetRepositoryUseCase11(singletonComponent.studentManagementRepositoryProvider.get()), new GetUseCase6(DaggerAppComponent.newContentRepository(singletonComponent)), new ProgressHolder(DaggerAppComponent.newProgressRepository(singletonComponent)), new ShouldShowFeedback(singletonComponent.createUtilityRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)), new GetUseCase4(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
                 case 18:
                     // Three use cases here read the schedule-download provider and two read the
                     // offline content provider, each with its own get() call.
-                    return (T) new LearningViewModel(new ContentProgressUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), buildOfflineLessonsUseCase(factory), new LearningProgressUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new ScheduleDownloadUseCase(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new DownloadStatusUseCase(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new OfflineResourcesUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new LearningResourcesUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new DownloadContentUseCase(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new SyncUseCase(singletonComponent.scheduleSyncAnswersProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new LearningViewModel(new ContentSourceHolder(DaggerAppComponent.newContentRepository(singletonComponent)), singletonComponent.createSessionManager(), buildOfflineLessonsUseCase(factory), new GetAccountUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new ScheduleDownloadOfflineContentHolder(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new ScheduleDownloadUseCase2(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new GetRepositoryUseCase4(singletonComponent.offlineContentRepositoryProvider.get()), new LearningResourcesUseCase(singletonComponent.offlineContentRepositoryProvider.get()), new ScheduleDownloadUseCase(singletonComponent.scheduleDownloadOfflineContentProvider.get()), new SyncAnswersHolder(singletonComponent.scheduleSyncAnswersProvider.get()), factory.dispatchersProvider.get());
                 case 19:
                     // factory.savedStateHandle is the handle this factory was constructed with.
                     // Every view model built here that takes one, in cases 19, 24, 34 and 43,
                     // receives that same handle.
-                    return (T) new LessonsViewModel(new LessonsUseCase(DaggerAppComponent.newContentRepository(singletonComponent)), new LessonContentUseCase(singletonComponent.offlineContentRepositoryProvider.get()), buildSectionsUseCase(factory), new OfflineSectionsUseCase(singletonComponent.offlineContentRepositoryProvider.get()), singletonComponent.createSessionManager(), buildCourseGateway(factory), buildOfflineLessonsUseCase(factory), factory.savedStateHandle, factory.dispatchersProvider.get());
+                    return (T) new LessonsViewModel(new ContentSourceHolder(DaggerAppComponent.newContentRepository(singletonComponent)), new RepositoryHolderZ(singletonComponent.offlineContentRepositoryProvider.get()), buildSectionsUseCase(factory), new GetRepositoryUseCase(singletonComponent.offlineContentRepositoryProvider.get()), singletonComponent.createSessionManager(), new LearningResourceLookup(DaggerAppComponent.newContentRepository(singletonComponent)), buildOfflineLessonsUseCase(factory), factory.savedStateHandle, factory.dispatchersProvider.get());
                 case 20:
                     // LoginUseCase and TokenUseCase each take their own newIamRepository call.
                     return (T) new LoginViewModel(new LoginUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new TokenUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
@@ -552,7 +552,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     return (T) new MultipleAldaVexViewModel(factory.dispatchersProvider.get());
                 case 22:
                     // Every notification use case reads the repository provider separately.
-                    return (T) new NotificationsViewModel(new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), new NotificationsCountUseCase(singletonComponent.notificationRepositoryProvider.get()), new ReadNotificationUseCase(singletonComponent.notificationRepositoryProvider.get()), new DeleteNotificationUseCase(singletonComponent.notificationRepositoryProvider.get()), new MarkNotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new NotificationsViewModel(new NotificationsRepoUseCase(singletonComponent.notificationRepositoryProvider.get()), new RepositoryHolderX(singletonComponent.notificationRepositoryProvider.get()), new NotificationsRepositoryUseCase(singletonComponent.notificationRepositoryProvider.get()), new GetRepositoryUseCase12(singletonComponent.notificationRepositoryProvider.get()), new NotificationsUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 23:
                     return (T) new OnBoardingChooseAvatarViewModel(new GetAvatarUseCase(singletonComponent.contentRepositoryProvider.get()), buildUserAvatarUseCase(factory), buildAuthDelegate(factory), buildPreferencesHelper(factory), factory.dispatchersProvider.get());
                 case 24:
@@ -565,7 +565,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 27:
                     return (T) new OnBoardingSetDalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new UpdateGoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), buildAuthDelegate(factory), factory.dispatchersProvider.get());
                 case 28:
-                    return (T) new OnlineLessonsViewModel(new OnlineLessonsUseCase(singletonComponent.onlineLessonsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new OnlineLessonsViewModel(new GetHomeProgressUseCase(singletonComponent.onlineLessonsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 29:
                     // Like case 25, no dispatcher is passed.
                     return (T) new PermissionsViewModel(singletonComponent.createSessionManager());
@@ -581,7 +581,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 33:
                     return (T) new RecordingExerciseViewModel(new TextReader(singletonComponent.createUtilityRepository()), factory.dispatchersProvider.get());
                 case 34:
-                    return (T) new SectionsViewModel(buildSectionsUseCase(factory), new OfflineSectionsUseCase(singletonComponent.offlineContentRepositoryProvider.get()), factory.savedStateHandle, singletonComponent.createSessionManager(), buildCourseGateway(factory), buildOfflineLessonsUseCase(factory), factory.dispatchersProvider.get());
+                    return (T) new SectionsViewModel(buildSectionsUseCase(factory), new GetRepositoryUseCase(singletonComponent.offlineContentRepositoryProvider.get()), factory.savedStateHandle, singletonComponent.createSessionManager(), new LearningResourceLookup(DaggerAppComponent.newContentRepository(singletonComponent)), buildOfflineLessonsUseCase(factory), factory.dispatchersProvider.get());
                 case 35:
                     // Three offline use cases here each read the offline content repository
                     // provider separately.
@@ -599,7 +599,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     return (T) new ThemesViewModel(new ThemesUseCase(singletonComponent.themesRepositoryProvider.get()), new UserThemeUseCase(singletonComponent.userRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 40:
                     // The toolbar needs only the notifications count and the dispatcher.
-                    return (T) new ToolbarViewModel(new NotificationsCountUseCase(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new ToolbarViewModel(new RepositoryHolderX(singletonComponent.notificationRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 41:
                     // Built with no dependencies, like case 31.
                     return (T) new VideoViewModel();
@@ -609,11 +609,11 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     return (T) new LorsaRixDetailsViewModel(new LorsaRixUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleDetailsUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleRankingUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleMatchUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleOpponentUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleResultUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleRoundUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), buildCourseGateway(factory), factory.dispatchersProvider.get());
                 case 43:
                     // This view model receives the same savedStateHandle as cases 19, 24 and 34.
-                    return (T) new LorsaRixViewModel(buildSectionsUseCase(factory), buildCourseGateway(factory), factory.savedStateHandle, factory.dispatchersProvider.get());
+                    return (T) new LorsaRixViewModel(buildSectionsUseCase(factory), new LearningResourceLookup(DaggerAppComponent.newContentRepository(singletonComponent)), factory.savedStateHandle, factory.dispatchersProvider.get());
                 case 44:
-                    return (T) new WeekProgressViewModel(new WeekProgressUseCase(singletonComponent.onlineLessonsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new WeekProgressViewModel(new HomeProgressHolder(singletonComponent.onlineLessonsRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 45:
-                    return (T) new WelcomeProgressViewModel(buildPreferencesHelper(factory), buildSyncDelegate(factory), factory.dispatchersProvider.get());
+                    return (T) new WelcomeProgressViewModel(new ProfileHolderY(singletonComponent.userRepositoryProvider.get()), new GetUseCase3(DaggerAppComponent.newContentRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 46:
                     // The same pair of goals use cases as case 27, but without the auth delegate.
                     return (T) new DalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new UpdateGoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), factory.dispatchersProvider.get());
