@@ -480,7 +480,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     ConfigHolder configHolder = new ConfigHolder(new OraDataRepository(oraService));
                     // The Ora repository is built directly from the service, with no session
                     // manager, unlike the diagnosis repository in case 9.
-                    return (T) new AudioRecorderViewModel(textReader, configHolder, new RecordingUseCase(singletonComponent.createUtilityRepository()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new AudioRecorderViewModel(textReader, configHolder, new GetUseCase7(singletonComponent.createUtilityRepository()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 }
                 case 5:
                     UpdateAvatarUseCase buildContentBridge = new UpdateAvatarUseCase(singletonComponent.contentRepositoryProvider.get());
@@ -500,7 +500,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     SessionManager sessionManager = singletonComponent.createSessionManager();
                     BFFService bffService = singletonComponent.bffServiceProvider.get();
                     Objects.requireNonNull(appModule2);
-                    DiagnosisProvider diagnosisProvider = new DiagnosisProvider(new DiagnosisDataRepository(sessionManager, bffService));
+                    GetUseCase5 diagnosisProvider = new GetUseCase5(new DiagnosisDataRepository(sessionManager, bffService));
                     // The repository above and the view model each receive the result of a
                     // separate createSessionManager() call.
                     return (T) new DiagnosisViewModel(diagnosisProvider, singletonComponent.createSessionManager(), factory.dispatchersProvider.get());

@@ -6,8 +6,9 @@ import app.exceptions.FileReadException
 
 class TextReader(val textReader: OfflineContentApi) {
     /**
-     * Passes the uri straight to readText; its read and access exceptions reach the caller.
+     * Passes the uri straight to uploadFile and returns the uploaded file's URL; its exceptions reach
+     * the caller.
      */
     @Throws(FileReadException::class, FileAccessException::class)
-    suspend operator fun invoke(uri: Uri): String = textReader.readText(uri)
+    suspend operator fun invoke(uri: Uri): String = textReader.uploadFile(uri)
 }

@@ -45,7 +45,7 @@ class AudioRecorderViewModel(
      * the current state.
      */
     fun checkSubscription(isRestricted: Boolean) {
-        if (!isRestricted && !ProductCodes.isFreemium(sessionManager.subscriptionType)) {
+        if (!isRestricted && !ProductCodes.isFreemium(sessionManager.getSubscriptionType())) {
             screenState.value = UploadState.UploadStateStopped
             scoreState.value = ActionState.ActionBusy
         }
@@ -56,7 +56,7 @@ class AudioRecorderViewModel(
      * Restricted or freemium users are ignored.
      */
     fun updateProgress(value: Int, isRestricted: Boolean) {
-        if (!isRestricted && !ProductCodes.isFreemium(sessionManager.subscriptionType)) {
+        if (!isRestricted && !ProductCodes.isFreemium(sessionManager.getSubscriptionType())) {
             if (value >= 0) {
                 progress.intValue = value
             } else {
@@ -83,12 +83,12 @@ class AudioRecorderViewModel(
             try {
                 // Spanish recordings are scored from the uploaded file's URL
                 if (languageCourse == "es") {
-                    val url = recordingRepository.readText(filePath)
+                    val url = recordingRepository(filePath!!)
                     // Empty text means upload only: the URL is returned without scoring.
                     if (text.isEmpty()) {
                         screenState.value = UploadState.SuccessUploadState(url = url)
                     } else {
-                        val scoring = uploadRepository.service.scoreAudioUrl(
+                        val scoring = uploadRepository(
                             text,
                             url,
                             languageCourse
@@ -103,11 +103,11 @@ class AudioRecorderViewModel(
                 } else {
                     // The file is still uploaded for its URL, but scoring sends the local file and
                     // textAudio is not filled.
-                    val url = recordingRepository.readText(filePath)
+                    val url = recordingRepository(filePath!!)
                     if (text.isEmpty()) {
                         screenState.value = UploadState.SuccessUploadState(url = url)
                     } else {
-                        val scoring = scoringRepository.service.scoreAudio(
+                        val scoring = scoringRepository(
                             filePath,
                             text
                         )
@@ -120,7 +120,7 @@ class AudioRecorderViewModel(
                 // the generic Exception.
                 e.message?.run {
                     screenState.value = UploadState.ErrorNotSupportAudioState(
-                        errorMessage = this
+                        message = this
                     )
                 }
             } catch (e: NetworkException) {
@@ -130,7 +130,7 @@ class AudioRecorderViewModel(
                 // As above, a null message leaves the state unchanged.
                 e.message?.run {
                     screenState.value = UploadState.ErrorUpdateState(
-                        errorMessage = this
+                        message = this
                     )
                 }
             }
