@@ -1,9 +1,9 @@
 package br.com.quavofen.newwizme.app.ui.exercise.aldavex
 
 import app.aldavex.KeyboardItem
-import app.aldavex.KeyboardState
-import app.aldavex.AldaVexState
-import app.aldavex.VisorState
+import app.aldavex.NewKeyboardState
+import app.aldavex.MultipleAldaVexState
+import app.aldavex.NewVisorState
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.AnswerStatus
 import br.com.quavofen.newwizme.domain.ChoiceAnswer
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class MultipleAldaVexViewModel(
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
-    private val state = MutableStateFlow<AldaVexState>(AldaVexState())
+    private val state = MutableStateFlow<MultipleAldaVexState>(MultipleAldaVexState())
 
     /**
      * Appends the tapped letter to the visor and marks its key selected. The word is checked only
@@ -28,13 +28,13 @@ class MultipleAldaVexViewModel(
 
         val itemsWithStatus = currentValue.keyboardState.letters.map { keyboardItem ->
             if (keyboardItem.id == currentKeyboardItem.id) {
-                keyboardItem.copy(selected = true)
+                keyboardItem.copy(isSelected = true)
             } else keyboardItem
         }
-        // The history list is appended in place, and the KeyboardState built below reuses that
+        // The history list is appended in place, and the NewKeyboardState built below reuses that
         // same list.
         currentValue.keyboardState.lettersHistory.add(currentKeyboardItem)
-        var keyboardState = KeyboardState(
+        var keyboardState = NewKeyboardState(
             itemsWithStatus,
             currentValue.keyboardState.lettersHistory
         )
@@ -47,10 +47,10 @@ class MultipleAldaVexViewModel(
                 // current option it looks for order 1, and if orders repeat, lastOrNull takes the
                 // last match.
                 val newOptionOrder = (currentOption?.order ?: 0) + 1
-                val nextOption: AldaVexOption? = currentValue.options.lastOrNull { it.order == newOptionOrder }
+                val nextOption: AldaVexOption? = currentValue.optionsList.lastOrNull { it.order == newOptionOrder }
 
                 val answerOptions =
-                    currentValue.answerOptions.toMutableList().let { list ->
+                    currentValue.answerOptionsList.toMutableList().let { list ->
                         list.add(
                             ChoiceAnswer(
                                 currentOption?.correctId.orEmpty(),
@@ -62,19 +62,19 @@ class MultipleAldaVexViewModel(
                     }
                 // Each correct word adds one answer, so with 3 options the exercise completes on
                 // the third correct word.
-                val isCompleted = answerOptions.size == currentValue.options.size
+                val isCompleted = answerOptions.size == currentValue.optionsList.size
                 // When no next option exists, the keyboard becomes empty.
                 val value = nextOption?.shuffledValue.orEmpty()
                 val letters = value.mapIndexed { index, c ->
                     KeyboardItem(index, c, false)
                 }
                 val lettersHistory = mutableListOf<KeyboardItem>()
-                keyboardState = KeyboardState(letters, lettersHistory)
+                keyboardState = NewKeyboardState(letters, lettersHistory)
 
                 state.value = currentValue.copy(
-                    visor = VisorState(),
+                    visor = NewVisorState(),
                     currentOption = nextOption,
-                    answerOptions = answerOptions,
+                    answerOptionsList = answerOptions,
                     keyboardState = keyboardState,
                     isEnabledContinue = isCompleted
                 )
@@ -104,14 +104,14 @@ class MultipleAldaVexViewModel(
             val last = currentValue.keyboardState.lettersHistory.last()
             val itemsWithStatus = currentValue.keyboardState.letters.map { keyboardItem ->
                 if (keyboardItem == last) {
-                    keyboardItem.copy(selected = false)
+                    keyboardItem.copy(isSelected = false)
                 } else keyboardItem
             }
             val lettersHistory =
                 currentValue.keyboardState.lettersHistory.apply { this.remove(this.last()) }
             val newVisorState =
                 currentValue.visor.copy(value = currentValue.visor.value.dropLast(1), isCorrect = null)
-            val keyboardState = KeyboardState(itemsWithStatus, lettersHistory)
+            val keyboardState = NewKeyboardState(itemsWithStatus, lettersHistory)
 
             state.value = currentValue.copy(
                 visor = newVisorState,
