@@ -524,7 +524,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 13:
                     // The student management repository provider is read once for each of the four
                     // use cases. The location client is passed in directly.
-                    return (T) new SybeLixViewModel(new ResourceRepositoryUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new SchoolsUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new SchoolDetailsUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new StudentUseCase(singletonComponent.studentManagementRepositoryProvider.get()), singletonComponent.locationClientProvider.get(), factory.dispatchersProvider.get());
+                    return (T) new SybeLixViewModel(new ResourceRepositoryUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new GetRepositoryUseCase7(singletonComponent.studentManagementRepositoryProvider.get()), new GetRepositoryUseCase11(singletonComponent.studentManagementRepositoryProvider.get()), new GetRepositoryUseCase10(singletonComponent.studentManagementRepositoryProvider.get()), singletonComponent.locationClientProvider.get(), factory.dispatchersProvider.get());
                 case 14:
                     return (T) new ForgotPasswordViewModel(new ForgotPasswordUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 15:
@@ -590,7 +590,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // Mirrors case 20, with SignUpUseCase in place of LoginUseCase.
                     return (T) new SignUpViewModel(new SignUpUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new TokenUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 37:
-                    return (T) new SingleExerciseViewModel(new SingleExerciseUseCase(singletonComponent.exerciseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new SingleExerciseViewModel(new PririVikHolder(singletonComponent.exerciseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 38:
                     // The offline content repository also backs OfflineStatusUseCase in case 35.
                     // Each view model gets its own instance.

@@ -1,3 +1,5 @@
 package app.offline
 
-class ResourceRepositoryUseCase(private val repository: SchoolsRepository)
+class ResourceRepositoryUseCase(private val repository: SchoolsRepository) {
+    suspend fun getStates() = repository.getStates()
+}

@@ -9,6 +9,9 @@ import sybelix.MapSchoolsState
 import sybelix.SchoolsState
 import sybelix.SearchButtonState
 import sybelix.StateSelectorState
+import sybelix.FetchSchoolsContinuation
+import sybelix.fetchStates
+import sybelix.searchCloserSchools
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -49,7 +52,7 @@ class SybeLixViewModel(
         // run alongside the combine.
         launch {
             this@SybeLixViewModel.launch {
-                fetchSchools()
+                FetchSchoolsContinuation(this@SybeLixViewModel)()
             }
             refreshSchools(this@SybeLixViewModel)
             // Each source is a MutableStateFlow and always holds a value, so combine emits at once
@@ -59,12 +62,12 @@ class SybeLixViewModel(
                 filtersState, mapState, schoolsState, messageState, isLoading, dialogState
             ) { values ->
                 SybeLixState(
-                    statesSelector = values[0] as StateSelectorState,
-                    citySelector = values[1] as CitySelectorState,
+                    stateSelectorState = values[0] as StateSelectorState,
+                    citySelectorState = values[1] as CitySelectorState,
                     schoolsState = values[2] as SchoolsState,
-                    messageState = values[3] as MapSchoolsState,
-                    isLoading = values[4] as Boolean,
-                    dialogState = values[5] as SearchButtonState
+                    mapSchoolsState = values[3] as MapSchoolsState,
+                    useMyLocation = values[4] as Boolean,
+                    searchButtonState = values[5] as SearchButtonState
                 )
             }.collect {
                 // Until the first combined value arrives, uiState holds the default
@@ -88,7 +91,7 @@ class SybeLixViewModel(
         // Runs in a separate coroutine, so the selection change is published before the nearby
         // search finishes.
         launch {
-            searchCloserSchools(school)
+            searchCloserSchools(school)()
         }
     }
 
@@ -97,7 +100,7 @@ class SybeLixViewModel(
         fun refreshSchools(model: SybeLixViewModel) {
             // Launches in the model's scope and returns at once, without waiting for fetchStates.
             model.launch {
-                model.fetchStates()
+                fetchStates(model)
             }
         }
     }
