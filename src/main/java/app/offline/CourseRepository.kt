@@ -25,6 +25,6 @@ interface CourseRepository {
 
     suspend fun getLearningResources(id: String): List<LearningResource>?
 
-    suspend fun getLearningResource2(id: String): LearningResource?
+    suspend fun getLearningResource2(id: String): LearningResource
 
 }

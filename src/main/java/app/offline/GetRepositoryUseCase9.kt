@@ -1,3 +1,7 @@
 package app.offline
 
-class GetRepositoryUseCase9(private val repository: LearningRepository)
+import br.com.quavofen.newwizme.domain.SlideAnswer
+
+class GetRepositoryUseCase9(private val repository: LearningRepository) {
+    suspend operator fun invoke(answer: SlideAnswer) = repository.saveSlideAnswer(answer)
+}

@@ -104,7 +104,7 @@ class ExerciseSliderViewModel(
             sessionManager.saveUpdateCourse(true)
             _uiState.value = _uiState.value.copy(
                 resultData = ResultData(
-                    isCompleted = finished, correctAnswers, wrongAnswers
+                    showSummary = finished, correctAnswers, wrongAnswers
                 )
             )
         }
@@ -145,7 +145,7 @@ class ExerciseSliderViewModel(
         return slides.getOrNull(currentIndex)?.exercise?.copy(
             skipable = (slides.getOrNull(currentIndex)?.exercise?.skipable
                 ?: false) && currentIndex < slides.size - 1,
-            selfAssessmentTable = slides.map {
+            listOfSelfAssessmentTitles = slides.map {
                 // One entry per slide pairs the first correct choice id with true and the first
                 // incorrect one with false. Either is null when the slide has no such choice.
                 SelfAssessmentTableInfo(
@@ -156,7 +156,7 @@ class ExerciseSliderViewModel(
                     it.exercise?.title
                 )
             },
-            resourceType = resourceType
+            type = resourceType
         )
     }
 
