@@ -490,7 +490,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 6:
                     // The walker battle repository provider is read once per holder or use case.
                     // createSessionManager() is called for this view model alone.
-                    return (T) new GalviTecViewModel(new BattleRepositoryHolder(singletonComponent.lorsaRixRepositoryProvider.get()), singletonComponent.createSessionManager(), new MatchRepositoryHolder(singletonComponent.lorsaRixRepositoryProvider.get()), new GetSectionsUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new GalviTecViewModel(new MatchRepositoryHolder(singletonComponent.lorsaRixRepositoryProvider.get()), singletonComponent.createSessionManager(), new SyncRepositoryUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new GetSectionsUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 7:
                     return (T) new ChangePasswordViewModel(new GetFeatureUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 8:
