@@ -1,3 +1,7 @@
 package app.offline
 
-class GetRepositoryUseCase14(private val repository: MatchRepository)
+import br.com.quavofen.newwizme.domain.ActiveMatchesPagination
+
+class GetRepositoryUseCase14(private val repository: MatchRepository) {
+    suspend operator fun invoke(userId: String, page: Int): ActiveMatchesPagination = repository.getActiveMatches(userId, page)
+}

@@ -7,13 +7,13 @@ import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDeta
  */
 internal suspend fun getBattleStatisticsCoroutine(viewModel: LorsaRixDetailsViewModel) {
     try {
-        val statistics = viewModel.matchDetailsRepository.repository.getStatistics(
+        val statistics = viewModel.getBattleStatisticsUseCase.repository.getStatistics(
             userId = viewModel.userId
         )
 
         // Only wonMatches and lostMatches are copied into the state.
-        viewModel.uiState.value =
-            viewModel.uiState.value.copy(
+        viewModel._uiState.value =
+            viewModel._uiState.value.copy(
                 battleStatisticsState = BattleStatisticsState(
                     wonMatches = statistics.wonMatches,
                     lostMatches = statistics.lostMatches,

@@ -7,12 +7,12 @@ import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDeta
  */
 internal suspend fun getGameInfoCoroutine(viewModel: LorsaRixDetailsViewModel) {
     try {
-        val gameName = viewModel.playerRepository.getLearningResource(viewModel.userId)
+        val gameName = viewModel.playerGameUseCase.getLearningResource(viewModel.userId)
         // A null language is stored as an empty string.
         viewModel.resourceLanguage = gameName.language.orEmpty()
 
-        viewModel.uiState.value =
-            viewModel.uiState.value.copy(
+        viewModel._uiState.value =
+            viewModel._uiState.value.copy(
                 gameName = gameName.name,
             )
     } catch (e: Exception) {

@@ -5,8 +5,8 @@ import app.lorsarix.details.BattleDetailsSection
 import app.lorsarix.details.BattleDetailsState
 import app.lorsarix.details.ChallengedModalState
 import app.lorsarix.details.FinishedMatchesState
-import app.lorsarix.details.GetBattleStatisticsCoroutine
-import app.lorsarix.details.GetGameInfoCoroutine
+import app.lorsarix.details.getBattleStatisticsCoroutine
+import app.lorsarix.details.getGameInfoCoroutine
 import app.lorsarix.details.SeeResultsModalState
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
@@ -23,26 +23,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import usecases.CreateMatchUseCase
-import usecases.FetchActiveMatchesUseCase
-import usecases.GetBattleStatisticsUseCase
-import usecases.GetFinishedMatchesUseCase
-import usecases.GetGameUseCase
-import usecases.PlayerGameUseCase
-import usecases.SendGameLevelUseCase
-import usecases.SyncSeeResultsUseCase
+import app.offline.GetRepositoryUseCase13
+import app.offline.GetRepositoryUseCase14
+import app.offline.MatchRepositoryHolderC
+import app.offline.GetSectionsUseCase2
+import app.offline.MatchRepositoryHolderB
+import app.offline.LearningResourceLookup
+import app.offline.RepositoryHolderY
+import app.offline.SyncUseCase
 import java.util.ArrayList
 import java.util.UUID
 
 class LorsaRixDetailsViewModel(
-    val getGameUseCase: GetGameUseCase,
-    val createNewMatchUseCase: CreateMatchUseCase,
-    val fetchActiveMatchesUseCase: FetchActiveMatchesUseCase,
-    val fetchSeeResultsUseCase: SyncSeeResultsUseCase,
-    val getBattleStatisticsUseCase: GetBattleStatisticsUseCase,
-    val getFinishedMatchesUseCase: GetFinishedMatchesUseCase,
-    val sendGameLevelUseCase: SendGameLevelUseCase,
-    val playerGameUseCase: PlayerGameUseCase,
+    val getGameUseCase: MatchRepositoryHolderB,
+    val createNewMatchUseCase: GetRepositoryUseCase13,
+    val fetchActiveMatchesUseCase: GetRepositoryUseCase14,
+    val fetchSeeResultsUseCase: SyncUseCase,
+    val getBattleStatisticsUseCase: MatchRepositoryHolderC,
+    val getFinishedMatchesUseCase: GetSectionsUseCase2,
+    val sendGameLevelUseCase: RepositoryHolderY,
+    val playerGameUseCase: LearningResourceLookup,
     val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
@@ -144,10 +144,10 @@ class LorsaRixDetailsViewModel(
                 // be read as non-null.
                 if (matchData.game?.id != null) {
                     matchEvents.send(
-                        BattleDetailsSection.SliderItem(
+                        BattleDetailsSection.Slider(
                             matchId = matchData.id,
-                            sliderId = matchData.game.id,
-                            resourceLanguage = resourceLanguage
+                            resourceId = matchData.game.id,
+                            language = resourceLanguage
                         )
                     )
                 } else {
@@ -167,9 +167,9 @@ class LorsaRixDetailsViewModel(
      * These four loads run independently and may finish in any order. Paging restarts at page 1.
      */
     fun loadData() {
-        launch(block = GetGameInfoCoroutine(this))
+        launch { getGameInfoCoroutine(this@LorsaRixDetailsViewModel) }
 
-        launch(block = GetBattleStatisticsCoroutine(this))
+        launch { getBattleStatisticsCoroutine(this@LorsaRixDetailsViewModel) }
 
         getActiveMatches(1)
 
@@ -202,10 +202,10 @@ class LorsaRixDetailsViewModel(
         val matchId = data.id
         // A player who does not own the match is never marked as winner here.
         val isWinner =
-            if (data.isOwner()) data.ownerPlayer?.status == PlayerStatus.WINNER else false
+            if (data.isOwner) data.ownerPlayer?.status == PlayerStatus.WINNER else false
         val opponentAvatar = opponentPlayer?.avatar.orEmpty()
         // The opponent id is the other side: the opponent for the owner, the owner otherwise.
-        val opponentId = if (data.isOwner()) data.opponentPlayer?.id else data.ownerPlayer?.id
+        val opponentId = if (data.isOwner) data.opponentPlayer?.id else data.ownerPlayer?.id
 
         showSeeResults(
             matchId = matchId,
@@ -229,10 +229,10 @@ class LorsaRixDetailsViewModel(
                 fetchSeeResultsUseCase(matchId)
                 _uiState.value = _uiState.value.copy(
                     seeResultsModal = SeeResultsModalState(
-                        showModal = true,
-                        opponentName = opponentName,
+                        show = true,
+                        name = opponentName,
                         isWinner = isWinner,
-                        photo = photo,
+                        avatar = photo,
                         opponentId = opponentId
                     )
                 )
