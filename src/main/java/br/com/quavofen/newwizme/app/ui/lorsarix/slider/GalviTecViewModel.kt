@@ -154,106 +154,106 @@ class GalviTecViewModel(
                     // palettes set the same fourteen slots, so a new slot must be added to every
                     // branch.
                     ExerciseTheme(
-                        buttonBackgroundColor = Color(4290539640L),
-                        instructionsBackgroundColor = Color(4294310143L),
-                        primaryFeedbackTextColor = Color(4286754749L),
-                        primaryFeedbackBackgroundColor = Color(4293544526L),
-                        secondaryFeedbackTextColor = Color(4292295485L),
-                        tertiaryFeedbackTextColor = Color(4294178303L),
-                        primaryYouFinishedWizBattleColor = Color(4286488039L),
-                        primaryYouFinshedWizBattleBoxBackgroundColor = Color(4294637309L),
-                        secondaryYouFinishedWizBattleColor = Color(4278221185L),
-                        secondaryYouFinishedWizBattleBoxBackgroundColor = Color(4294178303L),
-                        tertiaryYouFinishedWizBattleColor = Color(4292295485L),
-                        tertiaryYouFinishedWizBattleBoxBackgroundColor = Color(4294830330L),
-                        scrambleLettersAnswerFeedbackBackgroundColor = Color(4294178303L),
-                        scrambleLettersAnswerColor = Color(4286754749L),
+                        onBackground = Color(4290539640L),
+                        onSurface = Color(4294310143L),
+                        onSurfaceVariant = Color(4286754749L),
+                        onSurfaceContainer = Color(4293544526L),
+                        onSurfaceContainerHigh = Color(4292295485L),
+                        tertiaryContainer = Color(4294178303L),
+                        tertiary = Color(4286488039L),
+                        surfaceContainer = Color(4294637309L),
+                        surfaceContainerHigh = Color(4278221185L),
+                        onTertiaryContainer = Color(4294178303L),
+                        secondaryContainer = Color(4292295485L),
+                        onSecondaryContainer = Color(4294830330L),
+                        onTertiary = Color(4294178303L),
+                        primary = Color(4286754749L),
                         bookCode = ExerciseTheme.BookCode.K4,
-                        currentTheme = ExerciseTheme.BookTheme.Tritanopia
+                        bookTheme = ExerciseTheme.BookTheme.Tritanopia
                     )
                 }
 
                 "achromatopsia-theme" -> {
                     ExerciseTheme(
-                        buttonBackgroundColor = Color(4285822068L),
-                        instructionsBackgroundColor = Color(4293783021L),
-                        primaryFeedbackTextColor = Color(4288914339L),
-                        primaryFeedbackBackgroundColor = Color(4285822068L),
-                        secondaryFeedbackTextColor = Color(4284111450L),
-                        tertiaryFeedbackTextColor = Color(4294375158L),
-                        primaryYouFinishedWizBattleColor = Color(4284703587L),
-                        primaryYouFinshedWizBattleBoxBackgroundColor = Color(4294967295L),
-                        secondaryYouFinishedWizBattleColor = Color(4284703587L),
-                        secondaryYouFinishedWizBattleBoxBackgroundColor = Color(4294375158L),
-                        tertiaryYouFinishedWizBattleColor = Color(4284111450L),
-                        tertiaryYouFinishedWizBattleBoxBackgroundColor = Color(4293848814L),
-                        scrambleLettersAnswerFeedbackBackgroundColor = Color(4294375158L),
-                        scrambleLettersAnswerColor = Color(4288914339L),
+                        onBackground = Color(4285822068L),
+                        onSurface = Color(4293783021L),
+                        onSurfaceVariant = Color(4288914339L),
+                        onSurfaceContainer = Color(4285822068L),
+                        onSurfaceContainerHigh = Color(4284111450L),
+                        tertiaryContainer = Color(4294375158L),
+                        tertiary = Color(4284703587L),
+                        surfaceContainer = Color(4294967295L),
+                        surfaceContainerHigh = Color(4284703587L),
+                        onTertiaryContainer = Color(4294375158L),
+                        secondaryContainer = Color(4284111450L),
+                        onSecondaryContainer = Color(4293848814L),
+                        onTertiary = Color(4294375158L),
+                        primary = Color(4288914339L),
                         bookCode = ExerciseTheme.BookCode.K4,
-                        currentTheme = ExerciseTheme.BookTheme.Achromatopsia
+                        bookTheme = ExerciseTheme.BookTheme.Achromatopsia
                     )
                 }
 
                 "dark-theme" -> {
                     ExerciseTheme(
-                        buttonBackgroundColor = Color(4291645409L),
-                        instructionsBackgroundColor = Color(4285822068L),
-                        primaryFeedbackTextColor = Color(4284781889L),
-                        primaryFeedbackBackgroundColor = Color(4294734116L),
-                        secondaryFeedbackTextColor = Color(4292360000L),
-                        tertiaryFeedbackTextColor = Color(4282861383L),
-                        primaryYouFinishedWizBattleColor = Color(4281576163L),
-                        primaryYouFinshedWizBattleBoxBackgroundColor = Color(4285822068L),
-                        secondaryYouFinishedWizBattleColor = Color(4284781889L),
-                        secondaryYouFinishedWizBattleBoxBackgroundColor = Color(4282861383L),
-                        tertiaryYouFinishedWizBattleColor = Color(4292360000L),
-                        tertiaryYouFinishedWizBattleBoxBackgroundColor = Color(4282861383L),
-                        scrambleLettersAnswerFeedbackBackgroundColor = Color(4282861383L),
-                        scrambleLettersAnswerColor = Color(4284781889L),
+                        onBackground = Color(4291645409L),
+                        onSurface = Color(4285822068L),
+                        onSurfaceVariant = Color(4284781889L),
+                        onSurfaceContainer = Color(4294734116L),
+                        onSurfaceContainerHigh = Color(4292360000L),
+                        tertiaryContainer = Color(4282861383L),
+                        tertiary = Color(4281576163L),
+                        surfaceContainer = Color(4285822068L),
+                        surfaceContainerHigh = Color(4284781889L),
+                        onTertiaryContainer = Color(4282861383L),
+                        secondaryContainer = Color(4292360000L),
+                        onSecondaryContainer = Color(4282861383L),
+                        onTertiary = Color(4282861383L),
+                        primary = Color(4284781889L),
                         bookCode = ExerciseTheme.BookCode.K4,
-                        currentTheme = ExerciseTheme.BookTheme.Dark
+                        bookTheme = ExerciseTheme.BookTheme.Dark
                     )
                 }
 
                 "protanopia-theme" -> {
                     ExerciseTheme(
-                        buttonBackgroundColor = Color(4281762303L),
-                        instructionsBackgroundColor = Color(4294637309L),
-                        primaryFeedbackTextColor = Color(4286488039L),
-                        primaryFeedbackBackgroundColor = Color(4287791668L),
-                        secondaryFeedbackTextColor = Color(4286411861L),
-                        tertiaryFeedbackTextColor = Color(4294967295L),
-                        primaryYouFinishedWizBattleColor = Color(4286488039L),
-                        primaryYouFinshedWizBattleBoxBackgroundColor = Color(4294637309L),
-                        secondaryYouFinishedWizBattleColor = Color(4294967295L),
-                        secondaryYouFinishedWizBattleBoxBackgroundColor = Color(4291348440L),
-                        tertiaryYouFinishedWizBattleColor = Color(4286411861L),
-                        tertiaryYouFinishedWizBattleBoxBackgroundColor = Color(4294176237L),
-                        scrambleLettersAnswerFeedbackBackgroundColor = Color(4294637309L),
-                        scrambleLettersAnswerColor = Color(4281762303L),
+                        onBackground = Color(4281762303L),
+                        onSurface = Color(4294637309L),
+                        onSurfaceVariant = Color(4286488039L),
+                        onSurfaceContainer = Color(4287791668L),
+                        onSurfaceContainerHigh = Color(4286411861L),
+                        tertiaryContainer = Color(4294967295L),
+                        tertiary = Color(4286488039L),
+                        surfaceContainer = Color(4294637309L),
+                        surfaceContainerHigh = Color(4294967295L),
+                        onTertiaryContainer = Color(4291348440L),
+                        secondaryContainer = Color(4286411861L),
+                        onSecondaryContainer = Color(4294176237L),
+                        onTertiary = Color(4294637309L),
+                        primary = Color(4281762303L),
                         bookCode = ExerciseTheme.BookCode.K4,
-                        currentTheme = ExerciseTheme.BookTheme.Protanopia
+                        bookTheme = ExerciseTheme.BookTheme.Protanopia
                     )
                 }
 
                 "deuteranopia-theme" -> {
                     ExerciseTheme(
-                        buttonBackgroundColor = Color(4284188112L),
-                        instructionsBackgroundColor = Color(4294964731L),
-                        primaryFeedbackTextColor = Color(4291993678L),
-                        primaryFeedbackBackgroundColor = Color(4289100566L),
-                        secondaryFeedbackTextColor = Color(4287721015L),
-                        tertiaryFeedbackTextColor = Color(4294964213L),
-                        primaryYouFinishedWizBattleColor = Color(4286488039L),
-                        primaryYouFinshedWizBattleBoxBackgroundColor = Color(4294964731L),
-                        secondaryYouFinishedWizBattleColor = Color(4286488039L),
-                        secondaryYouFinishedWizBattleBoxBackgroundColor = Color(4292798454L),
-                        tertiaryYouFinishedWizBattleColor = Color(4287721015L),
-                        tertiaryYouFinishedWizBattleBoxBackgroundColor = Color(4294961645L),
-                        scrambleLettersAnswerFeedbackBackgroundColor = Color(4294964213L),
-                        scrambleLettersAnswerColor = Color(4287721015L),
+                        onBackground = Color(4284188112L),
+                        onSurface = Color(4294964731L),
+                        onSurfaceVariant = Color(4291993678L),
+                        onSurfaceContainer = Color(4289100566L),
+                        onSurfaceContainerHigh = Color(4287721015L),
+                        tertiaryContainer = Color(4294964213L),
+                        tertiary = Color(4286488039L),
+                        surfaceContainer = Color(4294964731L),
+                        surfaceContainerHigh = Color(4286488039L),
+                        onTertiaryContainer = Color(4292798454L),
+                        secondaryContainer = Color(4287721015L),
+                        onSecondaryContainer = Color(4294961645L),
+                        onTertiary = Color(4294964213L),
+                        primary = Color(4287721015L),
                         bookCode = ExerciseTheme.BookCode.K4,
-                        currentTheme = ExerciseTheme.BookTheme.Deuteranopia
+                        bookTheme = ExerciseTheme.BookTheme.Deuteranopia
                     )
                 }
 
@@ -261,22 +261,22 @@ class GalviTecViewModel(
                     // Theme names not listed above, including an empty string, fall back to this
                     // K4 default palette.
                     ExerciseTheme(
-                        buttonBackgroundColor = Color(4291645409L),
-                        instructionsBackgroundColor = Color(4293917438L),
-                        primaryFeedbackTextColor = Color(4286560852L),
-                        primaryFeedbackBackgroundColor = Color(4291315014L),
-                        secondaryFeedbackTextColor = Color(4292360000L),
-                        tertiaryFeedbackTextColor = Color(4293917170L),
-                        primaryYouFinishedWizBattleColor = Color(4282422730L),
-                        primaryYouFinshedWizBattleBoxBackgroundColor = Color(4293917438L),
-                        secondaryYouFinishedWizBattleColor = Color(4284781889L),
-                        secondaryYouFinishedWizBattleBoxBackgroundColor = Color(4293917170L),
-                        tertiaryYouFinishedWizBattleColor = Color(4292360000L),
-                        tertiaryYouFinishedWizBattleBoxBackgroundColor = Color(4294700012L),
-                        scrambleLettersAnswerFeedbackBackgroundColor = Color(4293720561L),
-                        scrambleLettersAnswerColor = Color(4284781889L),
+                        onBackground = Color(4291645409L),
+                        onSurface = Color(4293917438L),
+                        onSurfaceVariant = Color(4286560852L),
+                        onSurfaceContainer = Color(4291315014L),
+                        onSurfaceContainerHigh = Color(4292360000L),
+                        tertiaryContainer = Color(4293917170L),
+                        tertiary = Color(4282422730L),
+                        surfaceContainer = Color(4293917438L),
+                        surfaceContainerHigh = Color(4284781889L),
+                        onTertiaryContainer = Color(4293917170L),
+                        secondaryContainer = Color(4292360000L),
+                        onSecondaryContainer = Color(4294700012L),
+                        onTertiary = Color(4293720561L),
+                        primary = Color(4284781889L),
                         bookCode = ExerciseTheme.BookCode.K4,
-                        currentTheme = ExerciseTheme.BookTheme.Default
+                        bookTheme = ExerciseTheme.BookTheme.Default
                     )
                 }
             }
@@ -286,22 +286,22 @@ class GalviTecViewModel(
             // This palette differs from the K4 default only in onBackground and in bookCode EMPTY.
             // A change to a shared colour has to be made in both places.
             ExerciseTheme(
-                buttonBackgroundColor = Color(4281576163L),
-                instructionsBackgroundColor = Color(4293917438L),
-                primaryFeedbackTextColor = Color(4286560852L),
-                primaryFeedbackBackgroundColor = Color(4291315014L),
-                secondaryFeedbackTextColor = Color(4292360000L),
-                tertiaryFeedbackTextColor = Color(4293917170L),
-                primaryYouFinishedWizBattleColor = Color(4282422730L),
-                primaryYouFinshedWizBattleBoxBackgroundColor = Color(4293917438L),
-                secondaryYouFinishedWizBattleColor = Color(4284781889L),
-                secondaryYouFinishedWizBattleBoxBackgroundColor = Color(4293917170L),
-                tertiaryYouFinishedWizBattleColor = Color(4292360000L),
-                tertiaryYouFinishedWizBattleBoxBackgroundColor = Color(4294700012L),
-                scrambleLettersAnswerFeedbackBackgroundColor = Color(4293720561L),
-                scrambleLettersAnswerColor = Color(4284781889L),
+                onBackground = Color(4281576163L),
+                onSurface = Color(4293917438L),
+                onSurfaceVariant = Color(4286560852L),
+                onSurfaceContainer = Color(4291315014L),
+                onSurfaceContainerHigh = Color(4292360000L),
+                tertiaryContainer = Color(4293917170L),
+                tertiary = Color(4282422730L),
+                surfaceContainer = Color(4293917438L),
+                surfaceContainerHigh = Color(4284781889L),
+                onTertiaryContainer = Color(4293917170L),
+                secondaryContainer = Color(4292360000L),
+                onSecondaryContainer = Color(4294700012L),
+                onTertiary = Color(4293720561L),
+                primary = Color(4284781889L),
                 bookCode = ExerciseTheme.BookCode.EMPTY,
-                currentTheme = ExerciseTheme.BookTheme.Default
+                bookTheme = ExerciseTheme.BookTheme.Default
             )
 
         }
@@ -362,3 +362,43 @@ class GalviTecViewModel(
             }
         }
 }
+
+/**
+ * The palettes above name their fourteen slots by role; ExerciseTheme takes the same fourteen
+ * colors in this order, then the book code and book theme.
+ */
+private fun ExerciseTheme(
+    onBackground: Color,
+    onSurface: Color,
+    onSurfaceVariant: Color,
+    onSurfaceContainer: Color,
+    onSurfaceContainerHigh: Color,
+    tertiaryContainer: Color,
+    tertiary: Color,
+    surfaceContainer: Color,
+    surfaceContainerHigh: Color,
+    onTertiaryContainer: Color,
+    secondaryContainer: Color,
+    onSecondaryContainer: Color,
+    onTertiary: Color,
+    primary: Color,
+    bookCode: ExerciseTheme.BookCode,
+    bookTheme: ExerciseTheme.BookTheme
+) = ExerciseTheme(
+    buttonBackgroundColor = onBackground,
+    instructionsBackgroundColor = onSurface,
+    primaryFeedbackTextColor = onSurfaceVariant,
+    primaryFeedbackBackgroundColor = onSurfaceContainer,
+    secondaryFeedbackTextColor = onSurfaceContainerHigh,
+    tertiaryFeedbackTextColor = tertiaryContainer,
+    primaryYouFinishedWizBattleColor = tertiary,
+    primaryYouFinshedWizBattleBoxBackgroundColor = surfaceContainer,
+    secondaryYouFinishedWizBattleColor = surfaceContainerHigh,
+    secondaryYouFinishedWizBattleBoxBackgroundColor = onTertiaryContainer,
+    tertiaryYouFinishedWizBattleColor = secondaryContainer,
+    tertiaryYouFinishedWizBattleBoxBackgroundColor = onSecondaryContainer,
+    scrambleLettersAnswerFeedbackBackgroundColor = onTertiary,
+    scrambleLettersAnswerColor = primary,
+    bookCode = bookCode,
+    currentTheme = bookTheme
+)
