@@ -1,9 +1,9 @@
 package br.com.quavofen.newwizme.app.ui.exercise.aldavex
 
 import app.aldavex.KeyboardItem
-import app.aldavex.NewKeyboardState
-import app.aldavex.MultipleAldaVexState
-import app.aldavex.NewVisorState
+import app.aldavex.NewKeyboardState as KeyboardState
+import app.aldavex.MultipleAldaVexState as AldaVexState
+import app.aldavex.NewVisorState as VisorState
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.AnswerStatus
 import br.com.quavofen.newwizme.domain.ChoiceAnswer
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class MultipleAldaVexViewModel(
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
-    private val state = MutableStateFlow<MultipleAldaVexState>(MultipleAldaVexState())
+    private val state = MutableStateFlow<AldaVexState>(AldaVexState())
 
     /**
      * Appends the tapped letter to the visor and marks its key selected. The word is checked only
@@ -31,10 +31,10 @@ class MultipleAldaVexViewModel(
                 keyboardItem.copy(isSelected = true)
             } else keyboardItem
         }
-        // The history list is appended in place, and the NewKeyboardState built below reuses that
+        // The history list is appended in place, and the KeyboardState built below reuses that
         // same list.
         currentValue.keyboardState.lettersHistory.add(currentKeyboardItem)
-        var keyboardState = NewKeyboardState(
+        var keyboardState = KeyboardState(
             itemsWithStatus,
             currentValue.keyboardState.lettersHistory
         )
@@ -69,10 +69,10 @@ class MultipleAldaVexViewModel(
                     KeyboardItem(index, c, false)
                 }
                 val lettersHistory = mutableListOf<KeyboardItem>()
-                keyboardState = NewKeyboardState(letters, lettersHistory)
+                keyboardState = KeyboardState(letters, lettersHistory)
 
                 state.value = currentValue.copy(
-                    visor = NewVisorState(),
+                    visor = VisorState(),
                     currentOption = nextOption,
                     answerOptionsList = answerOptions,
                     keyboardState = keyboardState,
@@ -111,7 +111,7 @@ class MultipleAldaVexViewModel(
                 currentValue.keyboardState.lettersHistory.apply { this.remove(this.last()) }
             val newVisorState =
                 currentValue.visor.copy(value = currentValue.visor.value.dropLast(1), isCorrect = null)
-            val keyboardState = NewKeyboardState(itemsWithStatus, lettersHistory)
+            val keyboardState = KeyboardState(itemsWithStatus, lettersHistory)
 
             state.value = currentValue.copy(
                 visor = newVisorState,

@@ -23,26 +23,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.offline.GetRepositoryUseCase13
-import app.offline.GetRepositoryUseCase14
-import app.offline.MatchRepositoryHolderC
-import app.offline.GetSectionsUseCase2
-import app.offline.MatchRepositoryHolderB
-import app.offline.LearningResourceLookup
-import app.offline.RepositoryHolderY
-import app.offline.SyncUseCase
+import app.offline.GetRepositoryUseCase13 as CreateMatchUseCase
+import app.offline.GetRepositoryUseCase14 as FetchActiveMatchesUseCase
+import app.offline.MatchRepositoryHolderC as GetBattleStatisticsUseCase
+import app.offline.GetSectionsUseCase2 as GetFinishedMatchesUseCase
+import app.offline.MatchRepositoryHolderB as GetGameUseCase
+import app.offline.LearningResourceLookup as PlayerGameUseCase
+import app.offline.RepositoryHolderY as SendGameLevelUseCase
+import app.offline.SyncUseCase as SyncSeeResultsUseCase
 import java.util.ArrayList
 import java.util.UUID
 
 class LorsaRixDetailsViewModel(
-    val getGameUseCase: MatchRepositoryHolderB,
-    val createNewMatchUseCase: GetRepositoryUseCase13,
-    val fetchActiveMatchesUseCase: GetRepositoryUseCase14,
-    val fetchSeeResultsUseCase: SyncUseCase,
-    val getBattleStatisticsUseCase: MatchRepositoryHolderC,
-    val getFinishedMatchesUseCase: GetSectionsUseCase2,
-    val sendGameLevelUseCase: RepositoryHolderY,
-    val playerGameUseCase: LearningResourceLookup,
+    val getGameUseCase: GetGameUseCase,
+    val createNewMatchUseCase: CreateMatchUseCase,
+    val fetchActiveMatchesUseCase: FetchActiveMatchesUseCase,
+    val fetchSeeResultsUseCase: SyncSeeResultsUseCase,
+    val getBattleStatisticsUseCase: GetBattleStatisticsUseCase,
+    val getFinishedMatchesUseCase: GetFinishedMatchesUseCase,
+    val sendGameLevelUseCase: SendGameLevelUseCase,
+    val playerGameUseCase: PlayerGameUseCase,
     val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
