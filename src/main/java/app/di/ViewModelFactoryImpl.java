@@ -480,7 +480,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     ConfigHolder configHolder = new ConfigHolder(new OraDataRepository(oraService));
                     // The Ora repository is built directly from the service, with no session
                     // manager, unlike the diagnosis repository in case 9.
-                    return (T) new AudioRecorderViewModel(textReader, configHolder, new RecordingUseCase(singletonComponent.createUtilityRepository()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new AudioRecorderViewModel(textReader, configHolder, new GetUseCase7(singletonComponent.createUtilityRepository()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 }
                 case 5:
                     UpdateAvatarUseCase buildContentBridge = new UpdateAvatarUseCase(singletonComponent.contentRepositoryProvider.get());
@@ -490,7 +490,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 6:
                     // The walker battle repository provider is read once per holder or use case.
                     // createSessionManager() is called for this view model alone.
-                    return (T) new GalviTecViewModel(new BattleRepositoryHolder(singletonComponent.lorsaRixRepositoryProvider.get()), singletonComponent.createSessionManager(), new MatchRepositoryHolder(singletonComponent.lorsaRixRepositoryProvider.get()), new GetSectionsUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new GalviTecViewModel(new MatchRepositoryHolder(singletonComponent.lorsaRixRepositoryProvider.get()), singletonComponent.createSessionManager(), new SyncRepositoryUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new GetSectionsUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 7:
                     return (T) new ChangePasswordViewModel(new GetFeatureUseCase(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 8:
@@ -500,7 +500,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     SessionManager sessionManager = singletonComponent.createSessionManager();
                     BFFService bffService = singletonComponent.bffServiceProvider.get();
                     Objects.requireNonNull(appModule2);
-                    DiagnosisProvider diagnosisProvider = new DiagnosisProvider(new DiagnosisDataRepository(sessionManager, bffService));
+                    GetUseCase5 diagnosisProvider = new GetUseCase5(new DiagnosisDataRepository(sessionManager, bffService));
                     // The repository above and the view model each receive the result of a
                     // separate createSessionManager() call.
                     return (T) new DiagnosisViewModel(diagnosisProvider, singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
@@ -520,11 +520,11 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // newContentRepository and newProgressRepository are each called once per use
                     // case that needs them. ContentLookup and ContentLookupAdapter therefore take
                     // the results of separate calls, as do GetUserUseCase and CourseHolder.
-                    return (T) new ExerciseSliderViewModel(new ContentLookup(DaggerAppComponent.newContentRepository(singletonComponent)), new ContentLookupAdapter(DaggerAppComponent.newContentRepository(singletonComponent)), new OfflineContentUseCase(singletonComponent.offlineContentRepositoryProvider.get()), singletonComponent.createSessionManager(), new AchievementsHolder(singletonComponent.gamificationRepositoryProvider.get()), new GamificationProgressUseCase(singletonComponent.gamificationRepositoryProvider.get()), buildCourseGateway(factory), new GetUserUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new ScheduleSyncAnswersHolder(singletonComponent.scheduleSyncAnswersProvider.get()), new CourseHolder(DaggerAppComponent.newProgressRepository(singletonComponent)), new OfflineAnswersUseCase(singletonComponent.offlineContentRepositoryProvider.get()), factory.dispatchersProvider.get());
+                    return (T) new ExerciseSliderViewModel(new ContentLookup(DaggerAppComponent.newContentRepository(singletonComponent)), new ContentLookupAdapter(DaggerAppComponent.newContentRepository(singletonComponent)), new GetRepositoryUseCase3(singletonComponent.offlineContentRepositoryProvider.get()), singletonComponent.createSessionManager(), new AchievementsHolder(singletonComponent.gamificationRepositoryProvider.get()), new AchievementsUseCase2(singletonComponent.gamificationRepositoryProvider.get()), new LearningResourceLookup(DaggerAppComponent.newContentRepository(singletonComponent)), new GetUserUseCase(DaggerAppComponent.newProgressRepository(singletonComponent)), new ScheduleSyncAnswersHolder(singletonComponent.scheduleSyncAnswersProvider.get()), new CourseHolder(DaggerAppComponent.newProgressRepository(singletonComponent)), new GetRepositoryUseCase9(singletonComponent.offlineContentRepositoryProvider.get()), factory.dispatchersProvider.get());
                 case 13:
                     // The student management repository provider is read once for each of the four
                     // use cases. The location client is passed in directly.
-                    return (T) new SybeLixViewModel(new ResourceRepositoryUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new SchoolsUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new SchoolDetailsUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new StudentUseCase(singletonComponent.studentManagementRepositoryProvider.get()), singletonComponent.locationClientProvider.get(), factory.dispatchersProvider.get());
+                    return (T) new SybeLixViewModel(new ResourceRepositoryUseCase(singletonComponent.studentManagementRepositoryProvider.get()), new GetRepositoryUseCase7(singletonComponent.studentManagementRepositoryProvider.get()), new GetRepositoryUseCase11(singletonComponent.studentManagementRepositoryProvider.get()), new GetRepositoryUseCase10(singletonComponent.studentManagementRepositoryProvider.get()), singletonComponent.locationClientProvider.get(), factory.dispatchersProvider.get());
                 case 14:
                     return (T) new ForgotPasswordViewModel(new PreferencesHolder(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 15:
@@ -591,7 +591,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                     // Mirrors case 20, with GetFeatureUseCase4 in place of GetFeatureUseCase2.
                     return (T) new SignUpViewModel(new GetFeatureUseCase4(DaggerAppComponent.newIamRepository(singletonComponent)), singletonComponent.createSessionManager(), buildPreferencesHelper(factory), buildSaveUserUseCase(factory), new ScopedContentSource(DaggerAppComponent.newIamRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 37:
-                    return (T) new SingleExerciseViewModel(new SingleExerciseUseCase(singletonComponent.exerciseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
+                    return (T) new SingleExerciseViewModel(new PririVikHolder(singletonComponent.exerciseRepositoryProvider.get()), singletonComponent.createSessionManager(), factory.dispatchersProvider.get());
                 case 38:
                     // The offline content repository also backs OfflineStatusUseCase in case 35.
                     // Each view model gets its own instance.
@@ -607,7 +607,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 42:
                     // Seven use cases each read the walker battle repository provider, plus a
                     // course gateway from its helper.
-                    return (T) new LorsaRixDetailsViewModel(new LorsaRixUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleDetailsUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleRankingUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleMatchUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleOpponentUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleResultUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new BattleRoundUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), buildCourseGateway(factory), factory.dispatchersProvider.get());
+                    return (T) new LorsaRixDetailsViewModel(new MatchRepositoryHolderB(singletonComponent.lorsaRixRepositoryProvider.get()), new GetRepositoryUseCase13(singletonComponent.lorsaRixRepositoryProvider.get()), new GetRepositoryUseCase14(singletonComponent.lorsaRixRepositoryProvider.get()), new SyncUseCase(singletonComponent.lorsaRixRepositoryProvider.get()), new MatchRepositoryHolderC(singletonComponent.lorsaRixRepositoryProvider.get()), new GetSectionsUseCase2(singletonComponent.lorsaRixRepositoryProvider.get()), new RepositoryHolderY(singletonComponent.lorsaRixRepositoryProvider.get()), new LearningResourceLookup(DaggerAppComponent.newContentRepository(singletonComponent)), factory.dispatchersProvider.get());
                 case 43:
                     // This view model receives the same savedStateHandle as cases 19, 24 and 34.
                     return (T) new LorsaRixViewModel(buildSectionsUseCase(factory), new LearningResourceLookup(DaggerAppComponent.newContentRepository(singletonComponent)), factory.savedStateHandle, factory.dispatchersProvider.get());

@@ -1,9 +1,9 @@
 package br.com.quavofen.newwizme.app.ui.exercise.aldavex
 
 import app.aldavex.KeyboardItem
-import app.aldavex.KeyboardState
-import app.aldavex.AldaVexState
-import app.aldavex.VisorState
+import app.aldavex.NewKeyboardState as KeyboardState
+import app.aldavex.MultipleAldaVexState as AldaVexState
+import app.aldavex.NewVisorState as VisorState
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.AnswerStatus
 import br.com.quavofen.newwizme.domain.ChoiceAnswer
@@ -28,7 +28,7 @@ class MultipleAldaVexViewModel(
 
         val itemsWithStatus = currentValue.keyboardState.letters.map { keyboardItem ->
             if (keyboardItem.id == currentKeyboardItem.id) {
-                keyboardItem.copy(selected = true)
+                keyboardItem.copy(isSelected = true)
             } else keyboardItem
         }
         // The history list is appended in place, and the KeyboardState built below reuses that
@@ -47,10 +47,10 @@ class MultipleAldaVexViewModel(
                 // current option it looks for order 1, and if orders repeat, lastOrNull takes the
                 // last match.
                 val newOptionOrder = (currentOption?.order ?: 0) + 1
-                val nextOption: AldaVexOption? = currentValue.options.lastOrNull { it.order == newOptionOrder }
+                val nextOption: AldaVexOption? = currentValue.optionsList.lastOrNull { it.order == newOptionOrder }
 
                 val answerOptions =
-                    currentValue.answerOptions.toMutableList().let { list ->
+                    currentValue.answerOptionsList.toMutableList().let { list ->
                         list.add(
                             ChoiceAnswer(
                                 currentOption?.correctId.orEmpty(),
@@ -62,7 +62,7 @@ class MultipleAldaVexViewModel(
                     }
                 // Each correct word adds one answer, so with 3 options the exercise completes on
                 // the third correct word.
-                val isCompleted = answerOptions.size == currentValue.options.size
+                val isCompleted = answerOptions.size == currentValue.optionsList.size
                 // When no next option exists, the keyboard becomes empty.
                 val value = nextOption?.shuffledValue.orEmpty()
                 val letters = value.mapIndexed { index, c ->
@@ -74,7 +74,7 @@ class MultipleAldaVexViewModel(
                 state.value = currentValue.copy(
                     visor = VisorState(),
                     currentOption = nextOption,
-                    answerOptions = answerOptions,
+                    answerOptionsList = answerOptions,
                     keyboardState = keyboardState,
                     isEnabledContinue = isCompleted
                 )
@@ -104,7 +104,7 @@ class MultipleAldaVexViewModel(
             val last = currentValue.keyboardState.lettersHistory.last()
             val itemsWithStatus = currentValue.keyboardState.letters.map { keyboardItem ->
                 if (keyboardItem == last) {
-                    keyboardItem.copy(selected = false)
+                    keyboardItem.copy(isSelected = false)
                 } else keyboardItem
             }
             val lettersHistory =

@@ -71,8 +71,8 @@ class GalviTecViewModel(
             // the end publishes the same values again and does not change the index.
             uiState.value = uiState.value.copy(
                 battleFinishedState = BattleFinishedState(
-                    timeSpent = startTime,
-                    rightAnswers = correctAnswers,
+                    time = startTime,
+                    correctAnswers = correctAnswers,
                     wrongAnswers = wrongAnswers
                 )
             )
@@ -96,7 +96,7 @@ class GalviTecViewModel(
         // happen before showNextSlide moves the index.
         launch {
             try {
-                getSectionsUseCase.saveAnswer(sessionId, answer.copy(slideId = slides[currentSlideIndex].id, languageCode = languageCode))
+                getSectionsUseCase.saveAnswer(sessionId, answer.copy(slideId = slides[currentSlideIndex].id))
             } catch (e: Exception) {
                 // A failed save is only logged. The counters above were already incremented, so
                 // the finished totals can count answers that were never stored.
@@ -362,3 +362,43 @@ class GalviTecViewModel(
             }
         }
 }
+
+/**
+ * The palettes above name their fourteen slots by role; ExerciseTheme takes the same fourteen
+ * colors in this order, then the book code and book theme.
+ */
+private fun ExerciseTheme(
+    onBackground: Color,
+    onSurface: Color,
+    onSurfaceVariant: Color,
+    onSurfaceContainer: Color,
+    onSurfaceContainerHigh: Color,
+    tertiaryContainer: Color,
+    tertiary: Color,
+    surfaceContainer: Color,
+    surfaceContainerHigh: Color,
+    onTertiaryContainer: Color,
+    secondaryContainer: Color,
+    onSecondaryContainer: Color,
+    onTertiary: Color,
+    primary: Color,
+    bookCode: ExerciseTheme.BookCode,
+    bookTheme: ExerciseTheme.BookTheme
+) = ExerciseTheme(
+    buttonBackgroundColor = onBackground,
+    instructionsBackgroundColor = onSurface,
+    primaryFeedbackTextColor = onSurfaceVariant,
+    primaryFeedbackBackgroundColor = onSurfaceContainer,
+    secondaryFeedbackTextColor = onSurfaceContainerHigh,
+    tertiaryFeedbackTextColor = tertiaryContainer,
+    primaryYouFinishedWizBattleColor = tertiary,
+    primaryYouFinshedWizBattleBoxBackgroundColor = surfaceContainer,
+    secondaryYouFinishedWizBattleColor = surfaceContainerHigh,
+    secondaryYouFinishedWizBattleBoxBackgroundColor = onTertiaryContainer,
+    tertiaryYouFinishedWizBattleColor = secondaryContainer,
+    tertiaryYouFinishedWizBattleBoxBackgroundColor = onSecondaryContainer,
+    scrambleLettersAnswerFeedbackBackgroundColor = onTertiary,
+    scrambleLettersAnswerColor = primary,
+    bookCode = bookCode,
+    currentTheme = bookTheme
+)
