@@ -1,5 +1,64 @@
 package app.di;
 
+import app.offline.AchievementsUseCase2;
+import app.offline.ContentSourceHolderB;
+import app.offline.GetAccountUseCase;
+import app.offline.GetFeatureUseCase2;
+import app.offline.GetFeatureUseCase3;
+import app.offline.GetFeatureUseCase4;
+import app.offline.GetHomeProgressUseCase;
+import app.offline.GetProfileUseCase2;
+import app.offline.GetRepositoryUseCase;
+import app.offline.GetRepositoryUseCase10;
+import app.offline.GetRepositoryUseCase11;
+import app.offline.GetRepositoryUseCase12;
+import app.offline.GetRepositoryUseCase13;
+import app.offline.GetRepositoryUseCase14;
+import app.offline.GetRepositoryUseCase2;
+import app.offline.GetRepositoryUseCase3;
+import app.offline.GetRepositoryUseCase4;
+import app.offline.GetRepositoryUseCase5;
+import app.offline.GetRepositoryUseCase6;
+import app.offline.GetRepositoryUseCase7;
+import app.offline.GetRepositoryUseCase8;
+import app.offline.GetRepositoryUseCase9;
+import app.offline.GetSectionsUseCase2;
+import app.offline.GetUseCase3;
+import app.offline.GetUseCase4;
+import app.offline.GetUseCase5;
+import app.offline.GetUseCase6;
+import app.offline.GetUseCase7;
+import app.offline.GoalsHolder;
+import app.offline.GooglePlacesHolder;
+import app.offline.GooglePlacesUseCase;
+import app.offline.HomePlaylistHolder;
+import app.offline.HomePlaylistUseCase;
+import app.offline.HomeProgressHolder;
+import app.offline.LanguagesUseCase;
+import app.offline.LearningResourceLookup;
+import app.offline.LearningResourceUseCase;
+import app.offline.MatchRepositoryHolderB;
+import app.offline.MatchRepositoryHolderC;
+import app.offline.NotificationsRepoUseCase;
+import app.offline.NotificationsRepositoryUseCase;
+import app.offline.PreferencesHolder;
+import app.offline.PririVikHolder;
+import app.offline.ProfileHolderX;
+import app.offline.ProfileHolderY;
+import app.offline.ProfileUpdater;
+import app.offline.ProgressHolder;
+import app.offline.RepositoryHolderW;
+import app.offline.RepositoryHolderX;
+import app.offline.RepositoryHolderY;
+import app.offline.RepositoryHolderZ;
+import app.offline.ScheduleDownloadOfflineContentHolder;
+import app.offline.ScheduleDownloadUseCase2;
+import app.offline.ScopedContentSource;
+import app.offline.ShouldShowFeedback;
+import app.offline.SlidesUseCase;
+import app.offline.SyncAnswersHolder;
+import app.offline.SyncRepositoryUseCase;
+import app.offline.VersionRepositoryHolder;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -81,99 +140,39 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.offline.AccountHolder;
 import app.offline.AchievementsHolder;
 import app.offline.AchievementsUseCase;
-import br.com.quavofen.newwizme.app.offline.AppConfigUseCase;
-import br.com.quavofen.newwizme.app.offline.BattleDetailsUseCase;
-import br.com.quavofen.newwizme.app.offline.BattleMatchUseCase;
-import br.com.quavofen.newwizme.app.offline.BattleOpponentUseCase;
-import br.com.quavofen.newwizme.app.offline.BattleRankingUseCase;
 import app.offline.BattleRepositoryHolder;
-import br.com.quavofen.newwizme.app.offline.BattleResultUseCase;
-import br.com.quavofen.newwizme.app.offline.BattleRoundUseCase;
-import br.com.quavofen.newwizme.app.offline.ClearContentUseCase;
-import br.com.quavofen.newwizme.app.offline.ClearOfflineContentUseCase;
 import app.offline.ConfigHolder;
 import app.offline.ContentLookup;
 import app.offline.ContentLookupAdapter;
-import br.com.quavofen.newwizme.app.offline.ContentProgressUseCase;
 import app.offline.ContentSourceHolder;
-import br.com.quavofen.newwizme.app.offline.ContentSyncUseCase;
-import br.com.quavofen.newwizme.app.offline.CourseGatewayUseCase;
 import app.offline.CourseHolder;
-import br.com.quavofen.newwizme.app.offline.DeleteNotificationUseCase;
-import br.com.quavofen.newwizme.app.offline.DeviceUtilityUseCase;
-import app.offline.DiagnosisProvider;
-import br.com.quavofen.newwizme.app.offline.DownloadContentUseCase;
-import br.com.quavofen.newwizme.app.offline.DownloadStatusUseCase;
 import app.offline.ExerciseCoverUseCase;
-import br.com.quavofen.newwizme.app.offline.ForgotPasswordUseCase;
-import br.com.quavofen.newwizme.app.offline.GamificationOnBoardingUseCase;
-import br.com.quavofen.newwizme.app.offline.GamificationProgressUseCase;
-import br.com.quavofen.newwizme.app.offline.GamificationUseCase;
 import app.offline.GetAvatarUseCase;
 import app.offline.GetFeatureUseCase;
-import br.com.quavofen.newwizme.app.offline.GetProfileDataUseCase;
 import app.offline.GetProfileUseCase;
 import app.offline.GetSectionsUseCase;
 import app.offline.GetUserUseCase;
 import app.offline.GoalsUseCase;
-import br.com.quavofen.newwizme.app.offline.GseUseCase;
-import br.com.quavofen.newwizme.app.offline.HomeContentUseCase;
-import br.com.quavofen.newwizme.app.offline.HomeUseCase;
-import br.com.quavofen.newwizme.app.offline.LearningProgressUseCase;
 import app.offline.LearningResourcesUseCase;
-import br.com.quavofen.newwizme.app.offline.LessonContentUseCase;
 import app.offline.LessonsUseCase;
-import br.com.quavofen.newwizme.app.offline.LoginUseCase;
-import br.com.quavofen.newwizme.app.offline.MarkNotificationsUseCase;
 import app.offline.MatchRepositoryHolder;
-import br.com.quavofen.newwizme.app.offline.NotificationsCountUseCase;
 import app.offline.NotificationsUseCase;
-import br.com.quavofen.newwizme.app.offline.OfflineAnswersUseCase;
-import br.com.quavofen.newwizme.app.offline.OfflineContentUseCase;
-import br.com.quavofen.newwizme.app.offline.OfflineLessonsUseCase;
-import br.com.quavofen.newwizme.app.offline.OfflineResourcesUseCase;
-import br.com.quavofen.newwizme.app.offline.OfflineSectionsUseCase;
-import br.com.quavofen.newwizme.app.offline.OfflineStatusUseCase;
-import br.com.quavofen.newwizme.app.offline.OfflineStorageUseCase;
-import br.com.quavofen.newwizme.app.offline.OnBoardingAnswersUseCase;
-import br.com.quavofen.newwizme.app.offline.OnBoardingChoicesUseCase;
-import br.com.quavofen.newwizme.app.offline.OnBoardingQuestionsUseCase;
-import br.com.quavofen.newwizme.app.offline.OnlineLessonsUseCase;
-import br.com.quavofen.newwizme.app.offline.ProgressUseCase;
-import br.com.quavofen.newwizme.app.offline.ReadNotificationUseCase;
-import br.com.quavofen.newwizme.app.offline.RecordingUseCase;
 import app.offline.RepositoryUseCase;
 import app.offline.ResourceRepositoryUseCase;
 import app.offline.ScheduleDownloadUseCase;
 import app.offline.ScheduleSyncAnswersHolder;
-import br.com.quavofen.newwizme.app.offline.SchoolDetailsUseCase;
-import br.com.quavofen.newwizme.app.offline.SchoolsUseCase;
 import app.offline.SectionsUseCase;
-import br.com.quavofen.newwizme.app.offline.SettingsAccountUseCase;
-import br.com.quavofen.newwizme.app.offline.SettingsUseCase;
-import br.com.quavofen.newwizme.app.offline.SignUpUseCase;
-import br.com.quavofen.newwizme.app.offline.SingleExerciseUseCase;
 import app.offline.MaintenanceUseCase;
-import br.com.quavofen.newwizme.app.offline.StudentUseCase;
 import app.offline.SyncUseCase;
 import app.offline.TextReader;
 import app.offline.ThemesUseCase;
-import br.com.quavofen.newwizme.app.offline.TokenUseCase;
 import app.offline.UpdateAvatarUseCase;
-import br.com.quavofen.newwizme.app.offline.UpdateGoalsUseCase;
 import app.offline.UpdateProfileUseCase;
-import br.com.quavofen.newwizme.app.offline.UpdateUserUseCase;
-import br.com.quavofen.newwizme.app.offline.UserAuthUseCase;
 import app.offline.ProfileHolder;
 import app.offline.UserContactUseCase;
 import app.offline.GetProfileUseCase3;
-import br.com.quavofen.newwizme.app.offline.UserSettingsUseCase;
-import br.com.quavofen.newwizme.app.offline.UserThemeUseCase;
-import br.com.quavofen.newwizme.app.offline.UtilityUseCase;
 import app.offline.GetVersionUseCase;
 import app.offline.RepositoryHolderZ1;
-import br.com.quavofen.newwizme.app.offline.LorsaRixUseCase;
-import br.com.quavofen.newwizme.app.offline.WeekProgressUseCase;
 
 public final class ViewModelFactoryImpl extends ViewModelFactory {
     public final ViewModelFactoryImpl viewModelFactoryImpl = this;
@@ -331,16 +330,16 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
      * Shares its construction pattern with buildSectionsUseCase and buildCourseGateway. Each
      * builds on its own newContentRepository call.
      */
-    public static ContentSyncUseCase buildSyncDelegate(ViewModelFactoryImpl factory) {
-        return new ContentSyncUseCase(DaggerAppComponent.newContentRepository(factory.singletonComponent));
+    public static GetUseCase3 buildSyncDelegate(ViewModelFactoryImpl factory) {
+        return new GetUseCase3(DaggerAppComponent.newContentRepository(factory.singletonComponent));
     }
 
-    public static UserAuthUseCase buildAuthDelegate(ViewModelFactoryImpl factory) {
-        return new UserAuthUseCase(factory.singletonComponent.userRepositoryProvider.get());
+    public static ProfileUpdater buildAuthDelegate(ViewModelFactoryImpl factory) {
+        return new ProfileUpdater(factory.singletonComponent.userRepositoryProvider.get());
     }
 
-    public static CourseGatewayUseCase buildCourseGateway(ViewModelFactoryImpl factory) {
-        return new CourseGatewayUseCase(DaggerAppComponent.newContentRepository(factory.singletonComponent));
+    public static LearningResourceLookup buildCourseGateway(ViewModelFactoryImpl factory) {
+        return new LearningResourceLookup(DaggerAppComponent.newContentRepository(factory.singletonComponent));
     }
 
     /**

@@ -9,7 +9,7 @@ class LearningResourceLookup(
     /**
      * Delegates to getLearningResource2, not getLearningResource, on the course repository.
      */
-    suspend fun getLearningResource(id: String): LearningResource? {
+    suspend fun getLearningResource(id: String): LearningResource {
         return courseRepository.getLearningResource2(id)
     }
 }
