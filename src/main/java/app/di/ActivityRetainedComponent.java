@@ -14,6 +14,7 @@ import br.com.quavofen.newwizme.app.ui.home.HomeActivity;
 import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity;
 import br.com.quavofen.newwizme.app.ui.onboarding.PermissionsFragment;
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity;
+import br.com.quavofen.newwizme.app.ui.splash.SplashActivity;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -39,6 +40,8 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 
 import java.util.Map;
+
+import splash.SplashActivityInjector;
 
 /**
  * The activity-retained component and the components below it, written the way Hilt generates
@@ -196,7 +199,8 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             HomeActivityInjector,
             OnBoardingActivityInjector,
-            ProfileActivityInjector {
+            ProfileActivityInjector,
+            SplashActivityInjector {
 
         public final ActivityRetainedComponent activityRetainedComponent;
         public final Activity activity;
@@ -237,6 +241,10 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
 
         @Override
         public void inject(OnBoardingProfileActivity activity) {
+        }
+
+        @Override
+        public void inject(SplashActivity activity) {
         }
     }
 

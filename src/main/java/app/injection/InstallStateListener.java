@@ -15,11 +15,10 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
   }
 
   @Override
-  public final void onStateUpdate(Object update) {
-    InstallState state = (InstallState) update;
+  public final void onStateUpdate(InstallState state) {
     // Update the UI based on the state of the install
     if (state.installStatus() == InstallStatus.DOWNLOADING) {
-      activity.isDialogVisible.setValue(true);
+      activity.isDialogVisible().setValue(true);
       long bytesDownloaded = state.bytesDownloaded();
       // The multiply comes before the divide, in long: 25,000,000 of 100,000,000 bytes gives 25.
       // An unknown total of 0 or less gives 0.
@@ -27,12 +26,12 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
       // Calculate the percentage of the download completed
       int progress = totalBytesToDownload > 0
           ? (int) (bytesDownloaded * 100 / totalBytesToDownload) : 0;
-      activity.resultCode.updateProgress(progress);
+      activity.getResultCode().setIntValue(progress);
     }
 
     // When the download has finished, the dialog stays visible but progress is not updated.
     if (state.installStatus() == InstallStatus.DOWNLOADED) {
-      activity.isDialogVisible.setValue(true);
+      activity.isDialogVisible().setValue(true);
     }
   }
 }

@@ -13,18 +13,13 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
-import media.TaskCallbacks;
-
-import registry.ListenerHolderRegistry;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts the update flow only when the result reports an update available, always with the
  * IMMEDIATE type.
  */
-public final class UpdateFlexibleListener implements OnSuccessListener, TaskCallbacks.Listener,
-    ListenerHolderRegistry.UpdateListener {
+public final class UpdateFlexibleListener implements OnSuccessListener<AppUpdateInfo> {
   public final Object activity;
 
   public UpdateFlexibleListener(Object activity) {
@@ -32,22 +27,17 @@ public final class UpdateFlexibleListener implements OnSuccessListener, TaskCall
   }
 
   @Override
-  public void onSuccess(Object result) {
+  public void onSuccess(AppUpdateInfo appUpdateInfo) {
     HomeActivity homeActivity = (HomeActivity) activity;
-    AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
     if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
       try {
         // Uses request code 333, the same one UpdateImmediateListener uses.
-        homeActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, homeActivity.backPressedHandler,
+        homeActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, homeActivity.getBackPressedHandler(),
             AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), 333);
 
-      } catch (Exception e) {
-        // The update call may throw SendIntentException without declaring it.
-        if (!(e instanceof IntentSender.SendIntentException)) {
-          // Only SendIntentException is logged and swallowed. Every other exception reaches the
-          // caller unchanged.
-          throw e;
-        }
+      } catch (IntentSender.SendIntentException e) {
+        // Only SendIntentException is logged and swallowed. Every other exception reaches the
+        // caller unchanged.
         SentryLogcatAdapter.e("HomeActivity", "Error starting update flow");
       }
     } else {

@@ -1,5 +1,7 @@
 package app.injection;
 
+import android.content.IntentSender;
+
 import br.com.quavofen.newwizme.app.ui.home.HomeActivity;
 
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -8,11 +10,9 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import registry.ListenerHolderRegistry;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class UpdateImmediateListener implements OnSuccessListener, ListenerHolderRegistry.ResultListener {
+public final class UpdateImmediateListener implements OnSuccessListener<AppUpdateInfo> {
 
   public final Object activity;
 
@@ -21,14 +21,18 @@ public final class UpdateImmediateListener implements OnSuccessListener, Listene
   }
 
   @Override
-  public void onSuccess(Object result) {
+  public void onSuccess(AppUpdateInfo appUpdateInfo) {
     HomeActivity homeActivity = (HomeActivity) activity;
-    AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
     // Resume an update that was already started.
     if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-      // Unlike UpdateFlexibleListener, no exception from this call is caught here.
-      homeActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, homeActivity.backPressedHandler,
-          AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), 333);
+      // Unlike UpdateFlexibleListener, a failure is not swallowed here: it reaches the caller,
+      // the checked SendIntentException wrapped in an IllegalStateException.
+      try {
+        homeActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, homeActivity.getBackPressedHandler(),
+            AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), 333);
+      } catch (IntentSender.SendIntentException e) {
+        throw new IllegalStateException(e);
+      }
     }
   }
 }

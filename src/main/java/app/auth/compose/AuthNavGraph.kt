@@ -16,11 +16,11 @@ import app.login.screen.WelcomeScreen
 import auth.SignUpScreen
 
 /**
- * loggedIn is only passed to LoginScreen. It does not change the start destination, which is
- * always login-screen.
+ * isTokenExpired (LoginActivity's "is_token_expired" extra) is only passed to LoginScreen. It does
+ * not change the start destination, which is always login-screen.
  */
 @Composable
-fun AuthNavHost(loggedIn: Boolean = false) {
+fun AuthNavHost(isTokenExpired: Boolean = false) {
     val navController = rememberNavController()
     // Kept outside NavHost so the flag outlives the forgot-password destination. It is set there
     // on submit and read by LoginScreen after the pop.
@@ -42,7 +42,7 @@ fun AuthNavHost(loggedIn: Boolean = false) {
             // onBack navigates forward to welcome-screen instead of popping, so each tap adds a
             // back stack entry.
             LoginScreen(
-                loggedIn = loggedIn,
+                loggedIn = isTokenExpired,
                 onForgotPassword = { navController.navigate("forgot-password-screen") },
                 onSignUp = { navController.navigate("sign-up-screen") },
                 onBack = { navController.navigate("welcome-screen") },

@@ -90,8 +90,8 @@ fun applyPortugueseLocale() {
     }
 }
 
-fun Context.applySavedLanguage() {
-    SessionManager(this).fetchSelectedLanguage()?.let { language ->
+fun applySavedLanguage(activity: Context) {
+    SessionManager(activity).fetchSelectedLanguage()?.let { language ->
         val listener = RegistrarConsumer.CONSUMER_PRIMARY
         if (Localizer.isReady() && Localizer.setLanguage(language)) {
             Localizer.registerInitCallback(listener)

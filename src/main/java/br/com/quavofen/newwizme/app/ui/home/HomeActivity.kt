@@ -64,7 +64,7 @@ class HomeActivity : InjectableActivity() {
             }
         }
 
-    val backPressedHandler = ListenerHolder(activity = this)
+    val backPressedHandler = ListenerHolder(this)
 
     override fun attachBaseContext(baseContext: Context) {
         super.attachBaseContext(ApplangaContextWrapper(baseContext))

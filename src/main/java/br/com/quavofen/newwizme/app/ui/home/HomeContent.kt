@@ -15,20 +15,20 @@ fun HomeContent(
     networkStateFlow: State<ConnectivityObserver.ConnectivityStatus>,
 ) {
     // Reading value here makes this composable recompose on each connectivity change.
-    val networkState = networkStateFlow.value
+    val status = networkStateFlow.value
     val currentContext = activity.applicationContext
 
     // The dialog flag and result code are Compose state held by the activity, so changes to them
     // recompose this screen. The trailing lambda installs a downloaded update through
     // completeUpdate.
     UpdateStatusScreen(
-        networkState = networkState,
-        notificationData = nInfo,
-        applicationContext = currentContext,
-        isDialogVisible = activity.isDialogVisible.value,
-        resultCode = activity.resultCode.value,
-        onResetDialogState = { activity.isDialogVisible.value = false },
-        onToggleMenu = { isMenuVisible.value = !isMenuVisible.value }
+        status = networkState,
+        routeData = nInfo,
+        context = currentContext,
+        showSnackbar = activity.isDialogVisible.value,
+        snackbarLevel = activity.resultCode.value,
+        onSnackbarDismissed = { activity.isDialogVisible.value = false },
+        refresh = { isMenuVisible.value = !isMenuVisible.value }
     ) { activity.appUpdateManager.completeUpdate() }
 
 }

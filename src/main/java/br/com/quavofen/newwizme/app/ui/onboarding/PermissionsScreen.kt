@@ -10,7 +10,7 @@ import app.theme.WizardTheme
 @Composable
 fun PermissionsScreen(fragment: PermissionsFragment) {
 
-    WizardTheme(isDarkTheme = false) {
+    WizardTheme(darkTheme = false) {
         // The campaign link opens even without analytics, because the safe call skips trackEvent
         // instead of failing.
         PermissionsContent(

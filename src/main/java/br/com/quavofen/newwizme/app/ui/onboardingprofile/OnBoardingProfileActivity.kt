@@ -23,7 +23,7 @@ class OnBoardingProfileActivity : InjectedActivity() {
         setContent {
             // The saved language is applied before the theme and screen are composed.
             applySavedLanguage(activity = this)
-            WizardTheme(isDarkTheme = false) {
+            WizardTheme(darkTheme = false) {
                 OnBoardingProfileScreen()
             }
         }

@@ -31,7 +31,7 @@ class ForceUpdateApplicationActivity : ComponentActivity() {
             WizardTheme {
                 GooglePlayBanner(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = {
+                    onClickGooglePlay = {
                         val intent = Intent(Intent.ACTION_VIEW).apply {
                             // packageName is this app's own id, so the market link opens the store
                             // listing of the installed app.

@@ -1,0 +1,46 @@
+package br.com.quavofen.newwizme.app.ui.onboarding
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ComposeView
+import app.inject.InjectableFragment
+
+/**
+ * The microphone permission step of the onboarding, shown by PermissionsScreen. The launcher is
+ * registered at construction, as registerForActivityResult requires; PermissionsClickListener
+ * launches it.
+ */
+class PermissionsFragment : InjectableFragment() {
+
+    /**
+     * The answer is not read here: the recorder asks again when the permission is missing.
+     */
+    @JvmField
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setContent { PermissionsScreen(this@PermissionsFragment) }
+    }
+}
+
+/**
+ * The end of the onboarding: LoginActivity is started by name, as SplashActivity does, and the
+ * onboarding activity finishes.
+ */
+fun OpenLoginAction(fragment: PermissionsFragment) {
+    val activity = fragment.requireActivity()
+    activity.startActivity(
+        Intent().setClassName(activity, "br.com.quavofen.newwizme.app.ui.login.LoginActivity")
+    )
+    activity.finish()
+}
