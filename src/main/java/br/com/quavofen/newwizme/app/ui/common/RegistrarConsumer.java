@@ -7,27 +7,15 @@ import java.util.List;
 
 import app.cache.InitCallback;
 
-import consumers.ValueConsumer;
-
-import listeners.ListenerRegistry;
-
 /**
- * One type serves three callback roles. The three shared instances have no fields, so they behave
+ * One type serves two callback roles. The three shared instances have no fields, so they behave
  * identically.
  */
-public final class RegistrarConsumer implements InitCallback, ValueConsumer, ComponentRegistrarProcessor {
+public final class RegistrarConsumer implements InitCallback, ComponentRegistrarProcessor {
 
     public static final RegistrarConsumer CONSUMER_PRIMARY = new RegistrarConsumer();
     public static final RegistrarConsumer CONSUMER_SECONDARY = new RegistrarConsumer();
     public static final RegistrarConsumer CONSUMER_TERTIARY = new RegistrarConsumer();
-
-    /**
-     * Precondition: entry must be a ListenerRegistry.Entry, or the cast throws ClassCastException.
-     */
-    @Override
-    public void accept(Object entry) {
-        ((ListenerRegistry.Entry) entry).handler.handle();
-    }
 
     @Override
     public List processRegistrar(ComponentRegistrar componentRegistrar) {

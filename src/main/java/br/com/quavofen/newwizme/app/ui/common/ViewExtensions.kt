@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import java.io.FileNotFoundException
 import java.util.concurrent.TimeUnit
 
-fun Context.makeFadeOutBundle(): Bundle =
+fun Context.makeFadeOutBundle(): Bundle? =
     ActivityOptionsCompat.makeCustomAnimation(
         this,
         R.anim.anim_fade_in,
@@ -94,7 +94,7 @@ fun applySavedLanguage(activity: Context) {
     SessionManager(activity).fetchSelectedLanguage()?.let { language ->
         val listener = RegistrarConsumer.CONSUMER_PRIMARY
         if (Localizer.isReady() && Localizer.setLanguage(language)) {
-            Localizer.registerInitCallback(listener)
+            Localizer.whenReady(listener)
         }
     }
 }

@@ -7,6 +7,7 @@ import app.cache.ApplangaContextWrapper
 import app.injection2.InjectedActivity
 import app.theme.WizardTheme
 import br.com.quavofen.newwizme.app.ui.common.applySavedLanguage
+import onboarding.OnBoardingNavHost
 
 class OnBoardingProfileActivity : InjectedActivity() {
 
@@ -24,7 +25,7 @@ class OnBoardingProfileActivity : InjectedActivity() {
             // The saved language is applied before the theme and screen are composed.
             applySavedLanguage(activity = this)
             WizardTheme(darkTheme = false) {
-                OnBoardingProfileScreen()
+                OnBoardingNavHost()
             }
         }
     }
