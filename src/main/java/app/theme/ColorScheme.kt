@@ -83,4 +83,114 @@ class ColorScheme(
     var surfaceContainer by mutableStateOf(surfaceContainer)
     var surfaceContainerHigh by mutableStateOf(surfaceContainerHigh)
     var surfaceContainerLow by mutableStateOf(surfaceContainerLow)
+
+    fun copy(
+        primary: Color = this.primary,
+        onPrimary: Color = this.onPrimary,
+        primaryContainer: Color = this.primaryContainer,
+        onPrimaryContainer: Color = this.onPrimaryContainer,
+        secondary: Color = this.secondary,
+        onSecondary: Color = this.onSecondary,
+        secondaryContainer: Color = this.secondaryContainer,
+        onSecondaryContainer: Color = this.onSecondaryContainer,
+        tertiary: Color = this.tertiary,
+        onTertiary: Color = this.onTertiary,
+        tertiaryContainer: Color = this.tertiaryContainer,
+        onTertiaryContainer: Color = this.onTertiaryContainer,
+        error: Color = this.error,
+        onError: Color = this.onError,
+        errorContainer: Color = this.errorContainer,
+        onErrorContainer: Color = this.onErrorContainer,
+        background: Color = this.background,
+        onBackground: Color = this.onBackground,
+        surface: Color = this.surface,
+        onSurface: Color = this.onSurface,
+        surfaceVariant: Color = this.surfaceVariant,
+        onSurfaceVariant: Color = this.onSurfaceVariant,
+        outline: Color = this.outline,
+        inverseSurface: Color = this.inverseSurface,
+        inverseOnSurface: Color = this.inverseOnSurface,
+        inversePrimary: Color = this.inversePrimary,
+        surfaceTint: Color = this.surfaceTint,
+        scrim: Color = this.scrim,
+        surfaceBright: Color = this.surfaceBright,
+        surfaceDim: Color = this.surfaceDim,
+        surfaceContainer: Color = this.surfaceContainer,
+        surfaceContainerHigh: Color = this.surfaceContainerHigh,
+        surfaceContainerLow: Color = this.surfaceContainerLow
+    ): ColorScheme = ColorScheme(
+        primary,
+        onPrimary,
+        primaryContainer,
+        onPrimaryContainer,
+        secondary,
+        onSecondary,
+        secondaryContainer,
+        onSecondaryContainer,
+        tertiary,
+        onTertiary,
+        tertiaryContainer,
+        onTertiaryContainer,
+        error,
+        onError,
+        errorContainer,
+        onErrorContainer,
+        background,
+        onBackground,
+        surface,
+        onSurface,
+        surfaceVariant,
+        onSurfaceVariant,
+        outline,
+        inverseSurface,
+        inverseOnSurface,
+        inversePrimary,
+        surfaceTint,
+        scrim,
+        surfaceBright,
+        surfaceDim,
+        surfaceContainer,
+        surfaceContainerHigh,
+        surfaceContainerLow
+    )
+
+    /**
+     * Copies every color of other into this instance; only the changed colors recompose their
+     * readers.
+     */
+    fun updateColorsFrom(other: ColorScheme) {
+        primary = other.primary
+        onPrimary = other.onPrimary
+        primaryContainer = other.primaryContainer
+        onPrimaryContainer = other.onPrimaryContainer
+        secondary = other.secondary
+        onSecondary = other.onSecondary
+        secondaryContainer = other.secondaryContainer
+        onSecondaryContainer = other.onSecondaryContainer
+        tertiary = other.tertiary
+        onTertiary = other.onTertiary
+        tertiaryContainer = other.tertiaryContainer
+        onTertiaryContainer = other.onTertiaryContainer
+        error = other.error
+        onError = other.onError
+        errorContainer = other.errorContainer
+        onErrorContainer = other.onErrorContainer
+        background = other.background
+        onBackground = other.onBackground
+        surface = other.surface
+        onSurface = other.onSurface
+        surfaceVariant = other.surfaceVariant
+        onSurfaceVariant = other.onSurfaceVariant
+        outline = other.outline
+        inverseSurface = other.inverseSurface
+        inverseOnSurface = other.inverseOnSurface
+        inversePrimary = other.inversePrimary
+        surfaceTint = other.surfaceTint
+        scrim = other.scrim
+        surfaceBright = other.surfaceBright
+        surfaceDim = other.surfaceDim
+        surfaceContainer = other.surfaceContainer
+        surfaceContainerHigh = other.surfaceContainerHigh
+        surfaceContainerLow = other.surfaceContainerLow
+    }
 }

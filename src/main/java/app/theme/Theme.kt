@@ -11,7 +11,7 @@ import com.fullstory.instrumentation.InstrumentInjector
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.material.MaterialTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import k0.h0_2
+import androidx.compose.material.lightColors
 import app.theme.ColorSchemes
 import app.theme.IconSets
 
@@ -120,13 +120,14 @@ fun WizardTheme(
     val isDyslexicFont = iSessionManager.fetchUseDyslexicFont()
     // Select the actual Typography object
     val selectedTypography = when (isDyslexicFont) {
-        true -> DyslexicTypography // Use the custom Dyslexic Typography object
-        false -> DefaultTypography   // Use the default fallback
+        true -> ThemeDefaults.defaultDarkScheme // The typography set in the dyslexia font
+        false -> ThemeDefaults.defaultLightScheme   // Use the default fallback
     }
     // Derived from onBackground of the chosen scheme, not from the stored key directly.
-    val materialColors = h0_2.d(selectedColorScheme.onBackground)
-    // Dark status bar icons on light status bar colors
-    val statusBarColor = selectedColorScheme.statusBar
+    val materialColors = lightColors(onBackground = selectedColorScheme.onBackground)
+    // Dark status bar icons on light status bar colors. The status bar takes the scheme's primary
+    // color.
+    val statusBarColor = selectedColorScheme.primary
     // True only when the luminance exceeds 0.5f; exactly 0.5f gives false.
     systemUiController.setStatusBarColor(statusBarColor, statusBarColor.luminance() > 0.5f)
     // Unknown or missing keys end up as oceanScheme with iconSetAlpha, same as default-theme.
