@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.di.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import app.email.correct.ForgotPasswordScreen
 import app.login.screen.LoginScreen
 import app.login.screen.WelcomeScreen
@@ -109,12 +109,12 @@ fun AuthNavHost(isTokenExpired: Boolean = false) {
                     if (profileId != null) {
                         returnMap["profile_id"] = profileId
                     }
-                    AppContainer.analyticsTracker?.apply {
+                    AppContainer.analytics?.apply {
                         // Tracking runs before startActivity. With a null tracker the event is
                         // skipped, but the link still opens.
-                        trackTimedEvent(
-                            name = "button_clicked",
-                            attributes = returnMap
+                        track<Map<String, String>>(
+                            "button_clicked",
+                            returnMap
                         )
                     }
                     context.startActivity(intent)

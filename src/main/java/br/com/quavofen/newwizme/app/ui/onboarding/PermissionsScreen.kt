@@ -3,7 +3,7 @@ package br.com.quavofen.newwizme.app.ui.onboarding
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import app.di.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import app.login.screen.PermissionsContent
 import app.theme.WizardTheme
 
@@ -36,7 +36,7 @@ fun PermissionsScreen(fragment: PermissionsFragment) {
                     params["profile_id"] = it
                 }
 
-                AppContainer.analytics?.trackEvent(
+                AppContainer.analytics?.track<Map<String, String>>(
                     "button_clicked", params
                 )
 
