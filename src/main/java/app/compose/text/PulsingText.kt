@@ -54,7 +54,7 @@ fun PulsingText(
         style = if (pulsing) resultStyle.value else defaultStyle,
         maxLines = maxLines,
         onTextLayout = {
-            if (it.e() && pulsing) {
+            if (it.didOverflowWidth && pulsing) {
                 // Lay out again with a font 10% smaller
                 resultStyle.value = resultStyle.value.copy(fontSize = resultStyle.value.fontSize * 0.9)
             } else {
