@@ -15,7 +15,7 @@ fun HomeContent(
     networkStateFlow: State<ConnectivityObserver.ConnectivityStatus>,
 ) {
     // Reading value here makes this composable recompose on each connectivity change.
-    val status = networkStateFlow.value
+    val networkState = networkStateFlow.value
     val currentContext = activity.applicationContext
 
     // The dialog flag and result code are Compose state held by the activity, so changes to them
