@@ -9,18 +9,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.di.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import app.email.correct.ForgotPasswordScreen
 import app.login.screen.LoginScreen
 import app.login.screen.WelcomeScreen
 import auth.SignUpScreen
 
 /**
- * loggedIn is only passed to LoginScreen. It does not change the start destination, which is
- * always login-screen.
+ * isTokenExpired (LoginActivity's "is_token_expired" extra) is only passed to LoginScreen. It does
+ * not change the start destination, which is always login-screen.
  */
 @Composable
-fun AuthNavHost(loggedIn: Boolean = false) {
+fun AuthNavHost(isTokenExpired: Boolean = false) {
     val navController = rememberNavController()
     // Kept outside NavHost so the flag outlives the forgot-password destination. It is set there
     // on submit and read by LoginScreen after the pop.
@@ -42,7 +42,7 @@ fun AuthNavHost(loggedIn: Boolean = false) {
             // onBack navigates forward to welcome-screen instead of popping, so each tap adds a
             // back stack entry.
             LoginScreen(
-                loggedIn = loggedIn,
+                loggedIn = isTokenExpired,
                 onForgotPassword = { navController.navigate("forgot-password-screen") },
                 onSignUp = { navController.navigate("sign-up-screen") },
                 onBack = { navController.navigate("welcome-screen") },
@@ -109,12 +109,12 @@ fun AuthNavHost(loggedIn: Boolean = false) {
                     if (profileId != null) {
                         returnMap["profile_id"] = profileId
                     }
-                    AppContainer.analyticsTracker?.apply {
+                    AppContainer.analytics?.apply {
                         // Tracking runs before startActivity. With a null tracker the event is
                         // skipped, but the link still opens.
-                        trackTimedEvent(
-                            name = "button_clicked",
-                            attributes = returnMap
+                        track<Map<String, String>>(
+                            "button_clicked",
+                            returnMap
                         )
                     }
                     context.startActivity(intent)

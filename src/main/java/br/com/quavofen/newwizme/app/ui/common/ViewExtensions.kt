@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import java.io.FileNotFoundException
 import java.util.concurrent.TimeUnit
 
-fun Context.makeFadeOutBundle(): Bundle =
+fun Context.makeFadeOutBundle(): Bundle? =
     ActivityOptionsCompat.makeCustomAnimation(
         this,
         R.anim.anim_fade_in,
@@ -90,11 +90,11 @@ fun applyPortugueseLocale() {
     }
 }
 
-fun Context.applySavedLanguage() {
-    SessionManager(this).fetchSelectedLanguage()?.let { language ->
+fun applySavedLanguage(activity: Context) {
+    SessionManager(activity).fetchSelectedLanguage()?.let { language ->
         val listener = RegistrarConsumer.CONSUMER_PRIMARY
         if (Localizer.isReady() && Localizer.setLanguage(language)) {
-            Localizer.registerInitCallback(listener)
+            Localizer.whenReady(listener)
         }
     }
 }

@@ -22,13 +22,13 @@ fun HomeContent(
     // recompose this screen. The trailing lambda installs a downloaded update through
     // completeUpdate.
     UpdateStatusScreen(
-        networkState = networkState,
-        notificationData = nInfo,
-        applicationContext = currentContext,
-        isDialogVisible = activity.isDialogVisible.value,
-        resultCode = activity.resultCode.value,
-        onResetDialogState = { activity.isDialogVisible.value = false },
-        onToggleMenu = { isMenuVisible.value = !isMenuVisible.value }
+        status = networkState,
+        routeData = nInfo,
+        context = currentContext,
+        showSnackbar = activity.isDialogVisible.value,
+        snackbarLevel = activity.resultCode.value,
+        onSnackbarDismissed = { activity.isDialogVisible.value = false },
+        refresh = { isMenuVisible.value = !isMenuVisible.value }
     ) { activity.appUpdateManager.completeUpdate() }
 
 }

@@ -7,6 +7,7 @@ import app.cache.ApplangaContextWrapper
 import app.injection2.InjectedActivity
 import app.theme.WizardTheme
 import br.com.quavofen.newwizme.app.ui.common.applySavedLanguage
+import onboarding.OnBoardingNavHost
 
 class OnBoardingProfileActivity : InjectedActivity() {
 
@@ -23,8 +24,8 @@ class OnBoardingProfileActivity : InjectedActivity() {
         setContent {
             // The saved language is applied before the theme and screen are composed.
             applySavedLanguage(activity = this)
-            WizardTheme(isDarkTheme = false) {
-                OnBoardingProfileScreen()
+            WizardTheme(darkTheme = false) {
+                OnBoardingNavHost()
             }
         }
     }
