@@ -62,9 +62,10 @@ class SplashActivity : SplashBaseActivity() {
             Destination.HOME -> HOME_ACTIVITY
             Destination.FORCE_UPDATE -> FORCE_UPDATE_ACTIVITY
             Destination.ON_BOARDING_PROFILE -> ON_BOARDING_PROFILE_ACTIVITY
-            // Signed out: the auth graph holds the welcome screen with its "not a student" link,
-            // and the permissions onboarding also ends at LoginActivity.
-            Destination.NOT_A_STUDENT_SCREEN, Destination.ON_BOARDING -> LOGIN_ACTIVITY
+            // Signed out: the auth graph holds the welcome screen with its "not a student" link;
+            // the permissions onboarding, shown once, ends at LoginActivity.
+            Destination.NOT_A_STUDENT_SCREEN -> LOGIN_ACTIVITY
+            Destination.ON_BOARDING -> ON_BOARDING_ACTIVITY
         }
         val next = Intent().setClassName(this, target)
         if (destination == Destination.HOME) {
@@ -81,6 +82,7 @@ class SplashActivity : SplashBaseActivity() {
         const val NOTIFICATION_ROUTE_DATA = "notification_route_data"
         const val HOME_ACTIVITY = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"
         const val LOGIN_ACTIVITY = "br.com.quavofen.newwizme.app.ui.login.LoginActivity"
+        const val ON_BOARDING_ACTIVITY = "br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity"
         const val ON_BOARDING_PROFILE_ACTIVITY =
             "br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity"
         const val FORCE_UPDATE_ACTIVITY =
