@@ -9,13 +9,14 @@ import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.theme.LocalAssets
 import app.theme.LocalColors
+import app.theme.appBarImageRes
 
 @Composable
 fun BackTopBar(onBackClick: () -> Unit) {
     val backgroundColor = LocalColors.current.surfaceBright;
     TopAppBar(backgroundColor = backgroundColor) {
-        // The back icon comes from TopBarIcons.back; taps go straight to onBackClick.
-        IconButton(onClick = onBackClick, content = TopBarIcons.back);
+        // The back icon comes from ContentLambdas.contentLambda; taps go straight to onBackClick.
+        IconButton(onClick = onBackClick, content = ContentLambdas.contentLambda);
         val painter = painterResource(LocalAssets.current.appBarImageRes);
         // Localizer's string is used first; the bundled string resource is read only when
         // Localizer returns null for this id.

@@ -98,7 +98,7 @@ class WebViewActivity : ComponentActivity() {
                         // fallback text.
                         if (state.errorsForCurrentRequest.isNotEmpty()) {
                             ColoredIconText(
-                                error = Localizer.getString(R.string.text_unexpected_error) ?: stringResource(
+                                text = Localizer.getString(R.string.text_unexpected_error) ?: stringResource(
                                     R.string.text_unexpected_error
                                 )
                             )

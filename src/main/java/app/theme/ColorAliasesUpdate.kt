@@ -1,0 +1,18 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+import br.com.quavofen.newwizme.R
+
+// Names the update banner, the web view and the back top bar use that ColorScheme and IconSet
+// lack, mapped to the nearest existing colour or a plain placeholder drawable.
+
+val ColorScheme.topBarDivider: Color get() = outline
+val ColorScheme.contentDivider: Color get() = outline
+val ColorScheme.buttonBackground: Color get() = primary
+val ColorScheme.onButton: Color get() = onPrimary
+val ColorScheme.buttonDisabledBackground: Color get() = surfaceDim
+val ColorScheme.buttonContent: Color get() = onPrimary
+
+val IconSet.appBarImageRes: Int get() = R.drawable.logo
+val IconSet.headerImage: Int get() = R.drawable.logo
+val IconSet.bannerImage: Int get() = R.drawable.placeholder_new
