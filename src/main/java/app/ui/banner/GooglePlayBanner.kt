@@ -27,6 +27,13 @@ import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.ui.theme.AppTheme
 import app.theme.LocalAssets
 import app.theme.LocalColors
+import app.theme.bannerImage
+import app.theme.buttonBackground
+import app.theme.buttonDisabledBackground
+import app.theme.contentDivider
+import app.theme.headerImage
+import app.theme.onButton
+import app.theme.topBarDivider
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.ui.spacer.SpacerSmall
