@@ -16,3 +16,13 @@ val ColorScheme.buttonContent: Color get() = onPrimary
 val IconSet.appBarImageRes: Int get() = R.drawable.logo
 val IconSet.headerImage: Int get() = R.drawable.logo
 val IconSet.bannerImage: Int get() = R.drawable.placeholder_new
+
+// Names the common components (buttons, error screens, countdown) use.
+
+val ColorScheme.disabled: Color get() = outline
+val ColorScheme.text: Color get() = onSurface
+fun ColorScheme.textColor(): Color = onSurface
+
+fun IconSet.errorImage(): Int = R.drawable.mdi_error
+fun IconSet.error(): Int = R.drawable.emoji_face_dead
+fun IconSet.messageImage(): Int = R.drawable.info

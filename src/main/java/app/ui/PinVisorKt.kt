@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.compose.text.PulsingText
 import app.theme.LocalColors
+import app.ui.components.ContentSurface
 
 @Composable
 fun PinVisor(
@@ -38,7 +39,7 @@ fun PinVisor(
 
                 ContentSurface(
                     enabled = visor.isNotEmpty(),
-                    color = containerColor,
+                    containerColor = containerColor,
                     onClick = onDeleteKey,
                 )
             }

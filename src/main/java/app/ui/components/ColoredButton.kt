@@ -13,7 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalColors
-import app.theme.ShapeDefaults
+import br.com.quavofen.newwizme.R as Res
+import br.com.quavofen.newwizme.app.theme.AppShapes
 
 /**
  * The color parameter sets only the 1dp border. The background stays surfaceDim and the text stays
@@ -33,7 +34,7 @@ fun ColoredButton(
         modifier = modifier
             .fillMaxWidth()
             .height(dimensionResource(Res.dimen.tn_button_padding)),
-        shape = ShapeDefaults.buttonShape,
+        shape = AppShapes.buttonShape,
         border = BorderStroke(1.dp, color = color),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = LocalColors.current.surfaceDim,

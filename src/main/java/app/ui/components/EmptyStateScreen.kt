@@ -28,7 +28,7 @@ object EmptyStateScreen {
                 modifier = Modifier,
                 color = LocalColors.current.surface,
                 text = Localizer.getString2(
-                    resId = R.string.label_no_favourites
+                    R.string.label_no_favourites
                 )?: stringResource(
                     id = R.string.label_no_favourites
                 )

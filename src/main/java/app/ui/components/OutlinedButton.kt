@@ -11,7 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
-import app.theme.ShapeDefaults
+import br.com.quavofen.newwizme.R as Res
+import br.com.quavofen.newwizme.app.theme.AppShapes
 
 /**
  * The modifier has no default, so every call site must pass one.
@@ -37,7 +38,7 @@ fun OutlinedButton(
             .fillMaxWidth()
             .height(dimensionResource(Res.dimen.tn_button_padding)),
         enabled = enabled,
-        shape = ShapeDefaults.buttonShape,
+        shape = AppShapes.buttonShape,
         border = BorderStroke(borderWidth, borderColor),
         colors = ButtonDefaults.outlinedButtonColors(
             backgroundColor = LocalColors.current.surfaceContainerLow,

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
+import br.com.quavofen.newwizme.R as Res
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

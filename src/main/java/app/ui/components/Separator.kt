@@ -13,6 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
+import br.com.quavofen.newwizme.R as Res
 
 @Composable
 fun Separator(visible: Boolean) {

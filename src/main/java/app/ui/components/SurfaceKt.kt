@@ -53,7 +53,7 @@ fun ContentSurface(
             Icon(
                 painter = painterResource(id = R.drawable.ic_icon_button),
                 contentDescription = Localizer.getString2(
-                    resId = R.string.content_description_icon_button
+                    R.string.content_description_icon_button
                 )?: stringResource(
                     id = R.string.content_description_icon_button
                 ),

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.compose.text.FadingTextLabel
 import app.theme.LocalColors
+import br.com.quavofen.newwizme.R as Res
 import app.ui.spacer.SpacerExtraLarge
 
 /**
@@ -29,7 +30,7 @@ fun TextButtonWithArrow(
         FadingTextLabel(
             text = text,
             color = LocalColors.current.primary,
-            animated = false
+            fade = false
         )
 
         SpacerExtraLarge()

@@ -14,6 +14,7 @@ import app.R
 import app.cache.Localizer
 import app.compose.text.TextLabel
 import app.theme.LocalColors
+import app.theme.textColor
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 
@@ -58,10 +59,9 @@ fun CountDownComponent(
         // Prefers the Localizer string and falls back to the bundled resource when it returns
         // null.
         TextLabel(
-            text = Localizer.getString(R.string.app_ui_try_sms_again_in_title, formatArgs)
+            text = Localizer.getFormattedString(R.string.app_ui_try_sms_again_in_title, formatArgs)
                 ?: stringResource(R.string.app_ui_try_sms_again_in_title, *formatArgs),
-            color = LocalColors.current.textColor(),
-            singleLine = false
+            color = LocalColors.current.textColor()
         )
     }
 }

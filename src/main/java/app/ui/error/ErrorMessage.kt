@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.cache.Localizer
 import app.compose.text.LinkTextLabel
 import app.theme.LocalAssets
+import app.theme.errorImage
 import app.theme.LocalColors
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerSmall
@@ -59,7 +60,7 @@ object ErrorMessage {
             SpacerSmall()
             LinkTextLabel(
                 text = message,
-                textColor = LocalColors.current.outline,
+                color = LocalColors.current.outline,
                 textAlign = TextAlign.Center
             )
             SpacerSmall()

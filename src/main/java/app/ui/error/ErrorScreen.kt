@@ -17,7 +17,9 @@ import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
 import app.compose.text.TextLabel
 import app.theme.LocalAssets
+import app.theme.error
 import app.theme.LocalColors
+import app.theme.text
 import app.ui.spacer.SpacerLarge
 
 /**

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.cache.Localizer
 import app.compose.text.LinkTextLabel
 import app.theme.LocalAssets
+import app.theme.messageImage
 import app.theme.LocalColors
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerSmall
@@ -80,7 +81,7 @@ object MessageDialog {
                     SpacerSmall()
                     LinkTextLabel(
                         text = message,
-                        textColor = LocalColors.current.outline,
+                        color = LocalColors.current.outline,
                         textAlign = TextAlign.Center
                     )
                     SpacerSmall()
