@@ -19,12 +19,12 @@ class AnswerButtonContent(
         // The answer is fixed at construction, so a new selection needs a new instance.
         PulsingText(
             text = answer.letter.toString(),
-            color = if (answer.selected)
+            color = if (answer.isSelected)
                 LocalColors.current.outline
             else
                 LocalColors.current.surfaceContainerLow,
             textAlign = TextAlign.Center,
-            isPulsing = false
+            pulsing = false
         )
     }
 }

@@ -21,7 +21,7 @@ fun KeyboardItem(
     onClick: (KeyboardItem) -> Unit,
 ) {
     // Shadow elevation differs for selected keys
-    val borderStroke = if (keyboardItem.selected) dimensionResource(id = R.dimen.menu_keyboard_dim2) else dimensionResource(id = R.dimen.menu_keyboard_dim1)
+    val borderStroke = if (keyboardItem.isSelected) dimensionResource(id = R.dimen.menu_keyboard_dim2) else dimensionResource(id = R.dimen.menu_keyboard_dim1)
     val modifier = Modifier
         .padding(dimensionResource(id = R.dimen.padding_small))
         .size(dimensionResource(id = R.dimen.put_in_order_keyboard_size))
@@ -36,14 +36,14 @@ fun KeyboardItem(
         Button(
             onClick = { onClick.invoke(keyboardItem) },
             modifier = Modifier.fillMaxSize(),
-            enabled = !keyboardItem.selected,
+            enabled = !keyboardItem.isSelected,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = colors.surfaceDim,
                 disabledBackgroundColor = colors.inverseSurface,
             )
         ) {
             // The letter is the only content on the key.
-            Text(text = keyboardItem.letter)
+            Text(text = keyboardItem.letter.toString())
         }
     }
 }

@@ -30,7 +30,7 @@ fun ChoiceButton(modifier: Modifier = Modifier, selected: Boolean, onClick: () -
             backgroundColor = LocalColors.current.primary,
             contentColor = LocalColors.current.onPrimary
         ),
-        shape = ShapeDefaults.Shapes
+        shape = ShapeDefaults.Shapes.large
     ) {
         Row {
             Icon(
@@ -47,8 +47,7 @@ fun ChoiceButton(modifier: Modifier = Modifier, selected: Boolean, onClick: () -
                 else
                     Localizer.getString(R.string.choice_not_selected)
                         ?: stringResource(R.string.choice_not_selected),
-                color = LocalColors.current.onPrimary,
-                singleLine = false
+                color = LocalColors.current.onPrimary
             )
         }
     }

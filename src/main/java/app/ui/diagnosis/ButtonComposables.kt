@@ -15,7 +15,7 @@ object ButtonComposables {
      * returns null.
      */
     val buttonContent: @Composable RowScope.() -> Unit = {
-        val title = Localizer.string(R.string.send_again)
+        val title = Localizer.getString(R.string.send_again)
         Text(title ?: stringResource(id = R.string.send_again), style = MaterialTheme.typography.button)
     }
 

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.theme.LocalColors
+import app.theme.text
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
@@ -170,7 +171,6 @@ fun TextRow(text: String) {
 
         BoundedText(
             text = text,
-            singleLine = false,
             bold = false,
             color = LocalColors.current.text,
         )

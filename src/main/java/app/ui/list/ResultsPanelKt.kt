@@ -70,22 +70,22 @@ fun renderResultsPanel(
 
             BoundedText(
                 text = topText,
-                fontWeightBold = false,
-                textColor = colors.surfaceDim
+                bold = false,
+                color = colors.surfaceDim
             )
 
             SpacerExtraLarge()
 
             PaddedText(
                 text = title,
-                textColor = colors.surfaceDim,
+                color = colors.surfaceDim,
             )
 
             SpacerMedium()
 
             PulsingText(
                 text = subtitle,
-                textColor = colors.surfaceDim,
+                color = colors.surfaceDim,
             )
 
             SpacerMedium()

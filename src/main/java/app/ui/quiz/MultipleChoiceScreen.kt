@@ -74,9 +74,9 @@ object MultipleChoiceScreen {
                             modifier = Modifier
                                 .padding(textMargin),
                             text = choice.text,
-                            textColor = textColor,
+                            color = textColor,
                             textAlign = TextAlign.Center,
-                            allowPulse = false
+                            pulsing = false
                         )
                     }
                 }
