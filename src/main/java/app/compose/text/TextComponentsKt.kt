@@ -12,13 +12,13 @@ import app.ui.text.StyledText
 fun TextBlock(modifier: Modifier = Modifier, text: String) {
     // Caller modifiers come first, so the padding from the dimension resource sits inside any size
     // or background the caller sets.
-    Box(modifier.padding(dimensionResource(2131166013)), Alignment.f) {
-        StyledText(text)
+    Box(modifier.padding(dimensionResource(2131166013)), Alignment.Center) {
+        StyledText(text = text)
     }
 }
 
 @Composable
 fun Gap(modifier: Modifier = Modifier) {
     // A single space with animation off fills the slot without showing visible text.
-    PulsingText(modifier, " ", animated = false)
+    PulsingText(modifier, " ", pulsing = false)
 }

@@ -62,8 +62,8 @@ fun ExerciseCoverCard(exerciseCover: ExerciseCover) {
         SpacerSmall()
         ExerciseIcon(iconRes = exerciseCover.image)
         SpacerMedium()
-        PaddedText(text = exerciseCover.title, bold = true, italic = false)
+        PaddedText(text = exerciseCover.title, bold = true)
         SpacerMedium()
-        LinkTextLabel(text = exerciseCover.description, clickable = false)
+        LinkTextLabel(text = exerciseCover.description)
     }
 }
