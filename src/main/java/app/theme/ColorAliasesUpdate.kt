@@ -26,3 +26,6 @@ fun ColorScheme.textColor(): Color = onSurface
 fun IconSet.errorImage(): Int = R.drawable.mdi_error
 fun IconSet.error(): Int = R.drawable.emoji_face_dead
 fun IconSet.messageImage(): Int = R.drawable.info
+val ColorScheme.headerBackground: Color get() = primaryContainer
+val ColorScheme.headerContent: Color get() = onPrimaryContainer
+val IconSet.illustration: Int get() = R.drawable.wizard

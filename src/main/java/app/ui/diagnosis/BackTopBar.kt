@@ -17,9 +17,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.cache.Localizer
-import app.theme.IconSet
+import app.theme.LocalAssets
+import app.theme.LocalColors
+import app.theme.illustration
 import app.theme.ShapeDefaults.Shapes
-import app.theme.ThemeKt
 import app.ui.spacer.SpacerMedium
 import app.ui.text.BoundedText
 import app.compose.text.PulsingText
@@ -64,14 +65,14 @@ fun BackTopBar(
             ) {
                 // Fixed 215 dp size, whatever the screen width.
                 Image(
-                    painter = painterResource(id = IconSet.illustration),
+                    painter = painterResource(id = LocalAssets.current.illustration),
                     contentDescription = null,
                     modifier = Modifier.size(215.dp)
                 )
                 SpacerMedium()
                 // Localized text first, bundled string resource as fallback
                 PulsingText(
-                    text = Localizer.getString(id = R.string.go_to_detailed_diagnosis_and_related_page)
+                    text = Localizer.getString(R.string.go_to_detailed_diagnosis_and_related_page)
                         ?: stringResource(id = R.string.go_to_detailed_diagnosis_and_related_page),
                     textAlign = TextAlign.Center
                 )
@@ -87,10 +88,10 @@ fun BackTopBar(
                     enabled = true,
                     shape = Shapes.large,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = ThemeKt.surfaceContainer,
-                        contentColor = ThemeKt.surfaceDim,
-                        disabledBackgroundColor = ThemeKt.inverseSurface,
-                        disabledContentColor = ThemeKt.surfaceDim),
+                        backgroundColor = LocalColors.current.surfaceContainer,
+                        contentColor = LocalColors.current.surfaceDim,
+                        disabledBackgroundColor = LocalColors.current.inverseSurface,
+                        disabledContentColor = LocalColors.current.surfaceDim),
                 )
                 {
                 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
-import app.theme.Theme
+import app.ui.theme.AppTheme
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.DiagnosisHeader
 
@@ -20,7 +20,7 @@ import br.com.quavofen.newwizme.domain.DiagnosisHeader
 fun DiagnosisHeaderSection(
     modifier: Modifier,
     header: DiagnosisHeader,
-    backgroundColor: Color = Theme.colors.surfaceBright
+    backgroundColor: Color = AppTheme.colorScheme.surfaceBright
 ) {
     // The header card uses the same elevation and corner radius as QuestionsSection, so the two
     // cards look alike.
@@ -36,13 +36,13 @@ fun DiagnosisHeaderSection(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Each title falls back to its bundled string resource when Localizer returns null. No
-        // font sizes are passed, so showTitleRows uses its defaults.
+        // weights are passed, so showTitleRows uses its defaults.
         showTitleRows(
-            titleFirst = Localizer.string(R.string.header_title_1)
+            titleQuestion = Localizer.getString(R.string.header_title_1)
                 ?: stringResource(id = R.string.header_title_1),
-            titleSecond = Localizer.string(R.string.header_title_2)
+            titlePre = Localizer.getString(R.string.header_title_2)
                 ?: stringResource(id = R.string.header_title_2),
-            titleThird = Localizer.string(R.string.header_title_3)
+            titlePost = Localizer.getString(R.string.header_title_3)
                 ?: stringResource(id = R.string.header_title_3)
         )
         // The column lays out top to bottom, so the header content sits below the three titles.

@@ -54,7 +54,7 @@ fun diagnosisHeader(
                     .padding(vertical = dimensionResource(R.dimen.text_quarter_paddings)),
                 text = "${header.diagnosisPre}%",
                 false,
-                textColor = cs.onPrimaryContainer
+                color = cs.onPrimaryContainer
             )
         } else {
             BoundedText(
@@ -63,7 +63,7 @@ fun diagnosisHeader(
                     .padding(vertical =  dimensionResource(R.dimen.text_quarter_paddings)),
                 text = "${header.diagnosisPre}%",
                 false,
-                textColor = cs.onErrorContainer
+                color = cs.onErrorContainer
             )
         }
 
@@ -74,7 +74,7 @@ fun diagnosisHeader(
                     .padding(vertical = dimensionResource(R.dimen.text_quarter_paddings)),
                 text = "${header.diagnosisPost}%",
                 false,
-                textColor = cs.onPrimaryContainer
+                color = cs.onPrimaryContainer
             )
         } else {
             BoundedText(
@@ -83,7 +83,7 @@ fun diagnosisHeader(
                     .padding(vertical = dimensionResource(R.dimen.text_quarter_paddings)),
                 text = "${header.diagnosisPost}%",
                 false,
-                textColor = cs.onErrorContainer
+                color = cs.onErrorContainer
             )
         }
 

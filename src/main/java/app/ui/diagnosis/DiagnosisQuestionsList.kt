@@ -80,7 +80,7 @@ fun showQuestions(
                     IconImage(
                         modifier = Modifier
                             .size(sizeImage),
-                        imageResource = if (q.isPreSuccess == true) R.drawable.ic_check else R.drawable.ic_x,
+                        iconRes = if (q.isPreSuccess == true) R.drawable.ic_check else R.drawable.ic_x,
                         tint = if (q.isPreSuccess == true) colors.onPrimaryContainer else colors.surfaceContainerLow,
                     )
                 }
@@ -92,7 +92,7 @@ fun showQuestions(
                 ) {
                     IconImage(
                         modifier = Modifier.size(sizeImage),
-                        imageResource = if (q.isPostSuccess == true) R.drawable.ic_check else R.drawable.ic_x,
+                        iconRes = if (q.isPostSuccess == true) R.drawable.ic_check else R.drawable.ic_x,
                         tint = if (q.isPostSuccess == true) colors.onPrimaryContainer else colors.surfaceContainerLow,
                     )
                 }

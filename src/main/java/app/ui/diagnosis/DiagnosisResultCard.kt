@@ -35,15 +35,15 @@ fun showResult(title: String, modifier: Modifier, result: DiagnosisResult) {
         // composed at once, not lazily.
         item {
             SpacerMedium()
-            BoundedText(text = title, isBold = false)
+            BoundedText(text = title, bold = false)
             SpacerMedium()
             // A fresh Modifier is passed, so the caller's modifier only shapes the list itself.
             DiagnosisHeaderSection(
-                modifier = Modifier, diagnosisHeader = result.diagnosisHeader
+                modifier = Modifier, header = result.diagnosisHeader
             )
             SpacerMedium()
             QuestionsSection(
-                modifier = Modifier, diagnosisQuestions = result.diagnosisQuestions
+                modifier = Modifier, questions = result.diagnosisQuestions
             )
             SpacerMedium()
         }

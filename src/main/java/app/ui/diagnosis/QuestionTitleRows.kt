@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.LocalColors
+import app.theme.headerBackground
+import app.theme.headerContent
 import app.compose.text.FadingTextLabel
 import app.ui.spacer.SpacerMedium
 
@@ -54,7 +56,6 @@ fun showTitleRows(
                 .padding(vertical = padding),
             text = titleQuestion,
             color = LocalColors.current.headerContent,
-            isBold = false,
         )
         FadingTextLabel(
             modifier = Modifier
@@ -62,7 +63,6 @@ fun showTitleRows(
                 .padding(vertical = padding),
             text = titlePre,
             color = LocalColors.current.headerContent,
-            isBold = false,
         )
         FadingTextLabel(
             modifier = Modifier
@@ -70,7 +70,6 @@ fun showTitleRows(
                 .padding(vertical = padding),
             text = titlePost,
             color = LocalColors.current.headerContent,
-            isBold = false,
         )
         SpacerMedium()
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
-import app.theme.Theme
+import app.ui.theme.AppTheme
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.DiagnosisQuestions
 
@@ -20,7 +20,7 @@ import br.com.quavofen.newwizme.domain.DiagnosisQuestions
 fun QuestionsSection(
     modifier: Modifier = Modifier,
     questions: List<DiagnosisQuestions?> = emptyList(),
-    backgroundColor: Color = Theme.colors.surfaceBright
+    backgroundColor: Color = AppTheme.colorScheme.surfaceBright
 ) {
     val defaultElevation = dimensionResource(id = R.dimen.default_elevation)
     val defaultShape = RoundedCornerShape(dimensionResource(id = R.dimen.default_corner_radius))
@@ -31,20 +31,20 @@ fun QuestionsSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The first title gets a size argument of 7.0, while the other two get 1.5.
+        // The first title gets a weight of 7.0, while the other two get 1.5.
         showTitleRows(
-            titleFirst = Localizer.string(R.string.questions_title_1)
+            titleQuestion = Localizer.getString(R.string.questions_title_1)
                 ?: stringResource(id = R.string.questions_title_1),
-            fontSizeFirst = 7.0f,
-            titleSecond = Localizer.string(R.string.questions_title_2)
+            weight1 = 7.0f,
+            titlePre = Localizer.getString(R.string.questions_title_2)
                 ?: stringResource(id = R.string.questions_title_2),
-            fontSizeSecond = 1.5f,
-            titleThird = Localizer.string(R.string.questions_title_3)
+            weight2 = 1.5f,
+            titlePost = Localizer.getString(R.string.questions_title_3)
                 ?: stringResource(id = R.string.questions_title_3),
-            fontSizeThird = 1.5f
+            weight3 = 1.5f
         )
         // A fresh Modifier is passed instead of the caller's, so its shadow, background and sizing
         // are not applied a second time to the inner list.
-        showQuestions(Modifier, questions = questions)
+        showQuestions(Modifier, questions = questions.filterNotNull())
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.theme.Theme
+import app.ui.theme.AppTheme
 import app.compose.text.PulsingText
-import app.bridge.RangeUtils.createSpec
+import androidx.compose.foundation.BorderStroke
 import br.com.quavofen.newwizme.R
 
 @Composable
@@ -20,14 +20,14 @@ fun TextBlock(modifier: Modifier = Modifier, text: String) {
             .padding(vertical = dimensionResource(id = R.dimen.padding_small), horizontal = dimensionResource(id = R.dimen.margin_text_horizontal)),
         elevation = dimensionResource(id = R.dimen.chat_elevation),
         shape = CircleShape,
-        color = Theme.colors.surfaceBright,
-        border = createSpec(dimensionResource(id = R.dimen.chat_border_width), Theme.colors.primary),
+        color = AppTheme.colorScheme.surfaceBright,
+        border = BorderStroke(dimensionResource(id = R.dimen.chat_border_width), AppTheme.colorScheme.primary),
     ) {
         // The text colour matches the border colour, and the inner padding is vertical only.
         PulsingText(
             modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.padding_small)),
             text = text,
-            color = Theme.colors.primary
+            color = AppTheme.colorScheme.primary
         )
     }
 }
