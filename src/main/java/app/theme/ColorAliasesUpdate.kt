@@ -29,3 +29,6 @@ fun IconSet.messageImage(): Int = R.drawable.info
 val ColorScheme.headerBackground: Color get() = primaryContainer
 val ColorScheme.headerContent: Color get() = onPrimaryContainer
 val IconSet.illustration: Int get() = R.drawable.wizard
+val ColorScheme.accent: Color get() = primary
+val ColorScheme.onAccent: Color get() = onPrimary
+val ColorScheme.textPrimary: Color get() = onSurface
