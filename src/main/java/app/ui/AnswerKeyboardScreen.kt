@@ -47,7 +47,7 @@ fun AnswerKeyboard(
             answers.forEach { answer ->
                 WeightedItem(
                     answer.content ?: "",
-                    isHighlighted = isHighlighted
+                    selected = isHighlighted
                 )
                 // Every answer, including the last, is followed by a divider.
                 Divider()
@@ -56,10 +56,10 @@ fun AnswerKeyboard(
 
         // Mostra o visor
             PinVisor(
-                pin = pin,
-                isEnabled = isEnabled,
+                visor = pin,
+                showDelete = isEnabled,
                 isCorrect = isCorrect,
-                onDeleteKey
+                onDeleteKey = onDeleteKey
             )
     }
 
@@ -82,8 +82,8 @@ fun AnswerKeyboard(
     ){
         keys.forEach { key ->
             KeyboardItem(
-                item = key,
-                onItemClick = onKeyboardClick
+                keyboardItem = key,
+                onClick = onKeyboardClick
             )
         }
     }

@@ -29,8 +29,8 @@ fun WeightedItem(value: String, selected: Boolean=false){
         )
         // The icon color ignores selected; only the text color changes.
         IconImage(modifier = Modifier.size(dimensionResource(R.dimen.pertwo)),
-            image = R.drawable.small_package,
-            color = LocalColors.current.onPrimaryContainer)
+            iconRes = R.drawable.small_package,
+            tint = LocalColors.current.onPrimaryContainer)
     }
     SpacerExtraLarge()
 
