@@ -17,18 +17,18 @@ val IconSet.appBarImageRes: Int get() = R.drawable.logo
 val IconSet.headerImage: Int get() = R.drawable.logo
 val IconSet.bannerImage: Int get() = R.drawable.placeholder_new
 
-// Names the common components (buttons, error screens, countdown) use.
+// Names the common components (buttons, error screens, countdown, stepper, diagnosis cards) use.
 
 val ColorScheme.disabled: Color get() = outline
 val ColorScheme.text: Color get() = onSurface
 fun ColorScheme.textColor(): Color = onSurface
+val ColorScheme.textPrimary: Color get() = onSurface
+val ColorScheme.accent: Color get() = primary
+val ColorScheme.onAccent: Color get() = onPrimary
+val ColorScheme.headerBackground: Color get() = primaryContainer
+val ColorScheme.headerContent: Color get() = onPrimaryContainer
 
 fun IconSet.errorImage(): Int = R.drawable.mdi_error
 fun IconSet.error(): Int = R.drawable.emoji_face_dead
 fun IconSet.messageImage(): Int = R.drawable.info
-val ColorScheme.headerBackground: Color get() = primaryContainer
-val ColorScheme.headerContent: Color get() = onPrimaryContainer
 val IconSet.illustration: Int get() = R.drawable.wizard
-val ColorScheme.accent: Color get() = primary
-val ColorScheme.onAccent: Color get() = onPrimary
-val ColorScheme.textPrimary: Color get() = onSurface
