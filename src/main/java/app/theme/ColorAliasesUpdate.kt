@@ -1,0 +1,34 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+import br.com.quavofen.newwizme.R
+
+// Names the update banner, the web view and the back top bar use that ColorScheme and IconSet
+// lack, mapped to the nearest existing colour or a plain placeholder drawable.
+
+val ColorScheme.topBarDivider: Color get() = outline
+val ColorScheme.contentDivider: Color get() = outline
+val ColorScheme.buttonBackground: Color get() = primary
+val ColorScheme.onButton: Color get() = onPrimary
+val ColorScheme.buttonDisabledBackground: Color get() = surfaceDim
+val ColorScheme.buttonContent: Color get() = onPrimary
+
+val IconSet.appBarImageRes: Int get() = R.drawable.logo
+val IconSet.headerImage: Int get() = R.drawable.logo
+val IconSet.bannerImage: Int get() = R.drawable.placeholder_new
+
+// Names the common components (buttons, error screens, countdown, stepper, diagnosis cards) use.
+
+val ColorScheme.disabled: Color get() = outline
+val ColorScheme.text: Color get() = onSurface
+fun ColorScheme.textColor(): Color = onSurface
+val ColorScheme.textPrimary: Color get() = onSurface
+val ColorScheme.accent: Color get() = primary
+val ColorScheme.onAccent: Color get() = onPrimary
+val ColorScheme.headerBackground: Color get() = primaryContainer
+val ColorScheme.headerContent: Color get() = onPrimaryContainer
+
+fun IconSet.errorImage(): Int = R.drawable.mdi_error
+fun IconSet.error(): Int = R.drawable.emoji_face_dead
+fun IconSet.messageImage(): Int = R.drawable.info
+val IconSet.illustration: Int get() = R.drawable.wizard
