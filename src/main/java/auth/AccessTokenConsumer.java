@@ -5,19 +5,19 @@ import com.amplifyframework.auth.AuthSession;
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession;
 import com.amplifyframework.core.Consumer;
 
-import yl.Callback;
+import kotlin.jvm.functions.Function1;
 
 public final class AccessTokenConsumer implements Consumer {
-    public final Callback accessTokenCallBack;
+    public final Function1 accessTokenCallBack;
 
-    public AccessTokenConsumer(Callback accessTokenCallBack) {
+    public AccessTokenConsumer(Function1 accessTokenCallBack) {
         this.accessTokenCallBack = accessTokenCallBack;
     }
 
     @Override
     public final void accept(Object obj) {
         String accessToken;
-        Callback accessTokenCallBack = this.accessTokenCallBack;
+        Function1 accessTokenCallBack = this.accessTokenCallBack;
         AuthSession authSession = (AuthSession) obj;
         // The cast assumes a Cognito session; any other session type throws ClassCastException.
         AWSCognitoUserPoolTokens tokens = ((AWSCognitoAuthSession) authSession).getUserPoolTokensResult().getValue();

@@ -3,18 +3,18 @@ package auth;
 import com.amplifyframework.auth.AuthException;
 import com.amplifyframework.core.Consumer;
 
-import yl.Callback;
+import kotlin.jvm.functions.Function1;
 
 public final class AuthErrorConsumer implements Consumer {
-    public final Callback onErrorCallBack;
+    public final Function1 onErrorCallBack;
 
-    public AuthErrorConsumer(Callback onErrorCallBack) {
+    public AuthErrorConsumer(Function1 onErrorCallBack) {
         this.onErrorCallBack = onErrorCallBack;
     }
 
     @Override
     public final void accept(Object obj) {
-        Callback onErrorCallBack = this.onErrorCallBack;
+        Function1 onErrorCallBack = this.onErrorCallBack;
         AuthException authException = (AuthException) obj;
         // Forwards any session fetch failure unchanged; the argument must be an AuthException.
         onErrorCallBack.invoke(authException);

@@ -4,21 +4,23 @@ import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
 
 import com.onesignal.OneSignal
 
-import app.bridge.CoroutineHelpers.launchDefault
+import auth.SocialLoginState.SocialLoginFailure
+import auth.SocialLoginState.SocialLoginSuccess
+import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.flow.update
 
 @Suppress("TooGenericExceptionCaught")
 suspend fun SignUpViewModel.doSocialLoginCoroutine(token: String) {
     try {
-        val user = emailValidator.service.doSocialLogin(token)
+        val user = emailValidator.doSocialLogin(token)
         // The user must be saved before the profile is fetched, and the profile before the
         // onboarding status is read.
         sessionManager.saveUserData(user)
-        val profile = loginUseCase.profileRepository.getProfile()
+        val profile = loginUseCase.getProfile()
         sessionManager.saveProfileData(profile)
         // This runs without being awaited, so a failure here does not reach the catch below.
-        launchDefault(this) { passwordValidator.updateProfile(profile) }
+        launch { passwordValidator.updateProfile(profile) }
         // A null status becomes "" and falls to the else branch.
         val nextUserFlow = sessionManager.fetchOnBoardingProfileStatus() ?: ""
         if (nextUserFlow == "completed") {

@@ -7,21 +7,21 @@ import com.amplifyframework.auth.cognito.exceptions.service.UserCancelledExcepti
 import com.amplifyframework.core.Amplify;
 import com.amplifyframework.core.Consumer;
 
-import yl.Callback;
+import kotlin.jvm.functions.Function1;
 
 public final class SignInErrorConsumer implements Consumer {
-    public final Callback accessTokenCallBack;
-    public final Callback onErrorCallBack;
+    public final Function1 accessTokenCallBack;
+    public final Function1 onErrorCallBack;
 
-    public SignInErrorConsumer(Callback accessTokenCallBack, Callback onErrorCallBack) {
+    public SignInErrorConsumer(Function1 accessTokenCallBack, Function1 onErrorCallBack) {
         this.accessTokenCallBack = accessTokenCallBack;
         this.onErrorCallBack = onErrorCallBack;
     }
 
     @Override
     public final void accept(Object obj) {
-        Callback accessTokenCallBack = this.accessTokenCallBack;
-        Callback onErrorCallBack = this.onErrorCallBack;
+        Function1 accessTokenCallBack = this.accessTokenCallBack;
+        Function1 onErrorCallBack = this.onErrorCallBack;
         AuthException authException = (AuthException) obj;
         // An existing sign-in is treated as success, so the current session's token is fetched.
         if (authException instanceof SignedInException) {

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.painterResource
 
 import app.theme.LocalColors
 import app.theme.ShapeDefaults
+import app.theme.buttonShape
 
 import br.com.quavofen.newwizme.R
 

@@ -3,18 +3,19 @@ package auth;
 import android.app.Activity;
 
 import com.amplifyframework.auth.AuthProvider;
+import com.amplifyframework.auth.result.AuthSignOutResult;
 import com.amplifyframework.core.Amplify;
 import com.amplifyframework.core.Consumer;
 
-import yl.Callback;
+import kotlin.jvm.functions.Function1;
 
-public final class SignOutThenSignInConsumer implements Consumer {
+public final class SignOutThenSignInConsumer implements Consumer<AuthSignOutResult> {
     public final AuthProvider authProvider;
     public final Activity activity;
-    public final Callback accessTokenCallBack;
-    public final Callback onErrorCallBack;
+    public final Function1 accessTokenCallBack;
+    public final Function1 onErrorCallBack;
 
-    public SignOutThenSignInConsumer(AuthProvider authProvider, Activity activity, Callback accessTokenCallBack, Callback onErrorCallBack) {
+    public SignOutThenSignInConsumer(AuthProvider authProvider, Activity activity, Function1 accessTokenCallBack, Function1 onErrorCallBack) {
         this.authProvider = authProvider;
         this.activity = activity;
         this.accessTokenCallBack = accessTokenCallBack;
@@ -22,11 +23,11 @@ public final class SignOutThenSignInConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(AuthSignOutResult obj) {
         AuthProvider authProvider = this.authProvider;
         Activity activity = this.activity;
-        Callback accessTokenCallBack = this.accessTokenCallBack;
-        Callback onErrorCallBack = this.onErrorCallBack;
+        Function1 accessTokenCallBack = this.accessTokenCallBack;
+        Function1 onErrorCallBack = this.onErrorCallBack;
         Amplify.Auth.signInWithSocialWebUI(authProvider, activity, new SignInResultConsumer(accessTokenCallBack, onErrorCallBack), new SignInErrorConsumer(accessTokenCallBack, onErrorCallBack));
     }
 }

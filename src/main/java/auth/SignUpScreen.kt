@@ -34,10 +34,27 @@ import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivi
 import br.com.quavofen.newwizme.domain.Message
 import app.ui.theme.AppTheme
 import com.fullstory.compose.fsUnmask
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.common.openWebView
+import app.cache.Localizer
+import app.layout.InsetBox
+import app.login.SocialLoginButtons
+import app.sync.ui.AlternateIconText
+import app.sync.ui.ColoredIconText
+import app.ui.components.PrimaryButton
+import app.ui.loading.LoadingIndicator
+import app.ui.spacer.SpacerExtraLarge
+import app.ui.spacer.SpacerLarge
+import app.ui.spacer.SpacerMedium
+import app.ui.spacer.SpacerSmall
+import app.ui.text.LinkText
+import app.ui.text.SelectableText
+import ui.textfield.LabeledTextField
+import ui.textfield.ValidatedTextField
 
 @Composable
 fun SignUpActions(
-    buttonState: ButtonState,
+    buttonState: SignUpButtonState,
     onSignUpClick: () -> Unit,
     onErrorCallBack: (Exception) -> Unit,
     accessTokenCallBack: (String) -> Unit
@@ -48,15 +65,15 @@ fun SignUpActions(
         // Localizer.getString returns null when it has no text, and the bundled string resource is
         // then used. Every label on this screen follows this pattern.
         PrimaryButton(
-            descriptionText = Localizer.getString(R.string.signup_action)
+            text = Localizer.getString(R.string.signup_action)
                 ?: stringResource(R.string.signup_action),
-            enable = buttonState.enable,
+            enabled = buttonState.enable,
             loading = buttonState.loading,
             onClick = onSignUpClick
         )
         SpacerLarge()
-        SocialLoginButtons(
-            text = Localizer.getString(R.string.login_or)
+        SocialLoginButtons.showSocialLogin(
+            hintText = Localizer.getString(R.string.login_or)
                 ?: stringResource(R.string.login_or),
             onErrorCallBack = onErrorCallBack,
             accessTokenCallBack = accessTokenCallBack
@@ -82,37 +99,37 @@ fun SignUpForm(
             .padding(bottom = paddingValues.calculateBottomPadding())
     ) {
         SpacerSmall()
-        HeaderText(
+        SelectableText(
             text = Localizer.getString(R.string.signup_title)
                 ?: stringResource(R.string.signup_title)
         )
         SpacerLarge()
         LinkText(
-            questionText = Localizer.getString(R.string.signup_hasaccount)
+            text = Localizer.getString(R.string.signup_hasaccount)
                 ?: stringResource(R.string.signup_hasaccount),
             linkText = Localizer.getString(R.string.signup_login_now)
                 ?: stringResource(R.string.signup_login_now),
-            onLinkClicked = onLoginClick
+            onLinkClick = onLoginClick
         )
         SpacerMedium()
 
         ValidatedTextField(
-            text = signUpState.emailState.password,
-            label = Localizer.getString(R.string.signup_email_main_title)
+            text = signUpState.emailState.email,
+            title = Localizer.getString(R.string.signup_email_main_title)
                 ?: stringResource(R.string.signup_email_main_title),
             hint = Localizer.getString(R.string.signup_email_main_subtitle)
                 ?: stringResource(R.string.signup_email_main_subtitle),
             singleLine = true,
-            isError = false,
-            onTextChanged = { text, _ -> onEmailChanged(text) }
+            textError = "",
+            enabled = !signUpState.buttonState.loading,
+            onTextChange = { text, _ -> onEmailChanged(text) }
         )
         LabeledTextField(
             title = Localizer.getString(R.string.signup_password)
                 ?: stringResource(R.string.signup_password),
             text = signUpState.passwordState.password,
-            maxLength = 18,
             isLastField = false,
-            errorText = if (signUpState.passwordState.status == FieldStatus.Invalid) {
+            textError = if (!signUpState.passwordState.isValid) {
                 Localizer.getString(R.string.signup_password_error)
                     ?: stringResource(R.string.signup_password_error)
             } else {
@@ -120,23 +137,24 @@ fun SignUpForm(
             },
             hint = Localizer.getString(R.string.signup_password_placeholder)
                 ?: stringResource(R.string.signup_password_placeholder),
-            isError = signUpState.passwordState.status != FieldStatus.Valid,
-            enabled = signUpState.passwordState.isValid,
-            onTextChanged = onPasswordChanged
+            isError = !signUpState.passwordState.isValid, showError = signUpState.passwordState.password.isNotEmpty(),
+            enabled = !signUpState.buttonState.loading,
+            rightIconClick = {},
+            onTextChange = onPasswordChanged
         )
         LabeledTextField(
             title = Localizer.getString(R.string.signup_confirm_password)
                 ?: stringResource(R.string.signup_confirm_password),
             text = signUpState.confirmPasswordState.password,
-            maxLength = 18,
             isLastField = true,
-            errorText = Localizer.getString(R.string.signup_confirm_password_error)
+            textError = Localizer.getString(R.string.signup_confirm_password_error)
                 ?: stringResource(R.string.signup_confirm_password_error),
             hint = Localizer.getString(R.string.signup_password)
                 ?: stringResource(R.string.signup_password),
-            isError = signUpState.confirmPasswordState.status != FieldStatus.Valid,
-            enabled = signUpState.confirmPasswordState.isValid,
-            onTextChanged = onConfirmPasswordChanged
+            isError = !signUpState.confirmPasswordState.isValid, showError = signUpState.confirmPasswordState.password.isNotEmpty(),
+            enabled = !signUpState.buttonState.loading,
+            rightIconClick = {},
+            onTextChange = onConfirmPasswordChanged
         )
 
         Row(
@@ -183,7 +201,7 @@ fun SignUpScreen(
         // not on every recomposition.
         LaunchedEffect(signUpState) {
             when (result) {
-                is SignUpResult.Onboarding -> {
+                SocialLoginState.SocialLoginSuccess -> {
                     Intent(context, OnBoardingProfileActivity::class.java).apply {
                         // CLEAR_TASK removes the sign-up screens from the back stack, so Back
                         // cannot return here. Android applies it only together with NEW_TASK,
@@ -192,7 +210,7 @@ fun SignUpScreen(
                     }.also { context.startActivity(it) }
                 }
 
-                SignUpResult.Home -> {
+                SocialLoginState.SocialLoginFailure -> {
                     Intent(context, HomeActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }.also { context.startActivity(it) }
@@ -208,9 +226,9 @@ fun SignUpScreen(
         bottomBar = {
             SignUpActions(
                 buttonState = signUpState.buttonState,
-                onSignUpClick = model::onSignUpClick,
-                onErrorCallBack = model::showError,
-                accessTokenCallBack = model::onSocialToken
+                onSignUpClick = SignUpClickAction(model),
+                onErrorCallBack = SocialSignInErrorAction(model),
+                accessTokenCallBack = SocialLoginAction(model)
             )
         }
     ) { paddingValues ->
@@ -233,21 +251,21 @@ fun SignUpScreen(
                     contentDescription = null
                 )
             }
-            RoundedSurface(
+            InsetBox(
                 modifier = Modifier
                     .weight(3f)
                     .fillMaxSize(),
-                cornerSize = dimensionResource(id = R.dimen.card_corner_radius),
+                cornerRadius = dimensionResource(id = R.dimen.card_corner_radius),
                 backgroundColor = AppTheme.colorScheme.surface
             ) {
                 SignUpForm(
                     paddingValues = paddingValues,
                     signUpState = signUpState,
-                    onEmailChanged = model::onEmailChanged,
-                    onPasswordChanged = model::onPasswordChanged,
+                    onEmailChanged = model.emailChangedAction(),
+                    onPasswordChanged = model.passwordChangedAction(),
                     onConfirmPasswordChanged = model::onConfirmPasswordChanged,
-                    onTermsAndConditionsChecked = model::onTermsChecked,
-                    onTermsAndConditionsClick = model::onTermsClick,
+                    onTermsAndConditionsChecked = model::onTermsAndConditionsCheck,
+                    onTermsAndConditionsClick = { openWebView(context, "https://www.company.example/legal-information/terms-of-use.html") },
                     onLoginClick = onLoginClick
                 )
             }
@@ -262,12 +280,12 @@ fun SignUpScreen(
             signUpState.message?.let { modalBottomSheetState.value = it }
         } else {
             modalBottomSheetState.value.messageId?.let { messageId ->
-                if (signUpState.errorMessage != null) {
-                    // A server-supplied errorMessage takes precedence over the localized text for
+                if (signUpState.businessMessage != null) {
+                    // A server-supplied businessMessage takes precedence over the localized text for
                     // messageId.
-                    ToastContent(text = signUpState.errorMessage ?: "")
+                    AlternateIconText(text = signUpState.businessMessage ?: "")
                 } else {
-                    ToastContent(
+                    AlternateIconText(
                         text = Localizer.getString(messageId) ?: stringResource(messageId)
                     )
                 }
@@ -280,9 +298,9 @@ fun SignUpScreen(
 
     // Drawn after the Scaffold so the loading indicator covers the whole screen, including the
     // bottom bar.
-    if (signUpState.result == SignUpResult.Loading) {
+    if (signUpState.buttonState.loading) {
         Box(modifier = Modifier.fillMaxSize()) {
-            Loading()
+            LoadingIndicator()
         }
     }
 }

@@ -2,20 +2,21 @@ package auth
 
 import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 
 class SocialLoginAction(
     private val viewModel: SignUpViewModel
 ) : (String) -> Unit {
     override fun invoke(disc: String) {
         // Idle is set before the launch, so the previous attempt's result is cleared first.
-        viewModel.updateState {
+        viewModel.uiState.update {
             it.copy(
-                socialLoginState = SocialLoginState.SocialLoginIdle,
+                result = SocialLoginState.SocialLoginIdle,
             )
         }
 
         viewModel.launch {
-            viewModel.socialLogin(disc)
+            viewModel.doSocialLoginCoroutine(disc)
         }
     }
 

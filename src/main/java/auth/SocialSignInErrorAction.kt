@@ -6,7 +6,7 @@ class SocialSignInErrorAction(
     private val viewModel: SignUpViewModel
 ) : (Exception) -> Unit {
     override fun invoke(e: Exception) {
-        // Passes the exception on unchanged to onSocialSignInError.
-        viewModel.onSocialSignInError(e)
+        // Passes the exception on unchanged to showError.
+        viewModel.showError(e)
     }
 }

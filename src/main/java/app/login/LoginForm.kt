@@ -39,31 +39,32 @@ object LoginForm {
         ) {
             //User Entry Field
             TooltipTextField(
-                fieldName = Localizer.getString(R.string.text_user) ?: stringResource(id = R.string.text_user),
-                fieldValue = userText,
-                isEnabled = isEnabled,
+                title = Localizer.getString(R.string.text_user) ?: stringResource(id = R.string.text_user),
+                text = userText,
+                enabled = isEnabled,
                 placeholder = "",
-                tooltipText = Localizer.getString(R.string.text_user_tool_tip) ?: stringResource(id = R.string.text_user_tool_tip),
-                errorText = Localizer.getString(R.string.text_user_error) ?: stringResource(id = R.string.text_user_error),
-                onValueChange = onUserValue
+                tooltip = Localizer.getString(R.string.text_user_tool_tip) ?: stringResource(id = R.string.text_user_tool_tip),
+                isError = showError,
+                textError = Localizer.getString(R.string.text_user_error) ?: stringResource(id = R.string.text_user_error),
+                onTextChange = onUserValue
             )
 
             //Password Entry Field
             PasswordInputField.drawPasswordInputField(
-                fieldName = Localizer.getString(R.string.text_password) ?: stringResource(id = R.string.text_password),
-                value = passwordText,
-                isEnabled = isEnabled,
-                isPassword = true,
-                tooltipText = "",
-                errorText = Localizer.getString(R.string.text_password) ?: stringResource(id = R.string.text_password),
-                onValueChange = onPasswordValue
+                title = Localizer.getString(R.string.text_password) ?: stringResource(id = R.string.text_password),
+                text = passwordText,
+                enabled = isEnabled,
+                isEditable = true,
+                hint = "",
+                textError = Localizer.getString(R.string.text_password) ?: stringResource(id = R.string.text_password),
+                onTextChange = onPasswordValue
             )
 
             //Error messages display
             if (showError) {
                 // errorText is shown only while showError is true. Otherwise an empty PulsingText
                 // is still emitted, so this slot holds a text element in both states.
-                PulsingText(text = errorText, textColor = LocalColors.current.onErrorContainer)
+                PulsingText(text = errorText, color = LocalColors.current.onErrorContainer)
             } else
                 PulsingText(text = "")
 

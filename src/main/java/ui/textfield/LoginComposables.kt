@@ -19,13 +19,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import components.BodyText
-import components.CaptionText
-import spacing.SmallSpacer
+import app.ui.text.PaddedText as BodyText
+import app.ui.text.PaddedText as CaptionText
+import app.ui.spacer.SpacerSmall as SmallSpacer
 import app.email.correct.EmailState
-import strings.stringOverride
+import app.cache.Localizer.getString2 as stringOverride
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.ui.theme.AppTheme
+import app.theme.border
+import app.theme.errorText
+import app.theme.text
 
 /**
  * Default texts use stringOverride when it returns non-null and fall back to the string resource
@@ -85,7 +88,7 @@ import app.ui.theme.AppTheme
 
 
 /**
- * Valid is matched by equality and Invalid by type, so any Invalid instance counts as an error.
+ * EmailCorrect and EmailIncorrect are matched by type, so any EmailIncorrect instance counts as an error.
  * Every other state gets the neutral border, text colour and icon.
  */
 @Composable
@@ -96,15 +99,15 @@ import app.ui.theme.AppTheme
 	) {
 	// Read here and passed down so the Done key can clear focus.
 	val focusManager = LocalFocusManager.current
-	val textColor = if (state == EmailState.Valid) AppTheme.colorScheme.primary else AppTheme.colorScheme.text
+	val textColor = if (state is EmailState.EmailCorrect) AppTheme.colorScheme.primary else AppTheme.colorScheme.text
 	val borderColor = when {
-		state == EmailState.Valid -> AppTheme.colorScheme.primary
-		state is EmailState.Invalid -> AppTheme.colorScheme.error
+		state is EmailState.EmailCorrect -> AppTheme.colorScheme.primary
+		state is EmailState.EmailIncorrect -> AppTheme.colorScheme.error
 		else -> AppTheme.colorScheme.border
 	}
 	val iconResId = when {
-		state == EmailState.Valid -> 2131231577
-		state is EmailState.Invalid -> 2131231479
+		state is EmailState.EmailCorrect -> 2131231577
+		state is EmailState.EmailIncorrect -> 2131231479
 		else -> 2131231472
 	}
 	// The placeholder is passed positionally and replaces EmailContent's default, while errorText
@@ -116,7 +119,7 @@ import app.ui.theme.AppTheme
 		stringOverride(2132017562) ?: stringResource(2132017562),
 		iconResId = iconResId,
 		onEmailChange = onEmailChange,
-		isError = state is EmailState.Invalid,
+		isError = state is EmailState.EmailIncorrect,
 		focusManager = focusManager,
 	)
 }

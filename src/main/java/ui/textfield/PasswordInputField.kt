@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.k1_2
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -27,7 +27,7 @@ object PasswordInputField {
         textError: String,
         hint: String = "",
         isRequired: Boolean = false,
-        colors: androidx.compose.ui.focus.FocusManager = k1_2.f_4.current,
+        colors: androidx.compose.ui.focus.FocusManager = LocalFocusManager.current,
         onTextChange: (text: String, isValid: Boolean) -> Unit
     ) {
         // Whether the password is shown in plain form
@@ -69,15 +69,14 @@ object PasswordInputField {
             textError = textError,
             isError = !isValid.value,
             enabled = enabled,
-            isEditable = isEditable,
-            isRequired = isRequired,
-            inputTransformation = inputText,
-            isClickable = true,
-            phoneIcon = phoneIcon,
-            colors = colors,
+            showError = isRequired,
+            visualTransformation = inputText,
+            showTrailingIcon = true,
+            trailingIconRes = phoneIcon,
+            focusManager = colors,
             keyboardType = KeyboardType.Password,
-            contentDescription = contentDescription,
-            onToggleVisibility = { variable.value = !variable.value },
+            trailingIconContentDescription = contentDescription,
+            rightIconClick = { variable.value = !variable.value },
             onTextChange = {
                 isValid.value = it.trim().isNotEmpty()
                 onTextChange(it, isValid.value)

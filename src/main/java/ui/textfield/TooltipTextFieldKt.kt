@@ -14,6 +14,8 @@ import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import app.compose.text.PulsingText
 import app.theme.LocalColors
+import app.theme.tooltipBackground
+import app.theme.tooltipText
 import app.sync.ui.TooltipComponent
 
 /**
@@ -40,21 +42,19 @@ fun TooltipTextField(
             modifier = modifier,
             text = text,
             title = title,
-            placeHolder = placeholder,
-            textErrorString = textError,
-            isTextError = isError,
-            trailingIcon = !isFieldFilled,
+            hint = placeholder,
+            textError = textError,
+            isError = isError, showError = isError,
+            showTrailingIcon = !isFieldFilled,
             enabled = enabled,
-            clickTrailing = true,
-            iconDrawable = R.drawable.info,
-            iconClick = { showTooltip.value = !showTooltip.value },
-            iconDescription = Localizer.getString(2132017333) ?: stringResource(2132017333),
+            trailingIconRes = R.drawable.info,
+            rightIconClick = { showTooltip.value = !showTooltip.value },
+            trailingIconContentDescription = Localizer.getString(2132017333) ?: stringResource(2132017333),
             focusManager = focusManager,
             onTextChange = {
                 isFieldFilled = it.trim().isNotEmpty()
                 onTextChange(it.trim(), isFieldFilled)
-            },
-            singleLine = 1
+            }
         )
 
 
@@ -63,16 +63,16 @@ fun TooltipTextField(
             val cs = LocalColors.current
 
             TooltipComponent(
-                visible = showTooltip,
-                tooltip = {
+                expanded = showTooltip,
+                accentColor = cs.tooltipBackground,
+                content = {
 
                     PulsingText(
                         text = tooltip,
                         color = cs.tooltipText,
 
                         )
-                },
-                arrowColor = cs.tooltipBackground
+                }
             )
         }
     }

@@ -42,11 +42,11 @@ fun AuthNavHost(isTokenExpired: Boolean = false) {
             // onBack navigates forward to welcome-screen instead of popping, so each tap adds a
             // back stack entry.
             LoginScreen(
-                loggedIn = isTokenExpired,
-                onForgotPassword = { navController.navigate("forgot-password-screen") },
-                onSignUp = { navController.navigate("sign-up-screen") },
-                onBack = { navController.navigate("welcome-screen") },
-                isLoading = isLoading.value
+                showErrorToast = isTokenExpired,
+                onForgotClick = { navController.navigate("forgot-password-screen") },
+                onSignUpClick = { navController.navigate("sign-up-screen") },
+                onBackClick = { navController.navigate("welcome-screen") },
+                showFooter = isLoading.value
             )
         }
 
@@ -56,7 +56,7 @@ fun AuthNavHost(isTokenExpired: Boolean = false) {
             exitTransition = ForgotExitTransition
         ) {
             ForgotPasswordScreen(
-                onSubmit = { loading ->
+                onLoginClick = { loading ->
                     isLoading.value = loading
                     navController.popBackStack()
                 }
@@ -68,7 +68,7 @@ fun AuthNavHost(isTokenExpired: Boolean = false) {
             enterTransition = SignUpEnterTransition,
             exitTransition = SignUpExitTransition
         ) {
-            SignUpScreen(onBack = {
+            SignUpScreen(onLoginClick = {
                 navController.popBackStack()
 
             })
@@ -88,6 +88,7 @@ fun AuthNavHost(isTokenExpired: Boolean = false) {
                     navController.navigate("login-screen")
 
                 },
+                onSignUp = { navController.navigate("sign-up-screen") },
                 onNotStudent = {
                     val uri = Uri.parse("https://promotions.example/campaign/?utm_source=App&utm_medium=Aplicativo&utm_campaign=")
                     val intent = Intent(Intent.ACTION_VIEW, uri)

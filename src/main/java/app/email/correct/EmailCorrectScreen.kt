@@ -25,7 +25,7 @@ import app.ui.spacer.SpacerSmall
 import app.ui.text.PlainText
 import app.cache.Localizer
 import screen.ScreenContent
-import ui.textfield.LoginComposables
+import ui.textfield.StatusBanner
 
 @Composable
 fun EmailCorrectContent(
@@ -101,13 +101,12 @@ fun EmailCorrectContent(
             SpacerSmall()
             PlainText(
                 modifier = Modifier.padding(horizontal = dimensionResource(2131165795)),
-                text = Localizer.getString2(2132017560) ?: stringResource(2132017560),
-                center = false
+                text = Localizer.getString2(2132017560) ?: stringResource(2132017560)
             )
             SpacerMedium()
             // Each edit updates the local copy first so the field shows it, then reports the text
             // to the caller.
-            LoginComposables(state, emailState) {
+            StatusBanner(state, emailState) {
                 emailState = it
                 onEmailTextChange(it)
             }

@@ -19,18 +19,19 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.core.util.PatternsCompat
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.LocalColors
+import app.email.correct.EmailState.*
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.login.forgotPassword.ForgotPasswordViewModel
 import com.fullstory.compose.fsUnmask
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Composable
 fun ForgotPasswordScreen(
     modifier: Modifier = Modifier,
-    model: ForgotPasswordViewModel = viewModel(),
+    model: ForgotPasswordViewModel = hiltViewModel(),
     onLoginClick: (toLogin: Boolean) -> Unit,
 ) {
     val state by model.state.collectAsState()
@@ -70,10 +71,10 @@ fun ForgotPasswordScreen(
                 // call; on failure the action replaces this state but keeps the typed email.
                 EmailCorrectContent(
                     state = state,
-                    onEmailChange = { email ->
+                    onEmailChangeClick = { email ->
                         model.mutableState.value = EmailCorrect(
                             email = email,
-                            isLoading = true
+                            loading = true
                         )
                         model.launch {
                             RecoverPasswordAction(
@@ -82,7 +83,7 @@ fun ForgotPasswordScreen(
                             )
                         }
                     },
-                    onTextChangeListener = { text ->
+                    onEmailTextChange = { text ->
                         when {
                             // An empty field goes back to Idle instead of EmailIncorrect, so
                             // clearing it shows no error.
@@ -94,7 +95,7 @@ fun ForgotPasswordScreen(
                             else -> model.mutableState.value = EmailIncorrect(email = text)
                         }
                     },
-                    onCloseClicked = { model.launch { RedirectToLoginAction(model) } }
+                    backToLoginClick = { model.launch { RedirectToLoginAction(model) } }
                 )
             }
         }

@@ -15,7 +15,7 @@ class LoginClickHandler(
      * Returns at once; the credentials are read inside the launched coroutine, not at click time.
      */
     override operator fun invoke() {
-        // emit is suspending, so it needs a coroutine launched in scope.
+        // send is suspending, so it needs a coroutine launched in scope.
         scope.launch {
             LoginRequestCoroutine(vm, usernameState, passwordState)
         }

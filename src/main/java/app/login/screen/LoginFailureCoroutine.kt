@@ -3,10 +3,10 @@ package app.login.screen
 import br.com.quavofen.newwizme.app.ui.login.LoginViewModel
 
 /**
- * Wraps the exception in LoginFailure and emits it on loginEvents; emit suspends.
+ * Wraps the exception in LoginFailure and emits it on loginEvents; send suspends.
  */
 suspend fun LoginFailureCoroutine(
     vm: LoginViewModel,
     exception: Exception) {
-    vm.loginEvents.emit(LoginEvent.LoginFailure(exception))
+    vm.loginEvents.send(LoginEvent.LoginFailure(exception))
 }

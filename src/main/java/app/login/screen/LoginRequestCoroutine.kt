@@ -11,5 +11,5 @@ suspend fun LoginRequestCoroutine(
     usernameState: MutableState<String>,
     passwordState: MutableState<String>
 ) {
-    vm.loginEvents.emit(LoginEvent.LoginRequest2(usernameState.value, passwordState.value))
+    vm.loginEvents.send(LoginEvent.LoginRequest2(usernameState.value, passwordState.value))
 }

@@ -32,11 +32,11 @@ import app.cache.Localizer
 import app.login.LoginToast
 import app.login.SocialLoginButtons
 import app.ui.components.PrimaryButton
-import app.ui.components.TextButtonLabel
+import app.ui.components.ClickableLabel
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerMedium
-import app.sync.ui.ToastContent
-import app.sync.ui.ToastNotice
+import app.sync.ui.AlternateIconText
+import app.sync.ui.ColoredIconText
 import app.theme.LocalColors
 import app.layout.InsetBox
 import kotlinx.coroutines.launch
@@ -83,11 +83,9 @@ fun LoginScreen(
                 isLoading = loading.value,
                 showSocialLogin = showErrorToast,
                 onForgotClick = onForgotClick,
-                onLoginClick = {
-                    coroutineScope.launch { model.login(usernameField.value, passwordField.value) }
-                },
-                onErrorCallBack = { coroutineScope.launch { model.onSocialLoginError(it) } },
-                accessTokenCallBack = { coroutineScope.launch { model.loginWithAccessToken(it) } }
+                onLoginClick = LoginClickHandler(coroutineScope, model, usernameField, passwordField),
+                onErrorCallBack = LoginErrorHandler(coroutineScope, model),
+                accessTokenCallBack = LoginTokenHandler(coroutineScope, model)
             )
         }
     ) { paddingValues ->
@@ -120,34 +118,34 @@ fun LoginScreen(
                 LoginScreenContent(
                     paddingValues = paddingValues,
                     showFooter = showFooter,
-                    onSignUpClick = onSignUpClick,
+                    onForgotPassword = onForgotClick,
                     onNavigateBack = onBackClick,
                     usernameState = usernameField,
                     passwordState = passwordField,
-                    usernameValidState = isEmailValid,
-                    passwordValidState = isPasswordValid,
+                    usernameFocusState = isEmailValid,
+                    passwordFocusState = isPasswordValid,
                     submitEnabledState = isButtonEnabled,
-                    fieldsEnabledState = enabled,
+                    loadingState = loading,
                     errorMessageState = loginErrorMessage,
                     errorState = isErrorLogin
                 )
             }
             // LoginToast receives every state value, including Idle and Loading.
-            LoginToast(loginState)
+            LoginToast.showToast(loginState)
 
             // Toast messages
             if (showFooter) {
                 // Localized text from Localizer is used first; the bundled string resource is used
                 // when it returns null.
-                ToastNotice(
-                    message = Localizer.getString(R.string.password_reset_success)
+                ColoredIconText(
+                    text = Localizer.getString(R.string.password_reset_success)
                         ?: stringResource(R.string.password_reset_success)
                 )
             }
 
             if (showSignUpToast) {
-                ToastContent(
-                    message = Localizer.getString(R.string.business_account_creation_success)
+                AlternateIconText(
+                    text = Localizer.getString(R.string.business_account_creation_success)
                         ?: stringResource(R.string.business_account_creation_success)
                 )
             }
@@ -199,7 +197,7 @@ fun LoginScreen(
             isButtonEnabled.value = false
         }
 
-        is LoginState.OnBoardingStep -> {
+        is LoginState.OnBoardingProfile -> {
             val context = LocalContext.current
             val intentToRedirect = Intent(context, OnBoardingProfileActivity::class.java)
             // Uses the same task flags as the home redirect, so the login screen is dropped from
@@ -240,7 +238,7 @@ fun LoginForm(
         )
 
         // Forgot password button
-        TextButtonLabel(
+        ClickableLabel(
             modifier = Modifier.padding(dimensionResource(R.dimen.login_form_padding)),
             text = Localizer.getString(R.string.forgot_password) ?: stringResource(R.string.forgot_password),
             onClick = onForgotClick
@@ -251,8 +249,8 @@ fun LoginForm(
             // The social login section is shown only when showSocialLogin is true; LoginScreen
             // passes showErrorToast here.
             SpacerExtraLarge()
-            SocialLoginButtons(
-                text = Localizer.getString(R.string.or_continue_with) ?: stringResource(R.string.or_continue_with),
+            SocialLoginButtons.showSocialLogin(
+                hintText = Localizer.getString(R.string.or_continue_with) ?: stringResource(R.string.or_continue_with),
                 onErrorCallBack = onErrorCallBack,
                 accessTokenCallBack = accessTokenCallBack
             )

@@ -66,33 +66,33 @@ fun BoxScope.LoginScreenContent(
             )
         }
         // Prefer the localized text, fall back to the bundled string resource
-        SelectableText(text = Localizer.getString(id = R.string.forgot_password) ?: stringResource(id = R.string.forgot_password))
+        SelectableText(text = Localizer.getString(R.string.forgot_password) ?: stringResource(id = R.string.forgot_password))
         SpacerExtraLarge()
 
         // The reset-password link and its spacing appear only when showFooter is true.
         if (showFooter) {
             LinkText(
-                text = Localizer.getString(id = R.string.enter_email) ?: stringResource(id = R.string.enter_email),
-                linkText = Localizer.getString(id = R.string.reset_password) ?: stringResource(id = R.string.reset_password),
-                onClick = remember(onForgotPassword) { ClickAdapter(onForgotPassword) }
+                text = Localizer.getString(R.string.enter_email) ?: stringResource(id = R.string.enter_email),
+                linkText = Localizer.getString(R.string.reset_password) ?: stringResource(id = R.string.reset_password),
+                onLinkClick = remember(onForgotPassword) { ClickAdapter(onForgotPassword) }
             )
             SpacerLarge()
         }
         // Receives plain values, so it recomposes when any of these states change.
-        LoginForm(
+        LoginForm.showLoginForm(
             modifier = Modifier
                 .fillMaxWidth(),
-            loading = loadingState.value,
-            usernameField = usernameState.value,
-            passwordField = passwordState.value,
-            errorMessage = errorMessageState.value,
-            showErrorMessage = errorState.value,
-            onUsernameChange = remember(usernameState, usernameFocusState, submitEnabledState, passwordFocusState, errorState) {
+            isEnabled = !loadingState.value,
+            userText = usernameState.value,
+            passwordText = passwordState.value,
+            errorText = errorMessageState.value,
+            showError = errorState.value,
+            onUserValue = remember(usernameState, usernameFocusState, submitEnabledState, passwordFocusState, errorState) {
                 // Arguments are positional and share types; usernameFocusState must come before
                 // passwordFocusState here or focus tracking silently swaps.
                 UsernameChangeHandler(usernameState, usernameFocusState, passwordFocusState, submitEnabledState, errorState)
             },
-            onPasswordChange = remember(passwordState, passwordFocusState, submitEnabledState, usernameFocusState, errorState) {
+            onPasswordValue = remember(passwordState, passwordFocusState, submitEnabledState, usernameFocusState, errorState) {
                 // Order differs from the username handler: passwordFocusState comes before
                 // usernameFocusState, matching this constructor.
                 PasswordChangeHandler(passwordState, passwordFocusState, usernameFocusState, submitEnabledState, errorState)

@@ -9,10 +9,13 @@ import auth.EmailState
 import auth.PasswordChangedAction
 import auth.PasswordError
 import auth.PasswordState
+import auth.SignUpButtonState
 import auth.SignUpState
 import auth.signUpClickCoroutine
 import br.com.quavofen.newwizme.app.data.database.SessionManager
+import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
+import br.com.quavofen.newwizme.domain.Message
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -39,6 +42,21 @@ class SignUpViewModel(
 
     suspend fun signUp() {
         signUpClickCoroutine()
+    }
+
+    /**
+     * Stores the failure's message for the screen to show and enables the button again, as the
+     * sign-up failures do.
+     */
+    fun showError(e: Exception) {
+        errorShown = true
+        val errorMessage = Message.new(ErrorMapper.getErrorMessage(e))
+        uiState.update {
+            it.copy(
+                buttonState = SignUpButtonState(enable = true, loading = false),
+                message = errorMessage
+            )
+        }
     }
 
     fun emailChangedAction(): (String) -> Unit = EmailChangedAction(this)
