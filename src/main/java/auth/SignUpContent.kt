@@ -19,13 +19,13 @@ fun ColumnScope.SignUpContent(
     // The state is read from the holder during composition, so the form recomposes whenever the
     // state changes.
     SignUpForm(
-        modifier = modifier,
-        signUpState = signUpStateHolder.getSignUpStateValue(),
-        onEmailChange = viewModel.emailChangedAction(),
-        onPasswordChange = viewModel.passwordChangedAction(),
-        onConfirmPasswordChange = viewModel::onConfirmPasswordChanged,
-        onAgreedTermsAndConditionsChange = viewModel::onTermsAndConditionsCheck,
-        onClickTerms = { context.openWebView("https://www.company.example/legal-information/terms-of-use.html") },
-        onBackClick = onBackClick
+        paddingValues = modifier,
+        signUpState = signUpStateHolder.value,
+        onEmailChanged = viewModel.emailChangedAction(),
+        onPasswordChanged = viewModel.passwordChangedAction(),
+        onConfirmPasswordChanged = viewModel::onConfirmPasswordChanged,
+        onTermsAndConditionsChecked = viewModel::onTermsAndConditionsCheck,
+        onTermsAndConditionsClick = { openWebView(context, "https://www.company.example/legal-information/terms-of-use.html") },
+        onLoginClick = onBackClick
     )
 }

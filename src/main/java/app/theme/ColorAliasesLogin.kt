@@ -22,3 +22,8 @@ val ColorScheme.tooltipBackground: Color get() = tertiaryContainer
  * Shape of the full-width auth buttons: the large shape of the defaults.
  */
 val ShapeDefaults.buttonShape: androidx.compose.ui.graphics.Shape get() = Shapes.large
+
+/**
+ * Logo of the welcome content: the plain app logo.
+ */
+val IconSet.logo: Int get() = br.com.quavofen.newwizme.R.drawable.logo

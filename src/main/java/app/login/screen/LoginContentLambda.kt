@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import app.theme.LocalAssets
+import app.theme.logo
 import app.ui.components.ColoredButton
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerExtraLarge
