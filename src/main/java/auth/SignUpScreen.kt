@@ -194,8 +194,8 @@ fun SignUpScreen(
         remember { mutableStateOf(Message()) }
     val result = signUpState.result
     val context = LocalContext.current
-    // Nothing is launched while result is null. Loading and other results fall through to the else
-    // branch.
+    // Nothing is launched while result is null. SocialLoginIdle falls through to the else branch.
+    // Success leads to onboarding and Failure (onboarding already completed) to home.
     result?.let {
         // Keyed on the whole state, so navigation runs again only when the state object changes,
         // not on every recomposition.
