@@ -13,8 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 
 import app.theme.LocalColors
-import app.theme.ShapeDefaults
-import app.theme.buttonShape
+import br.com.quavofen.newwizme.app.theme.AppShapes
 
 import br.com.quavofen.newwizme.R
 
@@ -54,7 +53,7 @@ fun SignOutButton(
             }
         },
         modifier = modifier,
-        shape = ShapeDefaults.buttonShape,
+        shape = AppShapes.buttonShape,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = LocalColors.current.surfaceBright
         )

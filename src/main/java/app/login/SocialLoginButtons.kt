@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
-import app.compose.text.PulsingText
+import app.compose.text.LinkTextLabel
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import auth.SignOutButton
@@ -34,7 +34,7 @@ object SocialLoginButtons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            PulsingText(
+            LinkTextLabel(
                 text = hintText,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center

@@ -8,20 +8,15 @@ import androidx.compose.ui.graphics.Color
  */
 val ColorScheme.disabled: Color get() = outline
 val ColorScheme.hint: Color get() = onSurfaceVariant
-val ColorScheme.success: Color get() = primary
+val ColorScheme.success: Color get() = tertiary
 val ColorScheme.inactive: Color get() = outline
-val ColorScheme.textPrimary: Color get() = onSurface
+val ColorScheme.textPrimary: Color get() = onBackground
 val ColorScheme.surfaceDisabled: Color get() = surfaceDim
 val ColorScheme.text: Color get() = onSurface
 val ColorScheme.border: Color get() = outline
 val ColorScheme.errorText: Color get() = error
 val ColorScheme.tooltipText: Color get() = onTertiaryContainer
 val ColorScheme.tooltipBackground: Color get() = tertiaryContainer
-
-/**
- * Shape of the full-width auth buttons: the large shape of the defaults.
- */
-val ShapeDefaults.buttonShape: androidx.compose.ui.graphics.Shape get() = Shapes.large
 
 /**
  * Logo of the welcome content: the plain app logo.

@@ -5,42 +5,29 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalColors
 
 /**
- * Body-sized text in the given colour.
+ * Body text in the theme's body1 style.
  */
 @Composable
 fun TextBody(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = LocalColors.current.onSurface,
+    color: Color = Color.Unspecified,
     softWrap: Boolean = true,
 ) {
-    Text(
-        text = text,
-        modifier = modifier,
-        color = color,
-        softWrap = softWrap,
-        style = MaterialTheme.typography.body1
-    )
+    Text(text = text, modifier = modifier, color = color, softWrap = softWrap, style = MaterialTheme.typography.body1)
 }
 
 /**
- * Caption-sized text in the given colour.
+ * Small text in the theme's caption style.
  */
 @Composable
 fun TextCaption(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = LocalColors.current.onSurface,
+    color: Color = Color.Unspecified,
     softWrap: Boolean = true,
 ) {
-    Text(
-        text = text,
-        modifier = modifier,
-        color = color,
-        softWrap = softWrap,
-        style = MaterialTheme.typography.caption
-    )
+    Text(text = text, modifier = modifier, color = color, softWrap = softWrap, style = MaterialTheme.typography.caption)
 }

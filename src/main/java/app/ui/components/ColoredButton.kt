@@ -14,7 +14,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalColors
 import app.theme.ShapeDefaults
-import app.theme.buttonShape
 
 /**
  * The color parameter sets only the 1dp border. The background stays surfaceDim and the text stays
@@ -33,7 +32,7 @@ fun ColoredButton(
         onClick = onClick,
         modifier = modifier
             .fillMaxWidth()
-            .height(dimensionResource(R.dimen.button_height)),
+            .height(dimensionResource(Res.dimen.tn_button_padding)),
         shape = ShapeDefaults.buttonShape,
         border = BorderStroke(1.dp, color = color),
         colors = ButtonDefaults.buttonColors(
