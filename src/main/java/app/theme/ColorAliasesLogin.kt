@@ -6,13 +6,10 @@ import androidx.compose.ui.graphics.Color
  * Colour names the login, sign-up and forgot-password screens use, mapped to the nearest colour
  * of the scheme.
  */
-val ColorScheme.disabled: Color get() = outline
 val ColorScheme.hint: Color get() = onSurfaceVariant
 val ColorScheme.success: Color get() = tertiary
 val ColorScheme.inactive: Color get() = outline
-val ColorScheme.textPrimary: Color get() = onBackground
 val ColorScheme.surfaceDisabled: Color get() = surfaceDim
-val ColorScheme.text: Color get() = onSurface
 val ColorScheme.border: Color get() = outline
 val ColorScheme.errorText: Color get() = error
 val ColorScheme.tooltipText: Color get() = onTertiaryContainer
