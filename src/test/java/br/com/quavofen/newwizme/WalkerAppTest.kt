@@ -2,7 +2,10 @@ package br.com.quavofen.newwizme
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.TestListenableWorkerBuilder
 import app.di.DaggerAppComponent
+import br.com.quavofen.newwizme.domain.worker.FetchOfflineContentWorker
+import br.com.quavofen.newwizme.domain.worker.SyncAnswersWorker
 import br.com.quavofen.newwizme.app.container.AppContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,5 +31,13 @@ class WalkerAppTest {
         AppContainer.sessionManager.saveAuthToken("token-1")
         val component = walkerApp.generatedComponent() as DaggerAppComponent
         assertEquals("token-1", component.createSessionManager().fetchAuthToken())
+    }
+
+    @Test
+    fun workManagerBuildsBothWorkersThroughTheAppsFactory() {
+        val app = ApplicationProvider.getApplicationContext<WalkerApp>()
+        val factory = app.workManagerConfiguration.workerFactory
+        assertTrue(TestListenableWorkerBuilder<FetchOfflineContentWorker>(app).setWorkerFactory(factory).build() is FetchOfflineContentWorker)
+        assertTrue(TestListenableWorkerBuilder<SyncAnswersWorker>(app).setWorkerFactory(factory).build() is SyncAnswersWorker)
     }
 }
