@@ -7,8 +7,8 @@ import androidx.navigation.compose.rememberNavController
 import app.home.navigation.BottomNavigation
 import app.home.navigation.MainNavigation
 import app.home.navigation.NotificationRouteData
-import app.ui.snackbar.SnackbarComponent
-import lazylayout.f_2
+import androidx.compose.runtime.mutableStateOf
+import app.ui.snackbar.SnackBarComponent
 import core.network.ConnectivityObserver
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material.Scaffold
@@ -29,11 +29,11 @@ fun UpdateStatusScreen(
     val navController = rememberNavController()
     // Shared by the bottom bar and MainNavigation, which sets it through a remembered
     // BooleanSetter; remember keeps one instance across recompositions.
-    val bottomBarHidden = remember { f_2.s(false) }
+    val bottomBarHidden = remember { mutableStateOf(false) }
     val snackbarHostState = rememberScaffoldState()
     Scaffold(
         scaffoldState = snackbarHostState,
-        topBar = { ToolbarComponent(null, navController, NotificationRouteHandler(navController, context), NavigateOnStart(navController), null) },
+        topBar = { ToolbarComponent(navController = navController, onNotificationClick = NotificationRouteHandler(navController, context), onClickAccount = NavigateOnStart(navController)) },
         bottomBar = {
             if (!bottomBarHidden.value) {
                 // Drawn only while bottomBarHidden holds false.
@@ -48,7 +48,7 @@ fun UpdateStatusScreen(
                     // onCompleteUpdate always runs before onSnackbarDismissed.
                     SequentialCallback(onCompleteUpdate, onSnackbarDismissed)
                 }
-                SnackbarComponent(
+                SnackBarComponent(
                     snackbarHostState,
                     showSnackbar,
                     snackbarLevel,

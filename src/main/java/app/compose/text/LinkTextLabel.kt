@@ -11,7 +11,9 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.LocalColors
-import gk.a
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.fromHtml
 
 @Composable
 fun LinkTextLabel(
@@ -29,14 +31,13 @@ fun LinkTextLabel(
     if (Regex("<[a-zA-Z]+>").containsMatchIn(text)) {
         // Reached only for a letter-only tag like <b>; text holding just </b> or <a href="x"> does
         // not match. The label color is passed only as the link span style.
-        a(
-            text,
+        Text(
+            AnnotatedString.fromHtml(text, TextLinkStyles(style = SpanStyle(color = color))),
             modifier.padding(horizontal = padding),
-            MaterialTheme.typography.body2,
-            true,
-            TextOverflow.Ellipsis,
-            maxLines,
-            URLSpanStyle = SpanStyle(color = color)
+            style = MaterialTheme.typography.body2,
+            softWrap = true,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = maxLines
         )
     } else {
         // Plain text gets the same padding and ellipsis, in body2 at normal weight, unlike

@@ -13,9 +13,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import app.R
+import app.home.navigation.Tab.AccountTab
+import app.home.navigation.Tab.CourseTab
+import app.home.navigation.Tab.HomeTab
+import app.home.navigation.Tab.ProgressTab
 import app.compose.text.LinkTextLabel
-import app.core.AppContainer
-import app.strings.StringLookup
+import br.com.quavofen.newwizme.app.container.AppContainer
+import app.cache.Localizer
 import app.theme.LocalColors
 import com.fullstory.compose.fsUnmask
 
@@ -87,19 +91,19 @@ fun BottomNavigation(navController: NavHostController) {
                     if (profileId != null) {
                         eventProperties["profile_id"] = profileId
                     }
-                    AppContainer.analyticsService?.track("button_clicked", eventProperties)
+                    AppContainer.analytics?.track<Map<String, String>>("button_clicked", eventProperties)
                 },
                 icon = {
                     Icon(
                         modifier = Modifier.size(dimensionResource(R.dimen.bottom_navigation_icon_size)),
                         painter = painterResource(tab.iconRes),
                         // Falls back to the string resource when the lookup has no value
-                        contentDescription = StringLookup.getString(tab.titleRes) ?: stringResource(tab.titleRes),
+                        contentDescription = Localizer.getString(tab.titleRes) ?: stringResource(tab.titleRes),
                     )
                 },
                 label = {
                     LinkTextLabel(
-                        text = StringLookup.getString(tab.titleRes) ?: stringResource(tab.titleRes),
+                        text = Localizer.getString(tab.titleRes) ?: stringResource(tab.titleRes),
                         color =
                             if (selected) {
                                 // Matches selectedContentColor so the label and icon change colour
@@ -108,7 +112,6 @@ fun BottomNavigation(navController: NavHostController) {
                             } else {
                                 LocalColors.current.inverseSurface
                             },
-                        underline = false,
                     )
                 },
                 alwaysShowLabel = true,
