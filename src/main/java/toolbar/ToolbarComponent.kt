@@ -49,8 +49,12 @@ import app.notifications.NotificationsScreen
 import app.progress.navigation.AchievementsNavigation
 import app.progress.navigation.ProgressRoute
 import app.ui.spacer.SpacerMedium
-import theme.LocalAppColors
-import theme.LocalAppImages
+import app.theme.LocalAssets
+import app.theme.LocalColors
+import app.theme.badge
+import app.theme.divider
+import app.theme.icon
+import app.theme.logo
 
 // Componente principal da toolbar, responsável por exibir o logotipo, ícones de ação (notificações e configurações)
 // e lidar com navegação e exibição de modais.
@@ -94,7 +98,7 @@ fun ToolbarComponent(
     val isHomeRoute = currentRoute in listOf(
         HomeRoute.route,
         LearningRoute.route,
-        ProgressRoute.route,
+        ProgressRoute.PROGRESS_ROUTE,
         AchievementsNavigation.ACHIEVEMENTS_ROUTE_PATTERN,
         AccountRoutes.menuRoute
     )
@@ -104,15 +108,16 @@ fun ToolbarComponent(
         // Composed only while openDialog is true. Resetting the flag in onClose lets the
         // notification icon open it again.
         ModalTransitionDialogComponent(
-            onClose = { openDialog = false }
-        ) { dialogHelper ->
+            onDismissRequest = { openDialog = false }
+        ) {
+            val dialogHelper = this
             NotificationsScreen(
                 onNotificationClick = NotificationClickHandler(
                     scope = scope,
                     helper = dialogHelper,
                     onNotificationClick = onNotificationClick
                 ),
-                onClose = HelperDismissAction(dialogHelper)
+                onDismissNotifications = HelperDismissAction(dialogHelper)
             )
         }
     }
@@ -120,7 +125,7 @@ fun ToolbarComponent(
     // Renderiza toolbar principal
     Column(
         modifier = modifier
-            .background(LocalAppColors.current.background)
+            .background(LocalColors.current.background)
     ) {
         // Linha com botão de voltar, logotipo e ícones de ação
         Row(
@@ -135,7 +140,7 @@ fun ToolbarComponent(
             if (!isHomeRoute) {
                 // The logo box takes whatever width remains, so hiding this button leaves no gap.
                 IconButton(
-                    onClick = { navController.q() },
+                    onClick = { navController.popBackStack() },
                     modifier = Modifier.size(dimensionResource(2131165440))
                 ) {
                     Icon(
@@ -156,7 +161,7 @@ fun ToolbarComponent(
                 // 300dp left gives 210dp to the logo and 90dp to the actions, 45dp per icon. The
                 // Localizer text is used when present, otherwise the bundled app_name string.
                 Image(
-                    painter = painterResource(LocalAppImages.current.logo),
+                    painter = painterResource(LocalAssets.current.logo),
                     contentDescription = Localizer.getString(R.string.app_name) ?: stringResource(R.string.app_name),
                     modifier = Modifier.fillMaxSize()
                 )
@@ -182,7 +187,7 @@ fun ToolbarComponent(
                         Icon(
                             painter = painterResource(R.drawable.ic_notification),
                             contentDescription = Localizer.getString(2132017336) ?: stringResource(2132017336),
-                            tint = LocalAppColors.current.icon
+                            tint = LocalColors.current.icon
                         )
                         // Exibe badge (bolinha com número) caso haja notificações
                         if (uiState.notificationsSize > 0) {
@@ -209,7 +214,7 @@ fun ToolbarComponent(
 
         // Divisor inferior da toolbar
         Divider(
-            modifier = Modifier.background(LocalAppColors.current.divider.copy(alpha = 0.1f))
+            modifier = Modifier.background(LocalColors.current.divider.copy(alpha = 0.1f))
         )
     }
 }
@@ -221,7 +226,7 @@ private fun BoxScope.BadgeContent(count: Int) {
     Box(
         modifier = Modifier
             .size(dimensionResource(2131165441))
-            .background(LocalAppColors.current.badge, CircleShape)
+            .background(LocalColors.current.badge, CircleShape)
             .align(Alignment.TopEnd),
         contentAlignment = Alignment.Center
     ) {
@@ -229,8 +234,8 @@ private fun BoxScope.BadgeContent(count: Int) {
         // pinned at 9sp to fit the badge.
         Text(
             text = count.toString(),
-            color = LocalAppColors.current.background,
-            style = MaterialTheme.typography.j.copy(fontSize = 9.sp)
+            color = LocalColors.current.background,
+            style = MaterialTheme.typography.body2.copy(fontSize = 9.sp)
         )
     }
 }

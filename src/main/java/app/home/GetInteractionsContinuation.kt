@@ -5,8 +5,8 @@ import br.com.quavofen.newwizme.domain.CourseInteractions
 
 internal suspend fun HomeViewModel.getInteractions() {
     try {
-        val courseId = sessionManager.currentCourseId
-        val courseInteractions = themeRepository.service.getCourseInteractions(courseId)
+        val courseId = sessionManager.getCurrentCourseId()
+        val courseInteractions = themeRepository.courseRepository2.getCourseInteractions(courseId)
         uiState.value = uiState.value.copy(courseInteractions = courseInteractions)
     } catch (e: Exception) {
         // Any failure clears interactions to an empty default instead of keeping ones from an

@@ -1,35 +1,35 @@
 package app.home
 
-import app.bridge.CoroutineHelpers
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.SubscriptionType
+import kotlinx.coroutines.launch
 
 internal suspend fun HomeViewModel.initHomeInformation() {
     try {
-        loadYoutubePlaylist()
-        loadSpotifyPlaylist()
+        tryGetYoutubePlaylist()
+        tryGetSpotifyPlaylist()
 
         val shouldShowFeedbackCard = userRepository()
-        val profile = achievementRepository.profileRepository.getProfile()
+        val profile = achievementRepository.getProfile()
         val subscriptionType = sessionManager.getSubscriptionType().lowercase()
         // isPremium is true only when the lowercased subscription type equals the PREMIUM id.
         uiState.value = uiState.value.copy(
             isPremium = subscriptionType == SubscriptionType.PREMIUM.id,
             userName = profile.firstName, currentCourse = profile.currentCourse, school = profile.school,
             showFootbar = true,
-            feedbackState = FeedbackState(showFeedbackCard = shouldShowFeedbackCard),
+            feedbackState = FeedbackState(show = shouldShowFeedbackCard),
             showNoInternetState = false
         )
-        loadAchievementBadges()
-        CoroutineHelpers.launchDefault(scope = this) { InitNotificationCoroutine() }
+        tryGetAchievementBadges()
+        launch { initNotificationCoroutine() }
 
         // Resources are course-specific. With a blank course id, this step is skipped and the
         // state set above is kept.
-        if (sessionManager.currentCourseId.isBlank()) return
-        val items = youtubeRepository.source.getLearningResources(sessionManager.currentCourseId)
+        if (sessionManager.getCurrentCourseId().isBlank()) return
+        val items = youtubeRepository.source.getLearningResources(sessionManager.getCurrentCourseId()).orEmpty()
         uiState.value = uiState.value.copy(isContinueLearning = items.any { it.started }, resources = items)
     } catch (e: NetworkException) {
         // A network failure only shows the offline state and leaves initialized unchanged.

@@ -9,7 +9,7 @@ import br.com.quavofen.newwizme.domain.Message
  */
 suspend fun HomeViewModel.initNotificationCoroutine() {
     try {
-        playlistRepository.repository.initNotification()
+        playlistRepository.repository.refreshNotifications()
     } catch (error: Exception) {
         // Set initialized here so a failure still counts as initialization done.
         initialized = true

@@ -11,7 +11,7 @@ internal suspend fun HomeViewModel.sendFeedbackCoroutine(feedback: ExperienceFee
         uiState.value = uiState.value.copy(
             feedbackState = FeedbackState(show = true, loading = true),
         )
-        configRepository.useCase.sendFeedback(feedback = feedback)
+        configRepository.useCase.sendExperienceFeedback(experienceFeedback = feedback)
         uiState.value = uiState.value.copy(
             feedbackState = FeedbackState(show = false),
         )

@@ -1,3 +1,3 @@
 package app.offline
 
-class GetUseCase4(private val useCase: OfflineContentApi)
+class GetUseCase4(val useCase: OfflineContentApi)

@@ -1,3 +1,3 @@
 package app.offline
 
-class NotificationsRepoUseCase(private val repository: NotificationRepository)
+class NotificationsRepoUseCase(val repository: NotificationRepository)

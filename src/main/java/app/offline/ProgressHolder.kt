@@ -1,5 +1,5 @@
 package app.offline
 
 class ProgressHolder(
-    private val courseRepository2: CourseRepository2
+    val courseRepository2: CourseRepository2
 )

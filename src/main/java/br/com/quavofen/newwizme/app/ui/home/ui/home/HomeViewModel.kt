@@ -22,23 +22,23 @@ import app.offline.NotificationsRepoUseCase
 import app.offline.ProgressHolder
 import app.offline.ShouldShowFeedback
 
-internal class HomeViewModel(
-    private val achievementRepository: GetProfileUseCase3,
-    private val youtubeRepository: ContentSourceHolder,
-    private val sessionManager: SessionManager,
-    private val spotifyRepository: BattleRepositoryHolder,
-    private val youtubePlaylistRepository: HomePlaylistHolder,
-    private val spotifyPlaylistRepository: HomePlaylistUseCase,
-    private val playlistRepository: NotificationsRepoUseCase,
+class HomeViewModel(
+    val achievementRepository: GetProfileUseCase3,
+    val youtubeRepository: ContentSourceHolder,
+    val sessionManager: SessionManager,
+    val spotifyRepository: BattleRepositoryHolder,
+    val youtubePlaylistRepository: HomePlaylistHolder,
+    val spotifyPlaylistRepository: HomePlaylistUseCase,
+    val playlistRepository: NotificationsRepoUseCase,
     achievementsRepository: GetRepositoryUseCase11,
-    private val badgesRepository: GetUseCase6,
-    private val themeRepository: ProgressHolder,
-    private val userRepository: ShouldShowFeedback,
-    private val configRepository: GetUseCase4,
-    private val uiDispatcher: CoroutineDispatcher
+    val badgesRepository: GetUseCase6,
+    val themeRepository: ProgressHolder,
+    val userRepository: ShouldShowFeedback,
+    val configRepository: GetUseCase4,
+    val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
-    private val uiState = MutableStateFlow(HomeState())
-    private var initialized = false
+    val uiState = MutableStateFlow(HomeState())
+    var initialized = false
 
     /**
      * Each emission replaces badgesInfoState wholesale and leaves the other HomeState fields untouched.
