@@ -9,10 +9,10 @@ import br.com.quavofen.newwizme.app.ui.common.makeFadeOutBundle
 import br.com.quavofen.newwizme.app.ui.common.openWebView
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixActivity
 import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
-import core.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 
 /**
- * Registers the home screen destination. The caller supplies the view model and the notification
+ * Registers the home screen destination. The caller supplies the view model and the benefits-card
  * and continue-learning callbacks.
  */
 fun NavGraphBuilder.HomeNavGraph(
@@ -27,18 +27,18 @@ fun NavGraphBuilder.HomeNavGraph(
         // launches activities or web views with it.
         val context = LocalContext.current
         // Analytics calls use ?., so a null AppContainer.analytics only skips tracking and each
-        // handler still opens its target. The find-school button always passes selectedMenu 0,
+        // handler still opens its target. The find-school button always passes selectedItem 0,
         // while school images pass their schoolId.
         HomeScreen(
             viewModel = viewModel,
-            onContinueLearning = {
+            onContinueLearningNavigation = {
                 AppContainer.analytics?.trackButtonClick(
                     id = "continue_learning",
                     context = "home_page_actions"
                 )
                 onContinueLearning()
             },
-            onYoutubeClicked = { playlistId, videoId ->
+            onClickYoutube = { playlistId, videoId ->
                 AppContainer.analytics?.trackCardClick(
                     id = "youtube",
                     context = "home_page_actions"
@@ -47,32 +47,32 @@ fun NavGraphBuilder.HomeNavGraph(
                     Intent(Intent.ACTION_VIEW,"https://www.youtube.com/watch?v=$playlistId&list=$videoId".toUri())
                 )
             },
-            onSpotifyPlaylistClicked = { spotifyUrl ->
+            onClickSpotify = { spotifyUrl ->
                 AppContainer.analytics?.trackCardClick(
                     id = "spotify",
                     context = "home_page_actions"
                 )
                 context.startActivity(
-                    Intent(Intent.ACTION_VIEW, spotifyUrl.toUri())
+                    Intent(Intent.ACTION_VIEW, spotifyUrl.orEmpty().toUri())
                 )
             },
-            onFindByLocalClicked = {
+            onClickPromocodesFreemium = {
                 AppContainer.analytics?.trackButtonClick(
                     id = "promocode_find_school_near_me",
                     context = "home_page_actions"
                 )
                 context.startActivity(
-                    SybeLixActivity.createIntent(context, selectedMenu = 0),
-                    makeFadeOutBundle(context)
+                    SybeLixActivity.createIntent(context, selectedItem = 0),
+                    context.makeFadeOutBundle()
                 )
             },
-            onSchoolImageClicked = { schoolId ->
+            onClickSeeSchoolFreemium = { schoolId ->
                 context.startActivity(
-                    SybeLixActivity.createIntent(context, selectedMenu = schoolId),
-                    makeFadeOutBundle(context)
+                    SybeLixActivity.createIntent(context, selectedItem = schoolId),
+                    context.makeFadeOutBundle()
                 )
             },
-            onLearnEnglishListen = {
+            onClickYoutubeCardFreemium = {
                 AppContainer.analytics?.trackButtonClick(
                     id = "watch_now",
                     context = "home_page_actions"
@@ -84,11 +84,11 @@ fun NavGraphBuilder.HomeNavGraph(
                     )
                 )
             },
-            onNavigateNotifications = onSecondaryAction,
-            onPlaceTestClicked = {
+            onClickBenefitsCardFreemium = onSecondaryAction,
+            onClickVirtualSchoolCardFreemium = {
                 openWebView(context,"https://www.pearson.com")
             },
-            onMemberCreateAccountClicked = {
+            onClickWizMember = {
                 openWebView(context,"https://members.example/?utm_source=app&utm_medium=banner&utm_campaign=membership")
             }
         )

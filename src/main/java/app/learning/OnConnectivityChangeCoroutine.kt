@@ -4,7 +4,7 @@ import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 import kotlinx.coroutines.flow.update
 import core.network.ConnectivityObserver.ConnectivityStatus
 
-private class OnConnectivityChangeCoroutine(
+internal class OnConnectivityChangeCoroutine(
     private val viewModel: LearningViewModel,
     private val status: ConnectivityStatus
 ) {

@@ -23,8 +23,8 @@ import app.benefits.modal.BenefitsCard
 import app.benefits.modal.BenefitsModalComponent
 import app.home.HomeNavGraph
 import app.home.HomeRoute
-import app.home.InitCourseInformationContinuation
-import app.home.InitHomeInformationContinuation
+import app.home.initCourseInformation
+import app.home.initHomeInformation
 import app.learning.OnConnectivityChangeCoroutine
 import app.learning.nav.LearningNavGraphBuilder
 import app.learning.nav.LearningRoute
@@ -46,6 +46,7 @@ import app.progress.navigation.ProgressRoute
 import app.progress.navigation.ProgressScreenContent
 import core.network.ConnectivityObserver.ConnectivityStatus
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 @Composable
 fun MainNavigation(
@@ -74,8 +75,8 @@ fun MainNavigation(
                 goBackAction = { benefitsState.value = BenefitsDestination.None },
                 sybeLixAction = {
                     context.startActivity(
-                        SybeLixActivity.newIntent(context, 0),
-                        makeFadeOutBundle(context)
+                        SybeLixActivity.createIntent(context, 0),
+                        context.makeFadeOutBundle()
                     )
                 }
             )
@@ -105,26 +106,10 @@ fun MainNavigation(
         homeViewModel.uiState.value =
             homeViewModel.uiState.value.copy(isPremium = status != ConnectivityStatus.Available)
         if (status == ConnectivityStatus.Available && homeViewModel.uiState.value.userName.isEmpty()) {
-            launchDefault(
-                homeViewModel,
-                continuation = InitHomeInformationContinuation(
-                    homeViewModel
-                )
-            )
-            launchDefault(
-                homeViewModel,
-                continuation = InitCourseInformationContinuation(
-                    homeViewModel
-                )
-            )
+            homeViewModel.launch { homeViewModel.initHomeInformation() }
+            homeViewModel.launch { homeViewModel.initCourseInformation() }
         }
-        launchDefault(
-            learningViewModel,
-            continuation = OnConnectivityChangeCoroutine(
-                learningViewModel,
-                status
-            )
-        )
+        learningViewModel.launch { OnConnectivityChangeCoroutine(learningViewModel, status).run() }
         accountViewModel.mutableState.update {
             it.copy(showNoInternetState = status != ConnectivityStatus.Available)
         }
@@ -138,7 +123,7 @@ fun MainNavigation(
         navigation(route = Tab.HomeTab.route, startDestination = HomeRoute.route) {
             HomeNavGraph(
                 viewModel = homeViewModel,
-                onDisciplinesClick = {
+                onContinueLearning = {
                     learningViewModel.shouldContinueLearning = true
                     navController.navigate(Tab.CourseTab.route) {
                         popUpTo(navController.graph.findStartDestination().id) {
@@ -146,7 +131,7 @@ fun MainNavigation(
                         }
                     }
                 },
-                onClickBenefits = {
+                onSecondaryAction = {
                     benefitsState.value = BenefitsDestination.BenefitsOnWizard
                 }
             )

@@ -46,7 +46,7 @@ fun routeNotification(notificationRouteData: NotificationRouteData, navigationCo
       }
     }
     NotificationType.WEB_VIEW -> {
-      context?.openWebView(notificationRouteData.launchUrl)
+      context?.let { openWebView(it, notificationRouteData.launchUrl) }
     }
     NotificationType.EGG_OBTAINED -> {
       notificationRouteData.category?.let { category ->
