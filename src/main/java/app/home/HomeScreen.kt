@@ -39,6 +39,7 @@ import app.layout.Container
 import app.ui.spacer.SpacerMedium
 import app.ui.spacer.SpacerSmall
 import app.ui.text.SelectableText
+import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
 import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.compose.fsUnmask
 

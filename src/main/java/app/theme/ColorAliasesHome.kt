@@ -13,3 +13,7 @@ val ColorScheme.divider: Color get() = outline
 val ColorScheme.badge: Color get() = error
 
 val IconSet.logo: Int get() = R.drawable.logo
+
+val ColorScheme.disabled: Color get() = surfaceDim
+
+fun IconSet.messageImage(): Int = R.drawable.alert_robot_white

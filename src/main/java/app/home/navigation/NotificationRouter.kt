@@ -31,7 +31,7 @@ fun routeNotification(notificationRouteData: NotificationRouteData, navigationCo
       // id does not stop the launch; an empty string is passed instead.
       if (context != null) {
         context.startActivity(
-          LorsaRixActivity.newIntent(
+          LorsaRixActivity.createIntent(
             context,
             notificationRouteData.gameId ?: "",
             notificationRouteData.matchId ?: ""

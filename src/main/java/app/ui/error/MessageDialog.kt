@@ -22,6 +22,7 @@ import app.cache.Localizer
 import app.compose.text.LinkTextLabel
 import app.theme.LocalAssets
 import app.theme.LocalColors
+import app.theme.messageImage
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerSmall
 import app.ui.text.PaddedText
@@ -80,7 +81,7 @@ object MessageDialog {
                     SpacerSmall()
                     LinkTextLabel(
                         text = message,
-                        textColor = LocalColors.current.outline,
+                        color = LocalColors.current.outline,
                         textAlign = TextAlign.Center
                     )
                     SpacerSmall()
