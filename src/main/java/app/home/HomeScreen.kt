@@ -33,7 +33,7 @@ import achievement.LessonsPanel
 import br.com.quavofen.newwizme.app.ui.common.observeAsState
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.OnlineLessonsViewModel
 import app.ui.error.MessageDialog
-import br.com.quavofen.newwizme.app.ui.loading.LinearProgressIndicator
+import androidx.compose.material.LinearProgressIndicator
 import app.sync.ui.ColoredIconText
 import app.layout.Container
 import app.ui.spacer.SpacerMedium
@@ -42,6 +42,7 @@ import app.ui.text.SelectableText
 import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
 import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.compose.fsUnmask
+import kotlinx.coroutines.launch
 
 @Composable
 fun HomeScreen(
@@ -78,7 +79,7 @@ fun HomeScreen(
     // shows up when the user returns.
     if (lifecycleState == Lifecycle.Event.ON_RESUME) {
         onlineLessonsViewModel.fetchLessonOnlineChart()
-        viewModel.getInteractions()
+        viewModel.launch { viewModel.getInteractions() }
     }
 
     // While offline, the dialog replaces the whole scaffold; none of the home content is composed.
@@ -96,7 +97,7 @@ fun HomeScreen(
             modifier = Modifier.fsUnmask(),
             backgroundColor = Color.Transparent,
         ) { innerPaddings ->
-            Container(paddingValues = innerPaddings) {
+            Container(innerPaddings = innerPaddings) {
                 // Null means premium status is not known yet, so only a progress bar shows until
                 // it resolves.
                 when(uiState.value.isPremium){
@@ -122,7 +123,7 @@ fun HomeScreen(
                 }
                 SelectableText(
                     text = if (uiState.value.userName.isNotEmpty()) {
-                        Localizer.getFormattedString(R.string.user_name_home, uiState.value.userName) ?: stringResource(
+                        Localizer.getFormattedString(R.string.user_name_home, arrayOf(uiState.value.userName)) ?: stringResource(
                             id = R.string.user_name_home,
                             uiState.value.userName
                         )
@@ -159,27 +160,27 @@ fun HomeScreen(
                 uiState.value.badgesInfoState?.let {
                     SpacerMedium()
                     BadgesScreen(
-                        titleHeader = R.string.home_badges_Title,
-                        badgesInfoState = it
+                        titleRes = R.string.home_badges_Title,
+                        badgesInfo = it
                     )
                 }
                 SpacerMedium()
                 UserCardListWithIds(
-                    userCardRecyclerViewCell = uiState.value.youtubeList,
-                    onClickCall = onClickYoutube
+                    list = uiState.value.youtubeList,
+                    onClick = onClickYoutube
                 )
                 UserCardList(
-                    userCardRecyclerViewCell = uiState.value.spotifyPlaylist,
-                    onClickCall = onClickSpotify
+                    list = uiState.value.spotifyPlaylist,
+                    onClick = onClickSpotify
                 )
                 SpacerSmall()
-                if (uiState.value.showSocialLinks) {
+                if (uiState.value.showFootbar) {
                     SocialLinks()
                 }
                 FeedbackContent(
                     feedbackState = uiState.value.feedbackState,
-                    onSendAction = viewModel::onSendFeedback,
-                    onDissmissFeedback = viewModel::onDismissFeedback,
+                    onSubmit = viewModel::onSendFeedback,
+                    onDismissModal = viewModel::onDismissFeedback,
                 )
             }
 
@@ -194,7 +195,7 @@ fun HomeScreen(
                     // set.
                     if(!onlineLessonsViewModel.hasNoCourseSelected()) {
                         ColoredIconText(
-                            message = Localizer.getString2(it) ?: stringResource(it)
+                            text = Localizer.getString2(it) ?: stringResource(it)
                         )
                         // Clearing initialized stops the first branch from replacing
                         // lastMessageSent until the view model sets it again.

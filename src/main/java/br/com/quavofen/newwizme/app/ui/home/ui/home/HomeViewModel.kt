@@ -5,7 +5,11 @@ import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.AchievementBadges
 import br.com.quavofen.newwizme.domain.BadgesInfoState
 import br.com.quavofen.newwizme.domain.BadgesItem
+import app.home.FeedbackState
 import app.home.HomeState
+import app.home.sendFeedbackCoroutine
+import br.com.quavofen.newwizme.domain.ExperienceFeedback
+import kotlinx.coroutines.launch
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
@@ -102,5 +106,20 @@ class HomeViewModel(
         } catch (e: kotlin.Exception) {
             SentryLogcatAdapter.e("HomeViewModel", "Error getting youtube playlist", e)
         }
+    }
+
+    /**
+     * Sends the feedback from the home feedback dialog; sendFeedbackCoroutine drives the dialog's
+     * loading, closing and error state.
+     */
+    fun onSendFeedback(feedback: ExperienceFeedback) {
+        launch { sendFeedbackCoroutine(feedback) }
+    }
+
+    /**
+     * Closes the home feedback dialog without sending anything.
+     */
+    fun onDismissFeedback() {
+        uiState.value = uiState.value.copy(feedbackState = FeedbackState(show = false))
     }
 }
