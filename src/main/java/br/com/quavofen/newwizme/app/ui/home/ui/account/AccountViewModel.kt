@@ -14,6 +14,13 @@ class AccountViewModel(
 
     val state = _state.asStateFlow()
 
+    /**
+     * The writable state, for the home navigation that sets showNoInternetState on connectivity
+     * changes.
+     */
+    val mutableState: MutableStateFlow<AccountState>
+        get() = _state
+
     init {
         // Read synchronously in init, so the default empty AccountState is replaced before any
         // collector sees state.
