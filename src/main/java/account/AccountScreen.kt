@@ -1,5 +1,6 @@
 package account
 
+import account.ui.AccountScreen
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -23,8 +24,8 @@ class AccountScreen(
         // Each click is logged as button_clicked before navigating; an item id the when does not
         // list is still logged but navigates nowhere.
         AccountScreen(
-            viewModel = viewModel,
-            onItemClick = { accountItem ->
+            accountViewModel = viewModel,
+            onClickItem = { accountItem ->
                 val map = mapOf(
                     "category" to "account_menu_actions",
                     "button_id" to accountItem.trackingId,
@@ -41,7 +42,7 @@ class AccountScreen(
                 if (profileId != null) {
                     params["profile_id"] = profileId
                 }
-                AppContainer.eventTracker?.logEvent("button_clicked", params)
+                AppContainer.analytics?.track<Map<String, String>>("button_clicked", params)
                 when (accountItem.id) {
                     "profile_id" -> navigator.navigate(AccountRoutes.profileRoute)
                     "avatars_id" -> navigator.navigate(AccountRoutes.avatarsRoute)

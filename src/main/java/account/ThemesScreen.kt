@@ -1,6 +1,7 @@
 package account
 
 import androidx.compose.animation.AnimatedContentScope
+import app.themes.ThemesScreen
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry

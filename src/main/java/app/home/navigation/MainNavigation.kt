@@ -155,7 +155,7 @@ fun MainNavigation(
                 AccountScreen(
                     viewModel = accountViewModel,
                     navigator = navController
-                )
+                )(this, it)
             }
             composable(
                 AccountRoutes.passwordRoute,
@@ -163,10 +163,10 @@ fun MainNavigation(
             )
             composable(AccountRoutes.avatarsRoute, content = AccountComposables.avatarsContent)
             composable(AccountRoutes.profileRoute) {
-                NavigationScreen(onBackClick = refresh)
+                NavigationScreen(onBackClick = refresh)(this, it)
             }
             composable(AccountRoutes.themesRoute) {
-                ThemesScreen(onBackClick = refresh)
+                ThemesScreen(onBackClick = refresh)(this, it)
             }
             composable(
                 AccountRoutes.dalsaVelRoute,
