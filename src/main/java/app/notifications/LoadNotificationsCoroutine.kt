@@ -4,8 +4,8 @@ import br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewMo
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.domain.NotificationData
 import br.com.quavofen.newwizme.app.data.server.NetworkException
-import app.network.RequestException
-import app.bridge.CoroutineHelpers
+import br.com.quavofen.newwizme.app.offline.ServerException
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
 /**
@@ -17,13 +17,10 @@ internal class LoadNotificationsCoroutine(private val viewModel: NotificationsVi
         try {
             // Mark-as-seen runs in its own launch, so it does not hold up the refresh and collect
             // below.
-            CoroutineHelpers.launchDefault(
-                viewModel,
-                callOnBackground = { MarkAsSeenNotificationCoroutine(viewModel).run() }
-            )
+            viewModel.launch { markAsSeenNotificationCoroutine(viewModel) }
             // If refresh throws, collection never starts and only the catch blocks update the
             // state.
-            viewModel.notificationsRepository.repository.refresh()
+            viewModel.notificationsRepository.repository.refreshNotifications()
             // collect suspends for as long as the flow emits. Each emission replaces the whole
             // state, resetting loading and dropping any pending message.
             viewModel.notificationsSource.repository.getNotifications().collect { list: List<NotificationData> ->
@@ -41,7 +38,7 @@ internal class LoadNotificationsCoroutine(private val viewModel: NotificationsVi
                 loading = false,
                 message = Message.new(ErrorMapper.getErrorMessage(e)),
             )
-        } catch (e: RequestException) {
+        } catch (e: ServerException) {
             viewModel.hasLoaded = true
             viewModel.notificationsState.value = viewModel.notificationsState.value.copy(
                 loading = false,

@@ -11,7 +11,7 @@ internal class MarkAllAsReadCoroutine(private val viewModel: NotificationsViewMo
         try {
             // The local list changes only after the repository call succeeds. On failure the
             // unread flags stay as they were.
-            viewModel.notificationsMapper.repository.setAllAsRead()
+            viewModel.notificationsMapper.repository.markAllRead()
             viewModel.notificationsState.value = viewModel.notificationsState.value.copy(
                 notifications = viewModel.notificationsState.value.notifications?.map { it.copy(unread = false) },
                 enableMarkAllAsRead = false

@@ -15,7 +15,7 @@ internal class MarkAsReadCoroutine(
 
     suspend fun run() {
         try {
-            viewModel.notificationsStore.repository.markAsRead(notificationId)
+            viewModel.notificationsStore.repository.getNotificationDetails(notificationId)
         } catch (e: NetworkException) {
             // Setting hasLoaded lets the screen show this error message.
             viewModel.hasLoaded = true

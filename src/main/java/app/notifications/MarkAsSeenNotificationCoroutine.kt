@@ -6,7 +6,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 suspend fun markAsSeenNotificationCoroutine(viewModel: NotificationsViewModel) {
     // Any exception from markAsSeen is caught and logged here, so the caller never sees it.
     try {
-        viewModel.notificationsCache.repository.markAsSeen()
+        viewModel.notificationsCache.repository.clearNotifications()
     } catch (error: Exception) {
         SentryLogcatAdapter.e(
             "NotificationsViewModel",

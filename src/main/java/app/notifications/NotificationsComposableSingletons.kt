@@ -8,8 +8,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
-import strings.remoteString
-import theme.LocalAppColors
+import app.cache.Localizer
+import app.theme.LocalColors
+import app.theme.iconTint
 
 /**
  * A single shared lambda instance, so every caller hands Compose the same content object.
@@ -22,9 +23,9 @@ internal object NotificationsComposableSingletons {
         val modifier = Modifier.size(dimensionResource(R.dimen.icon_size))
         val painter = painterResource(R.drawable.notifications_24px)
         // A remotely provided text wins over the bundled resource
-        val contentDescription = remoteString(R.string.contentDescription_emptyState)
+        val contentDescription = Localizer.getString2(R.string.contentDescription_emptyState)
             ?: stringResource(R.string.contentDescription_emptyState)
-        val tint = LocalAppColors.current.iconTint
+        val tint = LocalColors.current.iconTint
         Icon(painter, contentDescription, modifier, tint)
     }
 }

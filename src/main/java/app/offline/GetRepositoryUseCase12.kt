@@ -1,3 +1,3 @@
 package app.offline
 
-class GetRepositoryUseCase12(private val repository: NotificationRepository)
+class GetRepositoryUseCase12(val repository: NotificationRepository)

@@ -1,3 +1,3 @@
 package app.offline
 
-class NotificationsRepositoryUseCase(private val repository: NotificationRepository)
+class NotificationsRepositoryUseCase(val repository: NotificationRepository)

@@ -1,3 +1,3 @@
 package app.offline
 
-class NotificationsUseCase(private val repository: NotificationRepository)
+class NotificationsUseCase(val repository: NotificationRepository)

@@ -17,3 +17,5 @@ val IconSet.logo: Int get() = R.drawable.logo
 val ColorScheme.disabled: Color get() = surfaceDim
 
 fun IconSet.messageImage(): Int = R.drawable.alert_robot_white
+
+val ColorScheme.iconTint: Color get() = onSurfaceVariant

@@ -1,5 +1,8 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.notifications
 
+import app.notifications.LoadNotificationsCoroutine
+import app.notifications.MarkAllAsReadCoroutine
+import app.notifications.MarkAsReadCoroutine
 import app.notifications.NotificationsState
 import app.offline.NotificationsRepoUseCase
 import app.offline.NotificationsRepositoryUseCase
@@ -9,17 +12,19 @@ import app.offline.RepositoryHolderX
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Holds notification screen state and passes uiDispatcher to ScopedViewModel. Every collaborator
  * is injected.
  */
 class NotificationsViewModel(
-    private val notificationsRepository: NotificationsRepoUseCase,
-    private val notificationsSource: RepositoryHolderX,
-    private val notificationsStore: NotificationsRepositoryUseCase,
-    private val notificationsCache: GetRepositoryUseCase12,
-    private val notificationsMapper: NotificationsUseCase,
+    val notificationsRepository: NotificationsRepoUseCase,
+    val notificationsSource: RepositoryHolderX,
+    val notificationsStore: NotificationsRepositoryUseCase,
+    val notificationsCache: GetRepositoryUseCase12,
+    val notificationsMapper: NotificationsUseCase,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
@@ -34,4 +39,22 @@ class NotificationsViewModel(
      */
     val notificationsState: MutableStateFlow<NotificationsState>
         get() = _notificationsState
+
+    /**
+     * The state the notifications screen collects; the same flow as notificationsState.
+     */
+    val uiState: StateFlow<NotificationsState>
+        get() = _notificationsState
+
+    fun loadNotifications() {
+        launch { LoadNotificationsCoroutine(this@NotificationsViewModel).run() }
+    }
+
+    fun markAllAsRead() {
+        launch { MarkAllAsReadCoroutine(this@NotificationsViewModel).run() }
+    }
+
+    fun markAsRead(notificationId: String) {
+        launch { MarkAsReadCoroutine(this@NotificationsViewModel, notificationId).run() }
+    }
 }
