@@ -8,7 +8,8 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.notifications.NotificationsViewModel
 import br.com.quavofen.newwizme.domain.NotificationData
 import app.home.navigation.NotificationRouteData
-import theme.LocalAppColors
+import app.theme.LocalColors
+import app.theme.divider
 
 internal class NotificationItemContent(
     private val notifications: List<NotificationData>,
@@ -28,7 +29,7 @@ internal class NotificationItemContent(
         )
         // Drawn after every row, the last one included.
         Divider(
-            color = LocalAppColors.current.divider,
+            color = LocalColors.current.divider,
             thickness = dimensionResource(R.dimen.divider_thickness)
         )
     }

@@ -24,7 +24,8 @@ import app.theme.LocalColors
 import app.sync.ui.ColoredIconText
 import app.compose.text.TextLabel
 import app.compose.progress.CircularProgress
-import app.offline.ComposeStringResources
+import androidx.compose.ui.res.stringResource
+import app.theme.separatorColor
 import app.cache.Localizer
 import app.notifications.ClearAllButtonContent
 import app.notifications.NotificationsLazyListContent
@@ -60,7 +61,7 @@ fun NotificationsContent(
             // Localizer may return null, so the bundled string resource is the fallback.
             TextLabel(
                 text = Localizer.getString(R.string.title_notifications)
-                    ?: ComposeStringResources.getString(R.string.title_notifications)
+                    ?: stringResource(R.string.title_notifications)
             )
             // Enabled only while the last loaded list had an unread item. Mark-all-as-read clears
             // this on success.
@@ -99,7 +100,7 @@ fun NotificationsContent(
     } else {
         // The default Message(0L, null) has no messageId, so nothing is shown.
         messageState.value.messageId?.let {
-            ColoredIconText(message = Localizer.getString(it) ?: ComposeStringResources.getString(it))
+            ColoredIconText(text = Localizer.getString(it) ?: stringResource(it))
             // Clearing hasLoaded stops later state messages from being taken over until an error
             // path sets it again.
             viewModel.hasLoaded = false

@@ -19,3 +19,5 @@ val ColorScheme.disabled: Color get() = surfaceDim
 fun IconSet.messageImage(): Int = R.drawable.alert_robot_white
 
 val ColorScheme.iconTint: Color get() = onSurfaceVariant
+
+val ColorScheme.separatorColor: Color get() = outline
