@@ -105,7 +105,7 @@ fun ToolbarComponent(
 
     // Exibe modal de notificações quando openDialog for true
     if (openDialog) {
-        // Composed only while openDialog is true. Resetting the flag in onClose lets the
+        // Composed only while openDialog is true. Resetting the flag in onDismissRequest lets the
         // notification icon open it again.
         ModalTransitionDialogComponent(
             onDismissRequest = { openDialog = false }
