@@ -37,7 +37,7 @@ fun ProgressScreenContent(
         onInfographicClicked = { pdfName ->
             val pdfUrl = "https://files.example/uploads/infographics/$pdfName"
             val googleDocsUrl = "https://docs.google.com/gview?embedded=true&url=$pdfUrl"
-            context.openWebView(googleDocsUrl)
+            openWebView(context, googleDocsUrl)
         }
     )
 }
