@@ -31,7 +31,7 @@ fun routeNotification(notificationRouteData: NotificationRouteData, navigationCo
       // id does not stop the launch; an empty string is passed instead.
       if (context != null) {
         context.startActivity(
-          LorsaRixActivity.newIntent(
+          LorsaRixActivity.createIntent(
             context,
             notificationRouteData.gameId ?: "",
             notificationRouteData.matchId ?: ""
@@ -46,7 +46,7 @@ fun routeNotification(notificationRouteData: NotificationRouteData, navigationCo
       }
     }
     NotificationType.WEB_VIEW -> {
-      context?.openWebView(notificationRouteData.launchUrl)
+      context?.let { openWebView(it, notificationRouteData.launchUrl) }
     }
     NotificationType.EGG_OBTAINED -> {
       notificationRouteData.category?.let { category ->

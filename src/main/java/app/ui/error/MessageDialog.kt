@@ -23,6 +23,7 @@ import app.compose.text.LinkTextLabel
 import app.theme.LocalAssets
 import app.theme.messageImage
 import app.theme.LocalColors
+import app.theme.messageImage
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerSmall
 import app.ui.text.PaddedText

@@ -5,7 +5,11 @@ import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.AchievementBadges
 import br.com.quavofen.newwizme.domain.BadgesInfoState
 import br.com.quavofen.newwizme.domain.BadgesItem
+import app.home.FeedbackState
 import app.home.HomeState
+import app.home.sendFeedbackCoroutine
+import br.com.quavofen.newwizme.domain.ExperienceFeedback
+import kotlinx.coroutines.launch
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,23 +26,23 @@ import app.offline.NotificationsRepoUseCase
 import app.offline.ProgressHolder
 import app.offline.ShouldShowFeedback
 
-internal class HomeViewModel(
-    private val achievementRepository: GetProfileUseCase3,
-    private val youtubeRepository: ContentSourceHolder,
-    private val sessionManager: SessionManager,
-    private val spotifyRepository: BattleRepositoryHolder,
-    private val youtubePlaylistRepository: HomePlaylistHolder,
-    private val spotifyPlaylistRepository: HomePlaylistUseCase,
-    private val playlistRepository: NotificationsRepoUseCase,
+class HomeViewModel(
+    val achievementRepository: GetProfileUseCase3,
+    val youtubeRepository: ContentSourceHolder,
+    val sessionManager: SessionManager,
+    val spotifyRepository: BattleRepositoryHolder,
+    val youtubePlaylistRepository: HomePlaylistHolder,
+    val spotifyPlaylistRepository: HomePlaylistUseCase,
+    val playlistRepository: NotificationsRepoUseCase,
     achievementsRepository: GetRepositoryUseCase11,
-    private val badgesRepository: GetUseCase6,
-    private val themeRepository: ProgressHolder,
-    private val userRepository: ShouldShowFeedback,
-    private val configRepository: GetUseCase4,
-    private val uiDispatcher: CoroutineDispatcher
+    val badgesRepository: GetUseCase6,
+    val themeRepository: ProgressHolder,
+    val userRepository: ShouldShowFeedback,
+    val configRepository: GetUseCase4,
+    val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
-    private val uiState = MutableStateFlow(HomeState())
-    private var initialized = false
+    val uiState = MutableStateFlow(HomeState())
+    var initialized = false
 
     /**
      * Each emission replaces badgesInfoState wholesale and leaves the other HomeState fields untouched.
@@ -102,5 +106,20 @@ internal class HomeViewModel(
         } catch (e: kotlin.Exception) {
             SentryLogcatAdapter.e("HomeViewModel", "Error getting youtube playlist", e)
         }
+    }
+
+    /**
+     * Sends the feedback from the home feedback dialog; sendFeedbackCoroutine drives the dialog's
+     * loading, closing and error state.
+     */
+    fun onSendFeedback(feedback: ExperienceFeedback) {
+        launch { sendFeedbackCoroutine(feedback) }
+    }
+
+    /**
+     * Closes the home feedback dialog without sending anything.
+     */
+    fun onDismissFeedback() {
+        uiState.value = uiState.value.copy(feedbackState = FeedbackState(show = false))
     }
 }
