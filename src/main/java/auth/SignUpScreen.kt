@@ -28,7 +28,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity
 import br.com.quavofen.newwizme.domain.Message
@@ -211,7 +210,7 @@ fun SignUpScreen(
                 }
 
                 SocialLoginState.SocialLoginFailure -> {
-                    Intent(context, HomeActivity::class.java).apply {
+                    Intent().setClassName(context, HOME_ACTIVITY).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }.also { context.startActivity(it) }
                 }
@@ -304,3 +303,7 @@ fun SignUpScreen(
         }
     }
 }
+
+// HomeActivity is named by class name until its screen tree is in the build; the Intent is the same
+// explicit one.
+private const val HOME_ACTIVITY = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"
