@@ -51,6 +51,7 @@ import app.compose.text.PulsingText
 import app.ui.text.BoundedText
 import app.ui.theme.AppTheme
 import app.theme.LocalColors
+import app.theme.*
 
 /**
  * Each label default uses the Localizer value and falls back to the string resource when that

@@ -7,7 +7,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import br.com.quavofen.newwizme.app.ui.common.makeFadeOutBundle
 import br.com.quavofen.newwizme.app.ui.common.openWebView
-import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixActivity
 import br.com.quavofen.newwizme.app.ui.home.ui.home.HomeViewModel
 import br.com.quavofen.newwizme.app.container.AppContainer
 
@@ -62,13 +61,13 @@ fun NavGraphBuilder.HomeNavGraph(
                     context = "home_page_actions"
                 )
                 context.startActivity(
-                    SybeLixActivity.createIntent(context, selectedItem = 0),
+                    findSchoolsIntent(context, selectedItem = 0),
                     context.makeFadeOutBundle()
                 )
             },
             onClickSeeSchoolFreemium = { schoolId ->
                 context.startActivity(
-                    SybeLixActivity.createIntent(context, selectedItem = schoolId),
+                    findSchoolsIntent(context, selectedItem = schoolId),
                     context.makeFadeOutBundle()
                 )
             },
@@ -94,3 +93,9 @@ fun NavGraphBuilder.HomeNavGraph(
         )
     }
 }
+
+// SybeLixActivity is named by class name until its screen tree is in the build; the Intent is the
+// one its createIntent builds.
+private fun findSchoolsIntent(context: android.content.Context, selectedItem: Int): Intent =
+    Intent().setClassName(context, "br.com.quavofen.newwizme.app.ui.findschoools.SybeLixActivity")
+        .putExtra("selected_item", selectedItem)

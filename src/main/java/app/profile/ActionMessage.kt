@@ -30,17 +30,17 @@ import app.ui.text.PaddedText
 
 /**
  * Full-size rounded card with a background illustration behind centred text, a button that calls
- * onClick, and an image below. topIconRes fills the card; bottomIconRes sits under the button.
+ * onClickButton, and an image below. containerRes fills the card; drawableRes sits under the button.
  */
 @Composable
-fun ActionMessage(
+fun ActionMessageContent(
     title: String,
-    description: String,
+    message: String,
     buttonText: String,
-    @DrawableRes bottomIconRes: Int,
-    backgroundColor: Color,
-    @DrawableRes topIconRes: Int,
-    onClick: () -> Unit
+    @DrawableRes drawableRes: Int,
+    background: Color,
+    @DrawableRes containerRes: Int,
+    onClickButton: () -> Unit
 ) {
     // Padding comes before background, so the margin stays outside the coloured shape. Clip comes
     // last, so the full-size illustration is trimmed to the rounded corners.
@@ -49,7 +49,7 @@ fun ActionMessage(
             .fillMaxSize()
             .padding(dimensionResource(id = 2131165452))
             .background(
-                backgroundColor,
+                background,
                 Shapes.medium
             )
             .clip(Shapes.medium)
@@ -59,7 +59,7 @@ fun ActionMessage(
             modifier = Modifier
                 .fillMaxSize()
                 .align(Alignment.BottomEnd),
-            painter = painterResource(id = topIconRes),
+            painter = painterResource(id = containerRes),
             contentDescription = null,
             contentScale = ContentScale.FillWidth
         )
@@ -77,10 +77,10 @@ fun ActionMessage(
             )
             SpacerMedium()
             LinkTextLabel(
-                text = description,
+                text = message,
                 color = LocalColors.current.surfaceDim,
                 textAlign = TextAlign.Center,
-                singleLine = false
+                maxLines = Int.MAX_VALUE
             )
             SpacerMedium()
             // Padded with the same dimension as the column, so the button is inset on both sides.
@@ -88,7 +88,7 @@ fun ActionMessage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(id = 2131165795)),
-                onClick = onClick,
+                onClick = onClickButton,
                 shape = Shapes.large,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = LocalColors.current.surfaceDim,
@@ -97,7 +97,7 @@ fun ActionMessage(
                 FadingTextLabel(
                     text = buttonText,
                     color = LocalColors.current.primary,
-                    singleLine = false
+                    maxLines = Int.MAX_VALUE
                 )
             }
             SpacerMedium()
@@ -105,7 +105,7 @@ fun ActionMessage(
             // accessibility services skip it.
             Image(
                 modifier = Modifier.fillMaxHeight(0.7f),
-                painter = painterResource(id = bottomIconRes),
+                painter = painterResource(id = drawableRes),
                 contentDescription = null
             )
         }

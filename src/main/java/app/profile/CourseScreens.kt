@@ -15,8 +15,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,10 +30,11 @@ import br.com.quavofen.newwizme.domain.CourseInteractions
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import coil.compose.AsyncImage
 import app.theme.LocalColors
-import app.theme.LocalDrawables
+import app.theme.LocalAssets as LocalDrawables
+import app.theme.courseCardBackground
 import app.theme.ShapeDefaults
 import app.cache.Localizer
-import app.compose.text.AlignedTextLabel
+import app.compose.text.LinkTextLabel as AlignedTextLabel
 import app.compose.text.FadingTextLabel
 import app.compose.text.progressBar
 import app.ui.spacer.SpacerLarge
@@ -99,7 +98,7 @@ fun CourseProgressContent(
                     Column {
                         BoundedText(
                             text = interactions.unitName,
-                            singleLine = false,
+                            maxLines = Int.MAX_VALUE,
                             color = LocalColors.current.surfaceDim
                         )
 
@@ -148,8 +147,8 @@ fun CourseProgressContent(
                                     .height(dimensionResource(id = R.dimen.progress_bar_height))
                                     .weight(1f),
                                 color = LocalColors.current.primaryContainer,
-                                trackColor = LocalColors.current.surfaceVariant,
-                                progress = progress
+                                backgroundColor = LocalColors.current.surfaceVariant,
+                                percent = progress
                             )
                         }
 
@@ -160,14 +159,14 @@ fun CourseProgressContent(
                         // Localizer returns null.
                         AlignedTextLabel(
                             modifier = Modifier.fillMaxWidth(),
-                            text = Localizer.getFormattedString(R.string.course_completion_percentage, completionText)
+                            text = Localizer.getFormattedString(R.string.course_completion_percentage, arrayOf(completionText))
                                 ?: stringResource(
                                     id = R.string.course_completion_percentage,
                                     completionText
                                 ),
                             color = LocalColors.current.surfaceDim,
                             textAlign = TextAlign.End,
-                            singleLine = false
+                            maxLines = Int.MAX_VALUE
                         )
                     }
                 }
@@ -206,14 +205,14 @@ fun ContinueLearningButton(enabled: Boolean = false, onContinueLearningClick: ()
         val buttonText = if (enabled) enabledLabel else disabledLabel
 
         Icon(
-            imageVector = Icons.Filled.PlayArrow,
+            painter = painterResource(R.drawable.placeholder_icon_play_circle),
             contentDescription = null,
             tint = LocalColors.current.primaryContainer
         )
         FadingTextLabel(
             text = buttonText,
             color = LocalColors.current.primary,
-            singleLine = false
+            maxLines = Int.MAX_VALUE
         )
     }
 }

@@ -36,6 +36,7 @@ import br.com.quavofen.newwizme.domain.ExperienceOption
 import br.com.quavofen.newwizme.domain.ExperienceType
 import app.home.FeedbackState
 import app.theme.LocalColors
+import app.theme.*
 import app.theme.ShapeDefaults
 import app.theme.LocalAssets
 import app.cache.Localizer
@@ -47,7 +48,7 @@ import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import app.ui.text.SelectableText
 import app.ui.text.StyledText
-import h6.ComposeStringResources
+import androidx.compose.ui.res.stringResource
 import kotlin.Unit
 
 @Composable
@@ -77,11 +78,11 @@ fun OptionCard(
             .height(100.dp)
             .shadow(
                 elevation = borderWidth,
-                shape = ShapeDefaults.small,
+                shape = ShapeDefaults.Shapes.small,
                 clip = true,
                 spotColor = LocalColors.current.onPrimary
             ),
-        shape = ShapeDefaults.small,
+        shape = ShapeDefaults.Shapes.small,
         color = backgroundColor
     ) {
         Column(
@@ -96,7 +97,7 @@ fun OptionCard(
             SpacerExtraLarge()
             // A null from Localizer falls back to the bundled string resource with the same id.
             FadingTextLabel(
-                text = Localizer.getString(option.textId) ?: ComposeStringResources.stringResource(option.textId),
+                text = Localizer.getString(option.textId) ?: stringResource(option.textId),
                 color = if(selected)LocalColors.current.surfaceBright else LocalColors.current.onPrimary,
                 textAlign = TextAlign.Center)
         }
@@ -121,7 +122,7 @@ fun FeedbackContent(
     // the state.
     if(feedbackState.show){
         Dialog(onDismissRequest = onDismissModal) {
-            Box(modifier = Modifier.background(LocalColors.current.surfaceBright, ShapeDefaults.small)) {
+            Box(modifier = Modifier.background(LocalColors.current.surfaceBright, ShapeDefaults.Shapes.small)) {
 
                 // Decorative corner images; the right one is the mirrored left one
                 Image(
@@ -152,11 +153,11 @@ fun FeedbackContent(
                     PulsingText(modifier = Modifier
                         .fillMaxWidth(),
                         text = Localizer.getString(R.string.feedback_title)
-                            ?: ComposeStringResources.stringResource(R.string.feedback_title),
+                            ?: stringResource(R.string.feedback_title),
                         textAlign = TextAlign.Center)
                     SelectableText(modifier = Modifier.fillMaxWidth(),
                         Localizer.getString(R.string.feedback_caption)
-                            ?: ComposeStringResources.stringResource(R.string.feedback_caption),
+                            ?: stringResource(R.string.feedback_caption),
                         textAlign = TextAlign.Center)
 
                     SpacerMedium()
@@ -188,8 +189,7 @@ fun FeedbackContent(
 
                     FadingTextLabel(
                         text = Localizer.getString(R.string.feedback_comment_helper)
-                            ?: ComposeStringResources.stringResource(R.string.feedback_comment_helper),
-                        showDivider = true
+                            ?: stringResource(R.string.feedback_comment_helper),
                     )
 
                     SpacerExtraLarge()
@@ -202,7 +202,7 @@ fun FeedbackContent(
                         onValueChange = { comment = it },
                         modifier = Modifier.border(
                             BorderStroke(1.dp, LocalColors.current.outline),
-                            ShapeDefaults.small
+                            ShapeDefaults.Shapes.small
                         ),
                         placeholder = {},
                         maxLines = 3,
@@ -220,7 +220,7 @@ fun FeedbackContent(
                     // to block repeat submits. An empty comment is still sent.
                     PrimaryButton(
                         text = Localizer.getString(R.string.feedback_comment_device)
-                            ?: ComposeStringResources.stringResource(R.string.feedback_comment_device),
+                            ?: stringResource(R.string.feedback_comment_device),
                         enabled = selected != ExperienceType.IDLE && !feedbackState.loading,
                         loading = feedbackState.loading,
                         onClick = {

@@ -23,6 +23,7 @@ import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import app.theme.LocalAssets
 import app.theme.LocalColors
+import app.theme.*
 
 @Composable
 fun HomeHighlightCards(
@@ -58,7 +59,7 @@ fun HomeHighlightCards(
                     buttonText = Localizer.getString(R.string.workshops_button_text)
                         ?: stringResource(R.string.workshops_button_text),
                     drawableRes = assets.workshopsIconRes(),
-                    background = colors.getSecondary(),
+                    background = colors.secondary,
                     containerRes = assets.tertiaryIconRes(),
                     onClickButton = onClickVirtualSchoolCard,
                 )
@@ -73,7 +74,7 @@ fun HomeHighlightCards(
                     buttonText = Localizer.getString(R.string.benefits_button_text)
                         ?: stringResource(R.string.benefits_button_text),
                     drawableRes = assets.benefitsIconRes(),
-                    background = colors.getPrimary(),
+                    background = colors.primary,
                     containerRes = assets.secondIconRes(),
                     onClickButton = onClickBenefitsCard,
                 )
@@ -90,7 +91,7 @@ fun HomeHighlightCards(
                     buttonText = Localizer.getString(R.string.blog_button_text)
                         ?: stringResource(R.string.blog_button_text),
                     drawableRes = assets.youtubeIconRes(),
-                    background = colors.getOnTertiary(),
+                    background = colors.onTertiary,
                     containerRes = assets.thirdIconRes(),
                     onClickButton = onClickYoutubeCard
                 )
@@ -102,22 +103,22 @@ fun HomeHighlightCards(
             modifier = Modifier
                 .size(90.dp)
                 .shadow(dimensionResource(id = R.dimen.spacing_0_5x), CircleShape)
-                .background(colors.getSurface(), CircleShape)
+                .background(colors.surface, CircleShape)
                 .align(Alignment.CenterStart),
             onClick = {
                 level = if (level == 1) 4 else level - 1
             }
-        ) { FirstIconComposables().FirstIcon() }
+        ) { EmptyIconComposables.FirstIcon() }
         // Starting at 4, one tap sets level to 1; at 1, 2 or 3 it adds one.
         IconButton(
             modifier = Modifier
                 .size(90.dp)
                 .shadow(dimensionResource(id = R.dimen.spacing_0_5x), CircleShape)
-                .background(colors.getSurface(), CircleShape)
+                .background(colors.surface, CircleShape)
                 .align(Alignment.CenterEnd),
             onClick = {
                 level = if (level < 4) level + 1 else 1
             }
-        ) { SecondIconComposables().SecondIcon() }
+        ) { EmptyIconComposables.SecondIcon() }
     }
 }

@@ -23,6 +23,7 @@ import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import app.theme.LocalAssets
 import app.theme.LocalColors
+import app.theme.*
 
 @Composable
 fun MemberLevelCard(
@@ -55,7 +56,7 @@ fun MemberLevelCard(
                     message = Localizer.getString(R.string.member_gold_subtitle)
                         ?: stringResource(R.string.member_gold_subtitle),
                     drawableRes = assets.secondaryIconRes(),
-                    background = colors.getSecondary(),
+                    background = colors.secondary,
                     containerRes = assets.tertiaryIconRes()
                 )
             }
@@ -67,7 +68,7 @@ fun MemberLevelCard(
                     message = Localizer.getString(R.string.member_diamond_subtitle)
                         ?: stringResource(R.string.member_diamond_subtitle),
                     drawableRes = assets.iconRes(),
-                    background = colors.getOnTertiary(),
+                    background = colors.onTertiary,
                     containerRes = assets.thirdIconRes()
                 )
             }
@@ -81,7 +82,7 @@ fun MemberLevelCard(
                     message = Localizer.getString(R.string.member_black_subtitle)
                         ?: stringResource(R.string.member_black_subtitle),
                     drawableRes = assets.blackMemberIconRes(),
-                    background = colors.getPrimary(),
+                    background = colors.primary,
                     containerRes = assets.secondIconRes()
                 )
             }
@@ -97,7 +98,7 @@ fun MemberLevelCard(
                     buttonText = Localizer.getString(R.string.member_bronze_button_text)
                         ?: stringResource(R.string.member_bronze_button_text),
                     drawableRes = assets.firstIconRes(),
-                    background = colors.getPrimary(),
+                    background = colors.primary,
                     containerRes = assets.secondIconRes(),
                     onClickButton = onClickWizMember
                 )
@@ -109,22 +110,22 @@ fun MemberLevelCard(
             modifier = Modifier
                 .size(90.dp)
                 .shadow(dimensionResource(id = R.dimen.spacing_0_5x), CircleShape)
-                .background(colors.getSurface(), CircleShape)
+                .background(colors.surface, CircleShape)
                 .align(Alignment.CenterStart),
             onClick = {
                 level = if (level == 1) 4 else level - 1
             }
-        ) { DecrementLevel().FirstIcon() }
+        ) { ErrorIconComposables.FirstIcon() }
         // Starting at 4, one tap sets level to 1; at 1, 2 or 3 it adds one.
         IconButton(
             modifier = Modifier
                 .size(90.dp)
                 .shadow(dimensionResource(id = R.dimen.spacing_0_5x), CircleShape)
-                .background(colors.getSurface(), CircleShape)
+                .background(colors.surface, CircleShape)
                 .align(Alignment.CenterEnd),
             onClick = {
                 level = if (level < 4) level + 1 else 1
             }
-        ) { IncrementLevel().FirstIcon() }
+        ) { ErrorIconComposables.SecondIcon() }
     }
 }

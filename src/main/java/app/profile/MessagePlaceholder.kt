@@ -26,16 +26,16 @@ import app.ui.spacer.SpacerMedium
 import app.ui.text.PaddedText
 
 /**
- * Same card as ActionMessage but with no button and a non-bold title, so nothing here is
+ * Same card as ActionMessageContent but with no button and a non-bold title, so nothing here is
  * clickable.
  */
 @Composable
-fun MessagePlaceholder(
+fun MessageContent(
     title: String,
-    description: String,
-    @DrawableRes bottomIconRes: Int,
-    backgroundColor: Color,
-    @DrawableRes topIconRes: Int
+    message: String,
+    @DrawableRes drawableRes: Int,
+    background: Color,
+    @DrawableRes containerRes: Int
 ) {
     // Padding before background keeps the margin outside the coloured shape. The final clip trims
     // the full-size illustration to the rounded corners.
@@ -44,7 +44,7 @@ fun MessagePlaceholder(
             .fillMaxSize()
             .padding(dimensionResource(id = 2131165452))
             .background(
-                backgroundColor,
+                background,
                 Shapes.medium
             )
             .clip(Shapes.medium)
@@ -54,7 +54,7 @@ fun MessagePlaceholder(
             modifier = Modifier
                 .fillMaxSize()
                 .align(Alignment.BottomEnd),
-            painter = painterResource(id = topIconRes),
+            painter = painterResource(id = containerRes),
             contentDescription = null,
             contentScale = ContentScale.FillWidth
         )
@@ -75,17 +75,17 @@ fun MessagePlaceholder(
             )
             SpacerMedium()
             LinkTextLabel(
-                text = description,
+                text = message,
                 color = LocalColors.current.surfaceDim,
                 textAlign = TextAlign.Center,
-                singleLine = false
+                maxLines = Int.MAX_VALUE
             )
             SpacerMedium()
             // Takes 70% of the height the column offers it. With no content description,
             // accessibility services skip it.
             Image(
                 modifier = Modifier.fillMaxHeight(0.7f),
-                painter = painterResource(id = bottomIconRes),
+                painter = painterResource(id = drawableRes),
                 contentDescription = null
             )
         }

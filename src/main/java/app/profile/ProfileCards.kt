@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -27,7 +28,7 @@ import coil.compose.AsyncImage
 import app.R
 import app.cache.Localizer
 import app.data.repository.VideoCard
-import app.support.ComposeStringResources as ComposeStrings
+import androidx.compose.ui.res.stringResource
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
@@ -38,6 +39,7 @@ import app.ui.text.BoundedText
 import app.compose.text.FadingTextLabel
 import app.theme.LocalAssets
 import app.theme.LocalColors
+import app.theme.*
 
 @Composable
 fun SpotifyProfileButton(modifier: Modifier = Modifier, onClick: (url: String) -> Unit) {
@@ -61,16 +63,16 @@ fun SpotifyProfileButton(modifier: Modifier = Modifier, onClick: (url: String) -
                 SpacerMedium()
                 // Localizer.getString2 can return null, so each label falls back to the bundled
                 // string resource; the same pattern repeats for every localized label below.
-                BoundedText(text = Localizer.getString2(R.string.donate)	?:ComposeStrings.stringResource (R.string.donate), color = LocalColors.current.surfaceDim)
+                BoundedText(text = Localizer.getString2(R.string.donate)	?:stringResource(R.string.donate), color = LocalColors.current.surfaceDim)
                 Image(painter = painterResource(LocalAssets.current.spotifyLogo), contentDescription = null)
             }
             SpacerLarge()
             // An intrinsic maximum height lets the label reserve the height of its tallest
             // content.
-            FadingTextLabel(modifier = Modifier.height(IntrinsicSize.Max), text = Localizer.getString2(R.string.from_the_station)	?:ComposeStrings.stringResource (R.string.from_the_station), animate = false)
+            FadingTextLabel(modifier = Modifier.height(IntrinsicSize.Max), text = Localizer.getString2(R.string.from_the_station)	?:stringResource(R.string.from_the_station), fade = false)
             SpacerLarge()
             Box(modifier = Modifier.fillMaxWidth().clickable {onClick("https://open.spotify.com/user/example")}, contentAlignment = Alignment.Center) {
-                TextDisplay(text = Localizer.getString2(R.string.app_name)	?:ComposeStrings.stringResource (R.string.app_name))
+                TextDisplay(text = Localizer.getString2(R.string.app_name)	?:stringResource(R.string.app_name))
             }
         }
     }
@@ -90,19 +92,19 @@ fun UserCard(modifier: Modifier = Modifier, value: VideoCard, onClick: (url: Str
     ) {
         Column(modifier = modifier.width(dimensionResource(R.dimen.card_width)).padding(dimensionResource(R.dimen.card_padding))) {
             AsyncImage(
-                model = value.urlImage,
+                model = value.urlBackground,
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth().height(dimensionResource(R.dimen.card_image_height))
                     .clip(RoundedCornerShape(dimensionResource(R.dimen.image_corner_radius))),
                 contentScale = ContentScale.Crop
             )
             SpacerLarge()
-            FadingTextLabel(modifier = Modifier.height(IntrinsicSize.Max), text = value.title, animate = false)
+            FadingTextLabel(modifier = Modifier.height(IntrinsicSize.Max), text = value.title, fade = false)
             SpacerLarge()
             // The inner clickable takes taps over this row before the card does; it sends the same
             // playlist id, so the callback sees the same value either way.
             Box(modifier = Modifier.fillMaxWidth().clickable {onClick(value.idPlayList)}, contentAlignment = Alignment.Center) {
-                TextDisplay(text = Localizer.getString2(R.string.app_name)	?:ComposeStrings.stringResource (R.string.app_name))
+                TextDisplay(text = Localizer.getString2(R.string.app_name)	?:stringResource(R.string.app_name))
             }
         }
     }
@@ -114,7 +116,7 @@ fun UserCardList(modifier: Modifier = Modifier, list:List<VideoCard?>, onClick: 
     if(list.isNotEmpty()) {
         Column(modifier = modifier.fillMaxWidth()) {
             SpacerSmall()
-            SelectableText(text = Localizer.getString2(R.string.audition)	?:ComposeStrings.stringResource (R.string.audition))
+            SelectableText(text = Localizer.getString2(R.string.audition)	?:stringResource(R.string.audition))
             SpacerMedium()
             // The edge padding matches the gap between items, so the first and last cards are
             // inset by the same spacing as their neighbours.
@@ -125,16 +127,16 @@ fun UserCardList(modifier: Modifier = Modifier, list:List<VideoCard?>, onClick: 
             ) {
                 if(list.isNotEmpty()) {
                     for(item in list) {
-                        // Items may be null; each one, null or not, is passed unchanged to
-                        // ProfileItemContent as its own lazy item.
+                        // Items may be null; each one gets its own lazy item, and a null one
+                        // draws no card.
                         item {
-                            ProfileItemContent(item, onClick)
+                            item?.let { UserCard(modifier = Modifier.fillMaxHeight(), value = it, onClick = onClick) }
                         }
                     }
                     // The action item always comes after every profile item and appears only when
                     // the list has entries.
                     item {
-                        ActionItemContent(onClick)
+                        SpotifyProfileButton(modifier = Modifier.fillMaxHeight(), onClick = onClick)
                     }
                 }
             }
@@ -147,7 +149,7 @@ fun UserCardListWithIds(modifier: Modifier = Modifier, list:List<VideoCard>, onC
     if(list.isNotEmpty()) {
         Column(modifier = modifier.fillMaxWidth()) {
             SpacerSmall()
-            SelectableText(text = Localizer.getString2(R.string.set_check)	?:ComposeStrings.stringResource (R.string.set_check))
+            SelectableText(text = Localizer.getString2(R.string.set_check)	?:stringResource(R.string.set_check))
             SpacerMedium()
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
@@ -156,7 +158,7 @@ fun UserCardListWithIds(modifier: Modifier = Modifier, list:List<VideoCard>, onC
             ) {
                 for(item in list) {
                     item {
-                        TextFieldItemContent(item, onClick)
+                        UserCardWithActions(modifier = Modifier.height(IntrinsicSize.Max), value = item, onClick = onClick)
                     }
                 }
             }
@@ -169,7 +171,7 @@ fun UserCardWithActions(modifier: Modifier = Modifier, value: VideoCard, onClick
     // The whole card is one click target and reports both the video id and the playlist id.
     Column(modifier = modifier.width(dimensionResource(R.dimen.card_width)).clickable {onClick(value.idVideo, value.idPlayList) }) {
         AsyncImage(
-            model = value.urlImage,
+            model = value.urlBackground,
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().height(dimensionResource(R.dimen.small_card_image_height))
                 .clip(RoundedCornerShape(dimensionResource(R.dimen.image_corner_radius))),
@@ -178,10 +180,10 @@ fun UserCardWithActions(modifier: Modifier = Modifier, value: VideoCard, onClick
         SpacerLarge()
         // Fixing both the minimum and maximum at two lines keeps the card height the same for
         // short and long titles, so the cards in a row line up.
-        FadingTextLabel(text = value.title, maxLines = 2, minLines = 2, animate = false)
+        FadingTextLabel(text = value.title, maxLines = 2, minLines = 2, fade = false)
         SpacerExtraLarge()
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-             TextDisplay(text = Localizer.getString2(R.string.related)	?:ComposeStrings.stringResource (R.string.related))
+             TextDisplay(text = Localizer.getString2(R.string.related)	?:stringResource(R.string.related))
         }
     }
 }
