@@ -25,7 +25,6 @@ import app.profile.CourseProgressContent
 import app.profile.HomeHighlightCards
 import app.profile.MemberLevelCard
 import app.profile.SocialLinks
-import br.com.quavofen.newwizme.app.profile.SocialLinksPlaceholder
 import app.profile.FeedbackContent
 import app.profile.UserCardList
 import app.profile.UserCardListWithIds
@@ -144,15 +143,12 @@ fun HomeScreen(
                     )
                     SpacerMedium()
                 } else {
-                    SocialLinksPlaceholder()
+                    SocialLinks()
                     SpacerMedium()
                 }
                 LessonsPanel(
-                    headerString = Localizer.getString2(R.string.headline_online_lessons_Home)  ?: stringResource(R.string.headline_online_lessons_Home),
-                    subHeaderEmptyStateString = Localizer.getString2(R.string.subHeadline_online_lessons_start_Home)  ?: stringResource(R.string.subHeadline_online_lessons_start_Home),
-                    subHeaderOnboardingStateString = Localizer.getString2(R.string.subHeadline_online_lessons_onBoarding_Home)  ?: stringResource(R.string.subHeadline_online_lessons_onBoarding_Home),
-                    subHeaderContentStateString = Localizer.getString2(R.string.subHeadline_online_lessons_content_Home)  ?: stringResource(R.string.subHeadline_online_lessons_content_Home),
-                    viewState = lessonsState.value,
+                    title = Localizer.getString2(R.string.headline_online_lessons_Home)  ?: stringResource(R.string.headline_online_lessons_Home),
+                    state = lessonsState.value,
                 ) {
                     onlineLessonsViewModel.fetchLessonOnlineChart()
                 }

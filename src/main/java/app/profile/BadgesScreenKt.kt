@@ -30,16 +30,17 @@ import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 
 import app.ui.loading.LoadingIndicator
-import spacers.LargeSpacer
-import spacers.MediumSpacer
-import spacers.SmallSpacer
-import strings.findFormattedString
-import strings.findString
-import texts.TextBody
+import app.ui.spacer.SpacerLarge as LargeSpacer
+import app.ui.spacer.SpacerMedium as MediumSpacer
+import app.ui.spacer.SpacerSmall as SmallSpacer
+import app.cache.Localizer.getFormattedString as findFormattedString
+import app.cache.Localizer.getString2 as findString
+import app.compose.text.TextLabel as TextBody
 import app.compose.text.TextLabel
-import texts.TextTitle
+import app.ui.text.BoundedText as TextTitle
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.ui.theme.AppTheme
+import app.theme.*
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -106,7 +107,6 @@ fun BadgesScreen(
                         TextLabel(
                             text = badgesInfo.badgesCount.toString(),
                             color = AppTheme.colorScheme.primary,
-                            bold = false,
                         )
                     }
                 }
@@ -168,7 +168,7 @@ fun BadgesScreen(
                         // including 0, keeps the formatted text whole.
                         val badgesCount = badgesList[page].badgesCount
                         // A single badge drops the last character (the plural suffix) of the formatted text
-                        val countText = (findFormattedString(titleRes, badgesCount)
+                        val countText = (findFormattedString(titleRes, arrayOf(badgesCount))
                             ?: stringResource(titleRes, badgesCount))
                             .dropLast(if (badgesCount == 1) 1 else 0)
 
@@ -179,7 +179,6 @@ fun BadgesScreen(
                                 .padding(horizontal = dimensionResource(2131166049)),
                             text = countText,
                             color = AppTheme.colorScheme.onAccent,
-                            bold = false,
                         )
 
                         SmallSpacer()
