@@ -118,10 +118,10 @@ fun LessonsPanel(
                         maintainOriginalImageBounds = true
                     )
                 }
-                state.isErrorState -> ErrorScreen(modifier = Modifier.height(dimensionResource(2131166053)), title = Localizer.getString2(R.string.theres_something_wrong)?: stringResource(R.string.theres_something_wrong), errorMsg = Localizer.getString2(R.string.tap_try_again)?: stringResource(R.string.tap_try_again), showTryAgain = true, onTryAgain = tryAgain)
+                state.isErrorState -> ErrorScreen(modifier = Modifier.height(dimensionResource(2131166053)), title = Localizer.getString2(R.string.theres_something_wrong)?: stringResource(R.string.theres_something_wrong), message = Localizer.getString2(R.string.tap_try_again)?: stringResource(R.string.tap_try_again), showTryAgain = true, tryAgain = tryAgain)
                 // This uses the same title and message as the error branch. The only difference is
                 // that there is no retry button, because retrying cannot give the user books.
-                state.userHasNoBooks -> ErrorScreen(modifier = Modifier.height(dimensionResource(2131166053)), title = Localizer.getString2(R.string.theres_something_wrong)?: stringResource(R.string.theres_something_wrong), errorMsg = Localizer.getString2(R.string.tap_try_again)?: stringResource(R.string.tap_try_again), showTryAgain = false, onTryAgain = tryAgain)
+                state.userHasNoBooks -> ErrorScreen(modifier = Modifier.height(dimensionResource(2131166053)), title = Localizer.getString2(R.string.theres_something_wrong)?: stringResource(R.string.theres_something_wrong), message = Localizer.getString2(R.string.tap_try_again)?: stringResource(R.string.tap_try_again), showTryAgain = false, tryAgain = tryAgain)
                 else -> {
                     val chart = state.onlineLessons
                     val isDyslexiaFont = state.isDyslexiaFont
@@ -297,13 +297,13 @@ fun LessonStat(
 
         SpacerExtraLarge()
 
-        PulsingText(text = status, isBold = false)
+        PulsingText(text = status)
 
         SpacerExtraLarge()
 
         // The count and "/total" are separate texts, so 3 of 10 shows as "3" followed by "/10".
-        BoundedText(text = completed.toString(), isBold = false)
-        PulsingText(text = "/${total}", isBold = false)
+        BoundedText(text = completed.toString(), bold = false)
+        PulsingText(text = "/${total}")
     }
 
 }
