@@ -122,7 +122,7 @@ fun HomeScreen(
                 }
                 SelectableText(
                     text = if (uiState.value.userName.isNotEmpty()) {
-                        Localizer.getFormattedString(R.string.user_name_home, arrayOf(uiState.value.userName)) ?: stringResource(
+                        Localizer.getFormattedString(R.string.user_name_home, *arrayOf(uiState.value.userName)) ?: stringResource(
                             id = R.string.user_name_home,
                             uiState.value.userName
                         )

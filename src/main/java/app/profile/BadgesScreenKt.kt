@@ -168,7 +168,7 @@ fun BadgesScreen(
                         // including 0, keeps the formatted text whole.
                         val badgesCount = badgesList[page].badgesCount
                         // A single badge drops the last character (the plural suffix) of the formatted text
-                        val countText = (findFormattedString(titleRes, arrayOf(badgesCount))
+                        val countText = (findFormattedString(titleRes, badgesCount)
                             ?: stringResource(titleRes, badgesCount))
                             .dropLast(if (badgesCount == 1) 1 else 0)
 

@@ -159,7 +159,7 @@ fun CourseProgressContent(
                         // Localizer returns null.
                         AlignedTextLabel(
                             modifier = Modifier.fillMaxWidth(),
-                            text = Localizer.getFormattedString(R.string.course_completion_percentage, arrayOf(completionText))
+                            text = Localizer.getFormattedString(R.string.course_completion_percentage, completionText)
                                 ?: stringResource(
                                     id = R.string.course_completion_percentage,
                                     completionText

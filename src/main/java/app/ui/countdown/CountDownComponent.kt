@@ -59,7 +59,7 @@ fun CountDownComponent(
         // Prefers the Localizer string and falls back to the bundled resource when it returns
         // null.
         TextLabel(
-            text = Localizer.getFormattedString(R.string.app_ui_try_sms_again_in_title, formatArgs)
+            text = Localizer.getFormattedString(R.string.app_ui_try_sms_again_in_title, *formatArgs)
                 ?: stringResource(R.string.app_ui_try_sms_again_in_title, *formatArgs),
             color = LocalColors.current.textColor()
         )
