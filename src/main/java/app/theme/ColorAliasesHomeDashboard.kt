@@ -27,3 +27,4 @@ fun IconSet.secondIconRes(): Int = R.drawable.placeholder_new
 fun IconSet.thirdIconRes(): Int = R.drawable.placeholder_new
 fun IconSet.tertiaryIconRes(): Int = R.drawable.placeholder_new
 val IconSet.courseCardBackground: Int get() = R.drawable.placeholder_new
+fun IconSet.modalIcon(): Int = R.drawable.placeholder_new

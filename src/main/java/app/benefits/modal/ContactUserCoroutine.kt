@@ -3,7 +3,7 @@ package app.benefits.modal
 import br.com.quavofen.newwizme.app.ui.home.ui.freemium.ContactUserViewModel
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
-import extensions.launch
+import kotlinx.coroutines.launch
 
 /**
  * Sends the contact request inside launch. The repository answer goes into isSuccessContact, and a

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.offline.UserContactUseCase
 
-internal class ContactUserViewModel(
-    private val contactRepository: UserContactUseCase,
+class ContactUserViewModel(
+    val contactRepository: UserContactUseCase,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
     /**
