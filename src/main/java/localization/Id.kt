@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 
 /**
- * The text of a string resource: the Localizer translation, or the bundled resource while Localizer
+ * The localized text of a string resource: the Localizer's value, or the bundled resource when it
  * has none.
  */
 @Composable
