@@ -14,8 +14,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Stand-in for accompanist-pager-indicators' HorizontalPagerIndicator (the artifact is not served
- * here): one dot per page, the current page's dot in activeColor.
+ * Stand-in for accompanist-pager-indicators' HorizontalPagerIndicator over accompanist-pager
+ * 0.32.0's PagerState: that version of the artifact is not served here (the served 0.36.0 takes
+ * only Compose foundation's PagerState). One dot per page, the current page's dot in activeColor.
  */
 @ExperimentalPagerApi
 @Composable
