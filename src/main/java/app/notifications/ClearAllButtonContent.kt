@@ -4,9 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
-import strings.remoteString
+import app.cache.Localizer.getString2 as remoteString
 import text.ButtonText
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
+import app.theme.actionDisabled
+import app.theme.actionEnabled
 
 @Composable
 fun ClearAllButtonContent(

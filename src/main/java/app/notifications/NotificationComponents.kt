@@ -29,6 +29,20 @@ import app.compose.text.TextLabel
 import app.support2.MiscHelpers
 import app.theme.LocalAssets
 import app.theme.LocalColors
+import app.theme.getBadgeAceOfInitiative
+import app.theme.getBadgeAchieverOfTheClass
+import app.theme.getBadgeStandOutStudent
+import app.theme.getBadgeStellarListener
+import app.theme.getBadgeSuperSpeaker
+import app.theme.getChallenge
+import app.theme.getEgg
+import app.theme.getUnknown
+import app.theme.getUnlockedAceOfInitiative
+import app.theme.getUnlockedAchieverOfTheClass
+import app.theme.getUnlockedRegister
+import app.theme.getUnlockedStandOutStudent
+import app.theme.getUnlockedStellarListener
+import app.theme.getUnlockedSuperSpeaker
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import br.com.quavofen.newwizme.domain.NotificationData
@@ -151,8 +165,8 @@ fun NotificationItem(data: NotificationData, onNotificationClick: () -> Unit) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TextLabel(text = data.title, singleLine = false)
-            LinkTextLabel(text = data.content, singleLine = false)
+            TextLabel(text = data.title)
+            LinkTextLabel(text = data.content)
             // Unparseable dates are shown as they came
             val displayDate = try {
                 // 'Z' is matched as literal text, so the time is read in the formatter's default
@@ -166,7 +180,7 @@ fun NotificationItem(data: NotificationData, onNotificationClick: () -> Unit) {
             } catch (e: Exception) {
                 data.date
             }
-            LinkTextLabel(text = displayDate, color = colors.tertiary, singleLine = false)
+            LinkTextLabel(text = displayDate, color = colors.tertiary)
         }
     }
 }

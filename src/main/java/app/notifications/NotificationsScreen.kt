@@ -26,10 +26,12 @@ import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.compose.fsUnmask
 import layout.ScreenContainer
 import app.ui.spacer.SpacerMedium
-import strings.remoteString
+import app.cache.Localizer.getString2 as remoteString
 import text.TitleText
-import theme.LocalAppColors
-import theme.LocalAppIllustrations
+import app.theme.LocalColors as LocalAppColors
+import app.theme.LocalAssets as LocalAppIllustrations
+import app.theme.emptyNotifications
+import app.theme.topBarBackground
 
 @Composable
 fun NotificationsScreen(

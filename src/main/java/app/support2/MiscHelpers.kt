@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.support2
 
 import android.content.Context
@@ -18,6 +20,7 @@ import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.builtins.TripleSerializer
 import kotlinx.serialization.serializer
 import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.internal.constructSerializerForGivenTypeArgs
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -35,19 +38,19 @@ object MiscHelpers {
     }
 
     @JvmStatic
-    fun cloneVectorShell(vector: x.o_2): x.o_2 {
-        val copy = vector.c()
+    fun cloneVectorShell(vector: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
+        val copy = vector.newVector()
         return copy
     }
 
     @JvmStatic
-    fun copyVector(vector: x.o_2): x.o_2 {
+    fun copyVector(vector: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
         val target = cloneVectorShell(vector)
         // The length comes from the copy, and each element is then copied by index from the
         // source.
-        val size = target.b()
+        val size = target.size
         for (index in 0 until size) {
-            target.e(index, vector.a(index))
+            target.set(index, vector.get(index))
         }
         return target
     }
@@ -63,11 +66,11 @@ object MiscHelpers {
         val builtin: KSerializer<*>? = if (cls == Collection::class || cls == List::class || cls == ArrayList::class) {
             ListSerializer(serializers[0])
         } else if (cls == HashSet::class) {
-            vm.n0_2(serializers[0])
+            kotlinx.serialization.internal.HashSetSerializer(serializers[0])
         } else if (cls == Set::class || cls == LinkedHashSet::class) {
             SetSerializer(serializers[0])
         } else if (cls == HashMap::class) {
-            vm.l0(serializers[0], serializers[1])
+            kotlinx.serialization.internal.HashMapSerializer(serializers[0], serializers[1])
         } else if (cls == Map::class || cls == LinkedHashMap::class) {
             MapSerializer(serializers[0], serializers[1])
         } else if (cls == Map.Entry::class) {
@@ -87,7 +90,7 @@ object MiscHelpers {
         if (builtin != null) return builtin
 
         val args = serializers.toTypedArray()
-        val template = b0.l1_2.l(cls, *args)
+        val template = (cls as KClass<Any>).constructSerializerForGivenTypeArgs(*args)
         return template
     }
 
@@ -320,11 +323,14 @@ object MiscHelpers {
         }
     }
 
+    // Room 2.8 has no backing-field map on RoomDatabase, so the dispatchers are kept here per database.
+    private val dispatcherCache = java.util.WeakHashMap<androidx.room.RoomDatabase, MutableMap<String, Any>>()
+
     @JvmStatic
     fun queryDispatcher(db: androidx.room.RoomDatabase): kotlinx.coroutines.CoroutineDispatcher {
-        // Each dispatcher is cached in db.k under a fixed key, so repeated calls return the same
-        // instance.
-        val cache = db.k
+        // Each dispatcher is cached in the database's entry of dispatcherCache under a fixed key, so
+        // repeated calls return the same instance.
+        val cache = dispatcherCache.getOrPut(db) { mutableMapOf() }
         val key = "QueryDispatcher"
 
         val value = cache.get(key)
@@ -341,7 +347,7 @@ object MiscHelpers {
 
     @JvmStatic
     fun transactionDispatcher(db: androidx.room.RoomDatabase): kotlinx.coroutines.CoroutineDispatcher {
-        val cache = db.k
+        val cache = dispatcherCache.getOrPut(db) { mutableMapOf() }
         val key = "TransactionDispatcher"
 
         val value = cache.get(key)
@@ -421,7 +427,7 @@ object MiscHelpers {
     @JvmStatic
     suspend fun emitSuspended(collector: FlowCollector<Any?>, value: Any?) {
         collector.emit(value)
-        throw nm.a_2(collector)
+        throw kotlinx.coroutines.flow.internal.AbortFlowException(collector)
     }
 
 }

@@ -32,3 +32,25 @@ fun IconSet.errorImage(): Int = R.drawable.mdi_error
 fun IconSet.error(): Int = R.drawable.emoji_face_dead
 fun IconSet.messageImage(): Int = R.drawable.info
 val IconSet.illustration: Int get() = R.drawable.wizard
+
+// Names the notifications screen uses.
+
+val ColorScheme.topBarBackground: Color get() = surface
+val ColorScheme.actionEnabled: Color get() = primary
+val ColorScheme.actionDisabled: Color get() = outline
+
+val IconSet.emptyNotifications: Int get() = R.drawable.placeholder_new
+fun IconSet.getUnlockedStandOutStudent(): Int = standOutStudentBadge
+fun IconSet.getUnlockedAchieverOfTheClass(): Int = achieverBadge
+fun IconSet.getUnlockedAceOfInitiative(): Int = aceBadge
+fun IconSet.getUnlockedSuperSpeaker(): Int = superSpeakerBadge
+fun IconSet.getUnlockedStellarListener(): Int = stellarListenerBadge
+fun IconSet.getUnlockedRegister(): Int = registerBadge
+fun IconSet.getBadgeStandOutStudent(): Int = standOutStudentBadge
+fun IconSet.getBadgeAchieverOfTheClass(): Int = achieverBadge
+fun IconSet.getBadgeAceOfInitiative(): Int = aceBadge
+fun IconSet.getBadgeSuperSpeaker(): Int = superSpeakerBadge
+fun IconSet.getBadgeStellarListener(): Int = stellarListenerBadge
+fun IconSet.getUnknown(): Int = R.drawable.placeholder_new
+fun IconSet.getEgg(): Int = R.drawable.placeholder_new
+fun IconSet.getChallenge(): Int = R.drawable.placeholder_new
