@@ -14,6 +14,7 @@ data class LearningState(
     val isFreemiumUser: Boolean = false,
     val isTrailCourse: Boolean = false,
     val showErrorMessage: Boolean = false,
+    val showNoInternetState: Boolean = false,
     val downloadResult: DownloadResult? = null,
     val downloadedUnitInfo: DownloadedUnitInfo? = null,
     val syncAnswerInfo: SyncAnswerInfo? = null,

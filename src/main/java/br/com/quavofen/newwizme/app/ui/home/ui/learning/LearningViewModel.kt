@@ -60,6 +60,16 @@ class LearningViewModel(
     val uiState: StateFlow<LearningState> = _uiState.asStateFlow()
 
     /**
+     * The writable state, for the screen's helpers and the connectivity handler that update it.
+     */
+    val state: MutableStateFlow<LearningState> get() = _uiState
+
+    /**
+     * Set by the home tab's continue-learning action before it opens the learning tab.
+     */
+    var shouldContinueLearning: Boolean = false
+
+    /**
      * An unlimited buffer means send never suspends while nothing is collecting events.
      */
     var networkEvents: Channel<NetworkEvent> = Channel(Channel.UNLIMITED)
@@ -157,6 +167,11 @@ class LearningViewModel(
             resetState(DownloadResult.Failure)
         }
     }
+
+    /**
+     * Reloads the course and its resources, as when the connection comes back.
+     */
+    suspend fun getCourseResources() = loadCourse()
 
     suspend fun updateResourceDownloadInfo(
         isUnit: Boolean,
