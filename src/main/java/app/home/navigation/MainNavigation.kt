@@ -146,7 +146,7 @@ fun MainNavigation(
                     benefitsState.value = it
                 },
                 notificationBadgeHandler = NotificationBadgeHandler(navController, context)
-            )
+            )(this)
 
         }
 

@@ -9,7 +9,7 @@ import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 
 /**
  * Returns a destination body for LessonsScreen. Picking a walker battle navigates inside this
- * NavController to LorsaRixRoute, with the battle id as a path segment.
+ * NavController to LorsaRixScreen, with the battle id as a path segment.
  */
 internal fun AchievementBadgeContent(
     navController: NavController,
@@ -18,12 +18,12 @@ internal fun AchievementBadgeContent(
 ): @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
     LessonsScreen(
         navController = navController,
-        onSelectionChanged = { isChecked ->
+        onSheetVisibilityChange = { isChecked ->
             onSelectionChanged(isChecked)
         },
-        onLorsaRixSelected = { lorsaRix ->
-            navController.navigate("${LorsaRixRoute.baseRoute}/${lorsaRix.id}")
+        onLorsaRixClick = { lorsaRix ->
+            navController.navigate("${LorsaRixScreen.baseRoute}/${lorsaRix.id}")
         },
-        onCategorySelected = onCategorySelected,
+        onAchievementNavigation = onCategorySelected,
     )
 }

@@ -8,7 +8,7 @@ import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import sections.SectionsScreen
 
 /**
- * Shows SectionsScreen. Walker battles open through the same LorsaRixRoute path as
+ * Shows SectionsScreen. Walker battles open through the same LorsaRixScreen path as
  * AchievementBadgeContent, and category changes go straight to the caller.
  */
 internal fun BadgeScreenContent(
@@ -17,9 +17,9 @@ internal fun BadgeScreenContent(
 ): @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
     SectionsScreen(
         navController = navController,
-        onLorsaRixSelected = { lorsaRix ->
-            navController.navigate("${LorsaRixRoute.baseRoute}/${lorsaRix.id}")
+        onLorsaRixClick = { lorsaRix ->
+            navController.navigate("${LorsaRixScreen.baseRoute}/${lorsaRix.id}")
         },
-        onCategoryChanged = onCategoryChanged
+        onAchievementNavigation = onCategoryChanged
     )
 }

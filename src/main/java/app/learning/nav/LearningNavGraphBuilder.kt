@@ -3,6 +3,7 @@ package app.learning.nav
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.home.navigation.BenefitsDestination
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 
@@ -13,8 +14,8 @@ class LearningNavGraphBuilder(
     private val navController: NavController,
     private val viewModel: LearningViewModel,
     private val saveInspectionResultLocally: (Boolean) -> Unit,
-    private val navigateBack: () -> Unit,
-    private val navigateToLesson: (AchievementBadgeCategory) -> Unit
+    private val setBenefitsState: (BenefitsDestination) -> Unit,
+    private val notificationBadgeHandler: (AchievementBadgeCategory) -> Unit
 ) : (NavGraphBuilder) -> Unit {
 
     /**
@@ -28,9 +29,9 @@ class LearningNavGraphBuilder(
                 LearningScreenContent(
                     navController = navController,
                     viewModel = viewModel,
-                    saveInspectionResultLocally = saveInspectionResultLocally,
-                    navigateBack = navigateBack
-                )
+                    onSelected = saveInspectionResultLocally,
+                    openExercise = { setBenefitsState(BenefitsDestination.Benefits) }
+                )(this, it)
             }
 
             // Lessons screen
@@ -40,9 +41,9 @@ class LearningNavGraphBuilder(
             ) {
                 AchievementBadgeContent(
                     navController = navController,
-                    sectionTitle = saveInspectionResultLocally,
-                    navigateToLesson = navigateToLesson
-                )
+                    onSelectionChanged = saveInspectionResultLocally,
+                    onCategorySelected = notificationBadgeHandler
+                )(this, it)
             }
 
             // Sections screen, registered with the same arguments it declares, so res_id and
@@ -53,8 +54,8 @@ class LearningNavGraphBuilder(
             ) {
                 BadgeScreenContent(
                     navController = navController,
-                    showAchievementSection = navigateToLesson
-                )
+                    onCategoryChanged = notificationBadgeHandler
+                )(this, it)
             }
 
             // Results screen
@@ -65,7 +66,7 @@ class LearningNavGraphBuilder(
                 // arguments list, so it gets the library's default argument handling.
                 SectionTitleContent(
                     navController = navController,
-                )
+                )(this, it)
             }
 
             // Walker battle screen
@@ -73,7 +74,7 @@ class LearningNavGraphBuilder(
                 route = LorsaRixScreen.route,
                 arguments = LorsaRixScreen.arguments
             ) {
-                LocationState()
+                LearningScreenNav.content(this, it)
             }
         }
     }

@@ -19,10 +19,10 @@ internal fun LearningScreenContent(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     LearningScreen(
         navController = navController,
-        viewModel = viewModel,
-        onSelectedChange = { isChecked ->
+        model = viewModel,
+        onDownloadTabClicked = { isChecked ->
             onSelected(isChecked)
         },
-        openExercise = openExercise,
+        onClickFreemium = openExercise,
     )
 }

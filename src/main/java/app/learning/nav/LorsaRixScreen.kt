@@ -5,7 +5,7 @@ import androidx.navigation.navArgument
 import app.home.navigation.Tab
 
 object LorsaRixScreen {
-    private val baseRoute = "${Tab.CourseTab.route}/walker_battle_screen"
+    val baseRoute = "${Tab.CourseTab.route}/walker_battle_screen"
     /**
      * res_id is the only argument and is required.
      */

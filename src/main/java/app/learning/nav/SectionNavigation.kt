@@ -54,7 +54,7 @@ object SectionNavigation {
         when (section.category) {
             LearningResourceCategory.SLIDE -> openExercise()
             LearningResourceCategory.RESULT -> navController.navigate("${ResultsScreen.route}?name=${section.name}")
-            else -> navController.navigate("${SectionsRoute.baseRoute}/${section.id}?is_offline=${isOffline}")
+            else -> navController.navigate("${SectionsScreen.baseRoute}/${section.id}?is_offline=${isOffline}")
         }
     }
 }

@@ -14,7 +14,7 @@ internal fun SectionTitleContent(
 ): @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
     val name = it.arguments?.get("name") as? String
     DiagnosisResultScreen(
-        name = name ?: "",
+        title = name ?: "",
         navController = navController
     )
 }

@@ -5,7 +5,7 @@ import androidx.navigation.navArgument
 import app.home.navigation.Tab
 
 object SectionsScreen {
-    private val baseRoute = "${Tab.CourseTab.route}/sections_screen"
+    val baseRoute = "${Tab.CourseTab.route}/sections_screen"
     /**
      * res_id is a required path segment; section_id stays undeclared.
      */
