@@ -1,6 +1,8 @@
 package app.common
 
-interface ConstantHolder {
+import br.com.quavofen.newwizme.app.common.UserAction
+
+interface ConstantHolder : UserAction {
     /**
      * Shared singleton implementation; the interface declares no members of its own.
      */

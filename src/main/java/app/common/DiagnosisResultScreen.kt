@@ -15,12 +15,12 @@ import androidx.navigation.NavController
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.exercise.diagnosis.DiagnosisViewModel
 import br.com.quavofen.newwizme.app.ui.common.observeAsState
-import app.ui.diagnosis.DiagnosisResultCard
-import app.ui.diagnosis.BackTopBarKt
+import app.ui.diagnosis.showResult
+import app.ui.diagnosis.BackTopBar
 import app.ui.loading.LoadingIndicator
-import app.sync.ui.ToastContent
+import app.sync.ui.ColoredIconText
 import app.cache.Localizer
-import app.theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 import app.learning.nav.LearningRoute
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -70,12 +70,12 @@ fun DiagnosisResultScreen(
         when(val state = state.value) {
             is DiagnosisState.Failure -> {
                 // The back bar gives a way out when no result can be shown.
-                BackTopBarKt.BackTopBar(modifier = Modifier.fillMaxSize(), title = title, goBack = {
+                BackTopBar(modifier = Modifier.fillMaxSize(), title = title, goBackClick = {
                     navController.navigateUp()
                 })
             }
             is DiagnosisState.ShowDiagnosisPreAndPostState -> {
-                DiagnosisResultCard.showResult(title = title, modifier = Modifier.fillMaxSize(), info = state.diagnosisResult)
+                showResult(title = title, modifier = Modifier.fillMaxSize(), result = state.diagnosisResult)
             }
             DiagnosisState.Loading -> {
                 LoadingIndicator()
@@ -83,10 +83,10 @@ fun DiagnosisResultScreen(
             DiagnosisState.ErrorMessage -> {
                 // Localizer text takes precedence; the bundled string resource is used only when
                 // it returns null.
-                ToastContent.ColoredIconText(message = Localizer.getString2(R.string.server_error) ?: stringResource(R.string.server_error))
+                ColoredIconText(text = Localizer.getString2(R.string.server_error) ?: stringResource(R.string.server_error))
             }
             DiagnosisState.EmptyResult -> {
-                ToastContent.ColoredIconText(message = Localizer.getString2(R.string.empty_result_message) ?: stringResource(R.string.empty_result_message))
+                ColoredIconText(text = Localizer.getString2(R.string.empty_result_message) ?: stringResource(R.string.empty_result_message))
             }
             else -> {}
         }

@@ -9,9 +9,9 @@ class ObtainStateCoroutine(private val viewModel: DiagnosisViewModel) {
         // Only these two exceptions become states; any other propagates out of invokeSuspend to
         // the launching coroutine.
         try {
-            val updated = viewModel.repository.api.fetchDiagnosisResult()
+            val updated = viewModel.repository.useCase.getDiagnosisResult()
 
-            DiagnosisViewModel.applyResult(viewModel, updated)
+            viewModel.applyResult(updated)
 
         } catch (error: NetworkException) {
             viewModel.state.value = DiagnosisState.ErrorMessage

@@ -1,3 +1,3 @@
 package app.offline
 
-class GetUseCase5(private val useCase: DiagnosisProvider)
+class GetUseCase5(val useCase: DiagnosisProvider)

@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class DiagnosisViewModel(
-    private val repository: GetUseCase5,
-    private val sessionManager: SessionManager,
+    val repository: GetUseCase5,
+    val sessionManager: SessionManager,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
     /**
      * The screen starts in Loading until a result is applied.
      */
-    private val state = MutableStateFlow<DiagnosisState>(DiagnosisState.Loading)
-    private var events = Channel<UserAction>(Channel.UNLIMITED)
+    val state = MutableStateFlow<DiagnosisState>(DiagnosisState.Loading)
+    var events = Channel<UserAction>(Channel.UNLIMITED)
 
     val stateFlow: StateFlow<DiagnosisState> = state.asStateFlow()
 
@@ -31,7 +31,7 @@ class DiagnosisViewModel(
      * Only a complete result is shown. An incomplete one moves the screen to Failure instead of
      * showing partial data.
      */
-    private fun applyResult(result: DiagnosisResult) {
+    fun applyResult(result: DiagnosisResult) {
         if (result.isComplete) {
             state.value = DiagnosisState.ShowDiagnosisPreAndPostState(result)
         } else {
