@@ -6,10 +6,10 @@ class CheckForContinueLearning(
     private val viewModel: LearningViewModel,
 ) {
     suspend fun invoke() {
-        if (viewModel.shouldCheckContinueLearning) {
+        if (viewModel.shouldContinueLearning) {
             // Cleared before sending, so one setting of the flag sends Connected at most once.
-            viewModel.shouldCheckContinueLearning = false
-            viewModel.eventChannel.send(NetworkEvent.Connected)
+            viewModel.shouldContinueLearning = false
+            viewModel.networkEvents.send(NetworkEvent.Connected)
         }
     }
 

@@ -12,6 +12,6 @@ class ConfirmDialogLambda(
      * Runs only showBottomSheetAndBar with false and starts no view-model work.
      */
     override fun invoke() {
-        showBottomSheetAndBar(scope, false, dialogState, onResult)
+        scope.showBottomSheetAndBar(false, dialogState, onResult)
     }
 }

@@ -12,6 +12,6 @@ class DeleteConfirmLambda(
     private val onResult: (Boolean) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        showBottomSheetAndBar(scope, false, dialogState, onResult)
+        scope.showBottomSheetAndBar(false, dialogState, onResult)
     }
 }

@@ -17,6 +17,6 @@ class DeleteUnitActionLambda(
         launchDefault(viewModel) {
             viewModel.onDeleteUnitClickContinuation()
         }
-        showBottomSheetAndBar(scope, false, dialogState, onResult)
+        scope.showBottomSheetAndBar(false, dialogState, onResult)
     }
 }

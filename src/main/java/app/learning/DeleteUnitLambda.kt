@@ -19,6 +19,6 @@ class DeleteUnitLambda(
         launchDefault(viewModel) {
             viewModel.restartDownloadContinuation()
         }
-        showBottomSheetAndBar(scope, false, dialogState, onResult)
+        scope.showBottomSheetAndBar(false, dialogState, onResult)
     }
 }

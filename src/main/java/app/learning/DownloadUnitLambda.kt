@@ -17,6 +17,6 @@ class DownloadUnitLambda(
         launchDefault(viewModel) {
             viewModel.onCancelDownloadClickCoroutine()
         }
-        showBottomSheetAndBar(scope, false, dialogState, onResult)
+        scope.showBottomSheetAndBar(false, dialogState, onResult)
     }
 }

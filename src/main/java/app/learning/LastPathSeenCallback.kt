@@ -14,7 +14,7 @@ class LastPathSeenCallback(
         navigateToLastSeen(
             lastLearningPathSeen,
             navigator,
-            stateRef.unwrapState().onlineResources
+            stateRef.value.onlineResources
         )
     }
 }

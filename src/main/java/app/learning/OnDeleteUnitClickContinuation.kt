@@ -4,5 +4,5 @@ import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 
 suspend fun LearningViewModel.onDeleteUnitClickContinuation() {
     // Sends NetworkEvent.Unknown; send suspends until the channel accepts the event.
-    eventChannel.send(NetworkEvent.Unknown)
+    networkEvents.send(NetworkEvent.Unknown)
 }

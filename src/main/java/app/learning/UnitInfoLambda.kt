@@ -13,7 +13,7 @@ class UnitInfoLambda(
     override operator fun invoke() {
         // Read before dismissal is launched, so the resource to open does not depend on when
         // dismissal runs.
-        val unitInfo = stateRef.unwrapState().downloadedUnitInfo
+        val unitInfo = stateRef.value.downloadedUnitInfo
         launchDefault(viewModel) {
             viewModel.dismissDownloadedUnitInfoCoroutine()
         }
