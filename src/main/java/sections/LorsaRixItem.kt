@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import br.com.quavofen.newwizme.domain.LorsaRix
 import app.ui.spacer.SpacerSmall
-import walker.WalkerBattleCard
+import app.walker.LorsaRixCard
 
 /**
  * A small gap comes first, then the battle card; a click hands the state's walker battle to the
@@ -16,8 +16,9 @@ fun LazyItemScope.LorsaRixItem(
     onLorsaRixClick: (LorsaRix) -> Unit
 ) {
     SpacerSmall()
-    WalkerBattleCard(
-        lorsaRix = state.sections.lorsaRix,
+    LorsaRixCard(
+        // Sections without a walker battle draw no card.
+        lorsaRix = state.sections.lorsaRix ?: return,
         onClick = onLorsaRixClick
     )
 }

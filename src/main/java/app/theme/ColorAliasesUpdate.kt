@@ -54,3 +54,7 @@ fun IconSet.getBadgeStellarListener(): Int = stellarListenerBadge
 fun IconSet.getUnknown(): Int = R.drawable.placeholder_new
 fun IconSet.getEgg(): Int = R.drawable.placeholder_new
 fun IconSet.getChallenge(): Int = R.drawable.placeholder_new
+
+// Names the learning tab's walker battle card uses.
+
+val IconSet.lorsaRixImage: Int get() = R.drawable.placeholder_new

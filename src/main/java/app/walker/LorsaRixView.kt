@@ -23,7 +23,8 @@ import app.cache.Localizer
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import app.theme.LocalColors
-import app.theme.LocalDrawables
+import app.theme.LocalAssets as LocalDrawables
+import app.theme.lorsaRixImage
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerSmall
@@ -75,7 +76,7 @@ fun LorsaRixCard(
                 // when that returns null.
                 BoundedText(
                     text = Localizer.getString(R.string.string_walker_battle) ?: stringResource(id = R.string.string_walker_battle),
-                    singleLine = true,
+                    maxLines = 1,
                     color = colors.surfaceDim
                 )
                 SpacerLarge()
@@ -95,11 +96,11 @@ fun LorsaRixCard(
                         modifier = Modifier.height(IntrinsicSize.Max),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // softWrap false keeps the action label on one line next to the arrow.
+                        // maxLines 1 keeps the action label on one line next to the arrow.
                         FadingTextLabel(
                             text = Localizer.getString(R.string.string_walker_battle_action) ?: stringResource(id = R.string.string_walker_battle_action),
                             color = colors.surfaceDim,
-                            softWrap = false
+                            maxLines = 1
                         )
                         SpacerExtraLarge()
                         Icon(
