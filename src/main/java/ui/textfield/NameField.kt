@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.k1_2
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.KeyboardType
 import java.util.regex.Pattern
 import ui.textfield.LabeledTextField
@@ -25,7 +25,7 @@ object NameField {
         textError: String,
         hint: String = "",
         isRequired: Boolean = false,
-        colors: androidx.compose.ui.focus.FocusManager = k1_2.f_4.current,
+        colors: androidx.compose.ui.focus.FocusManager = LocalFocusManager.current,
         isEditable: Boolean = false,
         onTextChange: (text: String, isValid: Boolean) -> Unit
     ) {
@@ -40,10 +40,8 @@ object NameField {
             textError = textError,
             isError = !isValid.value,
             enabled = enabled,
-            isEditable = isEditable,
-            isRequired = isRequired,
-            onToggleVisibility = {},
-            colors = colors,
+            rightIconClick = {},
+            focusManager = colors,
             keyboardType = KeyboardType.Text,
             onTextChange = { text ->
                 // A maxLength of 0 means no length limit

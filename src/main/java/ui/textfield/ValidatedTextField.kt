@@ -38,10 +38,8 @@ public fun ValidatedTextField(
         hint = hint,
         enabled = enabled,
         focusManager = focusManager,
-        singleLine = singleLine,
-        readOnly = readOnly,
         keyboardType = KeyboardType.Email,
-        onIconPressed = {}
+        rightIconClick = {}
     ) { newText ->
         validation.value = InputPatterns.VALID_INPUT.matcher(newText).matches()
         // Validity is updated before the callback, so the caller gets the same result that drives

@@ -1,6 +1,6 @@
 package app.onboarding.avatar
 
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
@@ -17,7 +17,7 @@ import ui.textfield.NameField
 @Composable
 fun ChooseAvatarContent(
     viewModel: OnBoardingChooseAvatarViewModel,
-    listState: LazyListState,
+    listState: FocusRequester,
     nameStateHolder: State<NameState>,
     lastNameStateHolder: State<LastNameState>,
     chooseAvatarStateHolder: State<ChooseAvatarState>
@@ -29,16 +29,15 @@ fun ChooseAvatarContent(
     SpacerMedium()
 
     NameField.drawNameField(
-        label = Localizer.getString(R.string.onBoardingNameHint) ?: stringResource(R.string.onBoardingNameHint),
-        value = nameStateHolder.value.name,
+        title = Localizer.getString(R.string.onBoardingNameHint) ?: stringResource(R.string.onBoardingNameHint),
+        text = nameStateHolder.value.name,
         maxLength = 50,
-        singleLine = true,
-        supportingText = Localizer.getString(R.string.messageMandatoryField)
+        enabled = true,
+        textError = Localizer.getString(R.string.messageMandatoryField)
             ?: stringResource(R.string.messageMandatoryField),
-        placeholder = Localizer.getString(R.string.onBoardingNamePlaceholder)
+        hint = Localizer.getString(R.string.onBoardingNamePlaceholder)
             ?: stringResource(R.string.onBoardingNamePlaceholder),
-        isError = !nameStateHolder.value.isValid && nameStateHolder.value.name.isNotEmpty(),
-        onValueChange = { name, correct ->
+        onTextChange = { name, correct ->
             viewModel.avatarListState.value = NameState(name, correct)
         }
     )
@@ -46,16 +45,15 @@ fun ChooseAvatarContent(
     SpacerMedium()
 
     NameField.drawNameField(
-        label = Localizer.getString(R.string.lastNameHint) ?: stringResource(R.string.lastNameHint),
-        value = lastNameStateHolder.value.lastName,
+        title = Localizer.getString(R.string.lastNameHint) ?: stringResource(R.string.lastNameHint),
+        text = lastNameStateHolder.value.lastName,
         maxLength = 50,
-        singleLine = true,
-        supportingText = Localizer.getString(R.string.messageMandatoryField)
+        enabled = true,
+        textError = Localizer.getString(R.string.messageMandatoryField)
             ?: stringResource(R.string.messageMandatoryField),
-        placeholder = Localizer.getString(R.string.lastNamePlaceholder)
+        hint = Localizer.getString(R.string.lastNamePlaceholder)
             ?: stringResource(R.string.lastNamePlaceholder),
-        isError = !lastNameStateHolder.value.isValid && lastNameStateHolder.value.lastName.isNotEmpty(),
-        onValueChange = { lastName, correct ->
+        onTextChange = { lastName, correct ->
             viewModel.avatarSaveState.value = LastNameState(lastName, correct)
         }
     )
@@ -65,7 +63,7 @@ fun ChooseAvatarContent(
     EmailField(
         chooseAvatarStateHolder.value.emailState,
         listState,
-        onEmailChanged = { email ->
+        onEmailChange = { email ->
             val isCorrect = email.isNotEmpty() && PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
             viewModel.avatarSelectionState.value = EmailState(
                 email = email,
@@ -80,7 +78,7 @@ fun ChooseAvatarContent(
     if (chooseAvatarStateHolder.value.termsAndConditionsState.show) {
         TermsCheckbox(
             checked = chooseAvatarStateHolder.value.termsAndConditionsState.checked,
-            onCheckedChange = {
+            onCheckChanged = {
                 val show = viewModel.avatarUploadState.value.show
                 viewModel.avatarUploadState.value =
                     TermsAndConditionsState(checked = it, show = show)
@@ -89,11 +87,11 @@ fun ChooseAvatarContent(
     }
 
     ChooseAvatarList(
-        disableFirst = chooseAvatarStateHolder.value.avatars.selected == null,
-        list = chooseAvatarStateHolder.value.avatars.avatarList,
-        onSelected = {
+        isEnabled = chooseAvatarStateHolder.value.avatars.selected == null,
+        avatarList = chooseAvatarStateHolder.value.avatars.avatarList,
+        onAvatarSelected = {
             viewModel.launch {
-                AvatarSelectedCoroutine(
+                avatarSelectedCoroutine(
                     viewModel,
                     it
                 )

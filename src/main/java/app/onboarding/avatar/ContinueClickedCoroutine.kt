@@ -12,7 +12,7 @@ import onboarding.OnBoardingStep
 suspend fun continueClickedCoroutine(viewModel: OnBoardingChooseAvatarViewModel) {
     // Disabled before the request so repeat taps can't send a second update meanwhile.
     viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-        continueButtonState = ContinueButtonState(isEnabled = false, isLoading = true)
+        continueButtonState = ContinueButtonState(enable = false, loading = true)
     )
     try {
 
@@ -30,13 +30,13 @@ suspend fun continueClickedCoroutine(viewModel: OnBoardingChooseAvatarViewModel)
             "avatar" to urlPhotoProfile,
             "onboardingStatus" to OnBoardingStep.OnBoardingPersonalInformationScreen.step
         )
-        viewModel.profileUpdater.updateProfileSettings(update)
+        viewModel.profileUpdater(update)
 
         // Emitted only after the update returns without throwing.
         viewModel.events.emit(GoalsUiEvent.ContinueClicked)
 
         viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-            continueButtonState = ContinueButtonState(isEnabled = true, isLoading = false)
+            continueButtonState = ContinueButtonState(enable = true, loading = false)
         )
 
     } catch (error: NetworkException) {
@@ -51,7 +51,7 @@ suspend fun continueClickedCoroutine(viewModel: OnBoardingChooseAvatarViewModel)
         // Runs however the call ends, including other exceptions and cancellation, so the button
         // is re-enabled.
         viewModel.avatarUiState.value = viewModel.avatarUiState.value.copy(
-            continueButtonState = ContinueButtonState(isEnabled = true, isLoading = false)
+            continueButtonState = ContinueButtonState(enable = true, loading = false)
         )
     }
 }

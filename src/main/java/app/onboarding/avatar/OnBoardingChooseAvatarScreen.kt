@@ -33,7 +33,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
+import app.theme.checkboxColor
+import app.theme.checkmarkColor
+import app.theme.overlayColor
+import app.theme.selectionColor
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.openWebView
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoardingChooseAvatarViewModel
@@ -45,16 +49,16 @@ import com.fullstory.compose.fsUnmask
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.SizeMode
 import androidx.navigation.NavController
-import app.layout.ContentContainer
+import app.layout.Container
 import app.ui.components.PrimaryButton
 import app.ui.components.PrimaryCheckbox
 import app.ui.spacer.SpacerLarge
-import app.ui.text.BodyText
+import app.ui.text.PlainText as BodyText
 import app.ui.text.BoundedText
 import ui.textfield.ValidatedTextField
 import app.sync.ui.ColoredIconText
 import app.compose.text.LinkTextLabel
-import pc.ImageFormatDecoder
+import coil.decode.SvgDecoder
 import app.injection2.GoalsUiEvent
 import app.cache.Localizer
 import onboarding.OnBoardingStep
@@ -69,9 +73,10 @@ fun OnBoardingChooseAvatarScreen(
     viewModel: OnBoardingChooseAvatarViewModel = hiltViewModel()
 ) {
     // Holds the current UI states
-    val uiState by viewModel.avatarUiState.collectAsState()
-    val uiStateAvatarList by viewModel.avatarListState.collectAsState()
-    val uiStateSaveAvatar by viewModel.avatarSaveState.collectAsState()
+    val uiStateHolder = viewModel.avatarUiState.collectAsState()
+    val uiState by uiStateHolder
+    val uiStateAvatarList = viewModel.avatarListState.collectAsState()
+    val uiStateSaveAvatar = viewModel.avatarSaveState.collectAsState()
     // Remembered so the last shown message survives recomposition. It is compared by id only, so a
     // new message with the same id is never picked up.
     var appBarText by remember { mutableStateOf(Message()) }
@@ -95,19 +100,19 @@ fun OnBoardingChooseAvatarScreen(
                 modifier = Modifier.padding(dimensionResource(2131165795)),
                 text = Localizer.getString(R.string.personal_info_continue_button)
                     ?: stringResource(R.string.personal_info_continue_button),
-                enabled = uiState.continueButtonState.enabled,
-                isLoading = uiState.continueButtonState.loading,
-                onClick = viewModel::onContinueClick
+                enabled = uiState.continueButtonState.enable,
+                loading = uiState.continueButtonState.loading,
+                onClick = ViewModelLaunchAction(viewModel)
             )
         }
     ) { paddingValues ->
-        ContentContainer(paddingValues = paddingValues) {
+        Container(innerPaddings = paddingValues) {
             ChooseAvatarContent(
                 viewModel = viewModel,
-                focusRequester = focusRequester,
-                avatarListState = uiStateAvatarList,
-                saveAvatarState = uiStateSaveAvatar,
-                uiState = uiState
+                listState = focusRequester,
+                nameStateHolder = uiStateAvatarList,
+                lastNameStateHolder = uiStateSaveAvatar,
+                chooseAvatarStateHolder = uiStateHolder
             )
         }
         // A new message is stored first and shown on the following composition
@@ -142,13 +147,11 @@ fun EmailField(
         ValidatedTextField(
             modifier = Modifier.focusRequester(focusRequester),
             text = emailState.email,
-            label = emailLabel,
-            placeholder = Localizer.getString(R.string.type_here) ?: stringResource(R.string.type_here),
+            title = emailLabel,
+            hint = Localizer.getString(R.string.type_here) ?: stringResource(R.string.type_here),
             enabled = emailState.enabled,
-            isError = false,
-            successMessage = Localizer.getString(R.string.gm_email) ?: stringResource(R.string.gm_email),
-            isValid = true,
-            onTextChanged = { text, _ ->
+            textError = Localizer.getString(R.string.gm_email) ?: stringResource(R.string.gm_email),
+            onTextChange = { text, _ ->
                 onEmailChange(text)
             }
         )
@@ -203,12 +206,12 @@ fun AvatarItem(
     val placeholder = painterResource(2131231661)
     // A selected avatar gets different inner padding over the selection colour, so the image sits
     // inside a coloured frame.
-    val imagePadding = if (avatarOption.isSelected()) {
+    val imagePadding = if (avatarOption.isSelected) {
         dimensionResource(2131165273)
     } else {
         dimensionResource(2131165991)
     }
-    val backgroundColor = if (avatarOption.isSelected()) {
+    val backgroundColor = if (avatarOption.isSelected) {
         LocalAppColors.current.selectionColor
     } else {
         Color.Transparent
@@ -217,7 +220,7 @@ fun AvatarItem(
         modifier = Modifier
             .size(dimensionResource(2131165275))
             .clip(RoundedCornerShape(paddingItem))
-            .clickable(enabled = avatarOption.isEnabled()) {
+            .clickable(enabled = avatarOption.isEnabled) {
                 onClickAvatarOption(avatarOption)
             }
             .background(backgroundColor),
@@ -228,7 +231,7 @@ fun AvatarItem(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(avatarOption.urlBackground)
-                .decoderFactory(ImageFormatDecoder.Factory())
+                .decoderFactory(SvgDecoder.Factory())
                 .build(),
             contentDescription = Localizer.getString(R.string.avatar) ?: stringResource(R.string.avatar),
             modifier = Modifier
@@ -241,7 +244,7 @@ fun AvatarItem(
         )
         // The parent's TopEnd alignment places this check badge in the top-right corner, drawn
         // over the image.
-        if (avatarOption.isSelected()) {
+        if (avatarOption.isSelected) {
             Box(
                 modifier = Modifier
                     .size(dimensionResource(2131165274))
@@ -256,7 +259,7 @@ fun AvatarItem(
             }
         }
         // Dims the avatars that are not selected
-        if (!avatarOption.isSelected() && !dimmed) {
+        if (!avatarOption.isSelected && !dimmed) {
             // Drawn last, so it sits above the image. It has the same size and clip as the item,
             // so it covers it exactly.
             Box(
@@ -299,6 +302,7 @@ fun TermsCheckbox(
                 // openWebView is called with the captured context as its receiver.
                 context.apply {
                     openWebView(
+                        context = this,
                         url = "https://www.publisher.example/legal-information/terms-of-use.html"
                     )
                 }

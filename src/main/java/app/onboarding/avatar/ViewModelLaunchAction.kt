@@ -12,7 +12,7 @@ class ViewModelLaunchAction(
      */
     override fun invoke() {
         viewModel.launch {
-            ContinueClickedCoroutine(viewModel)
+            continueClickedCoroutine(viewModel)
         }
     }
 }

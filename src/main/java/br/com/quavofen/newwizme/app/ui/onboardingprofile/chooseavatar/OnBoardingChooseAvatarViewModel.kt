@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class OnBoardingChooseAvatarViewModel(
     internal val getAvatarUseCase: GetAvatarUseCase,
     internal val profileHolder: ProfileHolder,
-    private val profileUpdater: ProfileUpdater,
+    internal val profileUpdater: ProfileUpdater,
     internal val getProfileUseCase: GetProfileUseCase3,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {

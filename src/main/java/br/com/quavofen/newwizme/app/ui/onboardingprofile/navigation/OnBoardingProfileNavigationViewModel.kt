@@ -12,7 +12,7 @@ class OnBoardingProfileNavigationViewModel(
     /**
      * Holds a step's enum name, not its step value.
      */
-    private val currentStep = MutableStateFlow("")
+    val currentStep = MutableStateFlow("")
 
     init {
         val onBoardingProfileStatus = sessionManager.fetchOnBoardingProfileStatus()
