@@ -5,7 +5,7 @@ import br.com.quavofen.newwizme.domain.Message
 import app.injection2.GoalsUiEvent
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.data.server.NetworkException
-import app.support2.Errors
+import exceptions.ApiException
 import onboarding.OnBoardingStep
 
 /**
@@ -14,16 +14,16 @@ import onboarding.OnBoardingStep
  */
 internal suspend fun continueClickCoroutine(model: OnBoardingQuestionInitViewModel) {
     try {
-        model.onboardingRepository.updateProfileSettings(
+        model.onboardingRepository(
             mapOf("onboardingStatus" to OnBoardingStep.OnBoardingQuestionsOneScreen.step)
         )
-        model.events.emit(GoalsUiEvent.ContinueClicked)
+        model._events.emit(GoalsUiEvent.ContinueClicked)
 
     } catch (e: NetworkException) {
         // A new Message is assigned on each failure, and the screen compares ids to decide whether
         // to show it.
         model.errorMessage.value = Message.new(ErrorMapper.getErrorMessage(e))
-    } catch (e: Errors) {
+    } catch (e: ApiException) {
         model.errorMessage.value = Message.new(ErrorMapper.getErrorMessage(e))
     }
 }

@@ -16,7 +16,7 @@ internal object OnBoardingComposables {
      * string resource is shown.
      */
     val titleComposable = @Composable {
-        OnBoardingCountTopAppBar(
+        QuestionProgressHeader(
             1,
             title = Localizer.getString(R.string.onboarding_screen_title)
                 ?: stringResource(R.string.onboarding_screen_title),

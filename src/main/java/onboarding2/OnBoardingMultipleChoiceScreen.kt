@@ -23,7 +23,7 @@ import app.ui.components.exerciseDialog
 import app.sync.ui.ColoredIconText
 import app.layout.Container
 import app.cache.Localizer
-import progress.appProgressIndicator
+import androidx.compose.material.CircularProgressIndicator as appProgressIndicator
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
@@ -42,7 +42,7 @@ internal fun MultipleChoiceScreen(
     number: Int,
     topBarTitle: String,
     viewState: OnBoardingMultipleChoiceState,
-    onChoiceClick: (QuestionChoice) -> Unit,
+    onChoiceClick: (OnBoardingQuestionChoice) -> Unit,
     onBackClick: () -> Unit,
     onContinueClick: () -> Unit
 ) {
@@ -51,22 +51,22 @@ internal fun MultipleChoiceScreen(
     var lastMessage by remember { mutableStateOf(Message()) }
     Scaffold(
         modifier = Modifier.fsUnmask(),
-        topBar = { OnBoardingCountTopAppBar(number, title = topBarTitle) },
+        topBar = { QuestionProgressHeader(number, title = topBarTitle) },
         bottomBar = {
             exerciseDialog(
                 modifier = Modifier.padding(dimensionResource(R.dimen.padding2)),
-                cancelText = Localizer.getString(R.string.quit_dialog_button_leave)
+                negativeText = Localizer.getString(R.string.quit_dialog_button_leave)
                     ?: stringResource(R.string.quit_dialog_button_leave),
-                confirmText = Localizer.getString(R.string.quit_dialog_button_continue)
+                positiveText = Localizer.getString(R.string.quit_dialog_button_continue)
                     ?: stringResource(R.string.quit_dialog_button_continue),
-                isConfirmEnabled = viewState.continueButtonState.isEnabled,
-                isConfirmLoading = viewState.continueButtonState.isLoading,
-                onCancelClick = onBackClick,
-                onConfirmClick = onContinueClick
+                positiveButtonEnabled = viewState.continueButtonState.enable,
+                positiveButtonLoading = viewState.continueButtonState.loading,
+                negativeClick = onBackClick,
+                positiveClick = onContinueClick
             )
         },
         content = { paddingValues ->
-            Container(contentPadding = paddingValues) {
+            Container(innerPaddings = paddingValues) {
                 // Taps are only forwarded. Selection comes back through viewState.questions, so
                 // nothing changes on screen until the caller updates the state.
                 ChoiceList(
@@ -101,8 +101,8 @@ internal fun MultipleChoiceScreen(
 internal fun ChoiceList(
     isLoading: Boolean,
     title: String,
-    choices: List<QuestionChoice>,
-    onChoiceClick: (QuestionChoice) -> Unit,
+    choices: List<OnBoardingQuestionChoice>,
+    onChoiceClick: (OnBoardingQuestionChoice) -> Unit,
     category: QuestionType,
 ) {
     // While loading, only the progress indicator is drawn and the title and choices are hidden.
@@ -128,14 +128,14 @@ internal fun ChoiceList(
                 // Any other category shows a Separator marked by isSelected.
                 if (category == QuestionType.MULTIPLE_CHOICE) {
                     ToggleRow(
-                        isChecked = choice.isSelected,
-                        onCheckedChange = { onChoiceClick(choice) }
+                        checked = choice.isSelected,
+                        onChecked = { onChoiceClick(choice) }
                     )
                 } else Separator(
-                    isSelected = choice.isSelected,
+                    visible = choice.isSelected,
                     )
                 SpacerLarge()
-                BoundedText(text = choice.choice, isBold = false, isCentered = false)
+                BoundedText(text = choice.choice, bold = false)
             }
             SpacerExtraLarge()
         }

@@ -32,13 +32,13 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingQuestionInitViewModel
 import br.com.quavofen.newwizme.domain.Message
 import app.theme.WizardTheme
-import app.theme.LayoutUtils
+import app.theme.LocalColors
 import app.theme.ShapeDefaults
 import app.layout.Container
 import app.ui.components.PrimaryButton
 import app.cache.Localizer
 import app.injection2.GoalsUiEvent
-import app.exercise.ui.ExerciseDivider
+import androidx.compose.material.Divider as ExerciseDivider
 import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
 import app.compose.text.ProgressBar
@@ -74,7 +74,7 @@ fun OnBoardingQuestionInitScreen(
         bottomBar = {
             PrimaryButton(
                 modifier = Modifier.padding(dimensionResource(R.dimen.button_padding)),
-                text = Localizer(R.string.next_step) ?: stringResource(R.string.next_step),
+                text = Localizer.getString(R.string.next_step) ?: stringResource(R.string.next_step),
                 onClick = {
                     model.launch {
                         continueClickCoroutine(
@@ -86,7 +86,7 @@ fun OnBoardingQuestionInitScreen(
         },
         content = {
 
-            Container(paddingValues = it, content = OnBoardingComposables.bodyComposable)
+            Container(innerPaddings = it, content = OnBoardingComposables.bodyComposable)
 
             // A new message is stored first and shown on the following composition
             if (errorMessage.id != tempMessage.id) {
@@ -99,7 +99,7 @@ fun OnBoardingQuestionInitScreen(
                     // lookup and the resource fallback.
                     val message = messageId.toInt()
                     // When Localizer returns null, the bundled string resource is used instead.
-                    ColoredIconText(text = Localizer(message) ?: stringResource(message))
+                    ColoredIconText(text = Localizer.getString(message) ?: stringResource(message))
 
                 }
             }
@@ -123,7 +123,7 @@ fun QuestionProgressHeader(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LayoutUtils.getColorScheme().primary)
+                .background(LocalColors.current.primary)
                 .padding(dimensionResource(R.dimen.button_padding)),
             verticalArrangement = Arrangement.Top
         ) {
@@ -137,13 +137,13 @@ fun QuestionProgressHeader(
                 Box(
                     modifier = Modifier
                         .background(
-                            color = LayoutUtils.getColorScheme().onPrimary,
+                            color = LocalColors.current.onPrimary,
                             shape = CircleShape
                         )
                         .padding(3.dp)
                         .border(
                             width = 3.dp,
-                            color = LayoutUtils.getColorScheme().primary,
+                            color = LocalColors.current.primary,
                             shape = ShapeDefaults.Shapes.large
                         )
                 ) {
@@ -151,7 +151,7 @@ fun QuestionProgressHeader(
                         modifier = Modifier
                             .padding(6.dp)
                             .background(
-                                color = LayoutUtils.getColorScheme().onPrimary,
+                                color = LocalColors.current.onPrimary,
                                 shape = CircleShape
                             )
                     ) {
@@ -161,7 +161,7 @@ fun QuestionProgressHeader(
                             contentDescription = null,
                             modifier = Modifier
                                 .padding(dimensionResource(R.dimen.topbar_icon_padding)),
-                            tint = LayoutUtils.getColorScheme().primary
+                            tint = LocalColors.current.primary
                         )
                     }
                 }
@@ -170,11 +170,11 @@ fun QuestionProgressHeader(
                 FadingTextLabel(
                     modifier = Modifier.weight(1f),
                     text = title,
-                    color = LayoutUtils.getColorScheme().onPrimary
+                    color = LocalColors.current.onPrimary
                 )
                 LinkTextLabel(
-                    text = "${Localizer(R.string.step) ?: stringResource(R.string.step)} $current/$total",
-                    color = LayoutUtils.getColorScheme().onPrimary
+                    text = "${Localizer.getString(R.string.step) ?: stringResource(R.string.step)} $current/$total",
+                    color = LocalColors.current.onPrimary
                 )
             }
             ExerciseDivider()
@@ -187,8 +187,8 @@ fun QuestionProgressHeader(
                         .clip(ShapeDefaults.Shapes.small)
                         .height(dimensionResource(R.dimen.progress_bar_height))
                         .weight(1f),
-                    color = LayoutUtils.getColorScheme().secondary,
-                    backgroundColor = LayoutUtils.getColorScheme().onPrimary,
+                    color = LocalColors.current.secondary,
+                    backgroundColor = LocalColors.current.onPrimary,
                     progress = current * 25
                 )
             }

@@ -35,14 +35,14 @@ fun OnBoardingQuestionOneScreen(
         }
     }
 
-    OnBoardingMultipleChoiceScreen.MultipleChoiceScreen(
+    MultipleChoiceScreen(
         number = 2,
-        description = Localizer.getString(R.string.title_question_two_back) ?: stringResource(
+        topBarTitle = Localizer.getString(R.string.title_question_two_back) ?: stringResource(
             R.string.title_question_two_back
         ),
-        state = state,
-        onSelectAnswer = { model.selectAnswer(it) },
-        navigateBack = { navController.navigate(OnBoardingStep.OnBoardingQuestionsInitScreen.name) },
-        navigateForward = { model.onContinueClick() },
+        viewState = state,
+        onChoiceClick = { model.selectAnswer(it) },
+        onBackClick = { navController.navigate(OnBoardingStep.OnBoardingQuestionsInitScreen.name) },
+        onContinueClick = { model.onContinueClick() },
     )
 }

@@ -35,14 +35,14 @@ fun OnBoardingQuestionTwoScreen(
         }
     }
 
-    OnBoardingMultipleChoiceScreen.MultipleChoiceScreen(
+    MultipleChoiceScreen(
         number = 3,
-        description = Localizer.getString(R.string.title_question_three_back) ?: stringResource(
+        topBarTitle = Localizer.getString(R.string.title_question_three_back) ?: stringResource(
             R.string.title_question_three_back
         ),
-        state = state,
-        onSelectAnswer = { model.selectAnswer(it) },
-        navigateBack = { navController.navigate(OnBoardingStep.OnBoardingQuestionsOneScreen.name) },
-        navigateForward = { model.onContinueClick() },
+        viewState = state,
+        onChoiceClick = { model.selectAnswer(it) },
+        onBackClick = { navController.navigate(OnBoardingStep.OnBoardingQuestionsOneScreen.name) },
+        onContinueClick = { model.onContinueClick() },
     )
 }

@@ -43,14 +43,14 @@ fun OnBoardingQuestionsThreeScreen(
         }
     }
 
-    OnBoardingMultipleChoiceScreen.MultipleChoiceScreen(
+    MultipleChoiceScreen(
         number = 4,
-        description = Localizer.getString(R.string.title_question_four_back) ?: stringResource(
+        topBarTitle = Localizer.getString(R.string.title_question_four_back) ?: stringResource(
             R.string.title_question_four_back
         ),
-        state = state,
-        onSelectAnswer = { model.selectAnswer(it) },
-        navigateBack = { navController.navigate(OnBoardingStep.OnBoardingQuestionsTwoScreen.name) },
-        navigateForward = { model.onContinueClick() },
+        viewState = state,
+        onChoiceClick = { model.selectAnswer(it) },
+        onBackClick = { navController.navigate(OnBoardingStep.OnBoardingQuestionsTwoScreen.name) },
+        onContinueClick = { model.onContinueClick() },
     )
 }

@@ -3,7 +3,7 @@ package app.location
 import onboarding.OnBoardingStep
 import androidx.navigation.NavController
 
-private class ChooseAvatarNavigation(private val navigator: NavController) : () -> Unit {
+class ChooseAvatarNavigation(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
         // The route is the enum constant's name, so renaming it changes the route.
         navigator.navigate(OnBoardingStep.OnBoardingChooseAvatarScreen.name)

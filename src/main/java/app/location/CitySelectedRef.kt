@@ -4,12 +4,12 @@ import br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.Per
 import br.com.quavofen.newwizme.domain.LocationPrediction
 import kotlinx.coroutines.launch
 
-private class CitySelectedRef(private val model: PersonalInformationViewModel) : (LocationPrediction) -> Unit {
+class CitySelectedRef(private val model: PersonalInformationViewModel) : (LocationPrediction) -> Unit {
     override fun invoke(p0: LocationPrediction) {
         // No state is written here; the chosen prediction is handled entirely inside the
         // coroutine.
         model.launch {
-            model.onCitySelectedCoroutine(p0 = p0)
+            model.onCitySelected(p0)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.location
 
 import androidx.compose.runtime.MutableState
 
-private class CountryCodeConfirmAction(
+class CountryCodeConfirmAction(
     private val code: CountryCode,
     private val onSelected: (String) -> Unit,
     private val selectedState: MutableState<CountryCode?>,
@@ -12,6 +12,6 @@ private class CountryCodeConfirmAction(
         // Store the selection first, then report its numberValue, and only then collapse the list.
         selectedState.value = code
         onSelected(code.numberValue)
-        setBooleanState(expanded, false)
+        expanded.value = false
     }
 }

@@ -15,7 +15,7 @@ import app.media.poweredBy
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.domain.LocationPrediction
 import com.fullstory.compose.fsUnmask
-import ui.textfield.NameField.drawNameField
+import ui.textfield.NameField
 
 /**
  * Stateless: the caller owns text, expanded and list; this only reports typing, selection and
@@ -40,7 +40,7 @@ fun LocationSearch(
     Box(modifier = modifier) {
         // Losing focus is what closes the menu, since the popup is non-focusable and leaves focus
         // on the field.
-        drawNameField(
+        NameField.drawNameField(
             Modifier
                 .fsUnmask()
                 .fillMaxWidth()
@@ -50,9 +50,9 @@ fun LocationSearch(
             label,
             text,
             enabled = isEnabled,
-            errorText = textError,
-            textHint = placeholder,
-            onValueChanged = { newText, _ -> onTextChange(newText) }
+            textError = textError,
+            hint = placeholder,
+            onTextChange = { newText, _ -> onTextChange(newText) }
 
         )
 

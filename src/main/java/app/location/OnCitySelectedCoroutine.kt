@@ -7,7 +7,7 @@ import com.fullstory.instrumentation.InstrumentInjector
 
 suspend fun PersonalInformationViewModel.onCitySelected(locationPredict: LocationPrediction) {
     try {
-        val geocode = googlePlacesUseCase.getGeoCode(locationPredict.placeId)
+        val geocode = googlePlacesHolder.googlePlacesRepository.getGeocode(locationPredict.placeId)
         val currentState = personalInfoState.value
         // Empty strings or null coordinates from the geocode keep the current values, so a partial
         // result never clears a field.

@@ -6,7 +6,7 @@ import app.profile.state.ContinueButtonState
 import app.injection2.GoalsUiEvent
 import br.com.quavofen.newwizme.domain.Message
 
-import countries.countryCodes
+import countries.CountryCodes
 
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 
@@ -38,7 +38,7 @@ suspend fun PersonalInformationViewModel.onContinueClick() {
 
         // Without a chosen country code, the first known one is used
         val phone = with(validationState.value) {
-            "${this.countryCode.ifEmpty { countryCodes().first().numberValue }}${this.phone}"
+            "${this.countryCode.ifEmpty { CountryCodes.all().first().numberValue }}${this.phone}"
         }
 
         val settings = mapOf(
@@ -51,7 +51,7 @@ suspend fun PersonalInformationViewModel.onContinueClick() {
             "longitude" to personalInfoState.value.lng,
             "onboardingStatus" to OnBoardingStep.OnBoardingSetDalsaVelScreen.step,
         )
-        profileUpdater.updateProfileSettings(settings)
+        profileUpdater(settings)
         // Emitted only after the update returns, so a failed update never navigates.
         events.emit(GoalsUiEvent.ContinueClicked)
     } catch (ex: NetworkException) {

@@ -1,7 +1,7 @@
 package app.location
 
 import android.content.Context
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
@@ -16,84 +16,78 @@ import br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.Per
 /**
  * Composable body of the personal information form, with every callback bound to the same model.
  */
-private class PersonalInformationContent(
-    private val context: Context,
-    private val model: PersonalInformationViewModel,
-    private val formState: State<PersonalInformationState>,
-    private val phoneState: State<PhoneState>,
-    private val locationState: State<LocationState>,
-) : (Composer, Int) -> Unit {
-    override fun invoke(view: Composer, value: Int) {
-        // Nothing changed since the last composition: skip this group
-        if (value and 0b1011 == 0b0010 && view.skipping) {
-            view.skipToGroupEnd()
-        } else {
-            // Localizer may return null; the string packaged in resources is the fallback.
-            SelectableText(text = Localizer.getString(R.string.on_boarding_personal_center_title)
-                ?: stringResource(R.string.on_boarding_personal_center_title))
+@Composable
+fun PersonalInformationContent(
+    context: Context,
+    model: PersonalInformationViewModel,
+    formState: State<PersonalInformationState>,
+    phoneState: State<PhoneState>,
+    locationState: State<LocationState>,
+) {
+    // Localizer may return null; the string packaged in resources is the fallback.
+    SelectableText(text = Localizer.getString(R.string.on_boarding_personal_center_title)
+        ?: stringResource(R.string.on_boarding_personal_center_title))
 
-            SpacerSmall()
+    SpacerSmall()
 
-            BoundedText(text = Localizer.getString(R.string.on_boarding_personal_info_give_full_name)
-                ?: stringResource(R.string.on_boarding_personal_info_give_full_name))
+    BoundedText(text = Localizer.getString(R.string.on_boarding_personal_info_give_full_name)
+        ?: stringResource(R.string.on_boarding_personal_info_give_full_name))
 
-            SpacerLarge()
+    SpacerLarge()
 
-            // The birth date comes from formState, not phoneState, despite the reader's name.
-            DateOfBirthField(
-                context = context,
-                value = readPhoneState(state = formState).birthDate,
-                onValueChange = BirthDateSelectedRef(
-                    model = model,
-                )
-            )
+    // The birth date comes from formState, not phoneState.
+    DateOfBirthField(
+        context = context,
+        value = formState.value.birthDate,
+        onValueChange = BirthDateSelectedRef(
+            model = model,
+        )
+    )
 
-            SpacerSmall()
+    SpacerSmall()
 
-            BoundedText(text = Localizer.getString(R.string.on_boarding_personal_info_able_to_contact)
-                ?: stringResource(
-                    R.string.on_boarding_personal_info_able_to_contact
-                ))
+    BoundedText(text = Localizer.getString(R.string.on_boarding_personal_info_able_to_contact)
+        ?: stringResource(
+            R.string.on_boarding_personal_info_able_to_contact
+        ))
 
-            SpacerExtraLarge()
+    SpacerExtraLarge()
 
-            // The states are read during composition, so changing them recomposes this content.
-            PhoneNumberField(
-                value = phoneState.value,
-                onCountryCodeSelected = CountryCodeSelectedRef(
-                    model = model,
-                ),
-                onValueChanged = PhoneChangedRef(
-                    model = model,
-                ),
-            )
+    // The states are read during composition, so changing them recomposes this content.
+    PhoneNumberField(
+        value = phoneState.value,
+        onCountryCodeSelected = CountryCodeSelectedRef(
+            model = model,
+        ),
+        onValueChanged = PhoneChangedRef(
+            model = model,
+        ),
+    )
 
-            SpacerSmall()
+    SpacerSmall()
 
-            BoundedText(text = Localizer.getString(R.string.address_details_title)
-                ?: stringResource(R.string.address_details_title))
+    BoundedText(text = Localizer.getString(R.string.address_details_title)
+        ?: stringResource(R.string.address_details_title))
 
-            SpacerExtraLarge()
+    SpacerExtraLarge()
 
-            // Only city changes start a lookup; state and country edits update the text alone.
-            AddressFields(
-                state = locationState.value,
-                onCityChanged = CityChangedRef(
-                    model = model,
-                ),
-                onStateChanged = StateChangedRef(
-                    model = model,
-                ),
-                onCountryChanged = CountryChangedRef(
-                    model = model,
-                ),
-                onDismissCityList = PredictionsDismissRef(
-                    model = model,
-                ),
-                onCitySelected = CitySelectedRef(
-                    model = model,
-                ),
-            )
-        }
-    }
+    // Only city changes start a lookup; state and country edits update the text alone.
+    AddressFields(
+        state = locationState.value,
+        onCityChanged = CityChangedRef(
+            model = model,
+        ),
+        onStateChanged = StateChangedRef(
+            model = model,
+        ),
+        onCountryChanged = CountryChangedRef(
+            model = model,
+        ),
+        onDismissCityList = PredictionsDismissRef(
+            model = model,
+        ),
+        onCitySelected = CitySelectedRef(
+            model = model,
+        ),
+    )
 }

@@ -3,7 +3,7 @@ package app.location
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.PersonalInformationViewModel
 import br.com.quavofen.newwizme.domain.LocationPredictions
 
-private class PredictionsDismissRef(private val model: PersonalInformationViewModel) : () -> Unit {
+class PredictionsDismissRef(private val model: PersonalInformationViewModel) : () -> Unit {
     override fun invoke() {
         // Resets predictions to the same empty list LocationState starts with, keeping every other
         // field.

@@ -28,9 +28,11 @@ import app.ui.stepper.QuantityStepper
 import app.ui.stepper.StudyDaysSelector
 import app.ui.text.BoundedText
 import app.ui.text.SelectableText
+import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.setyourgoals.OnBoardingSetDalsaVelViewModel
 import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.compose.fsUnmask
+import onboarding.OnBoardingStep
 
 @Composable
 fun OnBoardingSetDalsaVelScreen(
@@ -54,35 +56,32 @@ fun OnBoardingSetDalsaVelScreen(
         exerciseDialog(
             modifier = Modifier.padding(dimensionResource(R.dimen.space_16)),
             // A localized override is preferred over the bundled resource
-            titleMessage = Localizer.lookup(R.string.title_on_boarding_persoanl_information_screen)
+            negativeText = Localizer.getString(R.string.title_on_boarding_persoanl_information_screen)
                 ?: stringResource(R.string.title_on_boarding_persoanl_information_screen),
-            messageDialog = Localizer.lookup(R.string.text_on_boarding_set_your_goals_description)
+            positiveText = Localizer.getString(R.string.text_on_boarding_set_your_goals_description)
                 ?: stringResource(R.string.text_on_boarding_set_your_goals_description),
-            iconResId = null,
-            isVisibledAlert = false,
-            isVisibledStars = false,
-            isEnabledButtonYes = uiState.continueButton.enabled,
-            isLoadingButtonYes = uiState.continueButton.loading,
-            actionNo = {
+            positiveButtonEnabled = uiState.continueButton.enable,
+            positiveButtonLoading = uiState.continueButton.loading,
+            negativeClick = {
                 navController.navigate(
                     route = OnBoardingStep.OnBoardingPersonalInformationScreen.name,
                 )
             },
-            actionYes = {
+            positiveClick = {
                 viewModel.onContinue()
             }
         )
     }, content = { paddingValues ->
 
-        Container(paddingValues = paddingValues) {
+        Container(innerPaddings = paddingValues) {
 
             SelectableText(
-                text = Localizer.lookup(R.string.text_on_boarding_set_your_goals_title_basic_one)
+                text = Localizer.getString(R.string.text_on_boarding_set_your_goals_title_basic_one)
                     ?: stringResource(R.string.text_on_boarding_set_your_goals_title_basic_one)
             )
             SpacerSmall()
             BoundedText(
-                text = Localizer.lookup(R.string.text_on_boarding_set_your_goals_description_basic_two)
+                text = Localizer.getString(R.string.text_on_boarding_set_your_goals_description_basic_two)
                     ?: stringResource(R.string.text_on_boarding_set_your_goals_description_basic_two)
             )
             SpacerLarge()
@@ -106,7 +105,7 @@ fun OnBoardingSetDalsaVelScreen(
                         studyDays = newStudyDays,
                         continueButton = newStudyDays.let { days ->
                             ContinueButtonState(
-                                enabled = days.any { it.selected }
+                                enable = days.any { it.selected }
                             )
                         },
                     )
@@ -114,7 +113,7 @@ fun OnBoardingSetDalsaVelScreen(
             )
             SpacerMedium()
             BoundedText(
-                text = Localizer.lookup(R.string.text_on_boarding_set_your_goals_description_basic_three)
+                text = Localizer.getString(R.string.text_on_boarding_set_your_goals_description_basic_three)
                     ?: stringResource(R.string.text_on_boarding_set_your_goals_description_basic_three)
             )
             SpacerExtraLarge()
@@ -122,9 +121,9 @@ fun OnBoardingSetDalsaVelScreen(
             // itself at 130 or above. Neither handler clamps the value, so the limits hold only
             // through these flags. Example: 125 plus gives 130 with plus turned off.
             QuantityStepper(
-                value = uiState.minutesSelection.minutesSelected,
-                minusEnabled = uiState.minutesSelection.enableMinus,
-                plusEnabled = uiState.minutesSelection.enablePlus,
+                count = uiState.minutesSelection.minutesSelected,
+                enabled = uiState.minutesSelection.enableMinus,
+                selected = uiState.minutesSelection.enablePlus,
                 onMinusClick = {
                     val mintsProvi =
                         (viewModel.uiState.value.minutesSelection.minutesSelected - 5).let { return@let it }
@@ -161,7 +160,7 @@ fun OnBoardingSetDalsaVelScreen(
                 it?.let {
                     // Localized text wins over the bundled string, as for the labels above.
                     ColoredIconText(
-                        text = Localizer.lookup(it) ?: stringResource(it)
+                        text = Localizer.getString(it) ?: stringResource(it)
                     )
                 }
             }

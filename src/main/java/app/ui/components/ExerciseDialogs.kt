@@ -116,7 +116,7 @@ fun exerciseDialog(
         PrimaryButton(
             text = positiveText,
             onClick = positiveClick,
-            color = exercise?.exerciseTheme?.buttonBackgroundColor ?: LocalColors.current.primary,
+            containerColor = exercise?.exerciseTheme?.buttonBackgroundColor ?: LocalColors.current.primary,
             enabled = positiveButtonEnabled,
             loading = positiveButtonLoading
         )

@@ -22,7 +22,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.compose.text.LinkTextLabel
-import app.support2.Errors
+import app.cache.Localizer as Errors
+import app.theme.accent
+import app.theme.disabled
+import app.theme.onAccent
+import app.theme.textPrimary
 import app.theme.LocalColors
 import app.ui.spacer.SpacerMedium
 

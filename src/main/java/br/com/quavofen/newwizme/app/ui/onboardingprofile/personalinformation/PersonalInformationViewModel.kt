@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 
 class PersonalInformationViewModel(
     internal val getProfileUseCase: GetProfileUseCase3,
-    private val googlePlacesHolder: GooglePlacesHolder,
+    internal val googlePlacesHolder: GooglePlacesHolder,
     private val googlePlacesUseCase: GooglePlacesUseCase,
-    private val profileUpdater: ProfileUpdater,
+    internal val profileUpdater: ProfileUpdater,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.SharedFlow
 import app.offline.ProfileUpdater
 
 class OnBoardingQuestionInitViewModel(
-    private val onboardingRepository: ProfileUpdater,
+    internal val onboardingRepository: ProfileUpdater,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
     /**
      * Without replay or buffer, an event emitted here with no collector is lost.
      */
-    private val _events = MutableSharedFlow<GoalsUiEvent>()
+    internal val _events = MutableSharedFlow<GoalsUiEvent>()
     val events: SharedFlow<GoalsUiEvent> get() = _events
 
     /**
