@@ -37,12 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.text.TextBody
 import app.compose.text.TextCaption
 import br.com.quavofen.newwizme.app.theme.AppShapes
-import app.theme.LocalColors as LocalAppColors
-import app.theme.hint
-import app.theme.inactive
-import app.theme.success
-import app.theme.surfaceDisabled
-import app.theme.textPrimary
+import app.theme.LocalAppColors
 import app.ui.spacer.SpacerExtraLarge
 
 /**

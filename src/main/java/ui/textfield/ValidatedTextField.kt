@@ -38,8 +38,10 @@ public fun ValidatedTextField(
         hint = hint,
         enabled = enabled,
         focusManager = focusManager,
+        singleLine = singleLine,
+        readOnly = readOnly,
         keyboardType = KeyboardType.Email,
-        rightIconClick = {}
+        onIconPressed = {}
     ) { newText ->
         validation.value = InputPatterns.VALID_INPUT.matcher(newText).matches()
         // Validity is updated before the callback, so the caller gets the same result that drives

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.LocalColors
-
+import gk.a
 
 @Composable
 fun LinkTextLabel(
@@ -29,7 +29,7 @@ fun LinkTextLabel(
     if (Regex("<[a-zA-Z]+>").containsMatchIn(text)) {
         // Reached only for a letter-only tag like <b>; text holding just </b> or <a href="x"> does
         // not match. The label color is passed only as the link span style.
-        HtmlText(
+        a(
             text,
             modifier.padding(horizontal = padding),
             MaterialTheme.typography.body2,

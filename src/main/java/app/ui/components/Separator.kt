@@ -13,7 +13,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
-import br.com.quavofen.newwizme.R
 
 @Composable
 fun Separator(visible: Boolean) {
@@ -21,11 +20,11 @@ fun Separator(visible: Boolean) {
     // tn_view_margin, so the layout does not move when visible changes.
     Box(
         modifier = Modifier
-            .size(dimensionResource(R.dimen.tn_view_margin))
+            .size(dimensionResource(Res.dimen.tn_view_margin))
             .clip(CircleShape)
             .border(
                 BorderStroke(
-                    dimensionResource(R.dimen.tn_divider_thickness),
+                    dimensionResource(Res.dimen.tn_divider_thickness),
                     LocalColors.current.surface
                 ),
                 CircleShape
@@ -37,7 +36,7 @@ fun Separator(visible: Boolean) {
         if(visible) {
             Box(
                 modifier = Modifier
-                    .size(dimensionResource(R.dimen.tn_corner_extra_small))
+                    .size(dimensionResource(Res.dimen.tn_corner_extra_small))
                     .clip(CircleShape)
                     .background(LocalColors.current.primary)
             )

@@ -22,18 +22,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.compose.text.LinkTextLabel
-import app.cache.Localizer as Errors
+import app.cache.Localizer
+import app.theme.LocalColors
 import app.theme.accent
 import app.theme.disabled
 import app.theme.onAccent
 import app.theme.textPrimary
-import app.theme.LocalColors
 import app.ui.spacer.SpacerMedium
 
 // Strings are looked up through Errors first, the bundled string resource is the fallback.
 @Composable
 fun QuantityStepper(
-    text: String = Errors.getString(R.string.quantity) ?: stringResource(id = R.string.quantity),
+    text: String = Localizer.getString(R.string.quantity) ?: stringResource(id = R.string.quantity),
     count: Int,
     enabled: Boolean,
     selected: Boolean,
@@ -76,7 +76,7 @@ fun QuantityStepper(
                     // text.
                     Icon(
                         painter = painterResource(id = R.drawable.rounded_remove_24),
-                        contentDescription = Errors.getString(R.string.minus) ?: stringResource(R.string.minus),
+                        contentDescription = Localizer.getString(R.string.minus) ?: stringResource(R.string.minus),
                         tint = c.onAccent
                     )
                 }
@@ -99,9 +99,9 @@ fun QuantityStepper(
                 // Each half falls back to its bundled string on its own, so one half can come from
                 // Errors and the other from resources.
                 LinkTextLabel(
-                    text = (Errors.getString(R.string.count_label_primary)
+                    text = (Localizer.getString(R.string.count_label_primary)
                         ?: stringResource(R.string.count_label_primary)) + " / " +
-                        (Errors.getString(R.string.count_label_secondary)
+                        (Localizer.getString(R.string.count_label_secondary)
                             ?: stringResource(R.string.count_label_secondary)),
                     color = c.outline
                 )
@@ -121,7 +121,7 @@ fun QuantityStepper(
                 ) {
                     Icon(
                         painter = painterResource(id = R.drawable.rounded_add_24),
-                        contentDescription = Errors.getString(R.string.plus) ?: stringResource(R.string.plus),
+                        contentDescription = Localizer.getString(R.string.plus) ?: stringResource(R.string.plus),
                         tint = c.onAccent
                     )
                 }
