@@ -7,9 +7,11 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.inject.OnBoardingActivityInjector;
 import app.inject.PermissionsFragmentInjector;
+import app.injection2.ProfileActivityInjector;
 
 import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity;
 import br.com.quavofen.newwizme.app.ui.onboarding.PermissionsFragment;
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity;
 import br.com.quavofen.newwizme.app.ui.splash.SplashActivity;
 
 import com.google.common.collect.ImmutableMap;
@@ -188,14 +190,14 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
     /**
      * The activity component. The activities declare no @Inject members, so the inject methods
      * have nothing to set: the app's Activity bases call them once their context is available.
-     * HomeActivityInjector and ProfileActivityInjector join the list when HomeActivity and
-     * OnBoardingProfileActivity are in the build.
+     * HomeActivityInjector joins the list when HomeActivity is in the build.
      */
     public static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             OnBoardingActivityInjector,
+            ProfileActivityInjector,
             SplashActivityInjector {
 
         public final ActivityRetainedComponent activityRetainedComponent;
@@ -229,6 +231,10 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
 
         @Override
         public void injectActivity(OnBoardingActivity onBoardingActivity) {
+        }
+
+        @Override
+        public void inject(OnBoardingProfileActivity activity) {
         }
 
         @Override
