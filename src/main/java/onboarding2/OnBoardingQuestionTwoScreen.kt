@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.cache.Localizer
 import app.injection2.GoalsUiEvent
@@ -19,7 +19,7 @@ import onboarding.OnBoardingStep
 @Composable
 fun OnBoardingQuestionTwoScreen(
     navController: NavController,
-    model: OnBoardingMultipleChoiceViewModel = viewModel()
+    model: OnBoardingMultipleChoiceViewModel = hiltViewModel()
 ) {
     val state by model.state.collectAsState()
 
