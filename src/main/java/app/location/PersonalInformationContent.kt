@@ -24,70 +24,70 @@ fun PersonalInformationContent(
     phoneState: State<PhoneState>,
     locationState: State<LocationState>,
 ) {
-    // Localizer may return null; the string packaged in resources is the fallback.
-    SelectableText(text = Localizer.getString(R.string.on_boarding_personal_center_title)
-        ?: stringResource(R.string.on_boarding_personal_center_title))
+            // Localizer may return null; the string packaged in resources is the fallback.
+            SelectableText(text = Localizer.getString(R.string.on_boarding_personal_center_title)
+                ?: stringResource(R.string.on_boarding_personal_center_title))
 
-    SpacerSmall()
+            SpacerSmall()
 
-    BoundedText(text = Localizer.getString(R.string.on_boarding_personal_info_give_full_name)
-        ?: stringResource(R.string.on_boarding_personal_info_give_full_name))
+            BoundedText(text = Localizer.getString(R.string.on_boarding_personal_info_give_full_name)
+                ?: stringResource(R.string.on_boarding_personal_info_give_full_name))
 
-    SpacerLarge()
+            SpacerLarge()
 
-    // The birth date comes from formState, not phoneState.
-    DateOfBirthField(
-        context = context,
-        value = formState.value.birthDate,
-        onValueChange = BirthDateSelectedRef(
-            model = model,
-        )
-    )
+            // The birth date comes from formState, not phoneState.
+            DateOfBirthField(
+                context = context,
+                value = formState.value.birthDate,
+                onValueChange = BirthDateSelectedRef(
+                    model = model,
+                )
+            )
 
-    SpacerSmall()
+            SpacerSmall()
 
-    BoundedText(text = Localizer.getString(R.string.on_boarding_personal_info_able_to_contact)
-        ?: stringResource(
-            R.string.on_boarding_personal_info_able_to_contact
-        ))
+            BoundedText(text = Localizer.getString(R.string.on_boarding_personal_info_able_to_contact)
+                ?: stringResource(
+                    R.string.on_boarding_personal_info_able_to_contact
+                ))
 
-    SpacerExtraLarge()
+            SpacerExtraLarge()
 
-    // The states are read during composition, so changing them recomposes this content.
-    PhoneNumberField(
-        value = phoneState.value,
-        onCountryCodeSelected = CountryCodeSelectedRef(
-            model = model,
-        ),
-        onValueChanged = PhoneChangedRef(
-            model = model,
-        ),
-    )
+            // The states are read during composition, so changing them recomposes this content.
+            PhoneNumberField(
+                value = phoneState.value,
+                onCountryCodeSelected = CountryCodeSelectedRef(
+                    model = model,
+                ),
+                onValueChanged = PhoneChangedRef(
+                    model = model,
+                ),
+            )
 
-    SpacerSmall()
+            SpacerSmall()
 
-    BoundedText(text = Localizer.getString(R.string.address_details_title)
-        ?: stringResource(R.string.address_details_title))
+            BoundedText(text = Localizer.getString(R.string.address_details_title)
+                ?: stringResource(R.string.address_details_title))
 
-    SpacerExtraLarge()
+            SpacerExtraLarge()
 
-    // Only city changes start a lookup; state and country edits update the text alone.
-    AddressFields(
-        state = locationState.value,
-        onCityChanged = CityChangedRef(
-            model = model,
-        ),
-        onStateChanged = StateChangedRef(
-            model = model,
-        ),
-        onCountryChanged = CountryChangedRef(
-            model = model,
-        ),
-        onDismissCityList = PredictionsDismissRef(
-            model = model,
-        ),
-        onCitySelected = CitySelectedRef(
-            model = model,
-        ),
-    )
+            // Only city changes start a lookup; state and country edits update the text alone.
+            AddressFields(
+                state = locationState.value,
+                onCityChanged = CityChangedRef(
+                    model = model,
+                ),
+                onStateChanged = StateChangedRef(
+                    model = model,
+                ),
+                onCountryChanged = CountryChangedRef(
+                    model = model,
+                ),
+                onDismissCityList = PredictionsDismissRef(
+                    model = model,
+                ),
+                onCitySelected = CitySelectedRef(
+                    model = model,
+                ),
+            )
 }
