@@ -15,5 +15,5 @@ val ColorScheme.success: Color get() = tertiary
 val ColorScheme.inactive: Color get() = outline
 val ColorScheme.textPrimary: Color get() = onBackground
 val ColorScheme.surfaceDisabled: Color get() = surfaceDim
-val ColorScheme.accent: Color get() = secondary
-val ColorScheme.onAccent: Color get() = onSecondary
+val ColorScheme.accent: Color get() = primary
+val ColorScheme.onAccent: Color get() = onPrimary
