@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.cache.Localizer
 import app.injection2.GoalsUiEvent
@@ -19,7 +19,7 @@ import onboarding.OnBoardingStep
 @Composable
 fun OnBoardingQuestionOneScreen(
     navController: NavController,
-    model: OnBoardingMultipleChoiceViewModel = viewModel()
+    model: OnBoardingMultipleChoiceViewModel = hiltViewModel()
 ) {
     val state by model.state.collectAsState()
 
@@ -35,14 +35,14 @@ fun OnBoardingQuestionOneScreen(
         }
     }
 
-    OnBoardingMultipleChoiceScreen.MultipleChoiceScreen(
+    MultipleChoiceScreen(
         number = 2,
-        description = Localizer.getString(R.string.title_question_two_back) ?: stringResource(
+        topBarTitle = Localizer.getString(R.string.title_question_two_back) ?: stringResource(
             R.string.title_question_two_back
         ),
-        state = state,
-        onSelectAnswer = { model.selectAnswer(it) },
-        navigateBack = { navController.navigate(OnBoardingStep.OnBoardingQuestionsInitScreen.name) },
-        navigateForward = { model.onContinueClick() },
+        viewState = state,
+        onChoiceClick = { model.selectAnswer(it) },
+        onBackClick = { navController.navigate(OnBoardingStep.OnBoardingQuestionsInitScreen.name) },
+        onContinueClick = { model.onContinueClick() },
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.cache.Localizer
 import app.injection2.GoalsUiEvent
@@ -23,7 +23,7 @@ import onboarding.OnBoardingStep
 @Composable
 fun OnBoardingQuestionsThreeScreen(
     navController: NavController,
-    model: OnBoardingMultipleChoiceViewModel = viewModel()
+    model: OnBoardingMultipleChoiceViewModel = hiltViewModel()
 ) {
     val state by model.state.collectAsState()
     val context = LocalContext.current
@@ -43,14 +43,14 @@ fun OnBoardingQuestionsThreeScreen(
         }
     }
 
-    OnBoardingMultipleChoiceScreen.MultipleChoiceScreen(
+    MultipleChoiceScreen(
         number = 4,
-        description = Localizer.getString(R.string.title_question_four_back) ?: stringResource(
+        topBarTitle = Localizer.getString(R.string.title_question_four_back) ?: stringResource(
             R.string.title_question_four_back
         ),
-        state = state,
-        onSelectAnswer = { model.selectAnswer(it) },
-        navigateBack = { navController.navigate(OnBoardingStep.OnBoardingQuestionsTwoScreen.name) },
-        navigateForward = { model.onContinueClick() },
+        viewState = state,
+        onChoiceClick = { model.selectAnswer(it) },
+        onBackClick = { navController.navigate(OnBoardingStep.OnBoardingQuestionsTwoScreen.name) },
+        onContinueClick = { model.onContinueClick() },
     )
 }

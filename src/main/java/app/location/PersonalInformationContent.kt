@@ -1,7 +1,7 @@
 package app.location
 
 import android.content.Context
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
@@ -16,18 +16,14 @@ import br.com.quavofen.newwizme.app.ui.onboardingprofile.personalinformation.Per
 /**
  * Composable body of the personal information form, with every callback bound to the same model.
  */
-private class PersonalInformationContent(
-    private val context: Context,
-    private val model: PersonalInformationViewModel,
-    private val formState: State<PersonalInformationState>,
-    private val phoneState: State<PhoneState>,
-    private val locationState: State<LocationState>,
-) : (Composer, Int) -> Unit {
-    override fun invoke(view: Composer, value: Int) {
-        // Nothing changed since the last composition: skip this group
-        if (value and 0b1011 == 0b0010 && view.skipping) {
-            view.skipToGroupEnd()
-        } else {
+@Composable
+fun PersonalInformationContent(
+    context: Context,
+    model: PersonalInformationViewModel,
+    formState: State<PersonalInformationState>,
+    phoneState: State<PhoneState>,
+    locationState: State<LocationState>,
+) {
             // Localizer may return null; the string packaged in resources is the fallback.
             SelectableText(text = Localizer.getString(R.string.on_boarding_personal_center_title)
                 ?: stringResource(R.string.on_boarding_personal_center_title))
@@ -39,10 +35,10 @@ private class PersonalInformationContent(
 
             SpacerLarge()
 
-            // The birth date comes from formState, not phoneState, despite the reader's name.
+            // The birth date comes from formState, not phoneState.
             DateOfBirthField(
                 context = context,
-                value = readPhoneState(state = formState).birthDate,
+                value = formState.value.birthDate,
                 onValueChange = BirthDateSelectedRef(
                     model = model,
                 )
@@ -94,6 +90,4 @@ private class PersonalInformationContent(
                     model = model,
                 ),
             )
-        }
-    }
 }
