@@ -33,7 +33,7 @@ import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.ui.theme.AppTheme
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 
 // Placeholder card shown while the share image is not ready yet.
 @Composable

@@ -12,7 +12,7 @@ import java.util.Locale
 import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
 import br.com.quavofen.newwizme.app.theme.AppShapes
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 
 /**
  * Displays a generic modal confirmation dialog with customizable actions and text.

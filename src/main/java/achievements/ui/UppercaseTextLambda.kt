@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import java.util.Locale
 import app.compose.text.FadingTextLabel
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 
 private class UppercaseTextLambda(
     private val `$text`: String

@@ -20,7 +20,7 @@ import app.ui.diagnosis.BackTopBarKt
 import app.ui.loading.LoadingIndicator
 import app.sync.ui.ToastContent
 import app.cache.Localizer
-import app.theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 import app.learning.nav.LearningRoute
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import kotlinx.coroutines.flow.receiveAsFlow

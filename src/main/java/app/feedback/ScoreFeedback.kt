@@ -14,7 +14,7 @@ import components.MediumScoreText
 import feedback.FeedbackLevel
 import feedback.ScoreRating
 import strings.stringOverride
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 import app.sync.ui.TooltipComponent
 
 @Composable

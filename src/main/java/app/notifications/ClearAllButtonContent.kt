@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import strings.remoteString
 import text.ButtonText
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 
 @Composable
 fun ClearAllButtonContent(

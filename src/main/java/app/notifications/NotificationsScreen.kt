@@ -28,7 +28,7 @@ import layout.ScreenContainer
 import app.ui.spacer.SpacerMedium
 import strings.remoteString
 import text.TitleText
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 import theme.LocalAppIllustrations
 
 @Composable

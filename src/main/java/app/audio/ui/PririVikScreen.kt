@@ -32,7 +32,7 @@ import components.AudioContainerText
 import components.AudioItemText
 import localization.localizedString
 import br.com.quavofen.newwizme.app.theme.AppShapes
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 
 /**
  * isExpanded means the container holds more than one audio and gates the header click and the

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import stringresources.composeStringResource
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 
 object BenefitsPreviews {
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.openWebView
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.chooseavatar.OnBoardingChooseAvatarViewModel

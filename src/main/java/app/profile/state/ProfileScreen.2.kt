@@ -27,7 +27,7 @@ import app.ui.spacer.SpacerSmall
 import strings.findStringOverride
 import textfields.EmailTextField
 import textfields.ProfileTextField
-import theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 import titles.SectionSubtitle
 import titles.SectionTitle
 

@@ -20,7 +20,7 @@ import app.cache.Localizer
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import br.com.quavofen.newwizme.app.theme.AppShapes
-import app.theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 import app.ui.spacer.SpacerExtraLarge
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.OrderTheSentenceItem

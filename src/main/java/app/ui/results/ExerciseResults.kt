@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.exercise.viewmodel.ResultData
 import br.com.quavofen.newwizme.app.theme.AppShapes
-import app.theme.LocalAppColors
+import app.theme.LocalColors as LocalAppColors
 import app.theme.LocalAppImages
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerLarge
