@@ -20,7 +20,7 @@ object AccountComposables {
     val changePasswordContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _, _ ->
         val modifier = Modifier.fillMaxWidth()
         val viewModel: ChangePasswordViewModel = hiltViewModel()
-        ChangePasswordScreen(modifier = modifier, viewModel = viewModel)
+        ChangePasswordScreen(modifier = modifier, changePasswordViewModel = viewModel)
     }
 
     /**

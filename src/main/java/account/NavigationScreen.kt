@@ -3,6 +3,7 @@ package account
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import app.profile.state.ProfileScreen
 
 class NavigationScreen(
     private val onBackClick: () -> Unit
@@ -14,7 +15,7 @@ class NavigationScreen(
     ) {
            // Renders ProfileScreen with only the back callback; scope and entry are unused.
            ProfileScreen(
-             onBackClick = onBackClick
+             refresh = onBackClick
         )
     }
 }

@@ -10,7 +10,7 @@ import app.ui.spacer.SpacerSmall
 import app.ui.text.SelectableText
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.AccountItem
-import strings.overriddenString
+import app.cache.Localizer.getString as overriddenString
 import app.theme.LocalColors
 
 @Composable

@@ -29,7 +29,7 @@ import br.com.quavofen.newwizme.domain.AccountItem
 import app.theme.LocalColors
 import app.ui.error.MessageDialog
 import app.compose.text.FadingTextLabel
-import strings.overriddenString
+import app.cache.Localizer.getString as overriddenString
 
 /**
  * Each row shows the item's icon, its title and a trailing navigation icon, and the whole row
@@ -115,7 +115,7 @@ fun AccountScreen(
     val state by accountViewModel.state.collectAsState()
     // While the no-internet flag is set, the dialog replaces the list entirely.
     if (state.showNoInternetState) {
-        MessageDialog(
+        MessageDialog.show(
             title = overriddenString(R.string.dialog_fail_no_internet_title)
                 ?: stringResource(R.string.dialog_fail_no_internet_title),
             message = overriddenString(R.string.dialog_fail_no_internet_message)
