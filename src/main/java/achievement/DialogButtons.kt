@@ -16,6 +16,8 @@ import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.compose.text.TextLabel
 import app.ui.theme.AppTheme
+import app.theme.iconDisabled
+import app.theme.iconEnabled
 
 /**
  * onClickBefore is wired to the first (back) button and gated by isFirstEnabled; onClickAfter goes

@@ -34,7 +34,6 @@ internal object EmptyStateSingletons {
                 text = Localizer.getString(R.string.achievements_empty_label)
                     ?: stringResource(R.string.achievements_empty_label),
                 color = LocalColors.current.primary,
-                underline = false
             )
         }
     }

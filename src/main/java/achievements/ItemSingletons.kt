@@ -54,7 +54,6 @@ internal object ItemSingletons {
             text = Localizer.getString(R.string.food_no_food_button)
                 ?: stringResource(R.string.food_no_food_button),
             color = LocalColors.current.primary,
-            singleLine = false,
         )
     }
 

@@ -8,7 +8,7 @@ class ClickTooltipContinuation(private val viewModel: GSEViewModel) {
         val cardState = viewModel.gseState.value.gseCard
         // The new state keeps the current card; only the tooltip flag changes.
         viewModel.gseState.value = GSEState(
-            showTooltip = true,
+            isShowTooltip = true,
             gseCard = cardState
         )
     }

@@ -8,7 +8,7 @@ class DismissTooltipContinuation(private val viewModel: GSEViewModel) {
         val cardState = viewModel.gseState.value.gseCard
         // The same card is carried over; only the tooltip flag is cleared.
         viewModel.gseState.value = GSEState(
-            showTooltip = false,
+            isShowTooltip = false,
             gseCard = cardState
         )
     }

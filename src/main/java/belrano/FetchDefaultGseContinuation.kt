@@ -7,7 +7,7 @@ class FetchDefaultGseContinuation(private val viewModel: GSEViewModel) {
     suspend fun run() {
         // Set only once the fetch returns; a throw leaves state untouched.
         viewModel.gseState.value = GSEState(
-            showTooltip = false,
+            isShowTooltip = false,
             gseCard = viewModel.gseRepository.repository.fetchDefaultGse()
         )
     }

@@ -13,6 +13,7 @@ import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors as LocalAppColors
+import app.theme.secondaryText
 
 /**
  * Displays a generic modal confirmation dialog with customizable actions and text.

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 
 private object Rotate180Lambda : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(`$this$graphicsLayer`: GraphicsLayerScope): Unit {
-        // Always passes the fixed 180f to j and reads no state.
-        `$this$graphicsLayer`.j(180f)
+        // Always passes the fixed 180f to rotationY and reads no state.
+        `$this$graphicsLayer`.rotationY = 180f
     }
 }

@@ -15,5 +15,5 @@ internal fun RowScope.UpperCaseButtonCaption(label: String) =
     FadingTextLabel(
         text = label.uppercase(Locale.getDefault()),
         color = LocalColors.current.primary,
-        softWrap = false
+        maxLines = 1
     )

@@ -15,5 +15,5 @@ internal fun RowScope.UpperCaseButtonLabel(label: String) =
     FadingTextLabel(
         text = label.uppercase(Locale.getDefault()),
         color = LocalColors.current.primary,
-        softWrap = false
+        maxLines = 1
     )

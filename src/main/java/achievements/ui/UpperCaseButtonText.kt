@@ -15,5 +15,5 @@ internal fun RowScope.UpperCaseButtonText(label: String) =
     FadingTextLabel(
         text = label.uppercase(Locale.getDefault()),
         color = LocalColors.current.primary,
-        softWrap = false
+        maxLines = 1
     )

@@ -1,5 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.offline.HomeProgressHolder
@@ -42,7 +43,7 @@ class WeekProgressViewModel(
      * True until the first fetch starts. It only gates the one-time shimmer.
      */
     private val _hasLoaded = mutableStateOf(true)
-    val hasLoaded: State<Boolean>
+    val hasLoaded: MutableState<Boolean>
         get() = _hasLoaded
 
     fun fetchWeekChart() {
