@@ -16,6 +16,9 @@ import app.state.WelcomeState
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.text.BoundedText
 import app.ui.theme.AppTheme
+import app.theme.cardBackground
+import app.theme.labelBackground
+import app.theme.textPrimary
 import app.compose.text.FadingTextLabel
 
 @Composable
