@@ -23,7 +23,7 @@ import app.compose.text.PulsingText
 import app.theme.LocalAssets
 import app.theme.LocalColors
 import app.theme.ShapeDefaults
-import app.ui.components.clickableIcon
+import app.ui.components.ClickableIcon
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
@@ -44,15 +44,15 @@ fun showBadgeDialog(
     // diamond row blank.
     val diamond = when (category) {
         AchievementBadgeCategory.STAND_OUT_STUDENT ->
-            DiamondValues(R.string.diamond_title_stand_student_dialog, LocalAssets.current.standOutStudentDiamond(), 4)
+            DiamondValues(R.string.diamond_title_stand_student_dialog, LocalAssets.current.standOutStudentDiamond, 4)
         AchievementBadgeCategory.ACHIEVER_OF_THE_CLASS ->
-            DiamondValues(R.string.diamond_title_achiever_class_dialog, LocalAssets.current.achieverOfTheClassDiamond(), 7)
+            DiamondValues(R.string.diamond_title_achiever_class_dialog, LocalAssets.current.achieverDiamond, 7)
         AchievementBadgeCategory.ACE_OF_INITIATIVE ->
-            DiamondValues(R.string.diamond_title_ace_initiative_dialog, LocalAssets.current.aceOfInitiativeDiamond(), 4)
+            DiamondValues(R.string.diamond_title_ace_initiative_dialog, LocalAssets.current.aceDiamond, 4)
         AchievementBadgeCategory.SUPER_SPEAKER ->
-            DiamondValues(R.string.diamond_title_super_speaker_dialog, LocalAssets.current.superSpeakerDiamond(), 3)
+            DiamondValues(R.string.diamond_title_super_speaker_dialog, LocalAssets.current.superSpeakerDiamond, 3)
         AchievementBadgeCategory.STELLAR_LISTENER ->
-            DiamondValues(R.string.diamond_title_stellar_listener_dialog, LocalAssets.current.stellarListenerDiamond(), 4)
+            DiamondValues(R.string.diamond_title_stellar_listener_dialog, LocalAssets.current.stellarListenerDiamond, 4)
         else -> null
     }
 
@@ -61,17 +61,17 @@ fun showBadgeDialog(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalColors.current.surfaceBright, ShapeDefaults.Shapes.bottomSheet),
+            .background(LocalColors.current.surfaceBright, ShapeDefaults.Shapes.medium),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Aligned to End so the close icon sits in the top corner while other content stays
         // centered.
-        clickableIcon(
+        ClickableIcon(
             modifier = Modifier
                 .align(Alignment.End)
                 .padding(top = dimensionResource(R.dimen.margin_16dp), end = dimensionResource(R.dimen.margin_16dp)),
-            action = onDismissModal
+            onClick = onDismissModal
         )
         // Same lookup order as the subtitle: Localizer value first, bundled resource if it returns
         // null.
@@ -107,7 +107,6 @@ fun showBadgeDialog(
                 // resource separately.
                 LinkTextLabel(
                     text = "${Localizer.getString(R.string.diamond_name_dialog) ?: stringResource(R.string.diamond_name_dialog)} = ${Localizer.getFormattedString(R.string.diamond_amount_dialog, amountArgs) ?: stringResource(R.string.diamond_amount_dialog, *amountArgs)}",
-                    underline = false
                 )
             }
         }

@@ -15,8 +15,8 @@ import androidx.compose.ui.window.Dialog
 import app.compose.text.PulsingText
 import app.theme.LocalColors
 import app.cache.Localizer
-import app.support.ComposeStringResources
-import app.ui.components.clickableIcon
+import androidx.compose.ui.res.stringResource
+import app.ui.components.ClickableIcon
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.ui.text.BoundedText
@@ -48,7 +48,7 @@ fun DismissablePopup(onDismissPopup: () -> Unit) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
             content = {
-                clickableIcon(
+                ClickableIcon(
                     modifier = Modifier.align(Alignment.End),
                     onClick = onDismissPopup
                 )
@@ -56,16 +56,14 @@ fun DismissablePopup(onDismissPopup: () -> Unit) {
                 BoundedText(
                     modifier = Modifier.fillMaxWidth(),
                     text = Localizer.getString(string.interstitial_text)
-                        ?: ComposeStringResources.stringResource(string.interstitial_text),
-                    singleLine = false,
-                    gravity = TextAlign.Center,
+                        ?: stringResource(string.interstitial_text),
+                    textAlign = TextAlign.Center,
                 )
                 SpacerLarge()
                 PulsingText(
-                    message = Localizer.getString(string.interstitial_text_body)
-                        ?: ComposeStringResources.stringResource(string.interstitial_text_body),
-                    gravity = TextAlign.Center,
-                    singleLine = false,
+                    text = Localizer.getString(string.interstitial_text_body)
+                        ?: stringResource(string.interstitial_text_body),
+                    textAlign = TextAlign.Center,
                 )
                 SpacerMedium()
             })

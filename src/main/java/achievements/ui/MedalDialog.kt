@@ -13,10 +13,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
-import app.cache.getCachedString
+import app.cache.Localizer.getString as getCachedString
 import app.compose.text.PulsingText
 import app.theme.LocalColors
-import app.ui.components.clickableIcon
+import app.ui.components.ClickableIcon
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.ui.text.BoundedText
@@ -50,7 +50,7 @@ fun MedalDialog(
         ) {
             // Aligned to the end so the close icon sits at the trailing corner above the centred
             // text.
-            clickableIcon(
+            ClickableIcon(
                 modifier = Modifier.align(Alignment.End),
                 onClick = onDismissPopup,
             )
@@ -65,7 +65,7 @@ fun MedalDialog(
             PulsingText(
                 text = description,
                 textAlign = TextAlign.Center,
-                isPulsing = false,
+                pulsing = false,
             )
             SpacerMedium()
         }
