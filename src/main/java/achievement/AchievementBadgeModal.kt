@@ -25,6 +25,8 @@ import br.com.quavofen.newwizme.domain.StartIcon
 import app.cache.Localizer
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalAssets
+import app.theme.starFilled
+import app.theme.starOutline
 import app.theme.LocalColors
 import app.ui.components.ClickableIcon
 import app.ui.spacer.SpacerExtraLarge
@@ -331,7 +333,6 @@ fun BadgeContent(
                                     ?: stringResource(it.text, it.value)
                                 ),
                             textAlign = TextAlign.Left,
-                            underline = false,
                         )
                     }
                 }

@@ -11,3 +11,11 @@ val ColorScheme.cardBackground: Color get() = surface
 val ColorScheme.labelBackground: Color get() = secondaryContainer
 val ColorScheme.pagerIndicatorActive: Color get() = primary
 val ColorScheme.pagerIndicatorInactive: Color get() = outline
+
+// Icon slots the progress screens name, as plain placeholder drawables.
+val IconSet.starFilled: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val IconSet.starOutline: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val IconSet.onboardingIcon1: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val IconSet.onboardingIcon2: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val IconSet.onboardingIcon3: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val IconSet.onboardingDecoration: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
