@@ -8,7 +8,7 @@ class FetchDefaultGseContinuation(private val viewModel: GSEViewModel) {
         // Set only once the fetch returns; a throw leaves state untouched.
         viewModel.gseState.value = GSEState(
             isShowTooltip = false,
-            gseCard = viewModel.gseRepository.repository.fetchDefaultGse()
+            gseCard = viewModel.gseRepository.repository.getGseCard()
         )
     }
 }

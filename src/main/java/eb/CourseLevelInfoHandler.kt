@@ -1,6 +1,6 @@
 package eb
 
-import f1.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 
 /**
  * Tracks the course_level_info click first, then forwards the string unchanged to onClick.

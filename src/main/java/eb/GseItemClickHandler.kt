@@ -4,7 +4,7 @@ import android.content.Context
 import app.cache.Localizer
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.GSEViewModel
 import br.com.quavofen.newwizme.domain.GSEItem
-import f1.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import app.state.GSEState
 
 /**
@@ -36,9 +36,9 @@ class GseItemClickHandler(
         AppContainer.analytics?.track<Map<String, String>>("button_clicked", eventProperties)
 
         // Marks only the clicked option as selected
-        val card = gseViewModel.gseState.value.card
+        val card = gseViewModel.gseState.value.gseCard
         // With no card, options are empty and the new state keeps a null card.
-        val options = gseViewModel.gseState.value.card?.options ?: emptyList()
+        val options = gseViewModel.gseState.value.gseCard?.options ?: emptyList()
         // Options are matched by id. If no option has item.id, none stays selected.
         val updatedOptions = options.map { option ->
             option.copy(isSelected = option.id == item.id)

@@ -36,7 +36,7 @@ import achievement.OnboardingScreen
 import achievement.UserCard
 import achievement.WeekProgressContent
 import app.ui.spacer.SpacerMedium
-import ui.clickable.ClickableLabel
+import ui.clickable.ClickableTextButton
 import belrano.FetchProfileContinuation
 import belrano.GamificationStepsSeenContinuation
 import belrano.LoadGseContinuation
@@ -89,7 +89,7 @@ fun ProgressScreen(
     val lifecycleEvent = lifecycleOwner.observeAsState().value
     // This is read from the online lessons session, but it gates the loads of all five view
     // models.
-    val isUserFreemium = ProductCodes.isFreemium(onlineLessonsViewModel.sessionManager.subscriptionType)
+    val isUserFreemium = ProductCodes.isFreemium(onlineLessonsViewModel.sessionManager.getSubscriptionType())
 
     // This sits in the composable body rather than an effect, so every recomposition while the
     // last event is still ON_RESUME repeats all of these calls. Freemium users get none of them.
@@ -153,7 +153,7 @@ fun ProgressScreen(
                     // follow, not in place of them.
                     if (gamificationOnBoardingState.value) {
                         OnboardingScreen(
-                            onOkClick = GamificationOnBoardingStarter(
+                            onDismissClick = GamificationOnBoardingStarter(
                                 viewModel = gamificationOnBoardingViewModel,
                             ),
                         )
@@ -166,19 +166,19 @@ fun ProgressScreen(
                     ) {
                         // Overview is always marked selected and has no onClick. Only Achievements
                         // has an action.
-                        ClickableLabel.ClickableTextButton(
+                        ClickableTextButton(
                             modifier = Modifier
                                 .weight(1f),
-                            buttonTitle = Localizer.getString2(R.string.overview)
+                            text = Localizer.getString2(R.string.overview)
                                 ?: stringResource(R.string.overview),
-                            isSelected = true,
+                            highlighted = true,
                         )
-                        ClickableLabel.ClickableTextButton(
+                        ClickableTextButton(
                             modifier = Modifier
                                 .weight(1f),
-                            buttonTitle = Localizer.getString2(R.string.achievements)
+                            text = Localizer.getString2(R.string.achievements)
                                 ?: stringResource(R.string.achievements),
-                            isSelected = false,
+                            highlighted = false,
                             onClick = onClickAchievementsScreen,
                         )
                     }
@@ -193,28 +193,28 @@ fun ProgressScreen(
                     ) {
                         SpacerMedium()
                         UserCard(
-                            welcomeProgressState = welcomeProgressState.value,
+                            state = welcomeProgressState.value,
                         )
                         SpacerMedium()
                         // These handlers are built anew on each recomposition, and each holds only
                         // its view model.
                         WeekProgressContent(
-                            weekProgressState = weekProgressState.value,
-                            onClickSelectFirstPage = WeekProgressSelectFirstPage(
+                            state = weekProgressState.value,
+                            onClickAfter = WeekProgressSelectFirstPage(
                                 viewModel = weekProgressViewModel,
                             ),
-                            onClickSelectSecondPage = WeekProgressSelectSecondPage(
+                            onClickBefore = WeekProgressSelectSecondPage(
                                 viewModel = weekProgressViewModel,
                             ),
-                            onRefreshChart = WeekProgressRefresh(
+                            tryAgain = WeekProgressRefresh(
                                 viewModel = weekProgressViewModel,
                             ),
-                            onClickChangeGoalScreen = onClickChangeGoalScreen,
+                            onClickChangeGoal = onClickChangeGoalScreen,
                         )
                         SpacerMedium()
                         LessonsPanel(
-                            onlineLessonsState = onlineLessonsState.value,
-                            onRefreshChart = OnlineLessonsRefresh(
+                            state = onlineLessonsState.value,
+                            tryAgain = OnlineLessonsRefresh(
                                 viewModel = onlineLessonsViewModel,
                             ),
                         )
@@ -231,15 +231,15 @@ fun ProgressScreen(
                             GseCardContent(
                                 modifier = Modifier,
                                 gseState = gseState.value,
-                                onItemSelected = GseItemClickHandler(
+                                onClickItem = GseItemClickHandler(
                                     context = context,
                                     gseViewModel = gseViewModel,
                                 ),
-                                onClickInfo = onClickInfo,
-                                onClickShow = GseLoadHandler(
+                                onClickPdf = onClickInfo,
+                                onClickTooltip = GseLoadHandler(
                                     viewModel = gseViewModel,
                                 ),
-                                onClickRetry = GseReloadHandler(
+                                onDismissTooltip = GseReloadHandler(
                                     viewModel = gseViewModel,
                                 ),
                             )

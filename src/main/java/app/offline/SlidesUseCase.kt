@@ -1,3 +1,3 @@
 package app.offline
 
-class SlidesUseCase(private val repository: GseCardRepository)
+class SlidesUseCase(val repository: GseCardRepository)

@@ -26,15 +26,15 @@ fun ProgressScreenContent(
     val context = LocalContext.current
 
     ProgressScreen(
-        welcomeViewModel = welcomeViewModel,
+        welcomeProgressViewModel = welcomeViewModel,
         weekProgressViewModel = weekViewModel,
         onlineLessonsViewModel = onlineLessonsViewModel,
         gseViewModel = gseViewModel,
         navController = navController,
         gamificationOnBoardingViewModel = gamificationViewModel,
-        onAchievementsCategoryClicked = { navController.navigate(AchievementsNavigation.ACHIEVEMENTS_ROUTE) },
-        onLevelsChanged = { navController.navigate(AccountRoutes.dalsaVelRoute, NavigateToAchievementsConfig) },
-        onInfographicClicked = { pdfName ->
+        onClickAchievementsScreen = { navController.navigate(AchievementsNavigation.ACHIEVEMENTS_ROUTE) },
+        onClickChangeGoalScreen = { navController.navigate(AccountRoutes.dalsaVelRoute, NavigateToAchievementsConfig) },
+        onClickPdfViewer = { pdfName ->
             val pdfUrl = "https://files.example/uploads/infographics/$pdfName"
             val googleDocsUrl = "https://docs.google.com/gview?embedded=true&url=$pdfUrl"
             openWebView(context, googleDocsUrl)

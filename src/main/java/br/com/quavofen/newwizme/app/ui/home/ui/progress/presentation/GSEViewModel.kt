@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class GSEViewModel(
-    private val gseRepository: SlidesUseCase,
-    private val sessionManager: SessionManager,
+    val gseRepository: SlidesUseCase,
+    val sessionManager: SessionManager,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class OnlineLessonsViewModel(
     private val onlineLessonsRepository: GetHomeProgressUseCase,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
