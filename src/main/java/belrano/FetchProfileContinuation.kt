@@ -12,7 +12,7 @@ class FetchProfileContinuation(private val viewModel: WelcomeProgressViewModel) 
                 viewModel.isLoading.value = false
                 val profile = viewModel.welcomeProgressRepository.profileRepository.getProfile()
                 // The last selected course wins; with none selected the name is empty.
-                val courseName = viewModel.coursesUseCase.useCase.getCourses()
+                val courseName = viewModel.welcomeSource.useCase.getCourses()
                     .lastOrNull { it.isSelected }
                     ?.name
                     .orEmpty()
@@ -25,7 +25,7 @@ class FetchProfileContinuation(private val viewModel: WelcomeProgressViewModel) 
                     isLoadingState = false
                 )
             } else {
-                val courses = viewModel.coursesUseCase.useCase.getCourses()
+                val courses = viewModel.welcomeSource.useCase.getCourses()
                 val profile = viewModel.welcomeProgressRepository.profileRepository.getProfile()
                 val courseName = courses.lastOrNull { it.isSelected }?.name.orEmpty()
 

@@ -7,6 +7,6 @@ class GamificationStepsSeenContinuation(
 ) {
     fun run() {
         // Loading stays true only while the tutorial has not been seen.
-        viewModel.isLoading.value = !viewModel.tutorialPreferences.isGamificationTutorialSeen()
+        viewModel.isLoading.value = !viewModel.sessionManager.isGamificationTutorialSeen()
     }
 }

@@ -10,8 +10,8 @@ class MarkGamificationTutorialSeenContinuation(
         // Cleared before saving, so loading ends even when a save fails.
         viewModel.isLoading.value = false
         try {
-            viewModel.tutorialPreferences.saveGamificationTutorialSeen(true)
-            viewModel.gamificationRepository.repository.dataSource.markGamificationTutorialAsSeen()
+            viewModel.sessionManager.saveGamificationTutorialSeen(true)
+            viewModel.gamificationRepository.featureRepository.dataSource.markGamificationTutorialAsSeen()
         } catch (exception: Exception) {
             SentryLogcatAdapter.e(
                 "GamificationOnBoarding", exception.message.toString()

@@ -2,4 +2,4 @@ package app.offline
 
 import app.data.repository.DataSources
 
-class GetFeatureUseCase3(private val featureRepository: DataSources)
+class GetFeatureUseCase3(val featureRepository: DataSources)

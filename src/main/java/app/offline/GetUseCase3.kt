@@ -1,3 +1,3 @@
 package app.offline
 
-class GetUseCase3(private val useCase: CourseRepository)
+class GetUseCase3(val useCase: CourseRepository)

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Holds only a loading flag and passes uiDispatcher to ScopedViewModel.
  */
 class GamificationOnBoardingViewModel(
-    private val gamificationRepository: GetFeatureUseCase3,
-    private val sessionManager: SessionManager,
+    val gamificationRepository: GetFeatureUseCase3,
+    val sessionManager: SessionManager,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 

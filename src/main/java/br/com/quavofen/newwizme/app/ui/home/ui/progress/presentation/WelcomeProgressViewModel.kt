@@ -1,5 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.offline.ProfileHolderY
@@ -13,8 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Holds welcome progress state and passes uiDispatcher to ScopedViewModel.
  */
 class WelcomeProgressViewModel(
-    private val welcomeProgressRepository: ProfileHolderY,
-    private val welcomeSource: GetUseCase3,
+    val welcomeProgressRepository: ProfileHolderY,
+    val welcomeSource: GetUseCase3,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
@@ -26,9 +27,9 @@ class WelcomeProgressViewModel(
         get() = _welcomeProgressState
 
     /**
-     * Starts true. It is exposed only as read-only State, so just this class can change it.
+     * Starts true. It is exposed as MutableState, so callers can write it.
      */
     private val _isLoading = mutableStateOf(true)
-    val isLoading: State<Boolean>
+    val isLoading: MutableState<Boolean>
         get() = _isLoading
 }
