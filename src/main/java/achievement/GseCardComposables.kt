@@ -31,9 +31,10 @@ import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.compose.text.PulsingText
-import app.compose.text.CenteredTextLabel
+import app.theme.shadow
 import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
+import app.compose.text.TextLabel
 import app.ui.text.BoundedText
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.GSEItem
@@ -85,7 +86,7 @@ fun GseCardContent(
                     // The card title fills the format argument on both the Localizer path and the
                     // resource fallback.
                     BoundedText(
-                        modifier = Modifier.background(LocalColors.current.surface, ShapeDefaults.badge),
+                        modifier = Modifier.background(LocalColors.current.surface, ShapeDefaults.Shapes.small),
                         text =
                             Localizer.getFormattedString(
                                 R.string.choose_pocket_card_question,
@@ -112,7 +113,7 @@ fun GseCardContent(
                 modifier = Modifier.fillMaxWidth().height(dimensionResource(R.dimen.app_spacing_large)),
                 contentAlignment = Alignment.Center,
             ) {
-                PulsingText()
+                PulsingText(text = "", pulsing = true)
             }
         }
     }
@@ -151,7 +152,7 @@ fun GseOptionsList(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             options.forEach { item ->
-                GseItemRow(item, onClickItem)
+                SelectableGseItem(item, onClickItem)
                 // A divider goes between options, not after the last one. Items are compared with
                 // the last by equality, so an item equal to the last one also gets no divider.
                 if (item != options.last()) {
@@ -172,7 +173,7 @@ fun GseOptionsList(
         }
         SpacerExtraLarge()
         SpacerExtraLarge()
-        CenteredTextLabel(
+        TextLabel(
             text = Localizer.getString(2132018147) ?: stringResource(2132018147),
             textAlign = TextAlign.Center,
         )
@@ -180,7 +181,7 @@ fun GseOptionsList(
         SpacerExtraLarge()
         Row(verticalAlignment = Alignment.CenterVertically) {
             BoundedText(
-                modifier = Modifier.background(LocalColors.current.background, ShapeDefaults.badge),
+                modifier = Modifier.background(LocalColors.current.background, ShapeDefaults.Shapes.small),
                 text = selectedGSEItem.gseLevel,
             )
             SpacerLarge()

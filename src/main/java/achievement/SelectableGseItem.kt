@@ -16,20 +16,20 @@ import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
 import app.cache.Localizer
 import app.compose.text.TextLabel
-import app.support.ComposeStringResources
+import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R.dimen
 import br.com.quavofen.newwizme.domain.GSEItem
 
 /**
- * Draws one GSE item as a circle. It reads selection from isSelected() but never changes it; a tap
+ * Draws one GSE item as a circle. It reads selection from isSelected but never changes it; a tap
  * only passes this same item to onClickItem.
  */
 @Composable
 fun SelectableGseItem(gseItem: GSEItem, onClickItem: (GSEItem) -> Unit) {
     val colors = LocalColors.current
-    val itemWidth = if (gseItem.isSelected()) dimensionResource(id = dimen.default_negative) else dimensionResource(id = dimen.padding_large)
+    val itemWidth = if (gseItem.isSelected) dimensionResource(id = dimen.default_negative) else dimensionResource(id = dimen.padding_large)
     // The selected shadow uses primary to match the ring drawn below.
-    val shadowColor = if (gseItem.isSelected()) colors.primary else colors.onPrimary
+    val shadowColor = if (gseItem.isSelected) colors.primary else colors.onPrimary
 
     // clickable comes after the clipping shadow, so the touch ripple is clipped to the circle.
     Surface(
@@ -49,7 +49,7 @@ fun SelectableGseItem(gseItem: GSEItem, onClickItem: (GSEItem) -> Unit) {
         // four ring widths.
         Box(
             // A selected item is drawn as concentric circles forming a ring
-            modifier = if (gseItem.isSelected()) Modifier
+            modifier = if (gseItem.isSelected) Modifier
                 .fillMaxHeight()
                 .background(color = colors.primary, shape = CircleShape)
                 .padding(dimensionResource(id = dimen.gse_item_ring_width))
@@ -61,10 +61,9 @@ fun SelectableGseItem(gseItem: GSEItem, onClickItem: (GSEItem) -> Unit) {
             contentAlignment = Alignment.Center,
             content = {
                 TextLabel(
-                    text = Localizer.getString(gseItem.getName())
-                        ?: ComposeStringResources.stringResource(gseItem.getName()),
-                    backgroundColor = colors.surfaceDim,
-                    singleLine = false
+                    text = Localizer.getString(gseItem.name)
+                        ?: stringResource(gseItem.name),
+                    color = colors.surfaceDim,
                 )
             },
         )

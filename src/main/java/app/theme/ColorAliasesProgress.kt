@@ -11,6 +11,7 @@ val ColorScheme.cardBackground: Color get() = surface
 val ColorScheme.labelBackground: Color get() = secondaryContainer
 val ColorScheme.pagerIndicatorActive: Color get() = primary
 val ColorScheme.pagerIndicatorInactive: Color get() = outline
+val ColorScheme.shadow: Color get() = scrim
 
 // Icon slots the progress screens name, as plain placeholder drawables.
 val IconSet.starFilled: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
