@@ -12,23 +12,23 @@ import com.fullstory.instrumentation.InstrumentInjector
 fun StateContent(state: ChangePasswordState) {
     // Any state not listed, such as LoadingState, draws nothing and only writes a debug log.
     when(state) {
-        is ChangePasswordState.SuccessState -> {
+        is ChangePasswordState.PasswordChangeSuccesfullState -> {
             // Success and failure show the state's own message; network and unknown errors use
             // fixed localized strings.
             AlternateIconText(text = state.message)
         }
-        is ChangePasswordState.BusinessErrorState  -> {
+        is ChangePasswordState.BussinessErrorState  -> {
             // Business errors show the error icon with no text.
             ColoredIconText(text = null)
         }
-        is ChangePasswordState.FailureState -> {
+        is ChangePasswordState.PasswordNotChangedState -> {
             ColoredIconText(text = state.message)
         }
         ChangePasswordState.NetworkErrorState -> {
-            ColoredIconText(text = Localizer.getString(id = R.string.ep_password_network_error) ?: stringResource(R.string.ep_password_network_error))
+            ColoredIconText(text = Localizer.getString(R.string.ep_password_network_error) ?: stringResource(R.string.ep_password_network_error))
         }
         ChangePasswordState.UnknownErrorState -> {
-            ColoredIconText(text = Localizer.getString(id = R.string.ep_password_unexpected_error) ?: stringResource(R.string.ep_password_unexpected_error))
+            ColoredIconText(text = Localizer.getString(R.string.ep_password_unexpected_error) ?: stringResource(R.string.ep_password_unexpected_error))
         }
        else -> {
            InstrumentInjector.log_d("CPTC", "Recomposition")

@@ -41,32 +41,32 @@ fun PasswordForm(
         ) {
             // Every text tries Localizer first; when it returns null the bundled string resource
             // is used instead.
-            FadingTextLabel(text = Localizer.getString(id = R.string.ep_change_password) ?: stringResource(R.string.ep_change_password))
+            FadingTextLabel(text = Localizer.getString(R.string.ep_change_password) ?: stringResource(R.string.ep_change_password))
             SpacerMedium()
-            TextLabel(text = Localizer.getString(id = R.string.ep_current_password) ?: stringResource(R.string.ep_current_password))
+            TextLabel(text = Localizer.getString(R.string.ep_current_password) ?: stringResource(R.string.ep_current_password))
             // Fields run current, new, repeat; each value must stay paired with its own callback
             // or edits land in the wrong field.
             VisibilityToggleField(
                     value = currentPassword,
-                    placeHolderText = Localizer.getString(id = R.string.ep_current_password_hint) ?: stringResource(R.string.ep_current_password_hint),
+                    placeHolderText = Localizer.getString(R.string.ep_current_password_hint) ?: stringResource(R.string.ep_current_password_hint),
                     onValueChange = onChangeCurrentPasswordValues
             )
             SpacerLarge()
-            TextLabel(text = Localizer.getString(id = R.string.ep_new_password) ?: stringResource(R.string.ep_new_password))
+            TextLabel(text = Localizer.getString(R.string.ep_new_password) ?: stringResource(R.string.ep_new_password))
             VisibilityToggleField(
                     value = newPassword,
-                    placeHolderText = Localizer.getString(id = R.string.ep_new_password_hint) ?: stringResource(R.string.ep_new_password_hint),
+                    placeHolderText = Localizer.getString(R.string.ep_new_password_hint) ?: stringResource(R.string.ep_new_password_hint),
                     onValueChange = onChangeNewPasswordValues
             )
 
-            LinkTextLabel(text = Localizer.getString(id = R.string.ep_forgot_password) ?: stringResource(R.string.ep_forgot_password))
+            LinkTextLabel(text = Localizer.getString(R.string.ep_forgot_password) ?: stringResource(R.string.ep_forgot_password))
             SpacerLarge()
 
-            TextLabel(text = Localizer.getString(id = R.string.ep_repeat_password) ?: stringResource(R.string.ep_repeat_password))
+            TextLabel(text = Localizer.getString(R.string.ep_repeat_password) ?: stringResource(R.string.ep_repeat_password))
             // Only the repeat field sets isLastField, marking it as the final input of the form.
             VisibilityToggleField(
                     value = repeatNewPassword,
-                    placeHolderText = Localizer.getString(id = R.string.ep_repeat_password_hint) ?: stringResource(R.string.ep_repeat_password_hint),
+                    placeHolderText = Localizer.getString(R.string.ep_repeat_password_hint) ?: stringResource(R.string.ep_repeat_password_hint),
                     isLastField = true,
                     onValueChange = onChangeRepeatPasswordValues
             )

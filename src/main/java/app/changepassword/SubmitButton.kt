@@ -21,7 +21,7 @@ fun SubmitButton(
         // While the state is LoadingState the button is forced disabled and shows its loading
         // look, overriding enabled, so no second submit starts mid-request.
         PrimaryButton(
-                text = Localizer.getString(id = R.string.ep_next) ?: stringResource(R.string.ep_next),
+                text = Localizer.getString(R.string.ep_next) ?: stringResource(R.string.ep_next),
                 enabled = if (state is ChangePasswordState.LoadingState) false else enabled,
                 isLoading = state is ChangePasswordState.LoadingState,
                 onClick = onClick

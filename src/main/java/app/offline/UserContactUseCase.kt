@@ -1,3 +1,3 @@
 package app.offline
 
-class UserContactUseCase(private val userContactRepository: SyncStatusProvider)
+class UserContactUseCase(val userContactRepository: SyncStatusProvider)

@@ -20,3 +20,8 @@ val IconSet.onboardingIcon1: Int get() = br.com.quavofen.newwizme.R.drawable.pla
 val IconSet.onboardingIcon2: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
 val IconSet.onboardingIcon3: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
 val IconSet.onboardingDecoration: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+
+// Icon slots the benefits modal names, as plain placeholder drawables.
+val IconSet.benefitsOfferImage: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.topCardIcon(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.modalIcon(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new

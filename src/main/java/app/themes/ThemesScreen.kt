@@ -64,7 +64,7 @@ fun ThemeItem(theme: CustomTheme, onClick: () -> Unit) {
             // Localizer takes precedence, and the bundled string resource is used only when it
             // returns null.
             PulsingText(
-                text = Localizer.getString(id = theme.nameId) ?: stringResource(id = theme.nameId),
+                text = Localizer.getString(theme.nameId) ?: stringResource(id = theme.nameId),
                 singleLine = false
             )
         }
@@ -86,12 +86,12 @@ fun ThemeItem(theme: CustomTheme, onClick: () -> Unit) {
 fun ThemesContent(themes: Themes, onItemClick: (CustomTheme) -> Unit, onDyslexiaClick: (Boolean) -> Unit) {
     Column {
         SpacerSmall()
-        PaddedText(text = Localizer.getString(id = R.string.title_select_theme) ?: stringResource(id = R.string.title_select_theme))
+        PaddedText(text = Localizer.getString(R.string.title_select_theme) ?: stringResource(id = R.string.title_select_theme))
         SpacerSmall()
         // groupBy keeps groups in the order of their first theme, and themes keep their list order
         // within each group.
         themes.themes.groupBy { it.group }.forEach {
-            FadingTextLabel(text = Localizer.getString(id = it.key.descriptionId) ?: stringResource(id = it.key.descriptionId))
+            FadingTextLabel(text = Localizer.getString(it.key.descriptionId) ?: stringResource(id = it.key.descriptionId))
             SpacerMedium()
             it.value.forEach { theme ->
                 ThemeItem(theme = theme) {
@@ -102,7 +102,7 @@ fun ThemesContent(themes: Themes, onItemClick: (CustomTheme) -> Unit, onDyslexia
             }
             SpacerMedium()
         }
-        FadingTextLabel(text = Localizer.getString(id = R.string.title_best_option) ?: stringResource(id = R.string.title_best_option))
+        FadingTextLabel(text = Localizer.getString(R.string.title_best_option) ?: stringResource(id = R.string.title_best_option))
         Row(
             modifier = Modifier
                 .padding(horizontal = dimensionResource(id = R.dimen.padding_h_1))
@@ -121,7 +121,7 @@ fun ThemesContent(themes: Themes, onItemClick: (CustomTheme) -> Unit, onDyslexia
                 )
             )
             PulsingText(
-                text = Localizer.getString(id = R.string.enable_dyslexia) ?: stringResource(id = R.string.enable_dyslexia)
+                text = Localizer.getString(R.string.enable_dyslexia) ?: stringResource(id = R.string.enable_dyslexia)
             )
         }
     }
@@ -131,7 +131,7 @@ fun ThemesContent(themes: Themes, onItemClick: (CustomTheme) -> Unit, onDyslexia
 fun SaveButton(state: ThemesUiState, onSaveClick: () -> Unit) {
     PrimaryButton(
         modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.padding_h_1), vertical = dimensionResource(id = R.dimen.padding_1)),
-        text = Localizer.getString(id = R.string.save) ?: stringResource(id = R.string.save),
+        text = Localizer.getString(R.string.save) ?: stringResource(id = R.string.save),
         state = state.buttonEnabled,
         loading = state.saving,
         onClick = onSaveClick
@@ -179,15 +179,15 @@ fun ThemesScreen(
                 // The last event received stays shown until a different one replaces it.
                 // ThemeSelectedEvent falls to the else branch and only logs.
                 ThemesEvent.NetworkErrorEvent -> {
-                    val text = Localizer.getString(id = R.string.error_load_network) ?: stringResource(id = R.string.error_load_network)
+                    val text = Localizer.getString(R.string.error_load_network) ?: stringResource(id = R.string.error_load_network)
                     ColoredIconText(text = text)
                 }
                 ThemesEvent.SaveFailedEvent -> {
-                    val text = Localizer.getString(id = R.string.error_save_failed) ?: stringResource(id = R.string.error_save_failed)
+                    val text = Localizer.getString(R.string.error_save_failed) ?: stringResource(id = R.string.error_save_failed)
                     ColoredIconText(text = text)
                 }
                 ThemesEvent.SaveSucceededEvent -> {
-                    val text = Localizer.getString(id = R.string.success_save) ?: stringResource(id = R.string.success_save)
+                    val text = Localizer.getString(R.string.success_save) ?: stringResource(id = R.string.success_save)
                     AlternateIconText(text = text)
                 }
                 else -> Log.d("ThemesScreen", "event not supported")

@@ -6,8 +6,9 @@ import br.com.quavofen.newwizme.domain.BenefitsDetailsCard
 import br.com.quavofen.newwizme.domain.BenefitsModalData
 import br.com.quavofen.newwizme.domain.BenefitsTopCardData
 import app.cache.Localizer
-import stringresources.composeStringResource
-import theme.LocalAppDrawables
+import androidx.compose.ui.res.stringResource as composeStringResource
+import app.theme.LocalAssets as LocalAppDrawables
+import app.theme.benefitsOfferImage
 
 object BenefitsCard {
 
@@ -21,27 +22,28 @@ object BenefitsCard {
         // here, so no Localizer lookup applies to it at this point.
         val data = BenefitsModalData(
             topCardData = BenefitsTopCardData(
-                image = LocalAppDrawables.current.benefitsOfferImage,
-                title = Localizer.getString(R.string.app_v_upgrade_benefits_offer_title) ?:
+                imageTop = LocalAppDrawables.current.benefitsOfferImage,
+                topText = Localizer.getString(R.string.app_v_upgrade_benefits_offer_title) ?:
                 composeStringResource(R.string.app_v_upgrade_benefits_offer_title),
-                description = Localizer.getString(R.string.app_v_upgrade_benefits_offer_description) ?:
+                title = Localizer.getString(R.string.app_v_upgrade_benefits_offer_description) ?:
                 composeStringResource(R.string.app_v_upgrade_benefits_offer_description),
-                descriptionHighlight = Localizer.getString(R.string.app_v_upgrade_benefits_offer_description_highlight) ?:
+                subtitle = Localizer.getString(R.string.app_v_upgrade_benefits_offer_description_highlight) ?:
                 composeStringResource(R.string.app_v_upgrade_benefits_offer_description_highlight),
-                mainOption = Localizer.getString(R.string.app_v_upgrade_benefits_offer_option_title) ?:
+                firstButtonText = Localizer.getString(R.string.app_v_upgrade_benefits_offer_option_title) ?:
                 composeStringResource(R.string.app_v_upgrade_benefits_offer_option_title)
             ),
             detailsCard = BenefitsDetailsCard(
-                image = R.drawable.v_benefits_offer_footer,
+                titleIcon = R.drawable.v_benefits_offer_footer,
                 title = Localizer.getString(R.string.app_v_upgrade_benefits_offer_details_title) ?:
                 composeStringResource(R.string.app_v_upgrade_benefits_offer_details_title),
                 subtitle = Localizer.getString(R.string.app_v_upgrade_benefits_offer_details_subtitle) ?:
                 composeStringResource(R.string.app_v_upgrade_benefits_offer_details_subtitle),
-                footerHighlight = Localizer.getString(R.string.app_v_upgrade_benefits_offer_details_footer_highlight) ?:
+                descriptionTitle = Localizer.getString(R.string.app_v_upgrade_benefits_offer_details_footer_highlight) ?:
                 composeStringResource(R.string.app_v_upgrade_benefits_offer_details_footer_highlight),
-                footer = Localizer.getString(R.string.app_v_upgrade_benefits_offer_details_footer) ?:
+                description = Localizer.getString(R.string.app_v_upgrade_benefits_offer_details_footer) ?:
                 composeStringResource(R.string.app_v_upgrade_benefits_offer_details_footer),
-                benefitsList = listOf(R.string.app_v_benefits_offer_benefits_list_option_charadas,
+                itemsTitle = "",
+                items = listOf(R.string.app_v_benefits_offer_benefits_list_option_charadas,
                     R.string.app_v_benefits_offer_benefits_list_option_loja,
                     R.string.app_v_benefits_offer_benefits_list_option_pontuacao,
                     R.string.app_v_benefits_offer_benefits_list_option_grupos,

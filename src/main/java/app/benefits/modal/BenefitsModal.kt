@@ -33,13 +33,13 @@ object BenefitsModal {
             // onDismissRequest directly.
             ModalTransitionDialogComponent(
                 onDismissRequest = onDismissRequest
-            ) { transitionHelper ->
+            ) {
                 BenefitsModal(
                     data = data,
                     isOptionEnabled = isOptionEnabled,
                     isCloseEnabled = isCloseEnabled,
                     onClose = {
-                        transitionHelper.triggerAnimatedClose()
+                        triggerAnimatedClose()
                     },
                     onMainOptionClick = onMainOptionClick,
                     onSecondOptionClick = onSecondOptionClick

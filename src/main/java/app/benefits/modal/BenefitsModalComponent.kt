@@ -10,6 +10,7 @@ import br.com.quavofen.newwizme.domain.BenefitsModalData
 import br.com.quavofen.newwizme.domain.BenefitsTopCardData
 import localization.id
 import app.theme.LocalAssets
+import app.theme.topCardIcon
 
 /**
  * Benefits modal with a contact flow. onContactUser opens a dialog holding
@@ -95,17 +96,16 @@ fun BenefitsModalComponent(onDismissRequest: () -> Unit, onMainOptionClick: () -
 
     val benefitsModalData = BenefitsModalData(topCard, detailsCard)
 
-    // hideMainOption is passed by position between named arguments, so it must stay in this slot.
+    // hideMainOption already removed the help button from the top card. Show has no slots for the
+    // contact result, so isContactUser and isSuccessContact are not passed on; the help button
+    // opens the contact dialog.
     BenefitsModal.Show(
-        benefitsData = benefitsModalData,
-        isContactUser = isContactUser.value,
-        isSuccessContact = isSuccessContact.value,
-        hideMainOption,
+        data = benefitsModalData,
         onDismissRequest = onDismissRequest,
-        onContactUser = {
+        onMainOptionClick = { onMainOptionClick() },
+        onSecondOptionClick = {
             isLoadingContact.value = true
-        },
-        onMainOptionClick = { onMainOptionClick() }
+        }
     )
 
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
-import stringresources.composeStringResource
+import androidx.compose.ui.res.stringResource as composeStringResource
 import app.theme.LocalColors as LocalAppColors
 
 object BenefitsPreviews {

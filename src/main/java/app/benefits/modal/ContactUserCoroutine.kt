@@ -3,13 +3,13 @@ package app.benefits.modal
 import br.com.quavofen.newwizme.app.ui.home.ui.freemium.ContactUserViewModel
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
-import extensions.launch
+import kotlinx.coroutines.launch
 
 /**
  * Sends the contact request inside launch. The repository answer goes into isSuccessContact, and a
  * thrown exception goes into message instead.
  */
-fun ContactUserViewModel.contactUser() {
+internal fun ContactUserViewModel.contactUser() {
     launch {
         try {
             val currentState = contactState.value

@@ -29,7 +29,8 @@ import app.ui.spacer.SpacerSmall
 import app.ui.text.BoundedText
 import app.theme.LocalAssets
 import app.theme.LocalColors
-import theme.ModalShape
+import br.com.quavofen.newwizme.app.theme.AppShapes.dialog as ModalShape
+import app.theme.modalIcon
 import localization.id
 
 /**
@@ -37,7 +38,7 @@ import localization.id
  * close icon calls onDismissModal.
  */
 @Composable
-fun ContactUserModalComponent(
+internal fun ContactUserModalComponent(
     model: ContactUserViewModel = hiltViewModel(),
     onContactUser: (Boolean) -> Unit,
     onDismissModal: () -> Unit,
@@ -74,7 +75,7 @@ fun ContactUserModalComponent(
 
         SpacerMedium()
 
-        BoundedText(text = id(R.string.modal_user_contact_title_text), isBold = false, textAlign = TextAlign.Center)
+        BoundedText(text = id(R.string.modal_user_contact_title_text), bold = false, textAlign = TextAlign.Center)
 
         SpacerSmall()
 
@@ -88,8 +89,8 @@ fun ContactUserModalComponent(
             Modifier.fillMaxWidth()
                 .padding(horizontal = dimensionResource(R.dimen.margin_optimal)),
             text = id(R.string.modal_user_contact_button_text),
-            isEnable = isUserContacted.not(),
-            isLoading = isUserContacted,
+            enabled = isUserContacted.not(),
+            loading = isUserContacted,
         ){
             // The flag is set in the same click as the request, so a second tap cannot start
             // another request.

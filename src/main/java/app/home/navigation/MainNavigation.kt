@@ -72,8 +72,8 @@ fun MainNavigation(
     when (benefitsState.value) {
         BenefitsDestination.Benefits -> {
             BenefitsModalComponent(
-                goBackAction = { benefitsState.value = BenefitsDestination.None },
-                sybeLixAction = {
+                onDismissRequest = { benefitsState.value = BenefitsDestination.None },
+                onMainOptionClick = {
                     context.startActivity(
                         SybeLixActivity.createIntent(context, 0),
                         context.makeFadeOutBundle()
@@ -83,9 +83,9 @@ fun MainNavigation(
         }
 
         BenefitsDestination.BenefitsOnWizard -> {
-            BenefitsCard(
-                goBackAction = { benefitsState.value = BenefitsDestination.None },
-                openLinkAction = {
+            BenefitsCard.Show(
+                onDismissRequest = { benefitsState.value = BenefitsDestination.None },
+                onMainOptionClick = {
                     openWebView(
                         context,
                         "https://www.company.example"

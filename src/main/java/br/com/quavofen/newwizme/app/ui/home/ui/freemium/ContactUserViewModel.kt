@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.offline.UserContactUseCase
 
 internal class ContactUserViewModel(
-    private val contactRepository: UserContactUseCase,
+    val contactRepository: UserContactUseCase,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
     /**
