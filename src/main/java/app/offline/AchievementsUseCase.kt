@@ -1,3 +1,3 @@
 package app.offline
 
-class AchievementsUseCase(private val repository: AchievementsRepository)
+class AchievementsUseCase(val repository: AchievementsRepository)

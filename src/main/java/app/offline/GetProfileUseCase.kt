@@ -1,4 +1,4 @@
 package app.offline
 
-class GetProfileUseCase(private val profileRepository: OfflineContentApi) {
+class GetProfileUseCase(val profileRepository: OfflineContentApi) {
 }

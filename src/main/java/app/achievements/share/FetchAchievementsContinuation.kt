@@ -7,7 +7,7 @@ import br.com.quavofen.newwizme.domain.Message
 internal suspend fun AchievementsViewModel.fetchAchievements(categoryId: String?) {
     try {
         // Each emission replaces the whole badge list; collect returns only when the flow ends.
-        achievementsCache.repository.getAchievementsFlow().collect { flowResult ->
+        achievementsCache.repository.getAchievementBadges().collect { flowResult ->
             val newAchievements = flowResult.achievements
             val index =
                 newAchievements

@@ -20,8 +20,8 @@ internal fun AchievementsViewModel.fetchProfile() {
             )
         }
         try {
-            val presentation = profileUseCase.repository.getProfile()
-            val courses = useCase.repository.getCourses()
+            val presentation = achievementsRepository.profileRepository.getProfile()
+            val courses = achievementsSource.useCase.getCourses()
             // Name of the profile's current course, empty when it is not in the list
             val courseName = courses.lastOrNull { presentation.currentCourse == it.id }?.name.orEmpty()
 

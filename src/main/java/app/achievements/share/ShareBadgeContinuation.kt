@@ -24,7 +24,7 @@ internal fun AchievementsViewModel.onShareClick(badge: BadgeItem, category: Achi
         try {
             // Badge image name: spaces become underscores, lower-cased with the default locale
             val badgeName = badge.name.replace(" ", "_").lowercase(Locale.getDefault())
-            val bitmap = achievementsRepository.repository.getBadgeImage(category.id, badgeName)
+            val bitmap = achievementsMapper.profileRepository.getBitmap(category.id, badgeName)
             achievementsState.value = achievementsState.value.copy(
                 shareDataState = ShareDataState(
                     isLoading = false,

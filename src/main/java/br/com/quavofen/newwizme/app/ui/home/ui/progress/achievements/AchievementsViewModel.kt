@@ -1,5 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.achievements.share.AchievementsState
@@ -16,11 +17,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Holds achievements screen state and passes uiDispatcher to ScopedViewModel.
  */
 class AchievementsViewModel(
-    private val achievementsRepository: ProfileHolderY,
-    private val achievementsSource: GetUseCase3,
-    private val achievementsStore: AchievementsUseCase,
-    private val achievementsCache: RepositoryHolderW,
-    private val achievementsMapper: GetProfileUseCase,
+    val achievementsRepository: ProfileHolderY,
+    val achievementsSource: GetUseCase3,
+    val achievementsStore: AchievementsUseCase,
+    val achievementsCache: RepositoryHolderW,
+    val achievementsMapper: GetProfileUseCase,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
@@ -37,9 +38,9 @@ class AchievementsViewModel(
         get() = _achievementsState
 
     /**
-     * Starts true. It is exposed only as read-only State, so just this class can change it.
+     * Starts true. It is exposed as MutableState, so callers can write it.
      */
     private val _isLoading = mutableStateOf(true)
-    val isLoading: State<Boolean>
+    val isLoading: MutableState<Boolean>
         get() = _isLoading
 }
