@@ -19,7 +19,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.cache.Localizer
-import app.theme.WizardTheme
+import app.ui.theme.AppTheme as WizardTheme
+import app.theme.redeemBadge
+import app.theme.redeemCorner
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerExtraLarge
@@ -41,7 +43,7 @@ fun RedeemPanel(count: Int, onRedeemClick: () -> Unit) {
             .fillMaxWidth()
             .padding(horizontal = dimensionResource(R.dimen.settings_theme_card_padding))
             .background(
-                WizardTheme.colors.surface,
+                WizardTheme.colorScheme.surface,
                 RoundedCornerShape(dimensionResource(R.dimen.card_corner_radius))
             )
     ) {
@@ -83,7 +85,7 @@ fun RedeemPanel(count: Int, onRedeemClick: () -> Unit) {
                     // Plain decimal with no grouping, so 1500 shows as "1500".
                     BoundedText(
                         text = count.toString(),
-                        color = WizardTheme.colors.onPrimary
+                        color = WizardTheme.colorScheme.onPrimary
                     )
                     // Only exactly 1 takes the singular label; 0 and every other value, negatives
                     // included, take the plural.
@@ -95,7 +97,7 @@ fun RedeemPanel(count: Int, onRedeemClick: () -> Unit) {
                     // Falls back to the bundled string whenever Localizer returns null.
                     LinkTextLabel(
                         text = Localizer.getString(pointsLabelId) ?: stringResource(pointsLabelId),
-                        color = WizardTheme.colors.onPrimary
+                        color = WizardTheme.colorScheme.onPrimary
                     )
                 }
             }
@@ -103,14 +105,14 @@ fun RedeemPanel(count: Int, onRedeemClick: () -> Unit) {
             StyledText(
                 text = Localizer.getString(R.string.redeem_coupons_info_label)
                     ?: stringResource(R.string.redeem_coupons_info_label),
-                color = WizardTheme.colors.onPrimary,
+                color = WizardTheme.colorScheme.onPrimary,
                 textAlign = TextAlign.Center
             )
             SpacerExtraLarge()
             LinkTextLabel(
                 text = Localizer.getString(R.string.redeem_coupons_info_description)
                     ?: stringResource(R.string.redeem_coupons_info_description),
-                color = WizardTheme.colors.onPrimary,
+                color = WizardTheme.colorScheme.onPrimary,
                 textAlign = TextAlign.Center
             )
             SpacerLarge()

@@ -25,3 +25,5 @@ val IconSet.onboardingDecoration: Int get() = br.com.quavofen.newwizme.R.drawabl
 val IconSet.benefitsOfferImage: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
 fun IconSet.topCardIcon(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
 fun IconSet.modalIcon(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val IconSet.redeemCorner: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val IconSet.redeemBadge: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new

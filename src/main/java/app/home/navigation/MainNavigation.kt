@@ -192,7 +192,7 @@ fun MainNavigation(
                 AchievementsNavigation.ACHIEVEMENTS_ROUTE_PATTERN,
                 arguments = AchievementsNavigation.ACHIEVEMENTS_ARGUMENTS
             ) {
-                AchievementsScreenContent(achievementsViewModel, navController)
+                AchievementsScreenContent(it, achievementsViewModel, navController)
             }
         }
     }

@@ -19,10 +19,10 @@ fun AchievementsScreenContent(
     val achievementCategoryId = backStackEntry.arguments?.getString(AchievementsNavigation.KEY_ACHIEVEMENT_CATEGORY_ID)
 
     AchievementsScreen(
-        categoryId = achievementCategoryId.orEmpty(),
-        viewModel = viewModel,
-        onTabChanged = { navController.navigate(Tab.ProgressTab.route, NavigateToProgressConfig) },
-        onAvatarsClicked = {
+        category = achievementCategoryId.orEmpty(),
+        achievementsViewModel = viewModel,
+        onClickHomeProgressScreen = { navController.navigate(Tab.ProgressTab.route, NavigateToProgressConfig) },
+        onRedeemClick = {
             navController.navigate(
                 AccountRoutes.avatarsRoute,
                 NavigateToAvatarsConfig
