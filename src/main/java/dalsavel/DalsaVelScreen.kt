@@ -18,7 +18,7 @@ import br.com.quavofen.newwizme.domain.Message
 import app.ui.components.PrimaryButton
 import app.profile.state.ContinueButtonState
 import com.fullstory.compose.fsUnmask
-import app.bridge.CoroutineHelpers
+import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.Color
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.data.server.NetworkException
@@ -31,7 +31,7 @@ import app.sync.ui.ColoredIconText
 import java.util.UUID
 
 @Composable
-fun DalsaVelScreen(
+internal fun DalsaVelScreen(
     viewModel: DalsaVelViewModel = hiltViewModel()
 ) {
     // Last message shown on screen. It is compared by id with the state's message, so a new
@@ -48,45 +48,45 @@ fun DalsaVelScreen(
                     vertical = dimensionResource(R.dimen.margin_extra_small)
                 ),
                 text = Localizer.getString(R.string.save) ?: stringResource(R.string.save),
-                isEnabled = uiState.unwrapUiState().continueButton.enabled,
-                isLoading = uiState.unwrapUiState().continueButton.loading,
+                enabled = uiState.unwrapUiState().continueButton.enable,
+                loading = uiState.unwrapUiState().continueButton.loading,
                 onClick = {
-                    CoroutineHelpers.launchDefault(viewModel) {
+                    viewModel.launch {
                         try {
                             // The button is disabled and shows loading before the save starts, so
                             // a second tap cannot launch another save while this one runs.
                             viewModel.uiState.value = viewModel.uiState.value.copy(
                                 continueButton = ContinueButtonState(
-                                    enabled = false,
+                                    enable = false,
                                     loading = true
                                 )
                             )
 
-                            val selectedDays = viewModel.uiState.value.selectedDays.filter {
+                            val selectedDays = viewModel.uiState.value.studyDays.filter {
                                 it.selected
                             }
 
                             // The stored goal is a weekly total: selected days times minutes per
                             // day. For example, 3 days at 20 minutes saves 60. The fetch divides
                             // it back.
-                            val minutes = selectedDays.size * viewModel.uiState.value.goal.minutes
+                            val minutes = selectedDays.size * viewModel.uiState.value.minutesSelection.minutesSelected
 
                             // All days are passed, including unselected ones with their flags.
                             // Only the minutes total depends on the filtered list.
-                            viewModel.preferencesRepository.goalsRepository.save(
-                                viewModel.uiState.value.selectedDays,
+                            viewModel.preferencesRepository.goalsRepository.saveStudyDays(
+                                viewModel.uiState.value.studyDays,
                                 minutes
                             )
                             // Keep the saved values on the view model. The dirty flag lets the
                             // content block take over the new message.
-                            viewModel.selectedDays = viewModel.uiState.value.selectedDays
-                            viewModel.dailyGoal = viewModel.uiState.value.goal.minutes
+                            viewModel.selectedDays = viewModel.uiState.value.studyDays
+                            viewModel.dailyGoal = viewModel.uiState.value.minutesSelection.minutesSelected
                             viewModel.isSelectionDirty = true
                             // A random id makes this message differ from the one already shown, so
                             // it is displayed again after repeated saves.
                             viewModel.uiState.value = viewModel.uiState.value.copy(
                                 continueButton = ContinueButtonState(
-                                    enabled = false,
+                                    enable = false,
                                     loading = false
                                 ),
                                 message = Message(id = UUID.randomUUID().mostSignificantBits, R.string.your_goals_saved, false)
@@ -96,13 +96,13 @@ fun DalsaVelScreen(
                             // error becomes the new message.
                             viewModel.isSelectionDirty = true
                             viewModel.uiState.value = viewModel.uiState.value.copy(
-                                continueButton = ContinueButtonState(enabled = true),
+                                continueButton = ContinueButtonState(enable = true),
                                 message = Message.new(ErrorMapper.getErrorMessage(e))
                             )
                         } catch (e: ServerException) {
                             viewModel.isSelectionDirty = true
                             viewModel.uiState.value = viewModel.uiState.value.copy(
-                                continueButton = ContinueButtonState(enabled = true),
+                                continueButton = ContinueButtonState(enable = true),
                                 message = Message.new(ErrorMapper.getErrorMessage(e))
                             )
                         }
@@ -112,7 +112,7 @@ fun DalsaVelScreen(
         },
         backgroundColor = Color.Transparent,
         content = { paddingValues ->
-            Container(paddingValues = paddingValues) {
+            Container(innerPaddings = paddingValues) {
                 GoalsFormContent(uiState, viewModel)
             }
 

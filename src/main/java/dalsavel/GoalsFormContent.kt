@@ -9,7 +9,7 @@ import app.onboarding.setyourgoals.GoalsUiState
 import app.onboarding.setyourgoals.MinutesSelectionState
 import app.ui.loading.LoadingIndicator
 import app.cache.Localizer
-import selectors.DaySelector
+import app.ui.stepper.StudyDaysSelector
 import app.ui.stepper.QuantityStepper
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
@@ -19,7 +19,7 @@ import app.ui.text.BoundedText
 import app.ui.text.SelectableText
 
 @Composable
-fun GoalsFormContent(uiState: State<GoalsUiState>, viewModel: DalsaVelViewModel) {
+internal fun GoalsFormContent(uiState: State<GoalsUiState>, viewModel: DalsaVelViewModel) {
     SpacerSmall()
     SelectableText(text = Localizer.getString(R.string.study_days) ?: stringResource(R.string.study_days))
 
@@ -32,11 +32,10 @@ fun GoalsFormContent(uiState: State<GoalsUiState>, viewModel: DalsaVelViewModel)
         SpacerLarge()
         // The new list goes to selectedDaysState, not uiState. The screen sees it once the view
         // model updates uiState.
-        DaySelector(
-            sectionName = Localizer.getString(R.string.days) ?: stringResource(R.string.days),
-            days = uiState.unwrapUiState().selectedDays,
-            onSelect = { selection ->
-                viewModel.selectedDaysState.value = viewModel.uiState.value.selectedDays.map {
+        StudyDaysSelector(
+            days = uiState.unwrapUiState().studyDays,
+            onToggle = { selection ->
+                viewModel.selectedDaysState.value = viewModel.uiState.value.studyDays.map {
                     if (it.day == selection.day) {
                         // Only the tapped day flips, based on the flag carried by the selection.
                         // Every other day is kept as is.
@@ -55,24 +54,24 @@ fun GoalsFormContent(uiState: State<GoalsUiState>, viewModel: DalsaVelViewModel)
         // minus.
         QuantityStepper(
             text = Localizer.getString(R.string.minutes) ?: stringResource(R.string.minutes),
-            count = uiState.unwrapUiState().goal.minutes,
-            isMinusEnabled = uiState.unwrapUiState().goal.enableMinus,
-            isPlusEnabled = uiState.unwrapUiState().goal.enablePlus,
-            onMinus = {
+            count = uiState.unwrapUiState().minutesSelection.minutesSelected,
+            enabled = uiState.unwrapUiState().minutesSelection.enableMinus,
+            selected = uiState.unwrapUiState().minutesSelection.enablePlus,
+            onMinusClick = {
 
-                val minutes = viewModel.uiState.value.goal.minutes - 5
+                val minutes = viewModel.uiState.value.minutesSelection.minutesSelected - 5
 
                 viewModel.goalState.value = MinutesSelectionState(
-                    minutes = minutes,
+                    minutesSelected = minutes,
                     enableMinus = minutes > 10,
                     enablePlus = true
                 )
             },
-            onPlus = {
-                val minutes = viewModel.uiState.value.goal.minutes + 5
+            onPlusClick = {
+                val minutes = viewModel.uiState.value.minutesSelection.minutesSelected + 5
 
                 viewModel.goalState.value = MinutesSelectionState(
-                    minutes = minutes,
+                    minutesSelected = minutes,
                     enableMinus = true,
                     enablePlus = minutes < 130
                 )
