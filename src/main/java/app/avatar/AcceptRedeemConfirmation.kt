@@ -7,11 +7,11 @@ import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import java.util.UUID
 
-private suspend fun acceptRedeemConfirmation(viewModel: AvatarsViewModel, avatarId: String) {
+internal suspend fun acceptRedeemConfirmation(viewModel: AvatarsViewModel, avatarId: String) {
     try {
-        // Selection and badge changes happen only after redeemAvatar returns; if it throws,
+        // Selection and badge changes happen only after unlockAchievement returns; if it throws,
         // avatars and badges stay unchanged.
-        viewModel.profileRepository.redeemAvatar(avatarId)
+        viewModel.profileRepository.repository.unlockAchievement(avatarId)
 
         // Every option with the redeemed id, across all items, becomes selected; others keep their
         // flag. A null list stays null.

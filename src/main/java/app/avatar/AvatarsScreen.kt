@@ -28,7 +28,9 @@ import app.compose.text.LinkTextLabel
 import app.compose.text.TextLabel
 import app.layout.Container
 import app.theme.LocalAssets
-import avatar.selection.AvatarOptionCard
+import app.theme.creditIcon
+import avatar.selection.AvatarItemContent
+import kotlinx.coroutines.launch
 import app.ui.components.PrimaryButton
 import app.ui.loading.LoadingIndicator
 import app.ui.spacer.SpacerLarge
@@ -42,7 +44,7 @@ import achievements.ui.SimpleConfirmationDialog
 import com.fullstory.compose.fsUnmask
 
 @Composable
-fun AvatarsScreen(viewModel: AvatarsViewModel = hiltViewModel()) {
+internal fun AvatarsScreen(viewModel: AvatarsViewModel = hiltViewModel()) {
   val state by viewModel.uiState.collectAsState()
   // Starts as an empty Message and is kept only across recompositions, not stored in the view
   // model.
@@ -57,13 +59,13 @@ fun AvatarsScreen(viewModel: AvatarsViewModel = hiltViewModel()) {
       PrimaryButton(
         Modifier.padding(dimensionResource(2131165795), dimensionResource(2131165452)),
         Localizer.getString(R.string.global_info_send_label_accessibility) ?: stringResource(R.string.global_info_send_label_accessibility),
-        enabled = state.continueButtonState.enabled,
+        enabled = state.continueButtonState.enable,
         loading = state.continueButtonState.loading,
-        onClick = { viewModel.saveChanges() },
+        onClick = { viewModel.launch { saveChanges(viewModel) } },
       )
     },
   ) { paddingValues ->
-    Container(paddingValues = paddingValues) {
+    Container(innerPaddings = paddingValues) {
       SpacerLarge()
       SelectableText(text = Localizer.getString(R.string.menu_wizme) ?: stringResource(R.string.menu_wizme))
       // While loading, only the title and the indicator are shown. The avatar lists and credits
@@ -75,7 +77,7 @@ fun AvatarsScreen(viewModel: AvatarsViewModel = hiltViewModel()) {
         // findLast shows only the last CLASSIC_FACES entry at the top. The list below filters that
         // type out, so a classic face is never drawn twice.
         state.avatars?.findLast { it.type == AvatarType.CLASSIC_FACES }?.let { item ->
-          AvatarOptionCard(item, { viewModel.toggleOption(it, item) }, { viewModel.resetOption(it, item) }, { viewModel.onOptionPicked(it) })
+          AvatarItemContent(item, { viewModel.toggleOption(it, item) }, { viewModel.resetOption(it, item) }, { viewModel.pickAvatar(it) })
         }
         SpacerMedium()
         BoundedText(text = Localizer.getString(R.string.wearables_description) ?: stringResource(R.string.wearables_description))
@@ -89,7 +91,7 @@ fun AvatarsScreen(viewModel: AvatarsViewModel = hiltViewModel()) {
         // Every other avatar type goes below the credits row, in list order. Nothing is drawn when
         // avatars is null.
         state.avatars?.filter { it.type != AvatarType.CLASSIC_FACES }?.forEach { item ->
-          AvatarOptionCard(item, { viewModel.toggleOption(it, item) }, { viewModel.resetOption(it, item) }, { viewModel.onOptionPicked(it) })
+          AvatarItemContent(item, { viewModel.toggleOption(it, item) }, { viewModel.resetOption(it, item) }, { viewModel.pickAvatar(it) })
         }
       } else {
         LoadingIndicator()
@@ -103,7 +105,7 @@ fun AvatarsScreen(viewModel: AvatarsViewModel = hiltViewModel()) {
         Localizer.getString(R.string.wearables_alert_confirmation_bad_body) ?: stringResource(R.string.wearables_alert_confirmation_bad_body),
         Localizer.getString(R.string.wearables_alert_confirmation_bad_button) ?: stringResource(R.string.wearables_alert_confirmation_bad_button),
         { viewModel.run { pendingAvatarId = null; uiState.value = uiState.value.copy(showRedeemConfirmation = false) } },
-        { viewModel.pendingAvatarId?.let { viewModel.acceptRedeemConfirmation(it) } },
+        { viewModel.pendingAvatarId?.let { viewModel.launch { acceptRedeemConfirmation(viewModel, it) } } },
       )
     }
     // Take over a new message from the state; otherwise show the current one once
@@ -131,8 +133,8 @@ fun LabeledRow(
     LinkTextLabel(text = startText)
     Box(contentAlignment = Alignment.Center) {
       Image(painterResource(LocalAssets.current.creditIcon()), null, Modifier.size(dimensionResource(2131165279)))
-      TextLabel(text = value.toString(), bold = false)
+      TextLabel(text = value.toString())
     }
-    TextLabel(text = endText, bold = false)
+    TextLabel(text = endText)
   }
 }

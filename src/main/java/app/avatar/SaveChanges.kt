@@ -9,17 +9,17 @@ import br.com.quavofen.newwizme.app.offline.ServerException
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import java.util.UUID
 
-private suspend fun saveChanges(viewModel: AvatarsViewModel) {
+internal suspend fun saveChanges(viewModel: AvatarsViewModel) {
     // Without a current avatar id there is nothing to save, and the state is left untouched.
     val avatar = viewModel.currentAvatarId ?: return
     try {
         // Continue shows loading and is disabled while the update runs.
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            continueButtonState = ContinueButtonState(loading = true, isEnabled = false)
+            continueButtonState = ContinueButtonState(loading = true, enable = false)
         )
 
         // Only the avatar key is sent in this settings update.
-        viewModel.settingsRepository.updateProfileSettings(
+        viewModel.settingsRepository(
             mapOf("avatar" to avatar)
         )
 
@@ -30,7 +30,7 @@ private suspend fun saveChanges(viewModel: AvatarsViewModel) {
         viewModel.uiState.value = viewModel.uiState.value
             .copy(
                 message = Message(UUID.randomUUID().mostSignificantBits, R.string.saved_settings, false),
-                continueButtonState = ContinueButtonState(loading = false, isEnabled = false)
+                continueButtonState = ContinueButtonState(loading = false, enable = false)
             )
     } catch (e: NetworkException) {
         // previousAvatarId keeps its old value and Continue is re-enabled so the save can be
@@ -39,14 +39,14 @@ private suspend fun saveChanges(viewModel: AvatarsViewModel) {
         viewModel.uiState.value = viewModel.uiState.value.copy(
             message = Message.new(ErrorMapper.getErrorMessage(e)),
             showRedeemConfirmation = false,
-            continueButtonState = ContinueButtonState(loading = false, isEnabled = true)
+            continueButtonState = ContinueButtonState(loading = false, enable = true)
         )
     } catch (e: ServerException) {
         viewModel.hasChanged = true
         viewModel.uiState.value = viewModel.uiState.value.copy(
             message = Message.new(ErrorMapper.getErrorMessage(e)),
             showRedeemConfirmation = false,
-            continueButtonState = ContinueButtonState(loading = false, isEnabled = true)
+            continueButtonState = ContinueButtonState(loading = false, enable = true)
         )
     }
 }

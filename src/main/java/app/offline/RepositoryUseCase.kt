@@ -1,3 +1,3 @@
 package app.offline
 
-class RepositoryUseCase(private val repository: AchievementsRepository)
+class RepositoryUseCase(val repository: AchievementsRepository)

@@ -27,3 +27,7 @@ fun IconSet.topCardIcon(): Int = br.com.quavofen.newwizme.R.drawable.placeholder
 fun IconSet.modalIcon(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
 val IconSet.redeemCorner: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
 val IconSet.redeemBadge: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.creditIcon(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val ColorScheme.textLight: Color get() = onPrimary
+val IconSet.badgeIcon: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+val ColorScheme.overlay: Color get() = scrim

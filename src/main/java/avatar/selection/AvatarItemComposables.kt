@@ -15,8 +15,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Lock
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,16 +34,20 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.SizeMode
-import labels.BodyLabel
+import app.compose.text.LinkTextLabel as BodyLabel
 import app.compose.text.TextLabel
-import labels.TitleLabel
+import app.compose.text.FadingTextLabel as TitleLabel
 import app.cache.Localizer
 import app.avatar.LabeledRow
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.ui.spacer.SpacerSmall
-import theme.WizardTheme
+import app.ui.theme.AppTheme as WizardTheme
+import app.theme.badgeIcon
+import app.theme.overlay
+import app.theme.success
+import app.theme.textLight
 import app.sync.ui.DismissibleTooltip
 
 /**
@@ -69,10 +71,10 @@ fun AvatarItemContent(
     TextLabel(text = avatarItem.name)
     // Cached translations take precedence over the bundled string resources.
     LabeledRow(
-        label = Localizer.getString(R.string.avatar_item_cost_label)
+        startText = Localizer.getString(R.string.avatar_item_cost_label)
             ?: stringResource(R.string.avatar_item_cost_label),
-        description = avatarItem.cost,
-        descriptionTag = Localizer.getString(R.string.avatar_item_cost_tag)
+        value = avatarItem.cost,
+        endText = Localizer.getString(R.string.avatar_item_cost_tag)
             ?: stringResource(R.string.avatar_item_cost_tag),
     )
     SpacerLarge()
@@ -137,7 +139,7 @@ fun AvatarOptionCard(
     // Only a selected card paints a background, so the image inset shows nothing behind it
     // otherwise.
     val backgroundColor = if (avatarOption.isSelected) {
-        WizardTheme.colors.primary
+        WizardTheme.colorScheme.primary
     } else {
         Color.Transparent
     }
@@ -159,8 +161,8 @@ fun AvatarOptionCard(
             // The same flag drives both showTooltip and the content branch below, so the lock
             // content is always passed with showTooltip set to false.
             DismissibleTooltip(
-                showTooltip = enoughBadges,
-                onDismiss = onDismissTooltip
+                visible = enoughBadges,
+                onDismissTooltip = onDismissTooltip
             ) {
                 Column(
                     modifier = Modifier
@@ -168,9 +170,9 @@ fun AvatarOptionCard(
                         .width(dimensionResource(R.dimen.tooltip_width))
                         .background(
                             if (enoughBadges) {
-                                WizardTheme.colors.success
+                                WizardTheme.colorScheme.success
                             } else {
-                                WizardTheme.colors.error
+                                WizardTheme.colorScheme.error
                             }
                         ),
                     verticalArrangement = Arrangement.Center,
@@ -181,7 +183,7 @@ fun AvatarOptionCard(
                         TitleLabel(
                             text = Localizer.getString(R.string.avatar_tooltip_title)
                                 ?: stringResource(R.string.avatar_tooltip_title),
-                            color = WizardTheme.colors.textLight,
+                            color = WizardTheme.colorScheme.textLight,
                             textAlign = TextAlign.Center,
                         )
                         SpacerSmall()
@@ -196,14 +198,13 @@ fun AvatarOptionCard(
                                     contentDescription = null,
                                     modifier = Modifier.size(dimensionResource(R.dimen.badge_icon_size)),
                                 )
-                                TextLabel(text = cost.toString(), bold = false)
+                                TextLabel(text = cost.toString())
                             }
                             SpacerSmall()
                             BodyLabel(
                                 text = Localizer.getString(R.string.avatar_tooltip_message)
                                     ?: stringResource(R.string.avatar_tooltip_message),
-                                color = WizardTheme.colors.textLight,
-                                underline = false,
+                                color = WizardTheme.colorScheme.textLight,
                             )
                         }
                         SpacerSmall()
@@ -221,10 +222,10 @@ fun AvatarOptionCard(
                     } else {
                         SpacerExtraLarge()
                         Icon(
-                            imageVector = Icons.Filled.Lock,
+                            painter = painterResource(R.drawable.lock),
                             contentDescription = null,
                             modifier = Modifier.size(dimensionResource(R.dimen.lock_icon_size)),
-                            tint = WizardTheme.colors.textLight,
+                            tint = WizardTheme.colorScheme.textLight,
                         )
                         SpacerLarge()
                         BodyLabel(
@@ -233,7 +234,7 @@ fun AvatarOptionCard(
                             ),
                             text = Localizer.getString(R.string.avatar_locked_message)
                                 ?: stringResource(R.string.avatar_locked_message),
-                            color = WizardTheme.colors.textLight,
+                            color = WizardTheme.colorScheme.textLight,
                             textAlign = TextAlign.Center,
                         )
                         SpacerExtraLarge()
@@ -268,7 +269,7 @@ fun AvatarOptionCard(
                 modifier = Modifier
                     .size(dimensionResource(R.dimen.avatar_check_size))
                     .clip(CircleShape)
-                    .background(WizardTheme.colors.primary),
+                    .background(WizardTheme.colorScheme.primary),
                 contentAlignment = Alignment.Center,
             ) {
                 Image(
@@ -287,7 +288,7 @@ fun AvatarOptionCard(
                 modifier = Modifier
                     .size(dimensionResource(R.dimen.avatar_option_size))
                     .clip(RoundedCornerShape(cardWidth))
-                    .background(WizardTheme.colors.overlay.copy(alpha = 0.75f)),
+                    .background(WizardTheme.colorScheme.overlay.copy(alpha = 0.75f)),
                 contentAlignment = Alignment.Center,
             ) {}
         }

@@ -20,13 +20,13 @@ internal class AvatarsViewModel(
     internal val avatarRepository: UpdateAvatarUseCase,
     internal val itemRepository: BattleRepositoryHolder,
     internal val optionRepository: AchievementsHolder,
-    private val profileRepository: RepositoryUseCase,
-    private val settingsRepository: ProfileUpdater,
+    internal val profileRepository: RepositoryUseCase,
+    internal val settingsRepository: ProfileUpdater,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
     internal var previousAvatarId: String? = null
-    private var pendingAvatarId: String? = null
-    private var currentAvatarId: String? = null
+    internal var pendingAvatarId: String? = null
+    internal var currentAvatarId: String? = null
     internal var hasChanged: Boolean = false
 
     internal val uiState =
