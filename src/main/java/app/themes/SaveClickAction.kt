@@ -6,7 +6,7 @@ import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.offline.ServerException
 import kotlinx.coroutines.launch
 
-class SaveClickAction(
+internal class SaveClickAction(
     private val viewModel: ThemesViewModel
 ) : Function0<Unit> {
     override fun invoke() {
@@ -20,7 +20,7 @@ class SaveClickAction(
             try {
                 // The remote update runs first, so the session stores the theme and font only
                 // after the server call returns without throwing.
-                viewModel.themesRepository.profileRepository.updateProfileTheme(
+                viewModel.themesRepository.profileRepository.applyProfileTheme(
                     ProfileTheme(
                         viewModel.savedTheme,
                         viewModel.savedUseDyslexicFont

@@ -59,13 +59,12 @@ fun ThemeItem(theme: CustomTheme, onClick: () -> Unit) {
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The marker is drawn only beside the selected theme.
-            Separator(show = theme.isSelected)
+            Separator(visible = theme.isSelected)
             SpacerLarge()
             // Localizer takes precedence, and the bundled string resource is used only when it
             // returns null.
             PulsingText(
                 text = Localizer.getString(theme.nameId) ?: stringResource(id = theme.nameId),
-                singleLine = false
             )
         }
         // Clipping the outer row rounds only the ends of the swatch strip. Each color becomes one
@@ -132,13 +131,13 @@ fun SaveButton(state: ThemesUiState, onSaveClick: () -> Unit) {
     PrimaryButton(
         modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.padding_h_1), vertical = dimensionResource(id = R.dimen.padding_1)),
         text = Localizer.getString(R.string.save) ?: stringResource(id = R.string.save),
-        state = state.buttonEnabled,
+        enabled = state.buttonEnabled,
         loading = state.saving,
         onClick = onSaveClick
     )
 }
 @Composable
-fun ThemesScreen(
+internal fun ThemesScreen(
     viewModel: ThemesViewModel,
     refresh: () -> Unit
 ) {
@@ -169,11 +168,11 @@ fun ThemesScreen(
         backgroundColor = Color.Transparent,
         content = { paddingValues ->
             Container(
-                paddingValues =  paddingValues
+                innerPaddings =  paddingValues
             ) {
                 ThemesScreenContent(
-                state = uiState,
-                viewModel = viewModel
+                uiState = uiState,
+                themesViewModel = viewModel
             ) }
             when (state.value.event) {
                 // The last event received stays shown until a different one replaces it.

@@ -15,25 +15,26 @@ import app.offline.ThemesUseCase
 
 internal class ThemesViewModel(
     themesUseCase: ThemesUseCase,
-    private val themesRepository: ProfileHolderY,
-    private val sessionManager: SessionManager,
+    internal val themesRepository: ProfileHolderY,
+    internal val sessionManager: SessionManager,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
-    private var mutableUiState: MutableState<ThemesUiState> = mutableStateOf(ThemesUiState())
+    internal var mutableUiState: MutableState<ThemesUiState> = mutableStateOf(ThemesUiState())
     val uiState: State<ThemesUiState> = mutableUiState
 
-    private val mutableEvents = MutableSharedFlow<ThemesEvent>()
+    internal val mutableEvents = MutableSharedFlow<ThemesEvent>()
+    internal val events: MutableSharedFlow<ThemesEvent> get() = mutableEvents
 
-    private val themes: Themes
+    internal val themes: Themes
 
-    private var selectedTheme: String?
-    private var useDyslexicFont: Boolean
-    private var revision = 0
+    internal var selectedTheme: String?
+    internal var useDyslexicFont: Boolean
+    internal var revision = 0
 
     // Settings as loaded, compared against the current selection in hasUnsavedChanges
-    private var savedTheme: String
-    private var savedUseDyslexicFont: Boolean
+    internal var savedTheme: String
+    internal var savedUseDyslexicFont: Boolean
 
     init {
         themes = themesUseCase.themesRepository.getAll()
