@@ -329,7 +329,7 @@ fun BadgeContent(
                         LinkTextLabel(
                             modifier = Modifier.weight(1f),
                             text = " = " + (
-                                Localizer.getFormattedString(it.text, it.value)
+                                Localizer.getFormattedString(it.text, arrayOf(it.value))
                                     ?: stringResource(it.text, it.value)
                                 ),
                             textAlign = TextAlign.Left,

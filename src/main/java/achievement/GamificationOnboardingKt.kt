@@ -23,7 +23,13 @@ import app.audio.R
 import app.cache.Localizer
 import app.theme.LocalAssets
 import app.theme.LocalColors
-import app.ui.components.clickableIcon
+import app.ui.components.ClickableIcon
+import app.theme.onboardingDecoration
+import app.theme.onboardingIcon1
+import app.theme.onboardingIcon2
+import app.theme.onboardingIcon3
+import app.theme.pagerIndicatorActive
+import app.theme.pagerIndicatorInactive
 import app.ui.spacer.SpacerMedium
 import app.ui.spacer.SpacerSmall
 import app.ui.text.BoundedText
@@ -121,7 +127,7 @@ fun OnboardingScreen(
 
             // Drawn last so the Box stacks it above the pager and decorations, and it is the only
             // way to close the dialog, since dismiss requests are ignored.
-            clickableIcon(
+            ClickableIcon(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(

@@ -31,7 +31,7 @@ fun UserCard(modifier: Modifier = Modifier, state: WelcomeState){
     else {
         // A null from Localizer falls back to the packaged resource, formatted with the same
         // argument.
-        Localizer.getFormattedString(R.string.show_welcome_message, state.name) ?: stringResource(id = R.string.show_welcome_message, state.name)
+        Localizer.getFormattedString(R.string.show_welcome_message, arrayOf(state.name)) ?: stringResource(id = R.string.show_welcome_message, state.name)
     }
     // No avatar is loaded while the welcome state reports an error
     val avatarUrl = if (state.isErrorState) "" else state.urlAvatar
@@ -61,7 +61,7 @@ fun UserCard(modifier: Modifier = Modifier, state: WelcomeState){
                 .clip(RoundedCornerShape(dimensionResource(id = R.dimen.small_padding_size)))
                 .background(color = AppTheme.colorScheme.labelBackground)
                 .padding(vertical = dimensionResource(id = R.dimen.extra_large_padding_size))
-            val courseNameStr = Localizer.getFormattedString(R.string.show_course_being_learnt, state.courseName) ?: stringResource(id = R.string.show_course_being_learnt, state.courseName)
+            val courseNameStr = Localizer.getFormattedString(R.string.show_course_being_learnt, arrayOf(state.courseName)) ?: stringResource(id = R.string.show_course_being_learnt, state.courseName)
             FadingTextLabel(modifier = labelModifier, text = courseNameStr, color = AppTheme.colorScheme.textPrimary)
         }
     }

@@ -400,7 +400,7 @@ public final class Localizer {
      * @param formatArgs Strings from application.
      * @return Translated string, or {@code null} if not initialized.
      */
-    public static String getFormattedString(int stringId, Object... formatArgs) {
+    public static String getFormattedString(int stringId, Object[] formatArgs) {
         if (isReady ())
             return LocalizationManager.getInstance().getFormattedString(stringId, null, formatArgs);
         return null;

@@ -16,10 +16,10 @@ val ColorScheme.shadow: Color get() = scrim
 // Icon slots the progress screens name, as plain placeholder drawables.
 val IconSet.starFilled: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
 val IconSet.starOutline: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
-val IconSet.onboardingIcon1: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
-val IconSet.onboardingIcon2: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
-val IconSet.onboardingIcon3: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
-val IconSet.onboardingDecoration: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.onboardingIcon1(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.onboardingIcon2(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.onboardingIcon3(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.onboardingDecoration(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
 
 // Icon slots the benefits modal names, as plain placeholder drawables.
 val IconSet.benefitsOfferImage: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
