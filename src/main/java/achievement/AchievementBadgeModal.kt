@@ -25,6 +25,8 @@ import br.com.quavofen.newwizme.domain.StartIcon
 import app.cache.Localizer
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalAssets
+import app.theme.starFilled
+import app.theme.starOutline
 import app.theme.LocalColors
 import app.ui.components.ClickableIcon
 import app.ui.spacer.SpacerExtraLarge
@@ -327,11 +329,10 @@ fun BadgeContent(
                         LinkTextLabel(
                             modifier = Modifier.weight(1f),
                             text = " = " + (
-                                Localizer.getFormattedString(it.text, it.value)
+                                Localizer.getFormattedString(it.text, arrayOf(it.value))
                                     ?: stringResource(it.text, it.value)
                                 ),
                             textAlign = TextAlign.Left,
-                            underline = false,
                         )
                     }
                 }

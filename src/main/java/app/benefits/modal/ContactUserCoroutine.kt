@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Sends the contact request inside launch. The repository answer goes into isSuccessContact, and a
  * thrown exception goes into message instead.
  */
-fun ContactUserViewModel.contactUser() {
+internal fun ContactUserViewModel.contactUser() {
     launch {
         try {
             val currentState = contactState.value

@@ -38,7 +38,7 @@ import localization.id
  * close icon calls onDismissModal.
  */
 @Composable
-fun ContactUserModalComponent(
+internal fun ContactUserModalComponent(
     model: ContactUserViewModel = hiltViewModel(),
     onContactUser: (Boolean) -> Unit,
     onDismissModal: () -> Unit,
