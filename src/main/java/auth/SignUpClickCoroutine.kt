@@ -36,13 +36,6 @@ suspend fun SignUpViewModel.signUpClickCoroutine() {
         }
     } catch (e: Exception) {
         // Every failure path re-enables the button so the user can retry.
-        errorShown = true
-        val errorMessage = Message.new(ErrorMapper.getErrorMessage(e))
-        uiState.update {
-            it.copy(
-                buttonState = SignUpButtonState(enable = true, loading = false),
-                message = errorMessage
-            )
-        }
+        showError(e)
     }
 }

@@ -22,7 +22,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.home.navigation.NotificationRouteData
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.login.LoginActivity
+import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity
 import br.com.quavofen.newwizme.app.ui.splash.SplashViewModel.Destination
+import br.com.quavofen.newwizme.app.ui.update.ForceUpdateApplicationActivity
 import splash.SplashBaseActivity
 
 /**
@@ -56,18 +60,17 @@ class SplashActivity : SplashBaseActivity() {
     }
 
     private fun navigate(destination: Destination) {
-        // The targets are named, not referenced, because they are not part of this build yet.
-        val target = when (destination) {
+        val next = when (destination) {
             Destination.MAINTENANCE -> return
-            Destination.HOME -> HOME_ACTIVITY
-            Destination.FORCE_UPDATE -> FORCE_UPDATE_ACTIVITY
-            Destination.ON_BOARDING_PROFILE -> ON_BOARDING_PROFILE_ACTIVITY
+            // HomeActivity is named by class name until its screen tree is in the build.
+            Destination.HOME -> Intent().setClassName(this, HOME_ACTIVITY)
+            Destination.FORCE_UPDATE -> Intent(this, ForceUpdateApplicationActivity::class.java)
+            Destination.ON_BOARDING_PROFILE -> Intent(this, OnBoardingProfileActivity::class.java)
             // Signed out: the auth graph holds the welcome screen with its "not a student" link;
             // the permissions onboarding, shown once, ends at LoginActivity.
-            Destination.NOT_A_STUDENT_SCREEN -> LOGIN_ACTIVITY
-            Destination.ON_BOARDING -> ON_BOARDING_ACTIVITY
+            Destination.NOT_A_STUDENT_SCREEN -> Intent(this, LoginActivity::class.java)
+            Destination.ON_BOARDING -> Intent(this, OnBoardingActivity::class.java)
         }
-        val next = Intent().setClassName(this, target)
         if (destination == Destination.HOME) {
             next.putExtra(
                 NOTIFICATION_ROUTE_DATA,
@@ -81,12 +84,6 @@ class SplashActivity : SplashBaseActivity() {
     private companion object {
         const val NOTIFICATION_ROUTE_DATA = "notification_route_data"
         const val HOME_ACTIVITY = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"
-        const val LOGIN_ACTIVITY = "br.com.quavofen.newwizme.app.ui.login.LoginActivity"
-        const val ON_BOARDING_ACTIVITY = "br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity"
-        const val ON_BOARDING_PROFILE_ACTIVITY =
-            "br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity"
-        const val FORCE_UPDATE_ACTIVITY =
-            "br.com.quavofen.newwizme.app.ui.update.ForceUpdateApplicationActivity"
     }
 }
 

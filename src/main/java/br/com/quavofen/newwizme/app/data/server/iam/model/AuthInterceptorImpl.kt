@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.data.database.WizardDataBase
+import br.com.quavofen.newwizme.app.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -85,9 +86,7 @@ class AuthInterceptorImpl(
                 // reset.
                 sessionManager.cleanUserPrefs()
                 dataBase.clearAll()
-                // LoginActivity is named by class name, so this HTTP layer builds without the
-                // login screen's code; the Intent is the same explicit one.
-                appContext.startActivity(Intent().setClassName(appContext, LOGIN_ACTIVITY).apply {
+                appContext.startActivity(Intent(appContext, LoginActivity::class.java).apply {
                     // NEW_TASK is needed to start an activity from a non-activity context.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     putExtra("is_token_expired", true)
@@ -97,5 +96,3 @@ class AuthInterceptorImpl(
         return response
     }
 }
-
-private const val LOGIN_ACTIVITY = "br.com.quavofen.newwizme.app.ui.login.LoginActivity"
