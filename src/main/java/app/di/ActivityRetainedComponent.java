@@ -109,7 +109,7 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
     }
 
     /**
-     * Created by name from DaggerAppComponent.retainedComponentBuilder().
+     * Created by DaggerAppComponent.retainedComponentBuilder().
      */
     public static final class Builder implements ActivityRetainedComponentBuilder {
         private final DaggerAppComponent singletonComponent;

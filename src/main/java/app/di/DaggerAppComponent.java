@@ -19,6 +19,7 @@ import app.data.repository.HomePlaylistDataRepository;
 import app.data.repository.HomeProgressDataRepository;
 import app.data.repository.LanguageDataRepository;
 import app.data.repository.LorsaRixDataRepository;
+import app.data.repository.MaintenanceDataRepository;
 import app.data.repository.NotificationDataRepository;
 import app.data.repository.OfflineContentDataRepository;
 import app.data.repository.OnBoardingDataRepository;
@@ -30,6 +31,7 @@ import app.data.repository.SybeLixDataRepository;
 import app.data.repository.ThemesProvider;
 import app.data.repository.UserContactDataRepository;
 import app.data.repository.UtilityDataRepository;
+import app.data.repository.VersionDataRepository;
 import app.offline.FetchOfflineContent;
 import app.offline.MaintenanceRepository;
 import app.offline.VersionRepository;
@@ -108,17 +110,6 @@ public final class DaggerAppComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
-    /**
-     * ActivityRetainedComponent (with the activity, fragment and view model components below it)
-     * compiles only together with ViewModelFactoryImpl and the activities whose injectors its
-     * activity component implements, so its builder is looked up by name; it is the same builder
-     * once that file is in the build.
-     */
-    static final String ACTIVITY_RETAINED_COMPONENT_BUILDER = "app.di.ActivityRetainedComponent$Builder";
-
-    /** Built by the splash work (MaintenanceDataRepository, VersionDataRepository), also by name. */
-    static final String MAINTENANCE_REPOSITORY = "app.data.repository.MaintenanceDataRepository";
-    static final String VERSION_REPOSITORY = "app.data.repository.VersionDataRepository";
 
     public final ApplicationContextModule applicationContextModule;
     public final AppModule appModule;
@@ -331,22 +322,13 @@ public final class DaggerAppComponent implements GeneratedComponent,
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return (ActivityRetainedComponentBuilder) newByName(ACTIVITY_RETAINED_COMPONENT_BUILDER,
-                new Class<?>[] {DaggerAppComponent.class}, this);
+        return new ActivityRetainedComponent.Builder(this);
     }
 
     /** No module binds @DisableFragmentGetContextFix, so fragments keep Hilt's default. */
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
         return ImmutableSet.of();
-    }
-
-    private static Object newByName(String className, Class<?>[] parameterTypes, Object... arguments) {
-        try {
-            return Class.forName(className).getConstructor(parameterTypes).newInstance(arguments);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(className + " is not in the build yet", e);
-        }
     }
 
     private Retrofit retrofit(int baseUrlId, OkHttpClient client) {
@@ -520,9 +502,9 @@ public final class DaggerAppComponent implements GeneratedComponent,
                     return (T) new PririVikDataRepository(c.contentManagementServiceProvider.get(),
                             c.progressTrackingServiceProvider.get(), c.offlineContentRepositoryProvider.get());
                 case 50:
-                    return (T) newByName(VERSION_REPOSITORY, new Class<?>[] {IAMService.class}, c.iamServiceProvider.get());
+                    return (T) new VersionDataRepository(c.iamServiceProvider.get());
                 case 51:
-                    return (T) newByName(MAINTENANCE_REPOSITORY, new Class<?>[] {IAMService.class}, c.iamServiceProvider.get());
+                    return (T) new MaintenanceDataRepository(c.iamServiceProvider.get());
                 default:
                     throw new AssertionError(id);
             }
