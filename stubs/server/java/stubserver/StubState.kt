@@ -20,6 +20,8 @@ class StubUser(
     var userRole: String,
     /** Stored profile fields as the BFF sends them, plus "schoolId"; null when the user has none yet. */
     var profile: JsonObject?,
+    /** IAM users/contact: whether the user asked to be contacted. */
+    var allowContact: Boolean = false,
 )
 
 class AccessToken(val token: String, val userId: String, val refreshToken: String, var expiresAt: Long)
@@ -55,6 +57,9 @@ class StubState {
     var states = JsonArray()
     var battles = JsonArray()
 
+    /** "kind:address" of every email the server would have sent, oldest first. */
+    val sentEmails = mutableListOf<String>()
+
     /** "METHOD /path" of every request received, oldest first. */
     val requestLog = mutableListOf<String>()
 
@@ -69,6 +74,7 @@ class StubState {
         accessTokens.clear()
         refreshTokens.clear()
         requestLog.clear()
+        sentEmails.clear()
         val config = seed.getAsJsonObject("configuration") ?: JsonObject()
         androidVersion = config.str("android-version") ?: "1.0.0"
         val maint = seed.getAsJsonObject("maintenance") ?: JsonObject()
@@ -113,6 +119,12 @@ class StubState {
     fun userByLogin(login: String): StubUser? =
         users.firstOrNull { it.email.equals(login.trim(), ignoreCase = true) }
             ?: users.firstOrNull { it.username.isNotEmpty() && it.username == login.trim() }
+
+    /** A new freemium student account without a profile, as sign-up creates it. */
+    @Synchronized
+    fun addUser(email: String, password: String, acceptedTerms: Boolean): StubUser =
+        StubUser(UUID.randomUUID().toString(), email, password, "", "", "freemium", false, acceptedTerms, false,
+            "default", null).also { users += it }
 
     /** A new access + refresh token pair for [user], as a sign-in gives. */
     @Synchronized
