@@ -14,6 +14,8 @@ class Request(
     val query: Map<String, String>,
     val headers: Map<String, String>,
     val body: String,
+    /** The body as received, for multipart uploads whose file bytes are not text. */
+    val bytes: ByteArray = body.toByteArray(Charsets.UTF_8),
 ) {
     /** Set by the server for routes that need a bearer token; null on public routes. */
     var session: AccessToken? = null
@@ -34,7 +36,8 @@ class Request(
     }
 }
 
-class Reply(val status: Int, val body: JsonElement?)
+/** A JSON reply, or raw [bytes] of [contentType] (zip archives, images) when [bytes] is set. */
+class Reply(val status: Int, val body: JsonElement?, val bytes: ByteArray? = null, val contentType: String? = null)
 
 /** Thrown by handlers to answer with an error body of the shape the app reads (ApiError). */
 class HttpError(val status: Int, override val message: String, val field: String? = null) : RuntimeException(message)
@@ -93,6 +96,9 @@ class Router {
 fun splitPath(path: String): List<String> = path.split("/").filter { it.isNotEmpty() }
 
 fun ok(body: JsonElement?) = Reply(200, body)
+
+/** A 200 reply of raw bytes, e.g. a zip archive or a PNG image. */
+fun okBytes(bytes: ByteArray, contentType: String) = Reply(200, null, bytes, contentType)
 
 /** The app's envelope: {"data": ...}. */
 fun data(value: JsonElement): JsonObject = JsonObject().apply { add("data", value) }

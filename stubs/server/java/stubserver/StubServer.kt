@@ -24,6 +24,15 @@ class StubServer(port: Int = 8089) {
     private val router = Router().also {
         registerIamRoutes(it, state)
         registerBffRoutes(it, state)
+        registerCmsRoutes(it, state)
+        registerPtRoutes(it, state)
+        registerSmRoutes(it, state)
+        registerUtRoutes(it, state)
+        registerGamRoutes(it, state)
+        registerLrxRoutes(it, state)
+        registerNotRoutes(it, state)
+        registerOraRoutes(it, state)
+        registerOutsideRoutes(it, state)
     }
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -55,13 +64,14 @@ class StubServer(port: Int = 8089) {
         val method = exchange.requestMethod.uppercase()
         val path = exchange.requestURI.path ?: "/"
         val reply = try {
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val body = raw.toString(Charsets.UTF_8)
             val headers = exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.firstOrNull().orEmpty() }
             synchronized(state) {
                 state.log("$method $path")
                 val (route, params) = router.find(method, path)
                     ?: throw HttpError(404, "No route for $method $path", path)
-                val request = Request(method, path, params, parseQuery(exchange.requestURI.rawQuery), headers, body)
+                val request = Request(method, path, params, parseQuery(exchange.requestURI.rawQuery), headers, body, raw)
                 if (!route.public) authenticate(request)
                 route.handler(request)
             }
@@ -70,8 +80,9 @@ class StubServer(port: Int = 8089) {
         } catch (e: Exception) {
             Reply(500, errorBody("Stub server failure: $e", null))
         }
-        val bytes = reply.body?.let { gson.toJson(it).toByteArray(Charsets.UTF_8) }
-        if (bytes != null) exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.bytes ?: reply.body?.let { gson.toJson(it).toByteArray(Charsets.UTF_8) }
+        if (reply.bytes != null) exchange.responseHeaders.set("Content-Type", reply.contentType ?: "application/octet-stream")
+        else if (bytes != null) exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, if (bytes == null) -1 else bytes.size.toLong())
         if (bytes != null) exchange.responseBody.use { it.write(bytes) }
     }

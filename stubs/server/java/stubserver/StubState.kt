@@ -2,9 +2,14 @@
 package stubserver
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 class StubUser(
@@ -57,6 +62,45 @@ class StubState {
     var states = JsonArray()
     var battles = JsonArray()
 
+    /** CMS onboarding question groups; PT answers by profile id. */
+    var onboardingQuestions = JsonArray()
+    val onboardingAnswers = mutableMapOf<String, JsonArray>()
+
+    /** Course ids of each profile (BFF profiles/courses). */
+    var enrollments = JsonObject()
+
+    /** When the course content was opened to the students (every progress's "unlockedAt"). */
+    var contentUnlockedAt = "2024-03-01T00:00:00.000Z"
+
+    /**
+     * PT slide answers, oldest first: {"id", "userId", "learningResourceId", "slideId", "status",
+     * "attempt", "answers": [{"id", "choiceId", "status", "content", "assetUrl"}], "answeredAt"}.
+     */
+    val slideAnswers = mutableListOf<JsonObject>()
+
+    /** Earned badges: {"id", "profileId", "badgeId", "courseId", "seen", "earnedAt"}; the catalog is [badges]. */
+    var profileAchievements = JsonArray()
+
+    /** GAM redeemed avatars: {"id", "profileId", "avatarId", "category"}. */
+    var unlockedAvatars = JsonArray()
+
+    /** Minutes studied per day: {"profileId", "date": "yyyy-MM-dd", "minutes"}. */
+    var studyTimes = JsonArray()
+
+    /** LRX games ({"id", "courseId", "unitId", "name"}); the matches are [battles]. */
+    var games = JsonArray()
+
+    /** UT survey answers and uploads ({"url", "location", "fileName", "size"}); ORA performance uploads. */
+    val surveys = mutableListOf<JsonObject>()
+    val uploads = mutableListOf<JsonObject>()
+    val performances = mutableListOf<JsonObject>()
+
+    /** Outside services: Google Places places, YouTube playlists, Spotify playlists and issued tokens. */
+    var places = JsonArray()
+    var youtubePlaylists = JsonArray()
+    var spotifyPlaylists = JsonArray()
+    val spotifyTokens = mutableSetOf<String>()
+
     /** "kind:address" of every email the server would have sent, oldest first. */
     val sentEmails = mutableListOf<String>()
 
@@ -104,6 +148,29 @@ class StubState {
         schools = seed.array("schools")
         states = seed.array("states")
         battles = seed.array("battles")
+        onboardingQuestions = seed.array("onboardingQuestions")
+        onboardingAnswers.clear()
+        seed.getAsJsonObject("onboardingAnswers")?.entrySet()?.forEach { (k, v) -> onboardingAnswers[k] = v.asJsonArray.deepCopy() }
+        enrollments = seed.getAsJsonObject("enrollments")?.deepCopy() ?: JsonObject()
+        contentUnlockedAt = seed.str("contentUnlockedAt") ?: "2024-03-01T00:00:00.000Z"
+        slideAnswers.clear()
+        seed.array("slideAnswers").forEach { slideAnswers += it.asJsonObject }
+        profileAchievements = seed.array("profileAchievements")
+        unlockedAvatars = seed.array("unlockedAvatars")
+        // "daysAgo" entries are dated relative to today, so the current week always has study time.
+        studyTimes = seed.array("studyTimes").onEach { entry ->
+            val time = entry.asJsonObject
+            time.int("daysAgo")?.let { time.addProperty("date", LocalDate.now().minusDays(it.toLong()).toString()) }
+            time.remove("daysAgo")
+        }
+        games = seed.array("games")
+        surveys.clear()
+        uploads.clear()
+        performances.clear()
+        places = seed.array("places")
+        youtubePlaylists = seed.array("youtubePlaylists")
+        spotifyPlaylists = seed.array("spotifyPlaylists")
+        spotifyTokens.clear()
     }
 
     @Synchronized
@@ -193,6 +260,93 @@ class StubState {
 
     fun today(): String = LocalDate.now().toString()
 
+    /** Now as the app's servers write dates: "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'". */
+    fun timestamp(): String = TIMESTAMP.format(Instant.now())
+
+    fun newId(prefix: String): String = "$prefix-${UUID.randomUUID()}"
+
+    // ---- Course content (CMS tree, shared by CMS, PT, BFF, UT and LRX) ----
+
+    /** The learning resource with this id in any course, and its ancestors, course first; null when unknown. */
+    @Synchronized
+    fun findResource(id: String): Pair<JsonObject, List<JsonObject>>? {
+        fun walk(node: JsonObject, path: List<JsonObject>): Pair<JsonObject, List<JsonObject>>? {
+            if (node.str("id") == id) return node to path
+            for (child in children(node)) walk(child, path + node)?.let { return it }
+            return null
+        }
+        for (course in courses) walk(course.asJsonObject, emptyList())?.let { return it }
+        return null
+    }
+
+    /** The resource, or 404. */
+    fun resourceOr404(id: String): Pair<JsonObject, List<JsonObject>> =
+        findResource(id) ?: throw HttpError(404, "Learning resource $id not found", "id")
+
+    fun children(node: JsonObject): List<JsonObject> = node.list("learningResources")
+
+    fun slides(node: JsonObject): List<JsonObject> = node.list("slides")
+
+    /** Every resource under [node], depth-first, not [node] itself. */
+    fun descendants(node: JsonObject): List<JsonObject> = children(node).flatMap { listOf(it) + descendants(it) }
+
+    /** A section is a resource that holds slides rather than child resources. */
+    fun isSection(node: JsonObject): Boolean = node.has("slides")
+
+    /** The user's latest answer of each slide of this section, optionally of one attempt only. */
+    @Synchronized
+    fun latestAnswers(userId: String, sectionId: String, attempt: Int? = null): List<JsonObject> =
+        slideAnswers.filter {
+            it.str("userId") == userId && it.str("learningResourceId") == sectionId &&
+                (attempt == null || (it.get("attempt")?.asInt ?: 0) == attempt)
+        }.associateBy { it.str("slideId") }.values.toList()
+
+    /** LearningResourceProgress of [node] for [userId], worked out from the saved slide answers. */
+    @Synchronized
+    fun progressJson(userId: String, node: JsonObject): JsonObject {
+        val sections = if (isSection(node)) listOf(node) else descendants(node).filter { isSection(it) }
+        val answers = slideAnswers.filter { a -> a.str("userId") == userId && sections.any { it.str("id") == a.str("learningResourceId") } }
+        val (childrenCount, completed) = if (isSection(node)) {
+            val done = latestAnswers(userId, node.str("id")!!).count { it.str("status") in ANSWERED }
+            slides(node).size to done
+        } else {
+            children(node).size to children(node).count { isFinished(userId, it) }
+        }
+        val id = node.str("id")!!
+        return JsonObject().apply {
+            addProperty("id", "progress-$userId-$id")
+            addProperty("attempt", answers.maxOfOrNull { it.get("attempt")?.asInt ?: 0 } ?: 0)
+            addProperty("learningResourceId", id)
+            addProperty("completedChildrenCount", completed)
+            addProperty("childrenCount", childrenCount)
+            addProperty("unlockedAt", contentUnlockedAt)
+            add("startedAt", answers.minOfOrNull { it.str("answeredAt")!! }?.let { JsonPrimitive(it) } ?: JsonNull.INSTANCE)
+            add("finishedAt", if (childrenCount > 0 && completed >= childrenCount) JsonPrimitive(answers.maxOf { it.str("answeredAt")!! }) else JsonNull.INSTANCE)
+        }
+    }
+
+    @Synchronized
+    fun isFinished(userId: String, node: JsonObject): Boolean {
+        val p = progressJson(userId, node)
+        return !p.get("finishedAt").isJsonNull
+    }
+
+    /** The course, unit, lesson and section of the user's latest slide answer inside [courseId]; empty when none. */
+    @Synchronized
+    fun lastSeenPath(userId: String, courseId: String): List<JsonObject> {
+        for (answer in slideAnswers.asReversed()) {
+            if (answer.str("userId") != userId) continue
+            val (section, ancestors) = findResource(answer.str("learningResourceId")!!) ?: continue
+            if (ancestors.firstOrNull()?.str("id") != courseId) continue
+            return ancestors.drop(1) + section
+        }
+        return emptyList()
+    }
+
+    /** The profile id of the calling user; 404 when the user has no profile yet. */
+    fun profileId(user: StubUser): String =
+        user.profile?.str("id") ?: throw HttpError(404, "The user has no profile yet", "profile")
+
     private fun issueAccessToken(userId: String, refreshToken: String): AccessToken {
         val access = AccessToken(UUID.randomUUID().toString(), userId, refreshToken, now() + accessTokenTtlSeconds * 1000L)
         accessTokens[access.token] = access
@@ -202,6 +356,12 @@ class StubState {
     private fun now() = System.currentTimeMillis()
 
     companion object {
+        /** Slide statuses that count a slide as done. */
+        val ANSWERED = setOf("correct", "wrong", "completed", "dont_know")
+
+        private val TIMESTAMP: DateTimeFormatter =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+
         const val SEED = "/stubserver/seed.json"
 
         fun fromSeed(): StubState = StubState().apply { reset() }
@@ -215,3 +375,11 @@ class StubState {
 fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
 fun JsonObject.array(key: String): JsonArray = get(key)?.takeIf { it.isJsonArray }?.asJsonArray?.deepCopy() ?: JsonArray()
+
+/** The objects of an array field, not copied (changes go to the stored JSON); empty when missing. */
+fun JsonObject.list(key: String): List<JsonObject> =
+    get(key)?.takeIf { it.isJsonArray }?.asJsonArray?.filter { it.isJsonObject }?.map { it.asJsonObject } ?: emptyList()
+
+fun JsonObject.int(key: String): Int? = get(key)?.takeIf { it.isJsonPrimitive }?.asString?.toIntOrNull()
+
+fun JsonObject.bool(key: String): Boolean? = get(key)?.takeIf { it.isJsonPrimitive }?.asBoolean
