@@ -77,7 +77,7 @@ fun registerPtRoutes(router: Router, state: StubState) {
         val courseId = req.params.getValue("courseId")
         state.resourceOr404(courseId)
         val (unit, ancestors) = state.resourceOr404(req.params.getValue("unitId"))
-        if (ancestors.firstOrNull()?.str("id") != courseId) throw HttpError(404, "Unit ${unit.str("id")} is not in course $courseId", "unitId")
+        if (ancestors.firstOrNull()?.str("id") != courseId || unit.str("learningResourceType") != "unit") throw HttpError(404, "Unit ${unit.str("id")} is not in course $courseId", "unitId")
         val list = JsonArray()
         (listOf(unit) + state.descendants(unit)).forEach { list.add(state.progressJson(user.id, it)) }
         ok(data(list))
