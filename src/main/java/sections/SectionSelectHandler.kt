@@ -11,7 +11,7 @@ import br.com.quavofen.newwizme.app.ui.home.ui.sections.SectionsViewModel
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import br.com.quavofen.newwizme.domain.Section
 import br.com.quavofen.newwizme.domain.LorsaRix
-import core.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import app.learning.nav.SectionNavigation
 
 /**
@@ -41,14 +41,14 @@ class SectionSelectHandler(
             ProductCodes.buildKey(
                 section.name,
                 state.name,
-                viewModel.learningPrefs.fetchSelectedBookName() ?: ""
+                viewModel.sessionManager.fetchSelectedBookName() ?: ""
             )
         } else {
             ProductCodes.buildKey(
                 section.type.name,
                 section.name,
-                viewModel.learningPrefs.fetchCurrentBlockName() ?: "",
-                viewModel.learningPrefs.fetchSelectedBookName() ?: ""
+                viewModel.sessionManager.fetchCurrentBlockName() ?: "",
+                viewModel.sessionManager.fetchSelectedBookName() ?: ""
             )
         }
         // Copied into a mutable map so the optional user and profile ids can be added.
@@ -66,9 +66,9 @@ class SectionSelectHandler(
             params["profile_id"] = profileId
         }
         // When no analytics instance is set, nothing is logged and routing below still runs.
-        AppContainer.FirebaseAnalytics?.interaction(
-            feedCodeName = "interaction",
-            params = params
+        AppContainer.analytics?.track<Map<String, String>>(
+            "interaction",
+            params
         )
 
         // Battles skip the offline check and go straight to the battle callback.
@@ -76,7 +76,7 @@ class SectionSelectHandler(
             val lorsaRix = LorsaRix(
                 id = section.id,
                 name = section.name,
-                type = section.type.name,
+                learningResourceType = section.type.name,
             )
 
             onLorsaRixClick.invoke(lorsaRix)

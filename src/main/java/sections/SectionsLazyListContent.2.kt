@@ -28,13 +28,13 @@ class SectionsLazyListContent(
 
     override fun invoke(scope: LazyListScope) {
         // The battle item needs a non-null battle with a non-empty id, and a subscription type
-        // string equal to the FREEMIUM enum name.
+        // string equal to the FREEMIUM id.
         if (
             (state.sections.lorsaRix != null && state.sections.lorsaRix.id.isNotEmpty())
-            && viewModel.subscription.subscriptionType == SubscriptionType.FREEMIUM.name
+            && viewModel.sessionManager.getSubscriptionType() == SubscriptionType.FREEMIUM.id
         ) {
             scope.item {
-                LorsaRixItem(state, onSectionSelected, index)
+                LorsaRixItem(state, onSectionSelected)
             }
         }
 

@@ -50,8 +50,8 @@ fun SectionsScreen(
     onAchievementNavigation: (AchievementBadgeCategory) -> Unit
 ) {
     val context = LocalContext.current
-    val sectionsState = model.uiState.collectAsState()
-    val navEvents = model.navigationEvents.receiveAsFlow()
+    val sectionsState = model.sectionsStateFlow.collectAsState()
+    val navEvents = model.refreshChannel.receiveAsFlow()
     val showOfflineDialog = remember { mutableStateOf(false) }
     val showDismissModal = remember { mutableStateOf(false) }
     // Starts as UNKNOWN and is overwritten by each activity result that comes back.
@@ -75,10 +75,10 @@ fun SectionsScreen(
     // This check runs on every recomposition while the last lifecycle event is ON_RESUME. The
     // update flag is cleared before reloading so the next recomposition does not reload again.
     if (lifecycleState.value == Lifecycle.Event.ON_RESUME) {
-        if (model.learningPrefs.shouldUpdateSection()) {
-            model.learningPrefs.saveUpdateSection(false)
-            model.loadSections(model.currentRequest)
-        } else if (model.learningPrefs.hasSelectedNewCourse()) {
+        if (model.sessionManager.shouldUpdateSection()) {
+            model.sessionManager.saveUpdateSection(false)
+            model.requestSections(model.resId)
+        } else if (model.sessionManager.hasSelectedNewCourse()) {
             // A newly selected course is handled only when no section update was pending.
             model.launch {
                 selectedCourseUpdate(model)

@@ -1,6 +1,6 @@
 package app.learning
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class DeleteUnitActionLambda(
     override operator fun invoke() {
         // Only sends the click event and deletes nothing; the sheet call below runs without
         // waiting.
-        launchDefault(viewModel) {
+        viewModel.launch {
             viewModel.onDeleteUnitClickContinuation()
         }
         scope.showBottomSheetAndBar(false, dialogState, onResult)

@@ -1,6 +1,6 @@
 package app.learning
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class DeleteUnitLambda(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // The sheet call below runs without waiting for this to finish.
-        launchDefault(viewModel) {
+        viewModel.launch {
             viewModel.restartDownloadContinuation()
         }
         scope.showBottomSheetAndBar(false, dialogState, onResult)

@@ -28,11 +28,11 @@ suspend fun LearningViewModel.downloadUnitContinuation(
                     courseId, unitId
                 )
             }
-            updatePendingUnit(unitId)
+            getDownloadInfo(unitId)
         }
 
-        DownloadStatus.DOWNLOADED -> showDownloadedUnitInfo(false, unit, isOffline)
+        DownloadStatus.DOWNLOADED -> updateResourceDownloadInfo(false, unit, isOffline)
         // ERROR always shows the info in online mode, whatever isOffline says.
-        DownloadStatus.ERROR -> showDownloadedUnitInfo(true, unit, false)
+        DownloadStatus.ERROR -> updateResourceDownloadInfo(true, unit, false)
     }
 }

@@ -1,6 +1,6 @@
 package app.learning
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +14,8 @@ class DownloadUnitLambda(
     override operator fun invoke() {
         // Starts onCancelDownloadClickCoroutine without waiting, then calls showBottomSheetAndBar
         // with false.
-        launchDefault(viewModel) {
-            viewModel.onCancelDownloadClickCoroutine()
+        viewModel.launch {
+            OnCancelDownloadClickCoroutine(viewModel).run()
         }
         scope.showBottomSheetAndBar(false, dialogState, onResult)
     }

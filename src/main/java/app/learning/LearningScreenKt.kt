@@ -25,9 +25,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
-import analytics.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
+import br.com.quavofen.newwizme.app.container.trackLearningResource
 import br.com.quavofen.newwizme.R
-import br.com.quavofen.newwizme.app.ui.common.currentStateAsState
+import br.com.quavofen.newwizme.app.ui.common.observeAsState
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 import br.com.quavofen.newwizme.domain.CourseProgress
 import br.com.quavofen.newwizme.domain.LastLearningPathSeen
@@ -35,18 +36,18 @@ import br.com.quavofen.newwizme.domain.LearningResource
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import com.fullstory.compose.fsUnmask
 import app.learning.ui.ContinueCard
+import app.learning.ui.showDeleteDialog
+import app.learning.ui.showRestartDialog
 import components.DeleteDownloadDialog
-import components.DownloadUnitSheet
-import components.DownloadedUnitSheet
-import app.learning.ui.LearningResourcesPanel
 import components.NotEnoughSpaceDialog
+import app.learning.ui.LearningResourcesPanel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.cache.Localizer.getFormattedString
 import app.cache.Localizer.getString2
-import routes.BookUnitDestination
-import routes.UnitDestination
+import app.learning.nav.LessonsScreen as BookUnitDestination
+import app.learning.nav.SectionsScreen as UnitDestination
 import app.ui.spacer.SpacerSmall
 import app.ui.text.SelectableText
 
@@ -63,22 +64,23 @@ fun LearningScreen(
     onDownloadTabClicked: (offline: Boolean) -> Unit = {},
     onClickFreemium: () -> Unit,
 ) {
-    val uiState by model.uiState.collectAsState()
-    val events = model.events.receiveAsFlow()
-    val dialogState = remember { mutableStateOf(DownloadDialogState.IDLE) }
+    val uiStateRef = model.uiState.collectAsState()
+    val uiState by uiStateRef
+    val events = model.networkEvents.receiveAsFlow()
+    val dialogState = remember { mutableStateOf(DialogType.IDLE) }
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
-    val lifecycleEvent = LocalLifecycleOwner.current.lifecycle.currentStateAsState()
+    val lifecycleEvent = LocalLifecycleOwner.current.lifecycle.observeAsState()
     val context = LocalContext.current
 
     if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
-        if (model.courseRepository.shouldUpdateCourse() || model.courseRepository.hasSelectedNewCourse()) {
+        if (model.sessionManager.shouldUpdateCourse() || model.sessionManager.hasSelectedNewCourse()) {
             // The new-course flag is stored before selectCourse is launched, so it is already set
             // when that call runs.
-            model.courseChanged.value = model.courseRepository.hasSelectedNewCourse()
-            model.launch { model.selectCourse() }
+            model.isSyncing.value = model.sessionManager.hasSelectedNewCourse()
+            model.launch { model.refreshContinuation() }
         }
-        model.launch { model.checkIfUserHasToContinueLearning() }
+        model.launch { CheckForContinueLearning(model).invoke() }
     }
 
     // Reports whether the bottom sheet is currently shown
@@ -89,28 +91,28 @@ fun LearningScreen(
     LaunchedEffect(events) {
         events.collect { event ->
             when (event) {
-                LearningEvent.ContinueLearning -> {
+                NetworkEvent.Connected -> {
                     // uiState is read through its State delegate, so each event sees the state as
                     // it is when the event arrives. An event arriving before the effect started
                     // would see older state.
                     val lastLearningPathSeen = uiState.courseProgress.lastLearningPathSeen
                     // With no last-seen path, ContinueLearning does nothing.
                     if (lastLearningPathSeen != null) {
-                        navigateToLastSeen(lastLearningPathSeen, navController, uiState.onlineLearningResources)
+                        navigateToLastSeen(lastLearningPathSeen, navController, uiState.onlineResources)
                     }
                 }
 
-                is LearningEvent.ShowUnitOptions -> scope.showBottomSheetAndBar(true, sheetState, onDownloadTabClicked)
+                is NetworkEvent.Disconnected -> scope.showBottomSheetAndBar(true, sheetState, onDownloadTabClicked)
 
-                LearningEvent.ConfirmDeletion -> {
+                NetworkEvent.Unknown -> {
                     scope.showBottomSheetAndBar(true, sheetState, onDownloadTabClicked)
                     // The sheet animation runs in its own coroutine, so the confirmation dialog is
                     // set without waiting for the sheet to open.
-                    dialogState.value = DownloadDialogState.DELETE_CONFIRMATION
+                    dialogState.value = DialogType.DELETE_CONFIRMATION
                 }
 
                 // The sheet is left as it is; only the dialog changes.
-                LearningEvent.NotEnoughSpace -> dialogState.value = DownloadDialogState.NOT_ENOUGH_SPACE
+                NetworkEvent.Metered -> dialogState.value = DialogType.NOT_ENOUGH_SPACE
 
                 else -> Unit
             }
@@ -119,36 +121,21 @@ fun LearningScreen(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            val unitSheet = uiState.unitSheet
+            val unitSheet = uiState.downloadedUnitInfo
             if (unitSheet != null) {
-                if (unitSheet.downloaded) {
-                    DownloadedUnitSheet(
-                        unitSheet.unit.name,
+                if (!unitSheet.isError) {
+                    showDeleteDialog(
+                        unitSheet.learningResource.name,
                         { scope.showBottomSheetAndBar(false, sheetState, onDownloadTabClicked) },
-                        {
-                            model.onDeleteDownloadClick()
-                            scope.showBottomSheetAndBar(false, sheetState, onDownloadTabClicked)
-                        },
-                        {
-                            model.onCancelDownloadClick()
-                            scope.showBottomSheetAndBar(false, sheetState, onDownloadTabClicked)
-                        },
+                        UnitInfoLambda(model, uiStateRef, navController),
+                        DeleteUnitActionLambda(model, scope, sheetState, onDownloadTabClicked),
                     )
                 } else {
-                    DownloadUnitSheet(
-                        unitSheet.unit.name,
+                    showRestartDialog(
+                        unitSheet.learningResource.name,
                         { scope.showBottomSheetAndBar(false, sheetState, onDownloadTabClicked) },
-                        {
-                            model.onOpenUnitClick()
-                            // unitSheet is read again at click time, so if it has been cleared by
-                            // then, nothing opens. This action does not hide the sheet, unlike the
-                            // others.
-                            uiState.unitSheet?.let { openResource(it.unit, navController, false) }
-                        },
-                        {
-                            model.onStartDownloadClick()
-                            scope.showBottomSheetAndBar(false, sheetState, onDownloadTabClicked)
-                        },
+                        DeleteUnitLambda(model, scope, sheetState, onDownloadTabClicked),
+                        DownloadUnitLambda(model, scope, sheetState, onDownloadTabClicked),
                     )
                 }
             }
@@ -168,38 +155,39 @@ fun LearningScreen(
                 LearningContent(
                     courseProgress = uiState.courseProgress,
                     showNoInternetState = uiState.showNoInternetState,
-                    onlineLearningResources = uiState.onlineLearningResources,
-                    offlineLearningResources = uiState.offlineLearningResources,
-                    isFreemiumCourse = uiState.isFreemiumCourse,
+                    onlineLearningResources = uiState.onlineResources,
+                    offlineLearningResources = uiState.offlineResources,
+                    isFreemiumCourse = uiState.isTrailCourse,
                     isFreemiumUser = uiState.isFreemiumUser,
-                    loading = uiState.loading,
+                    loading = uiState.showLoading,
                     onContinueLearning = {
-                        navigateToLastSeen(it, navController, uiState.onlineLearningResources)
+                        navigateToLastSeen(it, navController, uiState.onlineResources)
                     },
                     onOnlineClick = { trackAndOpenResource(it, navController, false) },
                     onOfflineClick = { trackAndOpenResource(it, navController, true) },
                     onClickFreemium = onClickFreemium,
-                    onDownloadUnitClick = model::onDownloadUnitClick,
-                    onDownloadTabClicked = onDownloadTabClicked,
+                    onDownloadUnitClick = { id, offline -> model.launch { model.downloadUnitContinuation(offline, id) } },
+                    onDownloadTabClicked = SelectDownloadUnitsReference(model),
+                    isOfflineTab = uiState.selectingDownloadUnits,
                 )
             }
             when (dialogState.value) {
                 // Confirming resets the dialog and hides the sheet. Dismissing only resets the
                 // dialog, so the sheet stays open.
-                DownloadDialogState.DELETE_CONFIRMATION -> DeleteDownloadDialog(
+                DialogType.DELETE_CONFIRMATION -> DeleteDownloadDialog(
                     onConfirm = {
-                        model.onDeleteConfirmed()
-                        dialogState.value = DownloadDialogState.IDLE
+                        model.launch { model.onDeleteConfirmContinuation() }
+                        dialogState.value = DialogType.IDLE
                         scope.showBottomSheetAndBar(false, sheetState, onDownloadTabClicked)
                     },
-                    onDismiss = { dialogState.value = DownloadDialogState.IDLE },
+                    onDismiss = { dialogState.value = DialogType.IDLE },
                 )
 
-                DownloadDialogState.NOT_ENOUGH_SPACE -> NotEnoughSpaceDialog(
-                    onDismiss = { dialogState.value = DownloadDialogState.IDLE },
+                DialogType.NOT_ENOUGH_SPACE -> NotEnoughSpaceDialog(
+                    onDismiss = { dialogState.value = DialogType.IDLE },
                 )
 
-                DownloadDialogState.IDLE -> Unit
+                DialogType.IDLE -> Unit
             }
         }
     }
@@ -220,6 +208,7 @@ fun LearningContent(
     onClickFreemium: () -> Unit,
     onDownloadUnitClick: (id: String, startDownload: Boolean) -> Unit,
     onDownloadTabClicked: (offline: Boolean) -> Unit,
+    isOfflineTab: Boolean = false,
 ) {
     // Only online resources count toward hasStarted. Offline entries are ignored.
     val hasStarted = onlineLearningResources.isNotEmpty() && onlineLearningResources.any { it.started }
@@ -227,10 +216,10 @@ fun LearningContent(
     // getFormattedString may return null; stringResource with the same id and argument is the
     // fallback.
     ContinueCard(
-        courseTitle = courseProgress.title,
-        hasStarted = hasStarted,
-        percentage = courseProgress.percent,
-        lastUnitTitle = getFormattedString(
+        title = courseProgress.title,
+        isPrimaryLabel = hasStarted,
+        progress = courseProgress.percent,
+        unitDescription = getFormattedString(
             R.string.unit_desc,
             courseProgress.unitDescription,
         )
@@ -238,9 +227,9 @@ fun LearningContent(
                 R.string.unit_desc,
                 courseProgress.unitDescription,
             ),
-        lastSeenLessonAt = courseProgress.lastLearningPathSeen,
-        loading = loading,
-        onContinueLearning = onContinueLearning,
+        seen = courseProgress.lastLearningPathSeen,
+        showDivider = loading,
+        onClickContinue = { seen -> seen?.let(onContinueLearning) },
     )
     SpacerSmall()
     SelectableText(text = getString2(R.string.learning_timeline)
@@ -251,10 +240,10 @@ fun LearningContent(
         { id: String, startDownload: Boolean -> onDownloadUnitClick(id, startDownload) }
     }
     LearningResourcesPanel(
-        isFreemiumUser = isFreemiumUser,
-        showNoInternetState = showNoInternetState,
-        isFreemiumCourse = isFreemiumCourse,
-        loading = loading,
+        showLockedLevels = isFreemiumCourse,
+        downloadEnabled = showNoInternetState,
+        cardEnabled = !isFreemiumUser,
+        isOfflineTab = isOfflineTab,
         onlineLearningResources = onlineLearningResources,
         offlineLearningResources = offlineLearningResources,
         onOnlineClick = onOnlineClick,

@@ -20,4 +20,5 @@ data class LearningState(
     val syncAnswerInfo: SyncAnswerInfo? = null,
     val onlineResources: List<LearningResource> = emptyList(),
     val offlineResources: List<LearningResource> = emptyList(),
+    val selectingDownloadUnits: Boolean = false,
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 private class ObserveSyncAnswerInfoCoroutine(private val viewModel: LearningViewModel) {
     suspend fun run() {
         // Suspends for as long as the worker-info flow keeps emitting.
-        viewModel.syncUseCase.repository.getWorkerInfo().collect(SyncAnswerInfoCollector(viewModel))
+        viewModel.syncAnswersHolder.scheduleSyncAnswers.getWorkerInfo().collect(SyncAnswerInfoCollector(viewModel))
     }
     class SyncAnswerInfoCollector(private val viewModel: LearningViewModel) : FlowCollector<List<WorkInfo>> {
         override suspend fun emit(value: List<WorkInfo>) {
@@ -39,7 +39,7 @@ private class ObserveSyncAnswerInfoCoroutine(private val viewModel: LearningView
             if (syncAnswerInfo?.syncState == SyncState.SYNCED) {
                 // Runs inside emit, so the next worker update waits for the delay and refresh.
                 delay(1000)
-                viewModel.refreshResources(viewModel.courseId, true)
+                viewModel.initOnlineUnits(viewModel.courseId, true)
             }
         }
     }

@@ -4,7 +4,7 @@ import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 import br.com.quavofen.newwizme.domain.DownloadStatus
 import kotlinx.coroutines.flow.update
 
-private class OnCancelDownloadClickCoroutine(private val viewModel: LearningViewModel) {
+internal class OnCancelDownloadClickCoroutine(private val viewModel: LearningViewModel) {
     fun run() {
         // Read once outside update, so a retried update lambda targets the same resource.
         val idToReset = viewModel.state.value.downloadedUnitInfo?.learningResource?.id

@@ -10,6 +10,6 @@ suspend fun LearningViewModel.restartDownloadContinuation() {
             courseId,
             it
         )
-        updatePendingUnit(it)
+        getDownloadInfo(it)
     }
 }

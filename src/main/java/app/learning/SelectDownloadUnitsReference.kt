@@ -1,6 +1,6 @@
 package app.learning
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 
 class SelectDownloadUnitsReference(
@@ -10,7 +10,7 @@ class SelectDownloadUnitsReference(
      * Adapts a plain Boolean callback to the suspend setter by launching it.
      */
     override operator fun invoke(value: Boolean) {
-        launchDefault(viewModel) {
+        viewModel.launch {
             viewModel.selectDownloadUnitsContinuation(value)
         }
     }

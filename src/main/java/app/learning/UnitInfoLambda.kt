@@ -1,6 +1,6 @@
 package app.learning
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.learning.LearningViewModel
 import androidx.navigation.NavController
 import androidx.compose.runtime.State
@@ -14,8 +14,8 @@ class UnitInfoLambda(
         // Read before dismissal is launched, so the resource to open does not depend on when
         // dismissal runs.
         val unitInfo = stateRef.value.downloadedUnitInfo
-        launchDefault(viewModel) {
-            viewModel.dismissDownloadedUnitInfoCoroutine()
+        viewModel.launch {
+            DismissDownloadedUnitInfoCoroutine(viewModel).run()
         }
         unitInfo?.learningResource?.let {
             openResource(it, navigator, unitInfo.isOffline)

@@ -19,8 +19,8 @@ import java.util.zip.ZipFile
 
 class FetchOfflineContent(
     private val offlineContentApi: OfflineContentApi,
-    private val learningResourceDao: RecordRepository,
-    private val slideDao: ExerciseStore,
+    internal val learningResourceDao: RecordRepository,
+    internal val slideDao: ExerciseStore,
     private val offlineContentRepository: LearningRepository
 ) {
 
@@ -29,7 +29,7 @@ class FetchOfflineContent(
      * direct parent's id, and the top gets the passed parentId. Example: unit U with child A
      * holding B gives [U(parent=courseId), A(parent=U), B(parent=A)].
      */
-    private fun flattenResources(resource: RemoteLearningResource, parentId: String): List<RemoteLearningResource> {
+    internal fun flattenResources(resource: RemoteLearningResource, parentId: String): List<RemoteLearningResource> {
         val newResource = resource.copy(parentId = parentId)
         val resources: MutableList<RemoteLearningResource> = mutableListOf(newResource)
         resource.learningResources?.forEach { resources += flattenResources(it, resource.id) }

@@ -3,5 +3,5 @@ package app.offline
 import br.com.quavofen.newwizme.domain.worker.ScheduleDownloadOfflineContent
 
 class ScheduleDownloadOfflineContentHolder(
-    private val scheduleDownloadOfflineContent: ScheduleDownloadOfflineContent
+    val scheduler: ScheduleDownloadOfflineContent
 )

@@ -3,5 +3,5 @@ package app.offline
 import br.com.quavofen.newwizme.domain.worker.ScheduleDownloadOfflineContent
 
 class ScheduleDownloadUseCase(
-    private val scheduleDownloadOfflineContent: ScheduleDownloadOfflineContent
+    val scheduleDownloadOfflineContent: ScheduleDownloadOfflineContent
 )

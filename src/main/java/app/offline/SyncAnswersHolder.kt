@@ -6,7 +6,7 @@ import br.com.quavofen.newwizme.domain.worker.ScheduleSyncAnswers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class SyncAnswersHolder(private val scheduleSyncAnswers: ScheduleSyncAnswers) {
+class SyncAnswersHolder(internal val scheduleSyncAnswers: ScheduleSyncAnswers) {
     /**
      * The sync percentage of the first worker; a missing or negative one gives null, and exactly
      * 100 is SYNCED.

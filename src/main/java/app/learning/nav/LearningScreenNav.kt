@@ -18,8 +18,8 @@ object LearningScreenNav {
         LorsaRixScreen(
             onBattleSelected = { id ->
                 context.startActivity(
-                    LorsaRixActivity.newIntent(context, id, null),
-                    makeFadeOutBundle(context),
+                    LorsaRixActivity.createIntent(context, id, null),
+                    context.makeFadeOutBundle(),
                 )
             },
         )

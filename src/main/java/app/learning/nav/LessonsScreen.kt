@@ -5,7 +5,7 @@ import androidx.navigation.navArgument
 import app.home.navigation.Tab
 
 object LessonsScreen {
-    private val baseRoute = "${Tab.CourseTab.route}/lessons_screen"
+    val baseRoute = "${Tab.CourseTab.route}/lessons_screen"
     /**
      * res_id is a required path segment; lesson_id stays undeclared and uses default handling.
      */

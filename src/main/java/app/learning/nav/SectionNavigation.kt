@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.navigation.NavController
-import app.di.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
+import br.com.quavofen.newwizme.app.container.trackSection
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import br.com.quavofen.newwizme.domain.LearningResourceCategory
 import br.com.quavofen.newwizme.domain.Section

@@ -22,13 +22,16 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.learning.ui.ButtonLabel
+import app.compose.text.FadingTextLabel
 import app.compose.text.progressBar
 import app.cache.Localizer.getFormattedString
 import app.cache.Localizer.getString
 import app.ui.theme.AppTheme
 import app.theme.LocalColors
 import app.theme.ShapeDefaults
+import app.theme.arrowNext
+import app.theme.progressIndicator
+import app.theme.progressTrack
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
@@ -70,7 +73,7 @@ fun ContinueCard(
                 BoundedText(
                     text = title,
                     color = AppTheme.colorScheme.surfaceDim,
-                    singleLine = false
+                    maxLines = Int.MAX_VALUE
                 )
                 SpacerMedium()
                 // getFormattedString may yield null, in which case stringResource formats the same
@@ -79,7 +82,6 @@ fun ContinueCard(
                 PaddedText(
                     modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.space_16)),
                     text = formatted.lowercase(),
-                    singleLine = false,
                     color = AppTheme.colorScheme.surfaceDim
                 )
                 SpacerLarge()
@@ -93,24 +95,23 @@ fun ContinueCard(
                     // padding.
                     progressBar(
                         modifier = Modifier
-                            .clip(ShapeDefaults.small)
+                            .clip(ShapeDefaults.Shapes.small)
                             .height(dimensionResource(id = 2131165314))
                             .weight(1f),
                         color = AppTheme.colorScheme.progressIndicator,
                         backgroundColor = AppTheme.colorScheme.progressTrack,
-                        progress = progress
+                        percent = progress
                     )
                 }
 
                 SpacerExtraLarge()
-                ButtonLabel(
+                FadingTextLabel(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(R.dimen.space_16)),
                     text = unitDescription,
                     color = AppTheme.colorScheme.surfaceDim,
-                    textAlign = TextAlign.End,
-                    uppercase = false
+                    textAlign = TextAlign.End
                 )
 
                 // The continue button is left out once progress reaches 100, so a finished path
@@ -125,7 +126,7 @@ fun ContinueCard(
                             .fillMaxWidth()
                             .padding(horizontal = dimensionResource(R.dimen.space_16)),
                         enabled = !showDivider,
-                        shape = ShapeDefaults.large,
+                        shape = ShapeDefaults.Shapes.large,
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = AppTheme.colorScheme.surfaceDim,
                             contentColor = AppTheme.colorScheme.primary

@@ -49,8 +49,7 @@ fun SelectableTab(selected: Boolean, text: String, onClick: () -> Unit) {
                     )
                 },
             text = text,
-            color = if (selected) colors.primary else colors.onSurface,
-            singleLine = false
+            color = if (selected) colors.primary else colors.onSurface
         )
     }
 }
@@ -85,8 +84,8 @@ fun LearningResourcesPanel(
         // online item is listed as is.
         onlineLearningResources.forEach { item ->
             LearningResourceCard(
-                resource = item,
-                downloadEnabled = cardEnabled,
+                learningResource = item,
+                collapsed = !cardEnabled,
                 onClick = {
                     onOnlineClick(item)
                 }
@@ -164,12 +163,12 @@ fun LearningResourcesTabContent(
 
         offlineLearningResources.forEach { item ->
             LearningResourceCard(
-                resource = item,
-                downloadEnabled = cardEnabled,
+                learningResource = item,
+                collapsed = !cardEnabled,
                 onClick = {
                     onOfflineClick(item)
                 },
-                onDownloadClick = {
+                onDownload = {
                     onDownloadUnitClick(item.id, true)
                 }
             )
@@ -181,12 +180,12 @@ fun LearningResourcesTabContent(
         if (!downloadEnabled) {
             onlineLearningResources.forEach { item ->
                 LearningResourceCard(
-                    resource = item,
-                    downloadEnabled = cardEnabled,
+                    learningResource = item,
+                    collapsed = !cardEnabled,
                     onClick = {
                         onOnlineClick(item)
                     },
-                    onDownloadClick = {
+                    onDownload = {
                         onDownloadUnitClick(item.id, false)
                     }
                 )

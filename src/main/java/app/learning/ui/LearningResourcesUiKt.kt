@@ -28,6 +28,7 @@ import app.lesson.ui.SectionItem
 import app.cache.Localizer
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
+import app.theme.shadow
 import app.ui.components.IconImage
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
@@ -90,7 +91,6 @@ fun LearningResourceCard(learningResource: LearningResource, collapsed: Boolean,
                     Column {
                         BoundedText(
                             text = learningResource.name,
-                            isItalic = false,
                         )
                         SpacerLarge()
                         if (!collapsed) {
@@ -163,8 +163,7 @@ fun LearningResourceCard(learningResource: LearningResource, collapsed: Boolean,
                     // only when it returns null.
                     FadingTextLabel(
                         text = Localizer.getString(status) ?: stringResource(status),
-                        color = statusColor,
-                        isItalic = false
+                        color = statusColor
                     )
                     SpacerExtraLarge()
                     // The timer appears only in the case where the status text is in_progress.
@@ -198,8 +197,7 @@ fun LessonBlock(lesson: BlocoLesson, color: Color = LocalColors.current.outline)
             } else {
                 lesson.name
             },
-            color = color,
-            isItalic = false
+            color = color
         )
     }
 }

@@ -42,8 +42,7 @@ fun SyncProgressBar(
                 Localizer.getString(R.string.synced) ?: stringResource(id = R.string.synced)
             } else {
                 Localizer.getString(R.string.not_synced) ?: stringResource(id = R.string.not_synced)
-            },
-            singleLine = false
+            }
         )
         SpacerExtraLarge()
         Row(
@@ -59,20 +58,19 @@ fun SyncProgressBar(
             progressBar(
                 modifier = barModifier,
                 backgroundColor = colors.inversePrimary,
-                progressColor = if (syncAnswerState == SyncState.SYNCED) {
+                color = if (syncAnswerState == SyncState.SYNCED) {
                     colors.onPrimaryContainer
                 } else {
                     colors.primary
                 },
-                progress = progress
+                percent = progress
             )
             SpacerLarge()
             // The label shows the progress number as passed, with no clamping or formatting. A
             // value of 45 gives "45%".
             LinkTextLabel(
                 text = "$progress%",
-                color = colors.outline,
-                singleLine = false
+                color = colors.outline
             )
         }
     }

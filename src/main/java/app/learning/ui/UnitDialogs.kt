@@ -26,6 +26,7 @@ import app.ui.components.IconImage
 import app.ui.components.ClickableIcon
 import app.ui.text.BoundedText
 import app.theme.LocalColors
+import app.theme.outlineVariant
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 
@@ -42,23 +43,23 @@ fun showRestartDialog(
         Row(modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.padding_large)),
             verticalAlignment = Alignment.CenterVertically) {
             // Decorative icon, so no content description; the label beside it carries the meaning.
-            IconImage(painter = painterResource(id = R.drawable.reply_all), contentDescription = null,
+            IconImage(iconRes = R.drawable.reply_all, contentDescription = null,
                 modifier = Modifier.size(dimensionResource(id = R.dimen.image_size_medium)),
                 tint = LocalColors.current.primary)
             SpacerExtraLarge()
             // The Localizer string wins; the bundled string resource is read only when Localizer
             // returns null.
-            LinkTextLabel(text = Localizer.getString(id = R.string.text_restart_course) ?: stringResource(id = R.string.text_restart_course),
+            LinkTextLabel(text = Localizer.getString(R.string.text_restart_course) ?: stringResource(id = R.string.text_restart_course),
                     color = LocalColors.current.primary)
         }
         SpacerLarge()
 
         showTextButton(
-                text = Localizer.getString(id = R.string.action_I_want_restart) ?: stringResource(id = R.string.action_I_want_restart),
+                text = Localizer.getString(R.string.action_I_want_restart) ?: stringResource(id = R.string.action_I_want_restart),
                 iconRes = R.drawable.thumb_up_fill, color = LocalColors.current.outline, onClick = { onRestartClick() })
 
         showTextButton(
-                text = Localizer.getString(id = R.string.action_cancel) ?: stringResource(id = R.string.action_cancel),
+                text = Localizer.getString(R.string.action_cancel) ?: stringResource(id = R.string.action_cancel),
                 iconRes = R.drawable.cancel,
                 color = LocalColors.current.primary, onClick = { onCancelClick() })
     }
@@ -83,7 +84,7 @@ fun showUnitDialog(unitName: String,
             BoundedText(text = unitName,
                 color = LocalColors.current.outline)
 
-            ClickableIcon(OnClick = { onDismissClick() })
+            ClickableIcon(onClick = { onDismissClick() })
         }
         content.invoke()
     }
@@ -108,7 +109,7 @@ fun showTextButton(text: String, iconRes: Int,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IconImage(
-            painter = painterResource(id = iconRes),
+            iconRes = iconRes,
             contentDescription = null,
             modifier = Modifier
                 .size(dimensionResource(id = R.dimen.image_size_smallest)),
@@ -130,12 +131,12 @@ fun showDeleteDialog(unitName: String,
     showUnitDialog(unitName = unitName, onDismissClick = onDismissClick) {
         // Wrapped in remember keyed on the callback, so a new wrapper is made only when that
         // callback changes.
-        showTextButton(text = Localizer.getString(id = R.string.action_start_learning) ?: stringResource(id = R.string.action_start_learning),
+        showTextButton(text = Localizer.getString(R.string.action_start_learning) ?: stringResource(id = R.string.action_start_learning),
                 iconRes = R.drawable.play_arrow_fill, color = LocalColors.current.outline,
                 onClick = remember(onStartLearningClick) { StartLearningAction(onStartLearningClick) })
 
         showTextButton(
-                text = Localizer.getString(id = R.string.action_delete) ?: stringResource(id = R.string.action_delete),
+                text = Localizer.getString(R.string.action_delete) ?: stringResource(id = R.string.action_delete),
                 iconRes = R.drawable.cancel,
                 color = LocalColors.current.primary,
                 onClick = remember(onDeleteClick) { DeleteAction(onDeleteClick) })

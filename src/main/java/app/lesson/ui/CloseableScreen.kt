@@ -18,6 +18,7 @@ import androidx.compose.ui.window.Dialog
 import app.cache.Localizer
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalAssets
+import app.theme.dialogImage
 import app.theme.LocalColors
 import app.ui.components.ClickableIcon
 import app.ui.spacer.SpacerMedium

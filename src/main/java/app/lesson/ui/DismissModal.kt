@@ -52,7 +52,6 @@ fun DismissModalBar(onDismissModal: () -> Unit) {
                     text = Localizer.getString(R.string.modal_treatment_dismiss)
                         ?: stringResource(R.string.modal_treatment_dismiss),
                     textAlign = TextAlign.Center,
-                    bold = false,
                 )
             }
         }

@@ -87,7 +87,7 @@ fun LessonList(
                 // The spacer shares the card's item, so the gap disappears along with it.
                 item {
                     SpacerSmall()
-                    LorsaRixCard(model = lorsaRix, onClick = onLorsaRixClick)
+                    LorsaRixCard(lorsaRix = lorsaRix, onClick = onLorsaRixClick)
                 }
             }
         }

@@ -66,7 +66,7 @@ fun LessonItem(
                 if (lesson.state == LessonState.COMPLETE) {
                     IconImage(
                             modifier = Modifier.fillMaxHeight(),
-                            icon = R.drawable.ic_done,
+                            iconRes = R.drawable.ic_done,
                             tint = if (selected) {
                                 colors.primary
                             } else {

@@ -24,8 +24,10 @@ import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import app.cache.Localizer
 import app.ui.theme.AppTheme
+import app.theme.shadow
+import app.theme.success
 import app.ui.components.IconImage
-import app.ui.progress.FractionProgressBar
+import app.ui.progress.FractionProgress
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
@@ -86,7 +88,6 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                     text = section.description,
                     color = AppTheme.colorScheme.error,
                     maxLines = 2,
-                    bold = false,
                 )
             }
 
@@ -112,23 +113,21 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                                 text = Localizer.getString(R.string.section_item_blue_text_item_finished)
                                     ?: stringResource(R.string.section_item_blue_text_item_finished),
                                 color = AppTheme.colorScheme.success,
-                                bold = false,
                             )
                         }
 
                         section.started -> {
                             // Null counts default to 1, so if both are missing the bar reads 1/1,
                             // i.e. full.
-                            FractionProgressBar(
-                                progress = section.completedChildrenCount ?: 1,
-                                total = section.childrenCount ?: 1,
+                            FractionProgress(
+                                current = section.completedChildrenCount ?: 1,
+                                max = section.childrenCount ?: 1,
                             )
 
                             FadingTextLabel(
                                 text = Localizer.getString(R.string.section_item_blue_text_item_default)
                                     ?: stringResource(R.string.section_item_blue_text_item_default),
                                 color = AppTheme.colorScheme.primary,
-                                bold = false,
                             )
 
                             SpacerExtraLarge()
@@ -151,7 +150,6 @@ fun SectionItem(section: Section, onClick: () -> Unit) {
                                 } else Localizer.getString(R.string.section_item_blue_text_item_diagnosis_results)
                                     ?: stringResource(R.string.section_item_blue_text_item_diagnosis_results),
                                 color = if (section.offlineBlocked) AppTheme.colorScheme.error else AppTheme.colorScheme.primary,
-                                bold = false,
                             )
 
                             SpacerExtraLarge()

@@ -15,13 +15,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import br.com.quavofen.newwizme.app.ui.home.ui.lessons.LessonsViewModel
 import br.com.quavofen.newwizme.domain.LorsaRix
-import navigation.ScreenNavigator
+import androidx.navigation.NavController
 import androidx.compose.material.ModalBottomSheetState as ModalSheetState
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerSmall
 import app.ui.text.PaddedText
 import app.ui.loading.LoadingIndicator
-import app.lesson.ui.LessonScreens
+import app.lesson.ui.LessonItem
+import app.lesson.ui.LessonList
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -35,7 +36,7 @@ class LessonsContentLambda(
     private val scope: CoroutineScope,
     private val onDismissMessage: (Boolean) -> Unit,
     private val messageState: ModalSheetState,
-    private val sectionRepository: ScreenNavigator,
+    private val sectionRepository: NavController,
     private val showUnlockedMessageState: MutableState<Boolean>,
     private val context: Context,
     private val viewModel: LessonsViewModel,
@@ -55,10 +56,10 @@ class LessonsContentLambda(
             if (state.value.loading) {
                 SpacerSmall()
                 // A null name renders as empty text.
-                PaddedText(state.value.name ?: "")
+                PaddedText(text = state.value.name ?: "")
                 SpacerSmall()
                 // The empty onClick means the placeholder ignores taps while loading.
-                LessonScreens.LessonItem(onClick = {})
+                LessonItem(onClick = {})
 
                 SpacerLarge()
                 LoadingIndicator()
@@ -66,10 +67,10 @@ class LessonsContentLambda(
                 // A new SectionSelectHandler is built on every recomposition. Tapping an
                 // offline-blocked section sets showUnlockedMessageState. onSectionClick is wired
                 // to battles, not sections.
-                LessonScreens.LessonList(
+                LessonList(
                     name = state.value.name ?: "",
                     state = state.value,
-                    onClick = DismissSheetAction(scope, onDismissMessage, messageState),
+                    onSelectorClick = ShowBottomSheetAction(scope, onDismissMessage, messageState),
                     onSectionClick = SectionSelectHandler(
                         sectionRepository,
                         showUnlockedMessageState,
@@ -77,7 +78,7 @@ class LessonsContentLambda(
                         viewModel,
                         unlockLauncher,
                     ),
-                    onBattleClick = onSectionClick,
+                    onLorsaRixClick = onSectionClick,
                 )
             }
         }

@@ -31,9 +31,9 @@ import com.fullstory.compose.fsUnmask
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.learning.nav.SectionNavigation
-import app.lessons.components.LessonsContent
-import app.lessons.components.LessonsDialog
-import app.localization.localizedString
+import app.lesson.ui.LessonsScreen as LessonsContent
+import app.lesson.ui.DismissModalBar as LessonsDialog
+import app.cache.Localizer.getString as localizedString
 import app.sync.ui.ColoredIconText
 import app.sync.ui.AlternateIconText
 
@@ -64,7 +64,7 @@ fun LessonsScreen(navController: NavController, model: LessonsViewModel = hiltVi
         Lifecycle.Event.ON_RESUME -> {
             // Lessons are refetched only when the session flag is set and the model is online.
             if(model.sessionManager.shouldUpdateLesson() && !model.offline) {
-                if(!model.lessonsState.value.loading) {
+                if(!model.uiState.value.loading) {
                     model.launch { model.requestLessons(model.resourceId) }
                 } else {
                     model.requestLessons(model.resourceId)
@@ -95,7 +95,7 @@ fun LessonsScreen(navController: NavController, model: LessonsViewModel = hiltVi
     LaunchedEffect(events) {
         events.collect {
             // Only NavigationState.Idle leads to navigation; other events are ignored.
-            navEvent -> app.lessons.ui.CollectNavigationStateEffect(navEvent)
+            navEvent -> navController.CollectNavigationStateEffect(navEvent)
         }
     }
 
@@ -122,16 +122,19 @@ fun LessonsScreen(navController: NavController, model: LessonsViewModel = hiltVi
         Scaffold(modifier = Modifier.fsUnmask(),
             backgroundColor = Color.Transparent,
         ) { paddingValues ->
-            LessonsScreenContent(
-                paddingValues = paddingValues,
-                state = state.value,
-                model = model,
-                navController = navController,
-                onShowSheet = ShowBottomSheetAction(scope, onSheetVisibilityChange, sheetState),
-                onSectionClick = { section -> StartExerciseAction(context, section, model, resLauncher).invoke() },
-                onLorsaRixClick = onLorsaRixClick,
-                onShowDialog = { showDialog.value = true },
-            )
+            LessonsContentLambda(
+                onSectionClick = onLorsaRixClick,
+                index = 0,
+                state = state,
+                scope = scope,
+                onDismissMessage = onSheetVisibilityChange,
+                messageState = sheetState,
+                sectionRepository = navController,
+                showUnlockedMessageState = showDialog,
+                context = context,
+                viewModel = model,
+                unlockLauncher = resLauncher,
+            )(paddingValues)
         }
 
         if (showDialog.value) {

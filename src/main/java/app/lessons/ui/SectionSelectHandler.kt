@@ -7,15 +7,15 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import br.com.quavofen.newwizme.app.ui.home.ui.lessons.LessonsViewModel
 import br.com.quavofen.newwizme.domain.Section
-import navigation.ScreenNavigator
-import app.learning.nav.navigateToSection
+import androidx.navigation.NavController
+import app.learning.nav.SectionNavigation
 
 /**
  * Tap handler for a section. An offline-blocked section only raises the flag. Any other section
  * navigates, with StartExerciseAction passed as the ifCompleted action.
  */
 class SectionSelectHandler(
-    private val sectionRepository: ScreenNavigator,
+    private val sectionRepository: NavController,
     private val offlineBlockedState: MutableState<Boolean>,
     private val context: Context,
     private val viewModel: LessonsViewModel,
@@ -27,9 +27,9 @@ class SectionSelectHandler(
         if (section.offlineBlocked) {
             offlineBlockedState.value = true
         } else {
-            section.navigateToSection(
-                navigator = sectionRepository,
-                ifCompleted = StartExerciseAction(context, section, viewModel, unlockLauncher),
+            SectionNavigation.navigateToSection(
+                section, sectionRepository,
+                StartExerciseAction(context, section, viewModel, unlockLauncher),
             )
         }
     }

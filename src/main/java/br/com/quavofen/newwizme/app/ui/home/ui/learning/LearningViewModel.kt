@@ -38,15 +38,15 @@ import kotlinx.coroutines.launch
 
 class LearningViewModel(
     private val contentSourceHolder: ContentSourceHolder,
-    private val sessionManager: SessionManager,
+    internal val sessionManager: SessionManager,
     private val learningResourceUseCase: LearningResourceUseCase,
     private val getAccountUseCase: GetAccountUseCase,
-    private val scheduleDownloadOfflineContentHolder: ScheduleDownloadOfflineContentHolder,
+    internal val scheduleDownloadOfflineContentHolder: ScheduleDownloadOfflineContentHolder,
     private val scheduleDownloadUseCase2: ScheduleDownloadUseCase2,
     private val getRepositoryUseCase: GetRepositoryUseCase4,
-    private val learningResourcesUseCase: LearningResourcesUseCase,
-    private val scheduleDownloadUseCase: ScheduleDownloadUseCase,
-    private val syncAnswersHolder: SyncAnswersHolder,
+    internal val learningResourcesUseCase: LearningResourcesUseCase,
+    internal val scheduleDownloadUseCase: ScheduleDownloadUseCase,
+    internal val syncAnswersHolder: SyncAnswersHolder,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
@@ -75,8 +75,13 @@ class LearningViewModel(
     var networkEvents: Channel<NetworkEvent> = Channel(Channel.UNLIMITED)
 
     // When set, the next course load shows the loading indicator
-    private val isSyncing = mutableStateOf(false)
+    internal val isSyncing = mutableStateOf(false)
     private var currentCourseId = ""
+
+    /**
+     * The course the loaded resources belong to; empty until a course has loaded.
+     */
+    val courseId: String get() = currentCourseId
 
     init {
         launch {
@@ -257,7 +262,7 @@ class LearningViewModel(
             }
     }
 
-    private suspend fun initOnlineUnits(courseId: String, clearSyncAnswerInfo: Boolean = false) {
+    internal suspend fun initOnlineUnits(courseId: String, clearSyncAnswerInfo: Boolean = false) {
         val onlineResources =
             try {
                 contentSourceHolder

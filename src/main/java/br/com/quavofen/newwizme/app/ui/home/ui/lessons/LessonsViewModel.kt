@@ -28,11 +28,11 @@ import app.offline.SectionsUseCase
  * uiState, which starts out loading.
  */
 class LessonsViewModel(
-    private val remoteLessons: ContentSourceHolder,
+    internal val remoteLessons: ContentSourceHolder,
     private val localLessons: RepositoryHolderZ,
-    private val remoteSections: SectionsUseCase,
+    internal val remoteSections: SectionsUseCase,
     private val localSections: GetRepositoryUseCase,
-    private val sessionManager: SessionManager,
+    internal val sessionManager: SessionManager,
     private val remoteResource: LearningResourceLookup,
     private val localResource: LearningResourceUseCase,
     savedStateHandle: SavedStateHandle,
@@ -43,15 +43,15 @@ class LessonsViewModel(
      * Missing navigation arguments fall back to defaults; is_offline defaults to false, which
      * makes every lookup remote.
      */
-    private val resourceId: String = savedStateHandle["res_id"] ?: ""
+    internal val resourceId: String = savedStateHandle["res_id"] ?: ""
     private val lessonId: String = savedStateHandle["lesson_id"] ?: ""
-    private val offline: Boolean = savedStateHandle["is_offline"] ?: false
+    internal val offline: Boolean = savedStateHandle["is_offline"] ?: false
     private var resourceName: String? = null
-    private var lessons = Lessons(null, emptyList())
-    private val uiStateFlow = MutableStateFlow(LessonsState(loading = true))
+    internal var lessons = Lessons(null, emptyList())
+    internal val uiStateFlow = MutableStateFlow(LessonsState(loading = true))
     val uiState: StateFlow<LessonsState> = uiStateFlow.asStateFlow()
     var events: Channel<RefreshEvent> = Channel(Channel.UNLIMITED)
-    private var hasError = false
+    internal var hasError = false
 
     init {
         requestLessons(resourceId)

@@ -21,7 +21,7 @@ class SectionsViewModel(
     private val sectionsRemoteSource: SectionsUseCase,
     private val learningResourceSource: GetRepositoryUseCase,
     savedStateHandle: SavedStateHandle,
-    private val sessionManager: SessionManager,
+    internal val sessionManager: SessionManager,
     private val onlineSectionsSource: LearningResourceLookup,
     private val offlineSectionsSource: LearningResourceUseCase,
     private val uiDispatcher: CoroutineDispatcher,
@@ -30,11 +30,16 @@ class SectionsViewModel(
     /**
      * A missing argument becomes an empty id, and a missing is_offline means online.
      */
-    private val resId: String = savedStateHandle["res_id"] ?: ""
+    internal val resId: String = savedStateHandle["res_id"] ?: ""
     val sectionId: String = savedStateHandle["section_id"] ?: ""
     private val isOffline: Boolean = savedStateHandle["is_offline"] ?: false
 
     private val sectionsState = MutableStateFlow<SectionsState>(SectionsState.Loading)
+
+    /**
+     * The course of the session, passed on to the exercises opened from this screen.
+     */
+    val courseId: String get() = sessionManager.getCurrentCourseId()
 
     val sectionsStateFlow = sectionsState.asStateFlow()
 
