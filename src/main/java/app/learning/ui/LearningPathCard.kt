@@ -94,13 +94,13 @@ fun ContinueCard(
                     // weight(1f) lets the bar take the row's full width left after the horizontal
                     // padding.
                     progressBar(
-                        modifier = Modifier
+                        Modifier
                             .clip(ShapeDefaults.Shapes.small)
                             .height(dimensionResource(id = 2131165314))
                             .weight(1f),
-                        color = AppTheme.colorScheme.progressIndicator,
-                        backgroundColor = AppTheme.colorScheme.progressTrack,
-                        percent = progress
+                        AppTheme.colorScheme.progressTrack,
+                        AppTheme.colorScheme.progressIndicator,
+                        progress
                     )
                 }
 

@@ -56,14 +56,14 @@ fun SyncProgressBar(
                 .height(dimensionResource(id = R.dimen.s))
                 .weight(1f)
             progressBar(
-                modifier = barModifier,
-                backgroundColor = colors.inversePrimary,
-                color = if (syncAnswerState == SyncState.SYNCED) {
+                barModifier,
+                colors.inversePrimary,
+                if (syncAnswerState == SyncState.SYNCED) {
                     colors.onPrimaryContainer
                 } else {
                     colors.primary
                 },
-                percent = progress
+                progress
             )
             SpacerLarge()
             // The label shows the progress number as passed, with no clamping or formatting. A
