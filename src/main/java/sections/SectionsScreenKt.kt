@@ -138,16 +138,17 @@ fun SectionsScreen(
 
             is SectionsState.ShowSections -> {
                 LazyColumn {
-                    // Only the title row and the walker battle row are emitted.
+                    // The battle row (freemium only), the title row and the section list are emitted.
                     SectionsLazyListContent(
                         state,
                         model,
                         onLorsaRixClick,
+                        0,
                         navController,
                         showDismissModal,
                         context,
                         launcher
-                    )
+                    )(this)
                 }
             }
 

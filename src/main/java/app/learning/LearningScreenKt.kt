@@ -75,7 +75,7 @@ fun LearningScreen(
 
     if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
         if (model.sessionManager.shouldUpdateCourse() || model.sessionManager.hasSelectedNewCourse()) {
-            // The new-course flag is stored before selectCourse is launched, so it is already set
+            // The new-course flag is stored before the refresh is launched, so it is already set
             // when that call runs.
             model.isSyncing.value = model.sessionManager.hasSelectedNewCourse()
             model.launch { model.refreshContinuation() }
