@@ -67,7 +67,7 @@ fun LearningScreen(
     val uiStateRef = model.uiState.collectAsState()
     val uiState by uiStateRef
     val events = model.networkEvents.receiveAsFlow()
-    val dialogState = remember { mutableStateOf(DialogType.IDLE) }
+    val dialogState = remember { mutableStateOf(DownloadDialogState.IDLE) }
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
     val lifecycleEvent = LocalLifecycleOwner.current.lifecycle.observeAsState()
@@ -108,11 +108,11 @@ fun LearningScreen(
                     scope.showBottomSheetAndBar(true, sheetState, onDownloadTabClicked)
                     // The sheet animation runs in its own coroutine, so the confirmation dialog is
                     // set without waiting for the sheet to open.
-                    dialogState.value = DialogType.DELETE_CONFIRMATION
+                    dialogState.value = DownloadDialogState.DELETE_CONFIRMATION
                 }
 
                 // The sheet is left as it is; only the dialog changes.
-                NetworkEvent.Metered -> dialogState.value = DialogType.NOT_ENOUGH_SPACE
+                NetworkEvent.Metered -> dialogState.value = DownloadDialogState.NOT_ENOUGH_SPACE
 
                 else -> Unit
             }
@@ -174,20 +174,20 @@ fun LearningScreen(
             when (dialogState.value) {
                 // Confirming resets the dialog and hides the sheet. Dismissing only resets the
                 // dialog, so the sheet stays open.
-                DialogType.DELETE_CONFIRMATION -> DeleteDownloadDialog(
+                DownloadDialogState.DELETE_CONFIRMATION -> DeleteDownloadDialog(
                     onConfirm = {
                         model.launch { model.onDeleteConfirmContinuation() }
-                        dialogState.value = DialogType.IDLE
+                        dialogState.value = DownloadDialogState.IDLE
                         scope.showBottomSheetAndBar(false, sheetState, onDownloadTabClicked)
                     },
-                    onDismiss = { dialogState.value = DialogType.IDLE },
+                    onDismiss = { dialogState.value = DownloadDialogState.IDLE },
                 )
 
-                DialogType.NOT_ENOUGH_SPACE -> NotEnoughSpaceDialog(
-                    onDismiss = { dialogState.value = DialogType.IDLE },
+                DownloadDialogState.NOT_ENOUGH_SPACE -> NotEnoughSpaceDialog(
+                    onDismiss = { dialogState.value = DownloadDialogState.IDLE },
                 )
 
-                DialogType.IDLE -> Unit
+                DownloadDialogState.IDLE -> Unit
             }
         }
     }

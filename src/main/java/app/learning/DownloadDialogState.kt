@@ -1,5 +1,5 @@
 package app.learning
 
-enum class DialogType {
+enum class DownloadDialogState {
     DELETE_CONFIRMATION, NOT_ENOUGH_SPACE, IDLE
 }
