@@ -42,8 +42,7 @@ fun SyncProgressBar(
                 Localizer.getString(R.string.synced) ?: stringResource(id = R.string.synced)
             } else {
                 Localizer.getString(R.string.not_synced) ?: stringResource(id = R.string.not_synced)
-            },
-            singleLine = false
+            }
         )
         SpacerExtraLarge()
         Row(
@@ -57,22 +56,21 @@ fun SyncProgressBar(
                 .height(dimensionResource(id = R.dimen.s))
                 .weight(1f)
             progressBar(
-                modifier = barModifier,
-                backgroundColor = colors.inversePrimary,
-                progressColor = if (syncAnswerState == SyncState.SYNCED) {
+                barModifier,
+                colors.inversePrimary,
+                if (syncAnswerState == SyncState.SYNCED) {
                     colors.onPrimaryContainer
                 } else {
                     colors.primary
                 },
-                progress = progress
+                progress
             )
             SpacerLarge()
             // The label shows the progress number as passed, with no clamping or formatting. A
             // value of 45 gives "45%".
             LinkTextLabel(
                 text = "$progress%",
-                color = colors.outline,
-                singleLine = false
+                color = colors.outline
             )
         }
     }
