@@ -22,7 +22,10 @@ import app.cache.Localizer
 import app.compose.text.PulsingText
 import app.theme.LocalAssets
 import app.theme.LocalColors
-import app.ui.components.iconImage
+import app.ui.components.IconImage
+import app.theme.englishFlag
+import app.theme.portugueseFlag
+import app.theme.spanishFlag
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.ui.text.BoundedText
@@ -104,8 +107,8 @@ import br.com.quavofen.newwizme.domain.LanguageType
 				contentAlignment = Alignment.TopStart
 			) {
 				if (language.isSelected)
-					iconImage(
-						drawable = R.drawable.check_circle_black_24dp,
+					IconImage(
+						iconRes = R.drawable.check_circle_black_24dp,
 						modifier = Modifier.fillMaxSize()
 					)
 			}

@@ -46,7 +46,7 @@ object SettingsScreens {
                     Icon(painter = painterResource(id = iconRes), contentDescription = "", modifier = Modifier.size(dimensionResource(R.dimen.icon_size)), tint = LocalColors.current.outline)
                 }
                 SpacerExtraLarge()
-                PulsingText(text = text, color = LocalColors.current.outline, isPulsing = false)
+                PulsingText(text = text, color = LocalColors.current.outline, pulsing = false)
             }
         }
     }

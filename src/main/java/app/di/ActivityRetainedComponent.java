@@ -13,6 +13,8 @@ import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity;
 import br.com.quavofen.newwizme.app.ui.onboarding.PermissionsFragment;
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity;
 import br.com.quavofen.newwizme.app.ui.splash.SplashActivity;
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixActivity;
+import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsActivity;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -40,6 +42,8 @@ import dagger.internal.Preconditions;
 import java.util.Map;
 
 import splash.SplashActivityInjector;
+import settings.SettingsActivityInjector;
+import sybelix.SybeLixActivityInjector;
 
 /**
  * The activity-retained component and the components below it, written the way Hilt generates
@@ -198,7 +202,9 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             OnBoardingActivityInjector,
             ProfileActivityInjector,
-            SplashActivityInjector {
+            SplashActivityInjector,
+            SettingsActivityInjector,
+            SybeLixActivityInjector {
 
         public final ActivityRetainedComponent activityRetainedComponent;
         public final Activity activity;
@@ -239,6 +245,14 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
 
         @Override
         public void inject(SplashActivity activity) {
+        }
+
+        @Override
+        public void inject(SettingsActivity activity) {
+        }
+
+        @Override
+        public void inject(SybeLixActivity activity) {
         }
     }
 

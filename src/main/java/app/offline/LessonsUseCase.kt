@@ -1,3 +1,3 @@
 package app.offline
 
-class LessonsUseCase(private val repository: LearningRepository)
+class LessonsUseCase(val repository: LearningRepository)

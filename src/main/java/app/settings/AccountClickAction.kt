@@ -6,9 +6,9 @@ class AccountClickAction(
     private val viewModel: SettingsViewModel
 ) {
     /**
-     * Suspends inside languageChannel.c, so callers must already be in a coroutine.
+     * Suspends inside languageChannel.send, so callers must already be in a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.languageChannel.c(SettingsEvent.AccountClick)
+        viewModel.languageChannel.send(SettingsEvent.AccountClick)
     }
 }

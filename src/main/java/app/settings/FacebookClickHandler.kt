@@ -12,7 +12,7 @@ class FacebookClickHandler(
      */
     override fun invoke() {
         viewModel.launch {
-            viewModel.languageChannel.c(SettingsEvent.Facebook)
+            viewModel.languageChannel.send(SettingsEvent.Facebook)
         }
     }
 }

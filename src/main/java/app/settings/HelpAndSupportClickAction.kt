@@ -10,7 +10,7 @@ class HelpAndSupportClickAction(
         val name = viewModel.userPreferences.fetchProfileName() ?: ""
         val email = viewModel.userPreferences.fetchUserEmail() ?: ""
 
-        viewModel.languageChannel.c(
+        viewModel.languageChannel.send(
             SettingsEvent.HelpAndSupport(
                 name,
                 email

@@ -1,18 +1,18 @@
 package app.settings
 
 import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel
+import kotlinx.coroutines.launch
 
 class HideLogoutDialogFunction(
     private val model: SettingsViewModel,
 ) // Corresponde à función lambda invoke apunta a la continuación HideLogoutDialogContinuation
     : () -> Unit {
     /**
-     * Does no work itself; launchDefault runs HideLogoutDialogContinuation with this same model.
+     * Does no work itself; a coroutine launched on the model runs HideLogoutDialogContinuation with this same model.
      */
     override fun invoke() {
-            CoroutineHelpers.launchDefault(
-            model = this.model,
-            continuation = HideLogoutDialogContinuation(this.model)
-        )
+        this.model.launch {
+            HideLogoutDialogContinuation(model)()
+        }
     }
 }

@@ -12,7 +12,7 @@ class InstagramClickHandler(
      */
     override fun invoke() {
         viewModel.launch {
-            viewModel.languageChannel.c(SettingsEvent.Instagram)
+            viewModel.languageChannel.send(SettingsEvent.Instagram)
         }
     }
 }

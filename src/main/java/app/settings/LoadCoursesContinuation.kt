@@ -16,9 +16,9 @@ internal class LoadCoursesContinuation(
         )
 
         try {
-            val courses = model.walketCourseRepository.execute()
+            val courses = model.walketCourseRepository.source.getCourses()
             model.mutableState.value = model.mutableState.value.copy(
-                coursesState = coursesState.copy(
+                coursesState = model.mutableState.value.coursesState.copy(
                     courses = courses,
                     language = language,
                 )

@@ -9,7 +9,7 @@ internal class LoadUserAndVersionContinuation(
     suspend operator fun invoke() {
         // The profile is read before the version, and the two calls run one after the other.
         val p = model.getUserAndAvatarFromProfile()
-        val version = model.walkerRepository.execute()
+        val version = model.walkerRepository.repository.getVersion()
 
         // A missing profile or missing parts give empty strings, so UserVersionState never holds
         // null for these.

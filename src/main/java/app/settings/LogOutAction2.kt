@@ -3,9 +3,7 @@ package app.settings
 import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel
 import com.fullstory.FS
 import com.onesignal.OneSignal
-import f1.AppContainer
-import kotlinx.coroutines.launch
-import sk.ServiceResetTask
+import br.com.quavofen.newwizme.app.container.AppContainer
 
 class LogOutAction2(
     private val viewModel: SettingsViewModel
@@ -15,8 +13,8 @@ class LogOutAction2(
      */
     suspend operator fun invoke() {
         // Clear locally stored data
-        viewModel.schoolRepository.localSource.storage.clearLocalData()
-        viewModel.preferencesRepository.source.clearLessons()
+        viewModel.schoolRepository.preferences.database.clearAll()
+        viewModel.preferencesRepository.repository.clearDownloads()
 
         // Clear user preferences
         viewModel.userPreferences.cleanUserPrefs()
@@ -27,11 +25,12 @@ class LogOutAction2(
 
         // Clear FullStory explicit user info
         FS.anonymize()
-        // Skipped when no scoped service exists; the reset task is launched, not awaited.
-        AppContainer.scopedService?.let { service ->
-            service.scope().launch(service.context(), block = ServiceResetTask(service))
+        // Skipped when no analytics client exists; its reset is launched in its own scope, not
+        // awaited.
+        AppContainer.analytics?.let { service ->
+            service.reset()
         }
 
-        viewModel.languageChannel.c(SettingsEvent.LogOut)
+        viewModel.languageChannel.send(SettingsEvent.LogOut)
     }
 }

@@ -6,9 +6,9 @@ class PrivacyPoliciesClickAction(
     private val viewModel: SettingsViewModel
 ) {
     /**
-     * Suspends inside languageChannel.c; call it from a coroutine.
+     * Suspends inside languageChannel.send; call it from a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.languageChannel.c(SettingsEvent.PrivacyPolicies)
+        viewModel.languageChannel.send(SettingsEvent.PrivacyPolicies)
     }
 }

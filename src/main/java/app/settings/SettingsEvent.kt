@@ -1,7 +1,7 @@
 package app.settings
 
 /**
- * The settings actions send these through languageChannel.c; only HelpAndSupport carries data.
+ * The settings actions send these through languageChannel.send; only HelpAndSupport carries data.
  */
 sealed interface SettingsEvent {
     object Pricing: SettingsEvent

@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -109,6 +110,7 @@ fun SettingsDivider() {
 }
 
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun SettingsScreen(
     viewModel: SettingsViewModel = hiltViewModel(),
@@ -127,7 +129,7 @@ fun SettingsScreen(
         if (!viewModel.hasCurrentCourse()) {
             viewModel.launch { viewModel.loadCourses() }
         }
-        viewModel.user.subscriptionType == SubscriptionType.FREEMIUM.id
+        viewModel.userPreferences.getSubscriptionType() == SubscriptionType.FREEMIUM.id
 
         // Hides the find-school option on every entry, whatever the previous state held.
         viewModel.mutableState.value = viewModel.state.value.copy(showFindSchoolOption = false)
@@ -224,8 +226,9 @@ fun SettingsScreen(
                 // it.
                 TopAppBarContent(
                     onToggle = onDismissSettings,
-                    state = showLogoutDialog
-                )
+                    state = showLogoutDialog,
+                    changedFlags = 0
+                )(this, currentComposer, 0)
             }
         },
         backgroundColor = LocalColors.current.surfaceBright,
@@ -256,7 +259,7 @@ fun SettingsScreen(
                     R.string.logout_dialog_message
                 ) ?: stringResource(R.string.logout_dialog_message),
                 onCancel = HideLogoutDialogFunction(viewModel),
-                onConfirm = LogOutAction(viewModel)
+                onConfirm = { LogOutAction(viewModel)() }
             )
 
         }
@@ -292,19 +295,19 @@ fun ConfirmDialog(
     if (message == null) {
         SimpleConfirmationDialog(
             title = title,
-            confirm = confirm,
-            cancel = cancel,
-            onCancel = onCancel,
-            onConfirm = onConfirm
+            confirmText = confirm,
+            cancelText = cancel,
+            onCancelClick = onCancel,
+            onConfirmClick = onConfirm
         )
     } else {
         ConfirmationDialog(
             title = title,
-            message = message,
-            confirm = confirm,
-            cancel = cancel,
-            onCancel = onCancel,
-            onConfirm = onConfirm
+            subtitle = message,
+            confirmText = confirm,
+            cancelText = cancel,
+            onCancelClick = onCancel,
+            onConfirmClick = onConfirm
         )
     }
 }

@@ -9,6 +9,6 @@ class SpotifyClickAction(
      * Suspending send of the Spotify event; needs a calling coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.languageChannel.c(SettingsEvent.Spotify)
+        viewModel.languageChannel.send(SettingsEvent.Spotify)
     }
 }

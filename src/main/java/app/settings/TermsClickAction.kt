@@ -9,6 +9,6 @@ class TermsClickAction(
      * Suspending send of the terms event; needs a calling coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.languageChannel.c(SettingsEvent.TermsAndConditions)
+        viewModel.languageChannel.send(SettingsEvent.TermsAndConditions)
     }
 }

@@ -9,6 +9,6 @@ class TikTokClickAction(
      * Suspending send of the TikTok event; needs a calling coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.languageChannel.c(SettingsEvent.TikTok)
+        viewModel.languageChannel.send(SettingsEvent.TikTok)
     }
 }

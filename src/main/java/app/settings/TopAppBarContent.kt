@@ -3,7 +3,8 @@ package app.settings
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.RowScope
-import k0.e2_2
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
 
 class TopAppBarContent(
     private val onToggle: (Boolean) -> Unit,
@@ -33,16 +34,18 @@ class TopAppBarContent(
                 composer.updateRememberedValue(onClick)
             }
             composer.endReplaceableGroup()
-            e2_2.a(
+            // The composable lambda is called in its compiled form, with this composer.
+            @Suppress("UNCHECKED_CAST")
+            (settingsIconButton as (() -> Unit, Composer, Int) -> Unit)(
                 onClick as () -> Unit,
-                null,
-                false,
-                null,
-                SettingsComposableSingletons.iconContent,
                 composer,
-                24576,
-                14
+                0
             )
         }
     }
+}
+
+/** The settings icon as an IconButton; TopAppBarContent calls it with its own composer. */
+private val settingsIconButton: @Composable (() -> Unit) -> Unit = { onClick ->
+    IconButton(onClick = onClick, content = settingsIconContent)
 }

@@ -35,15 +35,16 @@ class SettingsActivity : SettingsBaseActivity() {
             // activity is recreated.
             var isDark by remember { mutableStateOf(false) }
             WizardTheme(darkTheme = isDark) {
-                applySavedLanguage(this)
+                applySavedLanguage(this@SettingsActivity)
                 SettingsScreen(
-                    onClose = { finish() },
-                    onSybeLix = {
-                        val intent = SybeLixActivity.newIntent(this, 0)
-                        startActivity(intent, makeFadeOutBundle(this))
+                    onDismissSettings = { finish() },
+                    onSybeLixClick = {
+                        val intent = SybeLixActivity.createIntent(this, 0)
+                        startActivity(intent, makeFadeOutBundle())
                     },
-                    onToggleTheme = { isDark = !isDark },
-                    onFinish = {
+                    // A new language applies once the activity is built again.
+                    onRefreshLanguage = { recreate() },
+                    onClickAccount = {
                         val resultIntent =
                             Intent().putExtra(
                                 "result",
@@ -58,7 +59,7 @@ class SettingsActivity : SettingsBaseActivity() {
     }
 
     override fun finish() {
-        // Both onClose and onFinish call finish(), so every exit from this screen gets the same
+        // Both onDismissSettings and onClickAccount call finish(), so every exit from this screen gets the same
         // transition.
         super.finish()
         // The exit animation is an app resource id.

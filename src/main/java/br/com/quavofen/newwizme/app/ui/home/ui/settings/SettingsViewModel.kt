@@ -3,12 +3,17 @@ package br.com.quavofen.newwizme.app.ui.home.ui.settings
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.settings.SettingsEvent
 import app.settings.SettingsState
+import app.settings.LoadCoursesContinuation
+import app.settings.LoadUserAndVersionContinuation
+import app.settings.LogOutAction2
 import app.offline.RepositoryHolderZ
 import app.offline.ProfileHolderX
 import app.offline.GetProfileUseCase3
@@ -25,27 +30,53 @@ import app.offline.VersionRepositoryHolder
  */
 class SettingsViewModel(
     private val userRepository: ContentSourceHolderB,
-    private val settingsRepository: GetUseCase3,
+    internal val settingsRepository: GetUseCase3,
     private val sessionManager: SessionManager,
     private val languageRepository: LanguagesUseCase,
     private val courseRepository: ProfileHolderX,
-    private val schoolRepository: PreferencesHolder,
+    internal val schoolRepository: PreferencesHolder,
     private val profileRepository: GetProfileUseCase3,
-    private val walkerRepository: VersionRepositoryHolder,
-    private val preferencesRepository: LessonsUseCase,
+    internal val walkerRepository: VersionRepositoryHolder,
+    internal val preferencesRepository: LessonsUseCase,
     private val connectivityRepository: RepositoryHolderZ,
     private val notificationRepository: GetRepositoryUseCase2,
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
     private var isLoaded = false
-    private val mutableState = MutableStateFlow(SettingsState())
+    internal val mutableState = MutableStateFlow(SettingsState())
     internal val state: StateFlow<SettingsState> = mutableState.asStateFlow()
     /**
      * An unlimited buffer means sending an event never suspends or drops it; events queue until
      * collected.
      */
     var languageChannel = Channel<SettingsEvent>(Channel.UNLIMITED)
+
+    /** The session preferences, as the settings actions read and clear them. */
+    internal val userPreferences: SessionManager get() = sessionManager
+    internal val preferences: SessionManager get() = sessionManager
+
+    /** The course list, as LoadCoursesContinuation reads it. */
+    internal val walketCourseRepository: ContentSourceHolderB get() = userRepository
+
+    /** Set when loading the courses fails. */
+    var hasError = false
+
+    /** Cleared by the screen once the current message has been shown. */
+    var shouldShowMessage = true
+
+    suspend fun getUserAndAvatarFromProfile(): Pair<String?, String?>? = loadProfile(this)
+
+    suspend fun loadUserAndVersion() =
+        LoadUserAndVersionContinuation(this, sessionManager.fetchSelectedLanguage().orEmpty())()
+
+    suspend fun loadCourses() =
+        LoadCoursesContinuation(this, sessionManager.fetchSelectedLanguage().orEmpty())()
+
+    /** The local data is cleared off the main thread (Room refuses blocking calls there). */
+    fun logOut() {
+        launch(Dispatchers.IO) { LogOutAction2(this@SettingsViewModel)() }
+    }
 
     companion object {
         // Returns the profile's first name and avatar, or null when loading fails.
