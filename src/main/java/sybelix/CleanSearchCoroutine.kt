@@ -1,14 +1,16 @@
 package sybelix
 
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
+
 /**
  * Clears the selected state and city and reloads the schools.
  */
-private fun cleanSearch(viewModel: SybeLixViewModel) {
-    viewModel.filtersState.value = viewModel.filtersState.value.copy(selectedState = null)
+internal fun cleanSearch(viewModel: SybeLixViewModel) {
+    viewModel.filtersState.value = viewModel.filtersState.value.copy(selected = null)
     // The city stays disabled until a state is chosen again.
-    viewModel.listState.value = viewModel.listState.value.copy(
-        selectedCity = null,
-        isCityEnabled = false
+    viewModel.mapState.value = viewModel.mapState.value.copy(
+        selected = null,
+        enabled = false
     )
-    viewModel.refreshSchools()
+    SybeLixViewModel.refreshSchools(viewModel)
 }

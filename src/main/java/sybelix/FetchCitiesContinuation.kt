@@ -12,7 +12,7 @@ class FetchCitiesContinuation(
 ) {
     suspend operator fun invoke() {
         try {
-            val cities = model.profileRepository.api.getCities(query)
+            val cities = model.profileRepository.repository.getCities(query)
             // Only cities are replaced; the other map state fields keep their values.
             model.mapState.value = model.mapState.value.copy(cities = cities)
         } catch (e: ApiException) {

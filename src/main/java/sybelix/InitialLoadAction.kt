@@ -1,10 +1,11 @@
 package sybelix
 
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
+import kotlinx.coroutines.launch
 
 class InitialLoadAction(private val model: SybeLixViewModel) : () -> Unit {
     override fun invoke() {
         // cleanSearch runs in a coroutine, so this returns before the load finishes.
-        model.launchDefault { model.cleanSearch() }
+        model.launch { cleanSearch(model) }
     }
 }

@@ -20,7 +20,7 @@ class LocationToggleAction(private val model: SybeLixViewModel) : (Boolean) -> U
         model.isLoading.value = locationState
 
         if (locationState) {
-            val task = model.locationClient.lastLocation
+            val task = model.fusedLocationProviderClient.lastLocation
             // The location is handed over asynchronously, only if the task succeeds.
             task.addOnSuccessListener { location -> model.onLocationReceived(location) }
 

@@ -7,13 +7,13 @@ import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.offline.ServerException
 
 fun SybeLixViewModel.onSeeMoreClick(): suspend () -> Unit {
-    return suspend {
+    return suspend lambda@{
 
         val newPage = schoolsState.value.page + 1
         // If the last page is already loaded, nothing is requested. For example, page 3 of 3 gives
         // newPage 4, which returns here.
         if ( newPage > schoolsState.value.totalPages) {
-            return@suspend
+            return@lambda
         }
 
         try {
@@ -22,7 +22,7 @@ fun SybeLixViewModel.onSeeMoreClick(): suspend () -> Unit {
             // permission repository.
             val next = if ( schoolsState.value.filteringByCity ) {
                 val cityId = mapState.value.selected?.id ?: ""
-                syncRepository.repository.getSchools(newPage, cityId)
+                syncRepository.repository.getSchoolsPage(newPage, cityId)
             } else {
                 permissionRepository.get(newPage)
             }

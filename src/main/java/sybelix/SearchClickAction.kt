@@ -1,6 +1,7 @@
 package sybelix
 
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.data.server.NetworkException
@@ -8,7 +9,7 @@ import br.com.quavofen.newwizme.app.offline.ServerException
 
 class SearchClickAction(private val model: SybeLixViewModel) : () -> Unit {
     override fun invoke() {
-        model.launchDefault {
+        model.launch {
 
             // With no city selected, the search runs with an empty city id.
             val cityId = model.mapState.value.selected?.id ?: ""
@@ -21,7 +22,7 @@ class SearchClickAction(private val model: SybeLixViewModel) : () -> Unit {
             )
 
             try {
-                val pagination = model.syncRepository.repository.getSchools(1, cityId)
+                val pagination = model.syncRepository.repository.getSchoolsPage(1, cityId)
 
                 // Only page 1 is requested here, so any earlier list is replaced.
                 model.schoolsState.value = SchoolsState(

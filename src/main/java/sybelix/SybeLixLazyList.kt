@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import app.bridge.CoroutineHelpers.launchDefault
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import app.menu.DrawMapToggle
 import app.menu.EmptyState
 import app.menu.SchoolCard
@@ -33,16 +33,16 @@ fun SybeLixLazyList(
     lazyListScope.item {
         SpacerSmall()
 
-        // Callbacks are positional, so their order must match SchoolsScreen's parameters; both
-        // search callbacks pass false.
+        // Callbacks are positional, so their order must match SchoolsScreen's parameters; the
+        // search callback passes false, clean search resets the filters.
         SchoolsScreen(
-            state = state.value,
+            state.value,
             { viewModel.toggleFilteringByCity(false) },
             { viewModel.setSelectedState(it) },
             { viewModel.toggleFilteringByCity(true) },
             { viewModel.selectCity(it) },
             { viewModel.searchSchools(false) },
-            { viewModel.searchSchools(false) },
+            { viewModel.cleanSearch() },
             { viewModel.toggleLocationSearch(it) },
             searching.value
         ) { context.openAppSettings() }
@@ -52,7 +52,7 @@ fun SybeLixLazyList(
 
     lazyListScope.item {
         DrawMapToggle(
-            visible = state.value.mapSchoolsState.visible
+            selected = state.value.mapSchoolsState.visible
         ) {
             // The message only becomes visible when it has schools to show.
             viewModel.messageState.value = viewModel.messageState.value.copy(
@@ -68,7 +68,7 @@ fun SybeLixLazyList(
         lazyListScope.item {
             SchoolMap(
                 schools = state.value.mapSchoolsState.schools,
-                context = context, initialLatLang = state.value.mapSchoolsState.initialLatLang,
+                context = context, initialLatLng = state.value.mapSchoolsState.initialLatLang,
             )
         }
     }
@@ -99,6 +99,6 @@ fun SybeLixLazyList(
     lazyListScope.item {
         // Shown only while pages remain: page 2 of 3 shows it, page 3 of 3 hides it.
         if (state.value.schoolsState.page < state.value.schoolsState.totalPages)
-            TextButtonWithArrow { launchDefault(viewModel) { viewModel.searchSchools(true) } }
+            TextButtonWithArrow { viewModel.searchSchools(true) }
     }
 }

@@ -30,9 +30,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.sync.ui.ColoredIconText
 import app.sync.ui.AlternateIconText
-import br.com.quavofen.newwizme.app.theme.ApplicationTheme
+import app.ui.theme.AppTheme as ApplicationTheme
+import app.theme.backgroundImage
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import br.com.quavofen.newwizme.app.ui.common.observeAsState
-import br.com.quavofen.newwizme.app.ui.components.ReturnToTopButton
+import app.ui.components.ReturnToTopButtonComponent as ReturnToTopButton
 import app.cache.Localizer
 import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.compose.fsUnmask
@@ -77,7 +79,7 @@ fun SybeLixContent(
             .fsUnmask(),
         topBar = {
             TopAppBar(
-                backgroundColor = ApplicationTheme.colors.surfaceBright
+                backgroundColor = ApplicationTheme.colorScheme.surfaceBright
             ) {
                 TopBarContent(
                 ) {
@@ -89,7 +91,7 @@ fun SybeLixContent(
             val modifierScreen = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
-                .background(ApplicationTheme.colors.surfaceBright)
+                .background(ApplicationTheme.colorScheme.surfaceBright)
             Box(modifierScreen) {
                 Image(
                     painter = painterResource(id = ApplicationTheme.assets.backgroundImage),
@@ -102,9 +104,9 @@ fun SybeLixContent(
             LazyColumn(
                 state = listState,
                 content = SybeLixLazyList(
-                    stateHolder = state,
+                    state = viewModel.uiState.collectAsState(),
                     viewModel = viewModel,
-                    permissionGranted = permissionGranted,
+                    searching = permissionGranted,
                     context = context,
                     initialPage = initialPage,
                 )

@@ -1,13 +1,15 @@
 package sybelix
 
-private class ToggleFilterAction(
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
+
+internal class ToggleStateFilterAction(
     private val viewModel: SybeLixViewModel
 ) : () -> Unit {
     override fun invoke() {
         viewModel.filtersState.value = viewModel.filtersState.value.copy(
-            filtersExpanded = !viewModel.filtersState.value.filtersExpanded
+            expanded = !viewModel.filtersState.value.expanded
         )
         // The list collapses whenever the filter panel is toggled, open or closed.
-        viewModel.listState.value = viewModel.listState.value.copy(isListExpanded = false)
+        viewModel.mapState.value = viewModel.mapState.value.copy(expanded = false)
     }
 }

@@ -1,3 +1,3 @@
 package app.offline
 
-class GetRepositoryUseCase11(private val repository: SchoolsRepository)
+class GetRepositoryUseCase11(val repository: SchoolsRepository)

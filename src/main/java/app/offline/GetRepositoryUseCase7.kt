@@ -1,3 +1,3 @@
 package app.offline
 
-class GetRepositoryUseCase7(private val repository: SchoolsRepository)
+class GetRepositoryUseCase7(val repository: SchoolsRepository)

@@ -8,3 +8,4 @@ fun IconSet.spanishFlag(): Int = R.drawable.placeholder_new
 fun IconSet.portugueseFlag(): Int = R.drawable.placeholder_new
 fun IconSet.englishFlag(): Int = R.drawable.placeholder_new
 val IconSet.sadImage: Int get() = R.drawable.emoji_face_dead
+val IconSet.backgroundImage: Int get() = R.drawable.placeholder_new

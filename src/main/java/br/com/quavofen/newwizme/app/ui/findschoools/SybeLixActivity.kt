@@ -46,8 +46,8 @@ class SybeLixActivity : SybeLixBaseActivity() {
                 val selectedMenu = intent.getIntExtra("selected_item", 0)
 
                 SybeLixContent(
-                    selectedMenu = selectedMenu,
-                    onTapBack = ::finish
+                    initialPage = selectedMenu,
+                    onDismissSybeLix = ::finish
                 )
             }
         }

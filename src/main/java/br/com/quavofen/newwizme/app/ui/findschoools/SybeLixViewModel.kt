@@ -12,6 +12,18 @@ import sybelix.StateSelectorState
 import sybelix.FetchSchoolsContinuation
 import sybelix.fetchStates
 import sybelix.searchCloserSchools
+import sybelix.onSeeMoreClick
+import sybelix.CitySelectedAction
+import sybelix.FetchSchoolsByLocationContinuation
+import sybelix.InitialLoadAction
+import sybelix.LocationToggleAction
+import sybelix.SearchClickAction
+import sybelix.StateSelectedHandler
+import sybelix.ToggleFilterAction
+import sybelix.ToggleStateFilterAction
+import android.location.Location
+import br.com.quavofen.newwizme.domain.City
+import br.com.quavofen.newwizme.domain.State
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -93,6 +105,29 @@ class SybeLixViewModel(
         launch {
             searchCloserSchools(school)()
         }
+    }
+
+    /** byCity toggles the city list, otherwise the state list. */
+    fun toggleFilteringByCity(byCity: Boolean) {
+        if (byCity) ToggleFilterAction(this)() else ToggleStateFilterAction(this)()
+    }
+
+    fun setSelectedState(state: State) = StateSelectedHandler(this)(state)
+
+    fun selectCity(city: City) = CitySelectedAction(this)(city)
+
+    /** more asks for the next page of the current search, otherwise a new search by city. */
+    fun searchSchools(more: Boolean) {
+        if (more) launch { onSeeMoreClick()() } else SearchClickAction(this)()
+    }
+
+    fun cleanSearch() = InitialLoadAction(this)()
+
+    fun toggleLocationSearch(useLocation: Boolean) = LocationToggleAction(this)(useLocation)
+
+    /** Searches the schools near the device's last known location. */
+    fun onLocationReceived(location: Location?) {
+        if (location != null) launch { FetchSchoolsByLocationContinuation(this@SybeLixViewModel, location)() }
     }
 
     companion object {
