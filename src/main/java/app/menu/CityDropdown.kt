@@ -30,8 +30,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.PopupProperties
 import br.com.quavofen.newwizme.domain.City
-import components.AppText
-import localization.findString
+import app.compose.text.TextLabel
+import app.cache.Localizer.getString2 as findString
+import app.theme.disabledBackground
+import app.theme.shadow
+import app.theme.text
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.ui.theme.AppTheme
 
@@ -80,7 +83,7 @@ object CityDropdown {
             ) {
                 // Shows the placeholder while no city is selected.
                 val text = selectedCity?.name ?: placeholder
-                AppText(text = text, color = AppTheme.colorScheme.text, downloadFile = false)
+                TextLabel(text = text, color = AppTheme.colorScheme.text)
                 // The arrow icon follows expanded, so it flips only when the caller updates that
                 // flag.
                 Icon(
@@ -108,7 +111,7 @@ object CityDropdown {
                 // city and leaves closing the menu to the caller.
                 cities.forEach { city ->
                     DropdownMenuItem(onClick = { onCitySelected(city) }) {
-                        AppText(text = city.name, color = AppTheme.colorScheme.text)
+                        TextLabel(text = city.name, color = AppTheme.colorScheme.text)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import br.com.quavofen.newwizme.domain.State
  */
 internal fun DropdownItemContent(state: State): @Composable (RowScope.() -> Unit) = {
     PulsingText(
-        text = state.getAcronym(),
+        text = state.acronym,
         color = LocalColors.current.surfaceContainerLow
     )
 }

@@ -20,7 +20,7 @@ import app.theme.LocalColors
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.compose.text.FadingTextLabel
-import app.theme.ShapeDefaults.shapes
+import br.com.quavofen.newwizme.app.theme.AppShapes as shapes
 import br.com.quavofen.newwizme.R
 
 /**
@@ -45,8 +45,7 @@ fun DrawMapToggle(
             modifier = Modifier
                 .weight(2f),
             text = Localizer.getString2(R.string.adjuster_map_toggle_title)
-                ?: stringResource(R.string.adjuster_map_toggle_title),
-            singleLine = false
+                ?: stringResource(R.string.adjuster_map_toggle_title)
         )
         SpacerLarge()
         // Tapping this card reports false and the IRP card reports true, so the callback receives

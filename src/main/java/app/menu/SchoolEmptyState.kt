@@ -14,6 +14,7 @@ import app.ui.text.PaddedText
 import app.compose.text.PulsingText
 import app.ui.spacer.SpacerSmall
 import app.ui.theme.AppTheme
+import app.theme.sadImage
 
 @Composable
 fun EmptyState() {

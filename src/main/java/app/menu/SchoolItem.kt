@@ -30,7 +30,8 @@ import coil.compose.AsyncImage
 import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
 import app.compose.text.TextLabel
-import localization.findOverriddenString
+import app.cache.Localizer.getString2 as findOverriddenString
+import app.theme.shadow
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.theme.AppTheme
@@ -98,7 +99,7 @@ fun SchoolCard(
                 )
                 SpacerExtraLarge()
                 // Labels never wrap, staying on one line beside the icon.
-                TextLabel(text = addressLabel, color = AppTheme.colorScheme.onSurfaceVariant, softWrap = false)
+                TextLabel(text = addressLabel, color = AppTheme.colorScheme.onSurfaceVariant, maxLines = 1)
             }
             // Values share one start padding so address, phone and email lines align.
             LinkTextLabel(
@@ -115,7 +116,7 @@ fun SchoolCard(
                     tint = AppTheme.colorScheme.onSurfaceVariant
                 )
                 SpacerExtraLarge()
-                TextLabel(text = phoneLabel, color = AppTheme.colorScheme.onSurfaceVariant, softWrap = false)
+                TextLabel(text = phoneLabel, color = AppTheme.colorScheme.onSurfaceVariant, maxLines = 1)
             }
             LinkTextLabel(
                 modifier = Modifier.padding(start = dimensionResource(2131166049)),

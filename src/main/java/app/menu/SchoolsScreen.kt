@@ -19,8 +19,8 @@ import app.cache.Localizer
 import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import app.compose.text.TextLabel
-import app.theme.LayoutUtils
-import app.ui.components.ActionButton
+import app.ui.theme.AppTheme as LayoutUtils
+import app.ui.components.OutlinedButton
 import app.ui.components.ClickableLabel
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerExtraLarge
@@ -71,7 +71,6 @@ fun SchoolsScreen(
             SelectableText(
                 text = Localizer.getString(R.string.find_schools_title)
                     ?: stringResource(id = R.string.find_schools_title),
-                selectable = false,
                 color = LayoutUtils.colorScheme.onPrimaryContainer,
             )
 
@@ -81,7 +80,6 @@ fun SchoolsScreen(
                 text = Localizer.getString(R.string.find_schools_description)
                     ?: stringResource(id = R.string.find_schools_description),
                 color = LayoutUtils.colorScheme.onPrimaryContainer,
-                selectable = false,
             )
 
             SpacerLarge()
@@ -90,7 +88,6 @@ fun SchoolsScreen(
                 text = Localizer.getString(R.string.find_schools_state_search_instruction)
                     ?: stringResource(id = R.string.find_schools_state_search_instruction),
                 color = LayoutUtils.colorScheme.onPrimaryContainer,
-                selectable = false,
             )
 
             SpacerLarge()
@@ -99,22 +96,21 @@ fun SchoolsScreen(
                 text = Localizer.getString(R.string.find_schools_state_label)
                     ?: stringResource(id = R.string.find_schools_state_label),
                 color = LayoutUtils.colorScheme.onPrimaryContainer,
-                selectable = false,
             )
 
             SpacerExtraLarge()
 
             // Expanded, enabled and the selection are all read from stateSelectorState. Tapping
             // only calls onExpandState, so the list opens only once the caller sets expanded.
-            StateDropdown(
-                enabled = viewSchoolsState.stateSelectorState.enabled,
-                selectedState = viewSchoolsState.stateSelectorState.selected,
-                onExpandState = onExpandState,
-                placeholder = Localizer.getString(R.string.find_schools_state_placeholder)
+            DrawStateSelector(
+                selected = viewSchoolsState.stateSelectorState.enabled,
+                state = viewSchoolsState.stateSelectorState.selected,
+                onExpandClick = onExpandState,
+                text = Localizer.getString(R.string.find_schools_state_placeholder)
                     ?: stringResource(id = R.string.find_schools_state_placeholder),
                 onStateSelected = onStateSelected,
                 expanded = viewSchoolsState.stateSelectorState.expanded,
-                data = viewSchoolsState.stateSelectorState.states,
+                states = viewSchoolsState.stateSelectorState.states,
             )
 
             SpacerMedium()
@@ -123,22 +119,21 @@ fun SchoolsScreen(
                 text = Localizer.getString(R.string.find_schools_city_label)
                     ?: stringResource(id = R.string.find_schools_city_label),
                 color = LayoutUtils.colorScheme.onPrimaryContainer,
-                selectable = false,
             )
 
             SpacerExtraLarge()
 
             // Mirrors the state dropdown but reads citySelectorState, so its enabled and expanded
             // flags are set independently of the state selector.
-            CityDropdown(
+            CityDropdown.show(
                 enabled = viewSchoolsState.citySelectorState.enabled,
                 selectedCity = viewSchoolsState.citySelectorState.selected,
-                onExpandCities = onCityExpand,
+                onExpandClick = onCityExpand,
                 placeholder = Localizer.getString(R.string.find_schools_city_label)
                     ?: stringResource(id = R.string.find_schools_city_label),
                 onCitySelected = onCitySelected,
                 expanded = viewSchoolsState.citySelectorState.expanded,
-                data = viewSchoolsState.citySelectorState.cities,
+                cities = viewSchoolsState.citySelectorState.cities,
             )
 
             SpacerMedium()
@@ -157,7 +152,7 @@ fun SchoolsScreen(
 
             // Uses cleanEnabled rather than the search button's enabled flag, so clearing can be
             // allowed even while searching is not.
-            ActionButton(
+            OutlinedButton(
                 modifier = Modifier,
                 text = Localizer.getString(R.string.find_schools_clean_search_label)
                     ?: stringResource(id = R.string.find_schools_clean_search_label),
@@ -189,7 +184,6 @@ fun SchoolsScreen(
                     text = Localizer.getString(R.string.find_schools_my_location_label)
                         ?: stringResource(id = R.string.find_schools_my_location_label),
                     color = LayoutUtils.colorScheme.onPrimaryContainer,
-                    selectable = false,
                 )
             }
 

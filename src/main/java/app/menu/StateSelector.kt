@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.PopupProperties
 import app.cache.Localizer
 import app.theme.LocalColors
-import app.theme.ShapeDefaults.shapes
+import br.com.quavofen.newwizme.app.theme.AppShapes as shapes
 import app.compose.text.PulsingText
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.State
@@ -63,7 +63,7 @@ fun DrawStateSelector(
             }
             .shadow(
                 elevation = dimensionResource(R.dimen.padding_default),
-                shape = shapes.container,
+                shape = shapes.card,
                 spotColor = LocalColors.current.onSecondary
             )
             .background(
@@ -92,9 +92,8 @@ fun DrawStateSelector(
             // When a state is chosen its acronym is shown, and with no state the placeholder text
             // is shown.
             PulsingText(
-                text = state?.getAcronym() ?: text,
-                color = LocalColors.current.onBackground,
-                singleLine = false
+                text = state?.acronym ?: text,
+                color = LocalColors.current.onBackground
             )
             Icon(
                 painter = painterResource(

@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.ui.graphics.Color
 import br.com.quavofen.newwizme.R
 
 // Settings and find-schools screens: images the theme's IconSet has no slot for.
@@ -9,3 +10,5 @@ fun IconSet.portugueseFlag(): Int = R.drawable.placeholder_new
 fun IconSet.englishFlag(): Int = R.drawable.placeholder_new
 val IconSet.sadImage: Int get() = R.drawable.emoji_face_dead
 val IconSet.backgroundImage: Int get() = R.drawable.placeholder_new
+
+val ColorScheme.disabledBackground: Color get() = surfaceVariant
