@@ -34,7 +34,9 @@ import br.com.quavofen.newwizme.domain.Language
 import app.cache.Localizer
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.ui.theme.AppTheme
-import typography.AppText
+import app.components.AppText
+import app.theme.content
+import app.theme.disabledBackground
 
 @Composable
 public fun LanguageDropdown(
@@ -79,7 +81,7 @@ public fun LanguageDropdown(
                 val nameId = it.nameId
                 // A localized override wins over the bundled string resource
                 AppText(
-                    text = Localizer.findString(nameId) ?: stringResource(nameId),
+                    text = Localizer.getString2(nameId) ?: stringResource(nameId),
                     color = AppTheme.colorScheme.content,
                     bold = false
                 )

@@ -7,9 +7,10 @@ import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Language
 import app.cache.Localizer
-import spacing.HorizontalSpacer
+import app.ui.spacer.SpacerHorizontal
+import app.theme.content
 import app.ui.theme.AppTheme
-import typography.AppText
+import app.components.AppText
 
 @Composable
 public fun LanguageMenuItem(
@@ -26,13 +27,13 @@ public fun LanguageMenuItem(
             tint = AppTheme.colorScheme.content,
         )
 
-        HorizontalSpacer()
+        SpacerHorizontal()
     }
 
     val nameId = language.nameId
     // A Localizer string, when found, takes precedence over the bundled resource.
     AppText(
-        text = Localizer.findString(nameId) ?: stringResource(nameId),
+        text = Localizer.getString2(nameId) ?: stringResource(nameId),
         color = AppTheme.colorScheme.content,
         bold = false
     )
