@@ -35,7 +35,7 @@ class SettingsActivity : SettingsBaseActivity() {
             // activity is recreated.
             var isDark by remember { mutableStateOf(false) }
             WizardTheme(darkTheme = isDark) {
-                applySavedLanguage(this@SettingsActivity)
+                applySavedLanguage(this)
                 SettingsScreen(
                     onDismissSettings = { finish() },
                     onSybeLixClick = {
@@ -59,8 +59,8 @@ class SettingsActivity : SettingsBaseActivity() {
     }
 
     override fun finish() {
-        // Both onDismissSettings and onClickAccount call finish(), so every exit from this screen gets the same
-        // transition.
+        // Both onDismissSettings and onClickAccount call finish(), so every exit from this screen
+        // gets the same transition.
         super.finish()
         // The exit animation is an app resource id.
         overridePendingTransition(android.R.anim.fade_in, 2130772018)
