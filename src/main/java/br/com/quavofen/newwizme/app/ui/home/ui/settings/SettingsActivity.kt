@@ -37,13 +37,14 @@ class SettingsActivity : SettingsBaseActivity() {
             WizardTheme(darkTheme = isDark) {
                 applySavedLanguage(this)
                 SettingsScreen(
-                    onClose = { finish() },
-                    onSybeLix = {
-                        val intent = SybeLixActivity.newIntent(this, 0)
-                        startActivity(intent, makeFadeOutBundle(this))
+                    onDismissSettings = { finish() },
+                    onSybeLixClick = {
+                        val intent = SybeLixActivity.createIntent(this, 0)
+                        startActivity(intent, makeFadeOutBundle())
                     },
-                    onToggleTheme = { isDark = !isDark },
-                    onFinish = {
+                    // A new language applies once the activity is built again.
+                    onRefreshLanguage = { recreate() },
+                    onClickAccount = {
                         val resultIntent =
                             Intent().putExtra(
                                 "result",
@@ -58,8 +59,8 @@ class SettingsActivity : SettingsBaseActivity() {
     }
 
     override fun finish() {
-        // Both onClose and onFinish call finish(), so every exit from this screen gets the same
-        // transition.
+        // Both onDismissSettings and onClickAccount call finish(), so every exit from this screen
+        // gets the same transition.
         super.finish()
         // The exit animation is an app resource id.
         overridePendingTransition(android.R.anim.fade_in, 2130772018)
