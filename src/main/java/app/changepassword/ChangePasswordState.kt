@@ -19,7 +19,7 @@ fun StateContent(state: ChangePasswordState) {
         }
         is ChangePasswordState.BussinessErrorState  -> {
             // Business errors show the error icon with no text.
-            ColoredIconText(text = null)
+            ColoredIconText(text = "")
         }
         is ChangePasswordState.PasswordNotChangedState -> {
             ColoredIconText(text = state.message)

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import app.cache.Localizer
-import app.exercise.ui.ExerciseFooter
+import app.exercise.ui.BottomSpacer
 import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
 import app.compose.text.TextLabel
@@ -32,11 +32,11 @@ fun PasswordForm(
     onChangeNewPasswordValues: (TextFieldValue) -> Unit,
     onChangeRepeatPasswordValues: (TextFieldValue) -> Unit
 ) {
-    Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.b) {
+    Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
         Column(
                 modifier = modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.n
+                horizontalAlignment = Alignment.CenterHorizontally
 
         ) {
             // Every text tries Localizer first; when it returns null the bundled string resource
@@ -70,7 +70,7 @@ fun PasswordForm(
                     isLastField = true,
                     onValueChange = onChangeRepeatPasswordValues
             )
-            ExerciseFooter()
+            BottomSpacer()
         }
     }
 }

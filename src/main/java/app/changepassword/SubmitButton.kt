@@ -17,13 +17,13 @@ fun SubmitButton(
     fillWidth: Boolean = true,
     onClick: () -> Unit
 ) {
-    Box(modifier = modifier, contentAlignment = if (fillWidth) Alignment.i else Alignment.c) {
+    Box(modifier = modifier, contentAlignment = if (fillWidth) Alignment.BottomEnd else Alignment.TopEnd) {
         // While the state is LoadingState the button is forced disabled and shows its loading
         // look, overriding enabled, so no second submit starts mid-request.
         PrimaryButton(
                 text = Localizer.getString(R.string.ep_next) ?: stringResource(R.string.ep_next),
                 enabled = if (state is ChangePasswordState.LoadingState) false else enabled,
-                isLoading = state is ChangePasswordState.LoadingState,
+                loading = state is ChangePasswordState.LoadingState,
                 onClick = onClick
         )
     }

@@ -2,4 +2,4 @@ package app.offline
 
 import app.data.repository.DataSources
 
-class GetFeatureUseCase(private val featureRepository: DataSources)
+class GetFeatureUseCase(val featureRepository: DataSources)

@@ -18,7 +18,7 @@ object PreviewComposables {
             text = Localizer.getString(R.string.add_collection_button_text)
                 ?: stringResource(id = R.string.add_collection_button_text),
             color = LocalColors.current.onBackground,
-            singleLine = false
+            maxLines = Int.MAX_VALUE
         )
     }
 }

@@ -15,7 +15,7 @@ private fun ProfileItemContent(
 ): @Composable LazyItemScope.() -> Unit = {
 	UserCard(
 		modifier = Modifier.fillMaxHeight(),
-		user = item,
+		value = item,
 		onClick = onClick,
 	)
 }

@@ -18,13 +18,19 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.strings.stringOverride
+import app.cache.Localizer.getString as stringOverride
 import app.ui.theme.AppTheme
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
-import app.ui.text.BodyText
-import app.ui.title.TitleText
+import app.ui.text.PaddedText as BodyText
+import text.TitleText
+import app.theme.shadow
+import app.theme.cardBackground
+import app.theme.cornerDecoration
+import app.theme.banner
+import app.theme.textPrimary
+import app.theme.textSecondary
 
 @Composable
 fun ProfileScreen() {

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.cache.Localizer
-import app.resources.localizedStringResource
+import androidx.compose.ui.res.stringResource as localizedStringResource
 import app.theme.LocalColors
 
 object SnackbarIconTwo {

@@ -16,7 +16,7 @@ private fun TextFieldItemContent(
 ): @Composable LazyItemScope.() -> Unit = {
 	UserCardWithActions(
 		modifier = Modifier.height(IntrinsicSize.Max),
-		user = item,
-		onChange = onChange,
+		value = item,
+		onClick = onChange,
 	)
 }

@@ -11,6 +11,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import app.compose.text.PulsingText
 import app.sync.ui.TooltipComponent
 import app.theme.LocalColors
+import app.theme.text
+import app.theme.tooltipBackground
+import app.theme.tooltipText
 
 @Composable
 public fun ClearableTextField(
@@ -47,11 +50,11 @@ public fun ClearableTextField(
             textError = textError,
             enabled = enabled,
             isError = textError.isNotEmpty(),
-            readOnly = readOnly,
-            onIconPressed = onClearText,
-            endIcon = icon,
-            color = color,
-            storeWithoutAccents = true,
+            showTrailingIcon = !readOnly,
+            rightIconClick = onClearText,
+            trailingIconRes = icon,
+            trailingIconTint = color,
+            showError = true,
             focusManager = focusManager,
             keyboardType = KeyboardType.Text,
             onTextChange = { text:String ->
@@ -60,8 +63,8 @@ public fun ClearableTextField(
         )
         // With an empty tooltip no tooltip is added, and showClearTooltip stays false.
         if (tooltip.isNotEmpty()) TooltipComponent(
-            show = showClearTooltip,
-            backgroundColor = LocalColors.current.tooltipBackground
+            expanded = showClearTooltip,
+            accentColor = LocalColors.current.tooltipBackground
         ) {
             PulsingText(text = tooltip, color = LocalColors.current.tooltipText)
         }

@@ -13,20 +13,17 @@ import app.theme.LocalColors
 import app.cache.Localizer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.dimensionResource
-import ui.textfield.TextFieldKt.textFieldWithValue
-
-object VisibilityToggleField {
 
     /**
      * The text starts hidden. The shown or hidden state lives only in this composition and resets
      * when it leaves the tree.
      */
     @Composable
-    fun drawVisibilityToggleField(
+    fun VisibilityToggleField(
         modifier: Modifier = Modifier,
         value: TextFieldValue,
-        hintText: String,
-        enabled: Boolean = false,
+        placeHolderText: String,
+        isLastField: Boolean = false,
         isInline: Boolean = false,
         onValueChange: (value: TextFieldValue) -> Unit = {}
     ) {
@@ -34,7 +31,7 @@ object VisibilityToggleField {
         // Whether the text is shown in plain form
         val variable = remember { mutableStateOf(false) }
 
-        val phoneColorText = LocalColors.current.getOnSurface()
+        val phoneColorText = LocalColors.current.onSurface
 
         // Full width and side padding are appended after the caller's modifier, so they apply on
         // top of it.
@@ -63,20 +60,19 @@ object VisibilityToggleField {
             }
         )
 
-        textFieldWithValue(
+        textField(
             modifier = modifier,
             value = value,
-            hintText = hintText,
-            enabled = enabled,
-            isInline = isInline,
-            phoneColorText = phoneColorText,
-            inputTransformation = outputText,
-            isClickable = true,
-            onToggleVisibility = { variable.value = !variable.value },
-            phoneIcon = phoneIcon,
-            elevation = dimensionResource(R.dimen.spacing_small),
+            hintText = placeHolderText,
+            enabled = isLastField,
+            singleLine = isInline,
+            textColor = phoneColorText,
+            visualTransformation = outputText,
+            readOnly = true,
+            onTrailingClick = { variable.value = !variable.value },
+            iconRes = phoneIcon,
+            cornerRadius = dimensionResource(R.dimen.spacing_small),
             onValueChange = onValueChange,
-            contentDescription = contentDescription
+            labelText = contentDescription
         )
     }
-}

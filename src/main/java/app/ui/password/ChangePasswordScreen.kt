@@ -28,7 +28,6 @@ import app.ui.spacer.SpacerSmall
 import app.ui.text.SelectableText
 import br.com.quavofen.newwizme.domain.ChangePasswordValues
 import com.fullstory.compose.fsMask
-import k0.p_2
 
 @Composable
 fun ChangePasswordScreen(modifier: Modifier, changePasswordViewModel: ChangePasswordViewModel){
@@ -65,13 +64,13 @@ fun ChangePasswordScreen(modifier: Modifier, changePasswordViewModel: ChangePass
             // Each callback stores its own field, then re-checks all three: current and new need
             // at least 8 characters and repeat must equal new. E.g. "abcdefgh" in all three
             // enables submit; 7 characters disables it.
-            PasswordForm(modifier = Modifier.fillMaxWidth(), currentPasswordState.value, newPasswordState.value, repeatPasswordState.value, onCurrentPasswordChange = {
+            PasswordForm(modifier = Modifier.fillMaxWidth(), currentPasswordState.value, newPasswordState.value, repeatPasswordState.value, onChangeCurrentPasswordValues = {
                 currentPasswordState.value = it
                 canSubmit.value = currentPasswordState.value.text.length >= 8 && newPasswordState.value.text.length >= 8 && newPasswordState.value.text == repeatPasswordState.value.text
-            }, onNewPasswordChange = {
+            }, onChangeNewPasswordValues = {
                 newPasswordState.value = it
                 canSubmit.value = currentPasswordState.value.text.length >= 8 && newPasswordState.value.text.length >= 8 && newPasswordState.value.text == repeatPasswordState.value.text
-            }, onRepeatPasswordChange = {
+            }, onChangeRepeatPasswordValues = {
                 repeatPasswordState.value = it
                 canSubmit.value = currentPasswordState.value.text.length >= 8 && newPasswordState.value.text.length >= 8 && newPasswordState.value.text == repeatPasswordState.value.text
             })
@@ -84,14 +83,14 @@ fun ChangePasswordScreen(modifier: Modifier, changePasswordViewModel: ChangePass
             SubmitButton(buttonModifier, canSubmit.value, changePasswordState.value) {
                 // Field text is snapshotted at click time and kept in values before the request is
                 // sent.
-                values.value = ChangePasswordValues(currentPassword = currentPasswordState.value.text, newPassword =  newPasswordState.value.text, repeatNewPassword = repeatPasswordState.value.text)
+                values.value = ChangePasswordValues(currentPassword = currentPasswordState.value.text, newPassword =  newPasswordState.value.text, newPasswordConfirmation = repeatPasswordState.value.text)
                 val changePassword = values.value
                 changePasswordViewModel.changePassword(changePassword)
             }
 
-            p_2.b()
+            SpacerSmall()
 
-            StateContent(changePasswordState = changePasswordState.value)
+            StateContent(state = changePasswordState.value)
         }
 
     }
