@@ -1,4 +1,4 @@
 package app.offline
 
-class GetProfileUseCase2(private val profileRepository: ProfileRepository) {
+class GetProfileUseCase2(val profileRepository: ProfileRepository) {
 }

@@ -8,7 +8,7 @@ class BirthDateHandler(private val model: ProfileViewModel) : (String) -> Unit {
      * Stored as the raw string, with no parsing or validation.
      */
     override fun invoke(birthdate: String) {
-        model.birthDate.value = birthdate
+        model.birthdayState.value = birthdate
     }
 
 }

@@ -1,6 +1,6 @@
 package app.profile.state
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 
 class CityChangedHandler(private val model: ProfileViewModel) : (String) -> Unit {
@@ -9,7 +9,7 @@ class CityChangedHandler(private val model: ProfileViewModel) : (String) -> Unit
         // The city is written before launching, so the field updates even if CityChangedSuspend is
         // still running.
         model.locationState.value = model.locationState.value.copy(city = city)
-        launchDefault(model) { app.profile.state.CityChangedSuspend(city) }
+        model.launch { app.profile.state.CityChangedSuspend(model, city).invoke() }
     }
 
 }

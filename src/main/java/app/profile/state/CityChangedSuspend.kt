@@ -10,7 +10,7 @@ class CityChangedSuspend(private val model: ProfileViewModel, private val city: 
      */
     suspend fun invoke() {
         try {
-            val predictions = model.predictionsRepository.getPredictions(city)
+            val predictions = model.addressRepository.googlePlacesRepository.getPredictions(city)
             val current = model.locationState.value
             model.locationState.value = current.copy(predictions = predictions)
         } catch (e: Exception) {

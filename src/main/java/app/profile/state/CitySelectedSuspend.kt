@@ -11,7 +11,7 @@ class CitySelectedSuspend(private val model: ProfileViewModel, private val predi
      */
     suspend fun invoke() {
         try {
-            val location = model.geocodeRepository.getGeocode(prediction.placeId)
+            val location = model.addressRepository.googlePlacesRepository.getGeocode(prediction.placeId)
             val current = model.locationState.value
             model.locationState.value = current.copy(
                 city = location.city.ifEmpty { current.city },

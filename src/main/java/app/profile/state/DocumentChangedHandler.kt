@@ -8,7 +8,7 @@ class DocumentChangedHandler(private val model: ProfileViewModel) : (String, Boo
      * Replaces the whole state; the focus flag is stored as valid.
      */
     override fun invoke(document: String, focus: Boolean) {
-        model.lastNameState.value = LastNameState(document = document, valid = focus)
+        model.lastNameState.value = LastNameState(lastName = document, isValid = focus)
     }
 
 }

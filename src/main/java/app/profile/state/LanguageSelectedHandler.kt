@@ -1,6 +1,6 @@
 package app.profile.state
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 import br.com.quavofen.newwizme.domain.Language
 
@@ -11,7 +11,7 @@ class LanguageSelectedHandler(private val model: ProfileViewModel) : (Language) 
      * launchDefault, gets it.
      */
     override fun invoke(language: Language) {
-        launchDefault(model) { app.profile.state.OnLanguageSelectedContinuation(language) }
+        model.launch { model.onLanguageSelected(language) }
     }
 
 }

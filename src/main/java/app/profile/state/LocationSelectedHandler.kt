@@ -1,6 +1,6 @@
 package app.profile.state
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 import br.com.quavofen.newwizme.domain.LocationPrediction
 
@@ -11,7 +11,7 @@ class LocationSelectedHandler(private val model: ProfileViewModel) : (LocationPr
      * receives the prediction.
      */
     override fun invoke(location: LocationPrediction) {
-        launchDefault(model) { app.profile.state.CitySelectedSuspend(location) }
+        model.launch { app.profile.state.CitySelectedSuspend(model, location).invoke() }
     }
 
 }

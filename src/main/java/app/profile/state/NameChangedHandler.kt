@@ -8,7 +8,7 @@ class NameChangedHandler(private val model: ProfileViewModel) : (String, Boolean
      * Replaces the whole state; the focus flag is stored as valid.
      */
     override fun invoke(name: String, focus: Boolean) {
-        model.firstNameState.value = FirstNameState(name = name, valid = focus)
+        model.firstNameState.value = FirstNameState(name = name, isValid = focus)
     }
 
 }

@@ -13,7 +13,7 @@ internal fun ProfileViewModel.onLanguageSelected(language: Language) {
     val currentLanguageState = languageState.value
     // Only entries with the chosen language type end up selected; every other flag is cleared.
     val updatedLanguages = currentLanguageState.languages.map {
-        it.copy(selected = it.languageType == language.languageType)
+        it.copy(isSelected = it.languageType == language.languageType)
     }
 
     languageState.value = currentLanguageState.copy(

@@ -39,25 +39,25 @@ internal suspend fun ProfileViewModel.saveChanges() {
         val phoneNumber = "${ddi}${phoneState.phone}"
 
         InstrumentInjector.log_d("ProfileViewModel", "Saving profile with language: $documentNumber")
-        languageRepository.updateProfileSettings(
+        languageRepository.invoke(
             mapOf(
-                "firstname" to firstNameState.value.value,
+                "firstname" to firstNameState.value.name,
                 "lastname" to lastNameState.value.lastName,
-                "email" to addressState.value.value,
+                "email" to addressState.value.email,
                 "birthday" to formattedDate,
                 "phone" to phoneNumber,
                 "language" to documentNumber,
                 "city" to locationState.value.city,
                 "state" to locationState.value.state,
                 "country" to locationState.value.country,
-                "latitude" to locationState.value.latitude,
-                "longitude" to locationState.value.longitude,
+                "latitude" to locationState.value.lat,
+                "longitude" to locationState.value.lng,
             )
         )
-        // Session values are stored only after updateProfileSettings returns without throwing.
+        // Session values are stored only after languageRepository returns without throwing.
         sessionManager.saveSelectedLanguage(documentNumber)
-        sessionManager.saveUserEmail(addressState.value.value)
-        sessionManager.saveProfileName(firstNameState.value.value)
+        sessionManager.saveUserEmail(addressState.value.email)
+        sessionManager.saveProfileName(firstNameState.value.name)
         errorState.value = false
         hasChanges = true
         profileState.value = profileState.value.copy(
@@ -67,8 +67,8 @@ internal suspend fun ProfileViewModel.saveChanges() {
             ),
             message = Message(
                 id = UUID.randomUUID().mostSignificantBits,
-                message = R.string.profile_save_success,
-                error = false
+                messageId = R.string.profile_save_success,
+                isError = false
             )
         )
         // A mismatch with selectedLanguage tells the event receiver that the language changed.

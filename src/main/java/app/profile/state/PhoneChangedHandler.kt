@@ -7,7 +7,7 @@ class PhoneChangedHandler(private val model: ProfileViewModel) : (String) -> Uni
     override fun invoke(phone: String) {
         // An empty phone counts as valid, because all() is true when there are no characters.
         val valid = phone.all { it.isDigit() }
-        model.phoneState.value = model.phoneState.value.copy(phone = phone, valid = valid)
+        model.phoneState.value = model.phoneState.value.copy(phone = phone, isValid = valid)
     }
 
 }

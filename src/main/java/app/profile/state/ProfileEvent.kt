@@ -1,9 +1,9 @@
 package app.profile.state
 
 /**
- * Idle is the default. Success may ask for a refresh.
+ * Idle is the default. RefreshSuccess may ask for a refresh.
  */
 sealed class ProfileEvent {
     object Idle : ProfileEvent()
-    data class Success(val refresh: Boolean = false) : ProfileEvent()
+    data class RefreshSuccess(val refresh: Boolean = false) : ProfileEvent()
 }

@@ -1,6 +1,6 @@
 package app.profile.state
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 
 class ProfileRefreshHandler(private val model: ProfileViewModel) : () -> Unit {
@@ -10,7 +10,7 @@ class ProfileRefreshHandler(private val model: ProfileViewModel) : () -> Unit {
      * launchDefault.
      */
     override fun invoke() {
-        launchDefault(model) { app.profile.state.SendVerificationEmailContinuation() }
+        model.launch { model.sendVerificationEmail() }
     }
 
 }

@@ -10,9 +10,9 @@ import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.home.ui.account.profile.ProfileViewModel
 import app.ui.components.PrimaryButton
-import labels.BodyText
-import labels.FieldCaption
-import labels.LabelText
+import app.ui.text.PaddedText as BodyText
+import app.compose.text.TextCaption as FieldCaption
+import app.ui.text.PaddedText as LabelText
 import language.LanguageSelector
 import personalinfo.BirthDateInput
 import personalinfo.LocationInput
@@ -24,10 +24,11 @@ import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.ui.spacer.SpacerSmall
-import strings.findStringOverride
+import app.cache.Localizer.getString as findStringOverride
 import textfields.EmailTextField
 import textfields.ProfileTextField
 import app.theme.LocalColors as LocalAppColors
+import app.theme.textSecondary
 import titles.SectionSubtitle
 import titles.SectionTitle
 
@@ -98,7 +99,7 @@ internal fun ProfileScreen(
                 }
                 ),
             showError = (!lastNameState.value.isValid),
-            onValueChange = (LastNameChangedHandler(viewModel)),
+            onValueChange = (DocumentChangedHandler(viewModel)),
         )
         SpacerExtraLarge()
         // Username is read-only here. enableForm and showError are fixed to false and edits go to
@@ -112,7 +113,7 @@ internal fun ProfileScreen(
                     ?: stringResource(R.string.disabled_textfield)
                 ),
             showError = (false),
-            onValueChange = (NoOpTextHandler.instance),
+            onValueChange = (NoOpTextHandler),
         )
         SpacerExtraLarge()
         // Unlike the name fields, the email error has no variant for an empty value, and its
@@ -137,7 +138,7 @@ internal fun ProfileScreen(
         } else {
             PrimaryButton(
                 modifier = (Modifier.padding(horizontal = dimensionResource(R.dimen.movie_carousel_arrow_left_padding))),
-                title = (findStringOverride(R.string.profile_verify_email)) ?: stringResource(R.string.profile_verify_email),
+                text = (findStringOverride(R.string.profile_verify_email)) ?: stringResource(R.string.profile_verify_email),
                 onClick = (ProfileRefreshHandler(viewModel)),
             )
         }
@@ -203,7 +204,7 @@ internal fun ProfileScreen(
             languages = (profileState.value.languageState.languages),
             onLanguageSelected = (LanguageSelectedHandler(viewModel)),
             onFlagClick = (ToggleFlagHandler(viewModel)),
-            showBottomSpacing = (profileState.value.languageState.showBottomSpacing),
+            showBottomSpacing = (profileState.value.languageState.expanded),
         )
     }
 }

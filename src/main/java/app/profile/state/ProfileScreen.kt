@@ -39,7 +39,7 @@ fun ProfileScreen(
     val fieldState = model.lastNameState.collectAsState()
     val locationState = model.locationState.collectAsState()
     val phoneState = model.phoneState.collectAsState()
-    val birthdayState = model.birthdayState.collectAsState()
+    val photoState = model.dialogState.collectAsState()
 
     val context = LocalContext.current
 
@@ -54,8 +54,8 @@ fun ProfileScreen(
             val enableSave = profileState.unwrap().enableForm.not()
             PrimaryButton(
                 modifier = Modifier.padding(dimensionResource(id = R.dimen.margin_horizontal), dimensionResource(id = R.dimen.margin)),
-                text = if (enableSave) Localizer.localized(R.string.save) ?: stringResource(id = R.string.save) else Localizer.localized(R.string.ok_cool) ?: stringResource(id = R.string.ok_cool),
-                enabled = profileState.unwrap().continueButtonState.enabled && profileState.unwrap().loading.not(),
+                text = if (enableSave) Localizer.getString(R.string.save) ?: stringResource(id = R.string.save) else Localizer.getString(R.string.ok_cool) ?: stringResource(id = R.string.ok_cool),
+                enabled = profileState.unwrap().continueButtonState.enable && profileState.unwrap().loading.not(),
                 loading = profileState.unwrap().continueButtonState.loading,
                 onClick = {
                     if (enableSave) model.saveProfileInformation()
@@ -64,14 +64,14 @@ fun ProfileScreen(
             )
         }
     ) {
-        Container(paddingValues = it) {
+        Container(innerPaddings = it) {
             ProfileScreen(
-                model = model,
+                viewModel = model,
                 context = context,
                 profileState = profileState,
-                textState = textState,
-                fieldState = fieldState,
-                birthdayState = birthdayState,
+                firstNameState = textState,
+                lastNameState = fieldState,
+                photoState = photoState,
                 phoneState = phoneState,
                 locationState = locationState
             )
@@ -82,9 +82,9 @@ fun ProfileScreen(
             message.value = profileState.unwrap().message
         } else if (message.unwrap().messageId != null) {
             if (message.unwrap().isError) {
-                ColoredIconText(text = Localizer.localized(message.unwrap().messageId!!) ?: stringResource(id = message.unwrap().messageId!!))
+                ColoredIconText(text = Localizer.getString(message.unwrap().messageId!!) ?: stringResource(id = message.unwrap().messageId!!))
             } else {
-                AlternateIconText(text = Localizer.localized(message.unwrap().messageId!!) ?: stringResource(id = message.unwrap().messageId!!))
+                AlternateIconText(text = Localizer.getString(message.unwrap().messageId!!) ?: stringResource(id = message.unwrap().messageId!!))
             }
             // Cleared after display, so another id is taken over only once hasChanges is set
             // again.
@@ -94,7 +94,7 @@ fun ProfileScreen(
         // Only RefreshSuccess has visible output; Idle and any other event just log.
         when (accountEvent.value.event) {
             is ProfileEvent.RefreshSuccess -> {
-                AlternateIconText(text = Localizer.localized(R.string.profile_refreshed) ?: stringResource(id = R.string.profile_refreshed))
+                AlternateIconText(text = Localizer.getString(R.string.profile_refreshed) ?: stringResource(id = R.string.profile_refreshed))
             }
             else -> {
                 InstrumentInjector.log_d("ThemesScreen", "event not supported")

@@ -11,15 +11,15 @@ internal suspend fun ProfileViewModel.sendVerificationEmail() {
     try {
         // Sends the address held in profileState.emailState, not the addressState that saveChanges
         // uses.
-        val email = profileState.value.emailState.value
-        countryRepository.profileRepository.sendVerificationEmail(email)
+        val email = profileState.value.emailState.email
+        countryRepository.profileRepository.updateEmail(email)
         // hasChanges is set on success and on every failure path.
         hasChanges = true
         profileState.value = profileState.value.copy(
             message = Message(
                 id = UUID.randomUUID().mostSignificantBits,
-                message = R.string.send_verification_email_message,
-                error = false
+                messageId = R.string.send_verification_email_message,
+                isError = false
             )
         )
     } catch (e: NetworkException) {

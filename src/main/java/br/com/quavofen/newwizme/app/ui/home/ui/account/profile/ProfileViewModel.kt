@@ -32,6 +32,7 @@ import app.profile.state.ProfileCombineSuspend
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileState
 import app.profile.state.VerifyEmailState
+import app.profile.state.saveChanges
 
 class ProfileViewModel(
     val accountRepository: GetProfileUseCase3,
@@ -58,7 +59,7 @@ class ProfileViewModel(
      * Starts true, so the first combined state is a loading one until something sets it otherwise.
      */
     internal val loadingState = MutableStateFlow<Boolean>(true)
-    private val errorState = MutableStateFlow<Boolean>(false)
+    internal val errorState = MutableStateFlow<Boolean>(false)
     val profileState = MutableStateFlow<ProfileState>(ProfileState())
     internal val dialogState = MutableStateFlow<VerifyEmailState>(VerifyEmailState())
     var selectedLanguage: Language? = null
@@ -75,7 +76,7 @@ class ProfileViewModel(
     internal var documentNumber: String = ""
     internal var languages: List<Language> = listOf()
     internal var hasChanges = false
-    private val eventFlow = MutableSharedFlow<ProfileEvent>()
+    internal val eventFlow = MutableSharedFlow<ProfileEvent>()
 
     init {
         launch {
@@ -112,6 +113,17 @@ class ProfileViewModel(
      * With a null profile, every field falls back to the value currently held in its own state
      * flow.
      */
+    /**
+     * Saves the form in the background; the outcome arrives through profileState and eventFlow.
+     */
+    fun saveProfileInformation() {
+        launch { saveChanges() }
+    }
+
+    fun emitEvent(event: ProfileEvent) {
+        launch { eventFlow.emit(event) }
+    }
+
     fun bindProfile(profile: Profile?) {
         firstName = profile?.firstName ?: firstNameState.value.name
         lastName = profile?.lastName ?: lastNameState.value.lastName
