@@ -14,12 +14,14 @@ import app.cache.Localizer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.dimensionResource
 
+object VisibilityToggleField {
+
     /**
      * The text starts hidden. The shown or hidden state lives only in this composition and resets
      * when it leaves the tree.
      */
     @Composable
-    fun VisibilityToggleField(
+    operator fun invoke(
         modifier: Modifier = Modifier,
         value: TextFieldValue,
         placeHolderText: String,
@@ -60,19 +62,20 @@ import androidx.compose.ui.res.dimensionResource
             }
         )
 
-        textField(
+        textFieldWithValue(
             modifier = modifier,
             value = value,
             hintText = placeHolderText,
             enabled = isLastField,
-            singleLine = isInline,
-            textColor = phoneColorText,
-            visualTransformation = outputText,
-            readOnly = true,
-            onTrailingClick = { variable.value = !variable.value },
-            iconRes = phoneIcon,
-            cornerRadius = dimensionResource(R.dimen.spacing_small),
+            isInline = isInline,
+            phoneColorText = phoneColorText,
+            inputTransformation = outputText,
+            isClickable = true,
+            onToggleVisibility = { variable.value = !variable.value },
+            phoneIcon = phoneIcon,
+            elevation = dimensionResource(R.dimen.spacing_small),
             onValueChange = onValueChange,
-            labelText = contentDescription
+            contentDescription = contentDescription
         )
     }
+}
