@@ -13,7 +13,6 @@ import app.theme.LocalColors
 import app.cache.Localizer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.dimensionResource
-import ui.textfield.TextFieldKt.textFieldWithValue
 
 object VisibilityToggleField {
 
@@ -22,11 +21,11 @@ object VisibilityToggleField {
      * when it leaves the tree.
      */
     @Composable
-    fun drawVisibilityToggleField(
+    operator fun invoke(
         modifier: Modifier = Modifier,
         value: TextFieldValue,
-        hintText: String,
-        enabled: Boolean = false,
+        placeHolderText: String,
+        isLastField: Boolean = false,
         isInline: Boolean = false,
         onValueChange: (value: TextFieldValue) -> Unit = {}
     ) {
@@ -34,7 +33,7 @@ object VisibilityToggleField {
         // Whether the text is shown in plain form
         val variable = remember { mutableStateOf(false) }
 
-        val phoneColorText = LocalColors.current.getOnSurface()
+        val phoneColorText = LocalColors.current.onSurface
 
         // Full width and side padding are appended after the caller's modifier, so they apply on
         // top of it.
@@ -66,8 +65,8 @@ object VisibilityToggleField {
         textFieldWithValue(
             modifier = modifier,
             value = value,
-            hintText = hintText,
-            enabled = enabled,
+            hintText = placeHolderText,
+            enabled = isLastField,
             isInline = isInline,
             phoneColorText = phoneColorText,
             inputTransformation = outputText,
