@@ -44,17 +44,18 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 
-import chart.DayAxisFormatter
-import chart.YAxisValueFormatter
-import errors.ErrorMessage
+import chart.format.LabelAxisFormatter
+import chart.format.MeterAxisFormatter
+import app.ui.error.ErrorScreen
 import app.state.WeekChartState
-import spacing.panel_card_separator
-import spacing.panel_section_space
-import spacing.panel_separator
-import strings.stringOverride
 import app.compose.text.FadingTextLabel
-import app.compose.text.PulsingText
+import app.ui.text.BoundedText
+import app.cache.Localizer
+import app.ui.spacer.SpacerHorizontal
+import app.ui.spacer.SpacerMedium
+import app.ui.spacer.SpacerSmall
 import app.ui.theme.AppTheme
+import app.theme.*
 
 @Composable
 fun WeekProgressContent(
@@ -88,43 +89,43 @@ fun WeekProgressContent(
             val axisColor = AppTheme.colorScheme.chartAxis.toArgb()
             val goalLineColor = AppTheme.colorScheme.highlight.toArgb()
 
-            panel_card_separator()
+            SpacerMedium()
             Row(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(color = backgroundColor)
             ) {
-                // Each text uses the override when stringOverride returns one and falls back to
+                // Each text uses the override when Localizer.getString2 returns one and falls back to
                 // the bundled resource otherwise. The same pattern is used throughout.
                 FadingTextLabel(
-                    text = stringOverride(2132018144) ?: stringResource(2132018144)
+                    text = Localizer.getString2(2132018144) ?: stringResource(2132018144)
                 )
                 FadingTextLabel(
                     modifier = Modifier
                         .clickable { onClickChangeGoal() },
                     color = AppTheme.colorScheme.highlight,
-                    text = stringOverride(2132018140) ?: stringResource(2132018140),
+                    text = Localizer.getString2(2132018140) ?: stringResource(2132018140),
                     textAlign = TextAlign.End
                 )
             }
 
-            panel_section_space()
+            SpacerSmall()
             // Both enable flags come from state, so the week arrows are gated outside this screen.
-            WeekNavigation(
+            DialogButtons(
                 Modifier
                     .fillMaxWidth()
                     .background(color = backgroundColor),
-                state.weekOffset,
-                state.isNextEnabled,
-                state.isPreviousEnabled,
+                state.weekNumber,
+                state.isAfterEnabled,
+                state.isBeforeEnabled,
                 onClickAfter,
                 onClickBefore
             )
             Divider(color = AppTheme.colorScheme.divider)
 
-            panel_card_separator()
-            if (state.isLoading) {
+            SpacerMedium()
+            if (state.isLoadingState) {
                 // This uses the same height as the error state, so switching between loading and
                 // error keeps the panel size.
                 Box(
@@ -149,17 +150,17 @@ fun WeekProgressContent(
                         maintainOriginalImageBounds = true
                     )
                 }
-            } else if (state.isError) {
+            } else if (state.isErrorState) {
                 // The true argument is passed together with tryAgain, which runs when the retry
                 // text is used.
-                ErrorMessage(
+                ErrorScreen(
                     Modifier
                         .fillMaxWidth()
                         .height(dimensionResource(id = 2131166053)),
-                    stringOverride(2132018124) ?: stringResource(2132018124),
-                    stringOverride(2132018123) ?: stringResource(2132018123),
+                    Localizer.getString2(2132018124) ?: stringResource(2132018124),
+                    Localizer.getString2(2132018123) ?: stringResource(2132018123),
                     true,
-                    stringOverride(2132018125) ?: stringResource(2132018125),
+                    Localizer.getString2(2132018125) ?: stringResource(2132018125),
                     tryAgain
                 )
             } else {
@@ -179,40 +180,40 @@ fun WeekProgressContent(
                         modifier = Modifier.fillMaxHeight(),
                         tint = AppTheme.colorScheme.highlight
                     )
-                    panel_section_space()
-                    PulsingText(
-                        text = stringOverride(2132018141) ?: stringResource(2132018141),
+                    SpacerSmall()
+                    BoundedText(
+                        text = Localizer.getString2(2132018141) ?: stringResource(2132018141),
                         bold = false
                     )
-                    panel_separator()
+                    SpacerHorizontal()
                     Icon(
                         painter = painterResource(id = 2131231649),
                         contentDescription = null,
                         modifier = Modifier.fillMaxHeight(),
                         tint = AppTheme.colorScheme.chartBar
                     )
-                    panel_section_space()
-                    PulsingText(
-                        text = stringOverride(2132018139) ?: stringResource(2132018139),
+                    SpacerSmall()
+                    BoundedText(
+                        text = Localizer.getString2(2132018139) ?: stringResource(2132018139),
                         bold = false
                     )
-                    panel_card_separator()
+                    SpacerMedium()
                 }
 
-                panel_card_separator()
+                SpacerMedium()
                 val weekProgress = state.weekProgress
-                val useCustomFont = state.useCustomFont
+                val useCustomFont = state.isDyslexiaFont
 
-                // The label order must match the order of values, because DayAxisFormatter
+                // The label order must match the order of values, because LabelAxisFormatter
                 // receives this list for the x axis.
                 val labels = listOf(
-                    stringOverride(R.string.mon) ?: stringResource(R.string.mon),
-                    stringOverride(R.string.tue) ?: stringResource(R.string.tue),
-                    stringOverride(R.string.wed) ?: stringResource(R.string.wed),
-                    stringOverride(R.string.thu) ?: stringResource(R.string.thu),
-                    stringOverride(R.string.fri) ?: stringResource(R.string.fri),
-                    stringOverride(R.string.sat) ?: stringResource(R.string.sat),
-                    stringOverride(R.string.sun) ?: stringResource(R.string.sun)
+                    Localizer.getString2(R.string.mon) ?: stringResource(R.string.mon),
+                    Localizer.getString2(R.string.tue) ?: stringResource(R.string.tue),
+                    Localizer.getString2(R.string.wed) ?: stringResource(R.string.wed),
+                    Localizer.getString2(R.string.thu) ?: stringResource(R.string.thu),
+                    Localizer.getString2(R.string.fri) ?: stringResource(R.string.fri),
+                    Localizer.getString2(R.string.sat) ?: stringResource(R.string.sat),
+                    Localizer.getString2(R.string.sun) ?: stringResource(R.string.sun)
                 )
 
                 // The guard keeps values.max() below from running on an empty list, which would
@@ -230,7 +231,7 @@ fun WeekProgressContent(
 
                             val textColor = contentColor.toArgb()
                             val values = weekProgress.values
-                            val goalMinutes = weekProgress.goal.minutes
+                            val goalMinutes = weekProgress.goal.minutes.toFloat()
 
                             val chart = BarChart(context)
                             chart.apply {
@@ -275,8 +276,8 @@ fun WeekProgressContent(
                                     // range is 45.
                                     axisMinimum = 0f
                                     axisMaximum = effectiveMax
-                                    I = 0.2f
-                                    valueFormatter = YAxisValueFormatter()
+                                    mAxisRange = 0.2f
+                                    valueFormatter = MeterAxisFormatter()
                                     this.textColor = textColor
                                 }
                                 xAxis.apply {
@@ -284,7 +285,7 @@ fun WeekProgressContent(
                                     axisLineColor = axisColor
                                     setDrawGridLines(false)
                                     setDrawGridLinesBehindData(true)
-                                    valueFormatter = DayAxisFormatter(labels)
+                                    valueFormatter = LabelAxisFormatter(labels)
                                     this.textColor = textColor
 
                                     if (tfl != null) {
@@ -337,7 +338,7 @@ fun WeekProgressContent(
                 }
             }
 
-            panel_card_separator()
+            SpacerMedium()
         }
     }
 }

@@ -23,11 +23,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.cache.Localizer
-import app.compose.text.ButtonText
-import app.compose.text.TextLabel
+import text.ButtonText
+import app.ui.text.PaddedText
 import app.theme.LocalAssets
 import app.theme.LocalColors
 import app.theme.ShapeDefaults
+import app.theme.buttonBackground
+import app.theme.buttonContent
+import app.theme.star
+import app.theme.unknownBadge
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
@@ -108,13 +112,13 @@ fun showAchievement(
                     modifier = Modifier.fillMaxWidth(0.3f),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    BadgeImage(achievement.category, item.scoreObtained, item.scoreTotal)
+                    BadgeCategoryIcon(achievement.category, item.scoreObtained, item.scoreTotal)
                     SpacerMedium()
                     if (achievement.category != AchievementBadgeCategory.REGISTER) {
-                        BadgeProgress(item.scoreObtained, item.scoreTotal)
+                        RatingStars(item.scoreObtained, item.scoreTotal)
                     }
                     SpacerMedium()
-                    TextLabel(text = item.name, bold = false, textAlign = TextAlign.Center)
+                    PaddedText(text = item.name, bold = false, textAlign = TextAlign.Center)
                     // Only completed badges can be shared
                     if (item.scoreObtained >= item.scoreTotal) {
                         // Keyed on the callback and the badge, so the same action instance
@@ -142,7 +146,7 @@ fun drawTextButton(text: String, iconRes: Int, onClick: () -> Unit) {
     )
     Button(
         onClick = onClick,
-        shape = ShapeDefaults.large,
+        shape = ShapeDefaults.Shapes.large,
         colors = colors,
         contentPadding = contentPadding
     ) {

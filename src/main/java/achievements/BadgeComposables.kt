@@ -7,7 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import app.theme.getAssets
+import app.theme.LocalAssets
+import app.theme.emptyStar
+import app.theme.filledStar
+import app.theme.noStarsBadge
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import com.google.accompanist.flowlayout.FlowRow
@@ -19,10 +22,10 @@ fun BadgeCategoryIcon(category: AchievementBadgeCategory, stars: Int = 0, maxSta
     // When stars is 0 the category is ignored and the shared no-stars badge is shown. With the
     // default maxStars of 0, any positive star count counts as fully earned.
     val res = if (stars == 0) {
-        getAssets().noStarsBadge()
+        LocalAssets.current.noStarsBadge()
     } else {
         // second argument: whether every star of the category has been earned
-        AchievementScreen.getCategoryLabelRes(category, stars >= maxStars)
+        badgeIcon(category, stars >= maxStars)
     }
     val label = category.name
 
@@ -47,7 +50,7 @@ fun RatingStars(stars: Int, maxStars: Int) {
         // then one empty star.
         repeat(stars) {
             Image(
-                painter = painterResource(getAssets().filledStar()),
+                painter = painterResource(LocalAssets.current.filledStar()),
                 null,
             )
         }
@@ -55,7 +58,7 @@ fun RatingStars(stars: Int, maxStars: Int) {
         // filled stars are drawn.
         repeat(maxStars - stars) {
             Image(
-                painter = painterResource(getAssets().emptyStar()),
+                painter = painterResource(LocalAssets.current.emptyStar()),
                 null,
             )
         }

@@ -33,6 +33,11 @@ import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.ui.theme.AppTheme
+import app.theme.buttonBackground
+import app.theme.cardBackground
+import app.theme.logo
+import app.theme.shimmer
+import app.theme.shimmerHighlight
 import app.theme.LocalColors as LocalAppColors
 
 // Placeholder card shown while the share image is not ready yet.

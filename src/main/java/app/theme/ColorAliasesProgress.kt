@@ -30,3 +30,21 @@ fun IconSet.creditIcon(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_
 val ColorScheme.textLight: Color get() = onPrimary
 val IconSet.badgeIcon: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
 val ColorScheme.overlay: Color get() = scrim
+
+// Names the week progress card reads: its background and content, the chart's bars and axes and
+// the goal line with its legend.
+val ColorScheme.panelBackground: Color get() = surfaceBright
+val ColorScheme.content: Color get() = onSurface
+val ColorScheme.chartBar: Color get() = primary
+val ColorScheme.chartAxis: Color get() = outline
+val ColorScheme.highlight: Color get() = secondary
+
+// Names the achievements list and its share dialog read: star and badge icons, shimmer colours of
+// the loading card.
+val IconSet.star: Int get() = starFilled
+val IconSet.unknownBadge: Int get() = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.noStarsBadge(): Int = br.com.quavofen.newwizme.R.drawable.placeholder_new
+fun IconSet.filledStar(): Int = starFilled
+fun IconSet.emptyStar(): Int = starOutline
+val ColorScheme.shimmer: Color get() = surfaceVariant
+val ColorScheme.shimmerHighlight: Color get() = surfaceDim

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -30,9 +31,8 @@ import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 private class AchievementsContent(
     private val listState: State<AchievementsState>,
     private val onBack: () -> Unit,
-    private val selectedCategory: MutableState<AchievementBadgeCategory?>,
-    private val showDetails: MutableState<Boolean>,
-    private val showShare: MutableState<Boolean>,
+    private val onDetails: (AchievementBadgeCategory) -> Unit,
+    private val onSupport: (AchievementBadgeCategory) -> Unit,
     private val viewModel: AchievementsViewModel,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -41,7 +41,7 @@ private class AchievementsContent(
             // are index strings.
             item(listState.value.welcomeState.name) {
                 SpacerMedium()
-                UserCard(listState.value.welcomeState)
+                UserCard(state = listState.value.welcomeState)
                 SpacerMedium()
                 RedeemPanel(listState.value.remainingBadges) { onBack() }
                 SpacerSmall()
@@ -100,24 +100,37 @@ private class AchievementsContent(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     showAchievement(
-                        badge = achievementBadge,
-                        onShare = {
-                            viewModel.share(
+                        achievement = achievementBadge,
+                        onShareClick = {
+                            viewModel.onShareClick(
                                 it,
                                 achievementBadge.category,
                             )
                         },
-                        onDetails = {
-                            selectedCategory.value = it
-                            showDetails.value = true
-                        },
-                        onSupport = {
-                            selectedCategory.value = it
-                            showShare.value = true
-                        },
+                        onDiamondClick = onDetails,
+                        onStarClick = onSupport,
                     )
                 }
             }
         }
     }
 }
+
+/**
+ * Adds the achievements list to a lazy list: the header (user card and redeem panel, whose click
+ * runs onRedeemClick) and one card per badge. A card's diamond counter reports its category to
+ * onBadgeClick and its star counter to onOverallBadgeClick.
+ */
+fun LazyListScope.achievementsItems(
+    state: AchievementsState,
+    onRedeemClick: () -> Unit,
+    onBadgeClick: (AchievementBadgeCategory) -> Unit,
+    onOverallBadgeClick: (AchievementBadgeCategory) -> Unit,
+    achievementsViewModel: AchievementsViewModel,
+) = AchievementsContent(
+    mutableStateOf(state),
+    onRedeemClick,
+    onBadgeClick,
+    onOverallBadgeClick,
+    achievementsViewModel,
+).invoke(this)

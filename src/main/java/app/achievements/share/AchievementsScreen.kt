@@ -27,13 +27,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.saveImageToGallery
+import br.com.quavofen.newwizme.app.container.AppContainer
 import br.com.quavofen.newwizme.app.ui.home.ui.progress.achievements.AchievementsViewModel
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import br.com.quavofen.newwizme.domain.Message
-import achievement.AchievementBadgeModal
+import achievement.BadgeContent
 import achievement.showBadgeDialog
-import analytics.AnalyticsTracker
-import app.sync.ui.ToastContent
+import app.sync.ui.ColoredIconText
 import com.fullstory.compose.fsUnmask
 import app.ui.loading.LoadingIndicator
 import app.cache.Localizer
@@ -111,7 +111,7 @@ private fun AchievementsContentBody(
 
     if (showDialog) {
         Dialog(onDismissRequest = { showDialog = false }) {
-            AchievementBadgeModal(category = selectedCategory) {
+            BadgeContent(category = selectedCategory) {
                 showDialog = false
             }
         }
@@ -121,19 +121,19 @@ private fun AchievementsContentBody(
     // discarding the bitmap and loading flag.
     if(state.shareDataState.show){
         ShareImageDialog(
-            isLoading =  state.shareDataState.isLoading,
+            showImage =  state.shareDataState.isLoading,
             bitmap = state.shareDataState.bitmap,
-            onDismiss = {
+            onCloseClick = {
                 achievementsViewModel.achievementsState.value = achievementsViewModel.achievementsState.value.copy(
                     shareDataState = ShareDataState(show = false)
                 )
             },
-            onShare = {
+            onShareImageClick = {
                 state.shareDataState.bitmap?.let {bitmap ->
                     try {
-                        // Runs only when a bitmap is present; with a null bitmap, onShare does
+                        // Runs only when a bitmap is present; with a null bitmap, onShareImageClick does
                         // nothing.
-                        saveImageToGallery(context, bitmap)
+                        context.saveImageToGallery(bitmap)
                     } catch (e: Exception) {
                         // Any failure while saving ends in a short toast and is not rethrown.
                         Toast.makeText(
@@ -175,8 +175,8 @@ private fun AchievementsContentBody(
                     state = state,
                     onRedeemClick = {
                         val properties = mapOf("button_id" to "redeem", "category" to "progress_page_actions")
-                        val userId = AnalyticsTracker.sessionManager?.fetchUserId()
-                        val profileId = AnalyticsTracker.sessionManager?.fetchProfileId()
+                        val userId = AppContainer.sessionManager?.fetchUserId()
+                        val profileId = AppContainer.sessionManager?.fetchProfileId()
                         val eventProperties = properties.toMutableMap()
                         if (userId != null) {
                             // Ids are added only when present, so the event still fires with the
@@ -186,7 +186,7 @@ private fun AchievementsContentBody(
                         if (profileId != null) {
                             eventProperties["profile_id"] = profileId
                         }
-                        AnalyticsTracker.eventTracker?.track("button_clicked", eventProperties)
+                        AppContainer.analytics?.track<Map<String, String>>("button_clicked", eventProperties)
                         onRedeemClick()
                     },
                     onBadgeClick = { badgeCategory ->
@@ -212,7 +212,7 @@ private fun AchievementsContentBody(
         message.messageId?.let {
             // Composed on every recomposition that reaches this branch while messageId is
             // non-null. The bundled string is used when Localizer returns null.
-            ToastContent.ColoredIconText(
+            ColoredIconText(
                 text = Localizer.getString(it) ?: stringResource(it),
             )
             // Clearing the flag stops a newer state.message from being taken over until the view
