@@ -33,12 +33,12 @@ fun battleStatisticsSection(
     // Tapping this item only forwards to onClickRandomGame, because this section holds no state of
     // its own.
     ClickableItem(
-        iconId = R.drawable.battle_hero_icon,
-        iconContainerColor = LocalColors.current.primary,
-        iconTint = LocalColors.current.onPrimary,
-        title = Localizer.getString(R.string.battle_boss)
+        iconRes = R.drawable.battle_hero_icon,
+        backgroundColor = LocalColors.current.primary,
+        iconColor = LocalColors.current.onPrimary,
+        name = Localizer.getString(R.string.battle_boss)
             ?: stringResource(R.string.battle_boss),
-        subtitle = Localizer.getString(R.string.battle_random_pokemon)
+        clickName = Localizer.getString(R.string.battle_random_pokemon)
             ?: stringResource(R.string.battle_random_pokemon),
         onClick = onClickRandomGame
     )

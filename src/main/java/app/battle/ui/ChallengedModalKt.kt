@@ -22,7 +22,7 @@ import app.ui.components.ClickableIcon
 import app.lorsarix.details.ChallengedModalState
 import app.ui.components.PrimaryButton
 import app.cache.Localizer
-import br.com.quavofen.newwizme.app.ui.label.BodyText
+import app.compose.text.FadingTextLabel
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerSmall
 import app.ui.text.SelectableText
@@ -63,11 +63,11 @@ fun showChallengedModal(
                     modifier = Modifier.align(Alignment.End),
                     onClick = onCloseClick
                 )
-                // The image loads asynchronously from challengedModal.image, and the no_image
+                // The image loads asynchronously from challengedModal.avatar, and the no_image
                 // drawable is shown if loading fails. With a null contentDescription,
                 // accessibility services treat it as decorative.
                 AsyncImage(
-                    model = challengedModal.image,
+                    model = challengedModal.avatar,
                     contentDescription = null,
                     modifier = Modifier
                         .size(105.dp)
@@ -84,8 +84,8 @@ fun showChallengedModal(
                 SpacerLarge()
                 // This uses the same localized-or-bundled fallback as the title. name and gameName
                 // fill the format arguments in that order on both paths.
-                BodyText(
-                    text = Localizer.getString(
+                FadingTextLabel(
+                    text = Localizer.getFormattedString(
                         R.string.challenged_sub_title,
                         challengedModal.name,
                         challengedModal.gameName

@@ -25,6 +25,7 @@ import app.ui.spacer.SpacerExtraLarge
 import app.ui.text.BoundedText
 import app.compose.text.FadingTextLabel
 import app.theme.LocalColors
+import app.theme.shadow
 
 /**
  * Full-width card with a tinted icon, a wrapping name and a call to action in the bottom end
@@ -73,10 +74,10 @@ fun ClickableItem(iconRes: Int, iconColor:Color, backgroundColor:Color, name: St
                         tint = iconColor,
                     )
                 }
-                // singleLine is false, so a long name wraps and grows the row height.
+                // maxLines has no limit, so a long name wraps and grows the row height.
                 BoundedText(
                     text = name,
-                    singleLine = false
+                    maxLines = Int.MAX_VALUE
                 )
                 // The call to action sits in the bottom end corner of the row
                 Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.BottomEnd) {
@@ -85,11 +86,11 @@ fun ClickableItem(iconRes: Int, iconColor:Color, backgroundColor:Color, name: St
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // animate is false, which keeps the label static inside every list item.
+                        // fade is false, which keeps the label static inside every list item.
                         FadingTextLabel(
                             text = clickName,
                             color = LocalColors.current.primary,
-                            animate = false
+                            fade = false
                         )
 
                         SpacerExtraLarge()

@@ -69,8 +69,7 @@ fun GameResultsDialog(
                 // resource of the same id. Every text in this dialog repeats that pattern.
                 SelectableText(
                     modifier = Modifier.fillMaxWidth(),
-                    text = Localizer.getString(R.string.gameResults) ?: stringResource(R.string.gameResults),
-                    isSelectable = false
+                    text = Localizer.getString(R.string.gameResults) ?: stringResource(R.string.gameResults)
                 )
                 SpacerSmall()
                 // Avatar (or placeholder) with a tilted badge in the top end corner

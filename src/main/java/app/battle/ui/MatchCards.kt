@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.exercise.ui.CardBoxItemComponent
+import app.ui.cards.CardBoxItemComponent
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
@@ -65,7 +65,7 @@ fun renderActiveMatch(
                     // Waiting text uses the muted outline color and doesn't pulse, which sets it
                     // apart from the states that need action.
                     ActiveMatchState.WAITING -> {
-                        PulsingText(text, color = LocalColors.current.outline, pulsing = false)
+                        PulsingText(text = text, color = LocalColors.current.outline, pulsing = false)
                     }
 
                     else -> {

@@ -40,18 +40,18 @@ fun MatchesContent(
         //Tabs for active and finished matches
         Row(modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.default_margin))) {
             // Both tabs report through the same callback: true for active, false for finished.
-            // Their isActive values are opposite, so exactly one tab is highlighted.
+            // Their highlighted values are opposite, so exactly one tab is highlighted.
             ClickableTextButton(
                 modifier = Modifier.weight(1f),
                 // Prefer the Localizer's string, falling back to the string resource
                 text = Localizer.getString(R.string.active_matches) ?: stringResource(id = R.string.active_matches),
-                isActive = activeTab,
+                highlighted = activeTab,
                 onClick = { onActiveTabClick(true) }
             )
             ClickableTextButton(
                 modifier = Modifier.weight(1f),
                 text = Localizer.getString(R.string.finished_matches) ?: stringResource(id = R.string.finished_matches),
-                isActive = !activeTab,
+                highlighted = !activeTab,
                 onClick = { onActiveTabClick(false) }
             )
         }
@@ -61,7 +61,7 @@ fun MatchesContent(
             if (activeMatchesState.matches.isNotEmpty()) {
                 activeMatchesState.matches.forEach { matchData ->
                     renderActiveMatch(
-                        matchData = matchData,
+                        match = matchData,
                         onClick = { onActiveMatchClick(matchData) }
                     )
                     // The spacer follows every item, the last one too, so the more button sits
@@ -91,7 +91,7 @@ fun MatchesContent(
                 // must accept "".
                 finishedMatchesState.matches.forEach { match ->
                     renderFinishedMatch(
-                        matchData = match,
+                        finishedMatchData = match,
                         onClick = { onFinishedMatchClick(match.opponentId ?: "") }
                     )
                     SpacerLarge()

@@ -16,7 +16,8 @@ import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.compose.text.PulsingText
 import app.theme.LocalColors
-import achievement.AvatarImage
+import app.theme.secondaryText
+import coil.compose.AsyncImage
 import app.ui.cards.CardBoxItemComponent
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerMedium
@@ -38,8 +39,8 @@ fun UserListItem(
         Row(
             modifier = Modifier.fillMaxWidth().padding(dimensionResource(id = R.dimen.default_margin)),
         ) {
-            AvatarImage(
-                imageUrl = user.avatar,
+            AsyncImage(
+                model = user.avatar,
                 contentDescription = null,
                 modifier = Modifier.size(dimensionResource(id = R.dimen.image_small))
                     .clip(RoundedCornerShape(dimensionResource(id = 2131166040)))

@@ -28,9 +28,8 @@ fun userMatchesList(
     Row {
         SpacerMedium()
         LinkTextLabel(
-            text = Localizer.getString(R.string.user_matches_empty, searchValue)
-                ?: stringResource(R.string.user_matches_empty, searchValue),
-            underline = false
+            text = Localizer.getFormattedString(R.string.user_matches_empty, searchValue)
+                ?: stringResource(R.string.user_matches_empty, searchValue)
         )
     }
     // With an empty list, the not-found messages take the place of results.

@@ -15,9 +15,9 @@ class ActiveMatchClickAction(
             ActiveMatchState.SEE_RESULTS -> {
                 viewModel.showSeeResults(
                     matchId = match.id,
-                    name = match.name,
-                    isWin = match.isWinner,
-                    avatar = match.winnerAvatar,
+                    opponentName = match.name,
+                    isWinner = match.isWinner,
+                    photo = match.winnerAvatar,
                     opponentId = match.opponentId
                 )
             }
@@ -25,7 +25,7 @@ class ActiveMatchClickAction(
             ActiveMatchState.YOUR_TURN, ActiveMatchState.FINISH_GAME -> {
                 // The user id fills the slot the screen forwards to openBattle as resourceId.
                 viewModel.matchEvents.send(
-                    BattleDetailsSection.SliderItem(
+                    BattleDetailsSection.Slider(
                         match.id,
                         viewModel.userId,
                         viewModel.resourceLanguage

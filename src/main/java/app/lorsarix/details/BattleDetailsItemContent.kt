@@ -3,7 +3,7 @@ package app.lorsarix.details
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.battle.ui.MatchesScreen
+import app.battle.ui.MatchesContent
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel
 
 @Composable
@@ -13,15 +13,15 @@ fun LazyItemScope.BattleDetailsItemContent(state: State<BattleDetailsState>, vie
     if (state.value.isEmptyState) {
         // A null tab flag falls back to the active tab, and every recomposition builds fresh
         // actions around the same view model.
-        MatchesScreen.MatchesContent(
+        MatchesContent(
             activeMatchesState = state.value.activeMatchesState,
             finishedMatchesState = state.value.finishedMatchesState,
-            isActiveTabSelected = state.value.isActiveTabSelected ?: true,
-            onLoadingToggle = LoadingToggleAction(viewModel),
-            onActiveNextPage = ActiveNextPageAction(viewModel),
-            onFinishedNextPage = FinishedNextPageAction(viewModel),
-            onMatchClick = MatchClickAction(viewModel),
-            onGameNameChange = GameNameChangeAction(viewModel)
+            activeTab = state.value.isActiveTabSelected ?: true,
+            onActiveTabClick = LoadingToggleAction(viewModel),
+            onSeeMoreActiveMatches = ActiveNextPageAction(viewModel),
+            onSeeMoreFinishedMatches = FinishedNextPageAction(viewModel),
+            onActiveMatchClick = MatchClickAction(viewModel),
+            onFinishedMatchClick = GameNameChangeAction(viewModel)
         )
     }
 }

@@ -17,7 +17,7 @@ fun BattleDetailsLazyListBuilder(
     item {
         BattleDetailsHeader(state)
     }
-    val showMessage = state.value.message != null && state.value.message?.isError() == false
+    val showMessage = state.value.message != null && state.value.message?.isError == false
     item {
         // showMessage is true only for a non-error message; a null message hides it.
         GameMessageItem(

@@ -18,7 +18,7 @@ internal suspend fun fetchMoreUserMatchesCoroutine(
     try {
         // The query is the current value of errorMessageFlow, trimmed, not a parameter of this
         // function.
-        val result = viewModel.createMatchesRepository.repository.getUserMatches(
+        val result = viewModel.sendGameLevelUseCase.repository.getUserMatches(
             query = viewModel.errorMessageFlow.value.trim(),
             page = page
         )

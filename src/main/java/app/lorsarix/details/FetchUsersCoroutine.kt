@@ -16,7 +16,7 @@ internal suspend fun fetchUsersCoroutine(
     try {
         // Always asks for page 1, so a new query restarts paging, and its users replace the list
         // instead of being appended.
-        val result = viewModel.createMatchesRepository.repository.getUserMatches(query = query.trim(), page = 1)
+        val result = viewModel.sendGameLevelUseCase.repository.getUserMatches(query = query.trim(), page = 1)
 
         // Clearing message on success stops an earlier error from staying on screen.
         viewModel.uiState.value = viewModel.uiState.value.copy(

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.debounce
  * Each debounced value is handed to [SearchQueryCollector].
  */
 internal suspend fun initDataCoroutine(viewModel: LorsaRixDetailsViewModel) {
-    // debounce passes a value on only after refreshDelayMillis with no newer one, so fast typing
+    // debounce passes a value on only after delayMillis with no newer one, so fast typing
     // leads to a single search.
     viewModel.errorMessageFlow
-        .debounce(viewModel.refreshDelayMillis)
+        .debounce(viewModel.delayMillis)
         .collect(
             collector = SearchQueryCollector(viewModel)
         )

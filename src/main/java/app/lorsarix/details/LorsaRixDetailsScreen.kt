@@ -28,7 +28,7 @@ import app.sync.ui.AlternateIconText
 import app.sync.ui.ColoredIconText
 import app.battle.ui.GameResultsDialog
 import app.battle.ui.showChallengedModal
-import scroll.ReturnToTopButton
+import app.ui.components.ReturnToTopButtonComponent
 import app.theme.LocalColors
 
 @Composable
@@ -67,12 +67,12 @@ fun LorsaRixDetailsScreen(
         }
     }
 
-    // Only SliderItem events open a battle, passing match id, resource id and language in that
+    // Only Slider events open a battle, passing match id, resource id and language in that
     // order. Other sections are ignored.
     LaunchedEffect(matchEvents) {
         matchEvents.collect { event: BattleDetailsSection ->
             when (event) {
-                is BattleDetailsSection.SliderItem -> {
+                is BattleDetailsSection.Slider -> {
                     openBattle(event.matchId, event.resourceId, event.language)
                 }
 
@@ -86,7 +86,7 @@ fun LorsaRixDetailsScreen(
             val colors = LocalColors.current
             TopAppBar(backgroundColor = colors.surfaceBright) {
                 IconButton(onClick = onBackToolbar) {
-                    emptyStateComposable()
+                    BattleDetailsComposables.emptyStateComposable()
                 }
             }
         },
@@ -100,14 +100,14 @@ fun LorsaRixDetailsScreen(
         // with defaults and hides the dialog.
         if (uiState.seeResultsModal.show) {
             GameResultsDialog(
-                result = uiState.seeResultsModal,
-                onPlayNowClick = {
+                seeResultsModal = uiState.seeResultsModal,
+                onPlayAgainClick = {
                     val opponentId = uiState.seeResultsModal.opponentId
                     viewModel.uiState.value =
                         viewModel.uiState.value.copy(seeResultsModal = SeeResultsModalState())
-                    viewModel.createNewMatch(opponentId)
+                    opponentId?.let { viewModel.createNewMatch(it) }
                 },
-                onBackClick = {
+                onCloseClick = {
                     viewModel.uiState.value =
                         viewModel.uiState.value.copy(seeResultsModal = SeeResultsModalState())
                     viewModel.loadData()
@@ -118,14 +118,14 @@ fun LorsaRixDetailsScreen(
         // modal, and only confirm creates a match.
         if (uiState.challengedModal.show) {
             showChallengedModal(
-                modal = uiState.challengedModal,
-                onConfirmClick = {
+                challengedModal = uiState.challengedModal,
+                onPlayClick = {
                     val matchId = uiState.challengedModal.matchId
                     viewModel.uiState.value =
                         viewModel.uiState.value.copy(challengedModal = ChallengedModalState())
                     viewModel.createNewMatch(matchId)
                 },
-                onDismissClick = {
+                onCloseClick = {
                     viewModel.uiState.value =
                         viewModel.uiState.value.copy(challengedModal = ChallengedModalState())
                 }
@@ -133,7 +133,7 @@ fun LorsaRixDetailsScreen(
         }
         MaskedContainer(
             modifier = modifier,
-            paddingValues = paddingValues,
+            padding = paddingValues,
         ) {
             LorsaRixDetailsContent(
                 scrollState,
@@ -145,7 +145,7 @@ fun LorsaRixDetailsScreen(
         }
         // The button shows only after scrolling past the threshold computed above.
         if (!canLoadMore) {
-            ReturnToTopButton(coroutine, scrollState)
+            ReturnToTopButtonComponent(coroutine, scrollState)
         }
 
         // A new message is stored first and shown on a later pass, then the pending flag is cleared

@@ -8,6 +8,6 @@ class MatchClickAction(private val viewModel: LorsaRixDetailsViewModel) : (Activ
     override fun invoke(data: ActiveMatchData) {
         // Hands the clicked match to ActiveMatchClickAction and runs it through the view model's
         // launch.
-        viewModel.launch(block = ActiveMatchClickAction(data, viewModel))
+        viewModel.launch { ActiveMatchClickAction(data, viewModel).run() }
     }
 }

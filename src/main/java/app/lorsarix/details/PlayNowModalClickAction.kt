@@ -9,7 +9,7 @@ class PlayNowModalClickAction(
     suspend fun run() {
         // Sends the same navigation event as an active match, opening this match id.
         viewModel.matchEvents.send(
-            BattleDetailsSection.SliderItem(
+            BattleDetailsSection.Slider(
                 matchId,
                 viewModel.userId,
                 viewModel.resourceLanguage

@@ -1,6 +1,6 @@
 package app.lorsarix.details
 
-import app.bridge.CoroutineHelpers.launchDefault
+import kotlinx.coroutines.launch
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixDetailsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,17 +8,17 @@ internal class SearchQueryCollector(
     private val viewModel: LorsaRixDetailsViewModel
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        // Blank values, and values equal to lastMatchId after trimming, are ignored, so a repeated
+        // Blank values, and values equal to lastValue after trimming, are ignored, so a repeated
         // query does not fetch again.
-        if (value.isNotBlank() && value.trim() != viewModel.lastMatchId) {
+        if (value.isNotBlank() && value.trim() != viewModel.lastValue) {
             // This is stored before the fetch starts, so a failed fetch is not repeated for the
             // same value.
-            viewModel.lastMatchId = value.trim()
+            viewModel.lastValue = value.trim()
             if (value.isBlank()) {
                 return
             }
 
-            launchDefault(viewModel) {
+            viewModel.launch {
                 fetchUsersCoroutine(viewModel, value)
             }
         }

@@ -11,7 +11,7 @@ class ShowInitialModalAction(
         // Any exception from fetching or handling the match goes to showError instead of
         // propagating.
         try {
-            val repository = viewModel.gameRepository.repository
+            val repository = viewModel.getGameUseCase.repository
             val match = repository.getMatch(matchId)
             when (match.status) {
                 MatchStatus.STARTED -> {

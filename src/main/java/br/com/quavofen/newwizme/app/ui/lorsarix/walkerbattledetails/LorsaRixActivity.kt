@@ -10,6 +10,8 @@ import battledetails.BaseDetailsActivity
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.applySavedLanguage
 import kotlinx.coroutines.launch
+import app.lorsarix.details.ShowInitialModalAction
+import app.lorsarix.details.initDataCoroutine
 import app.theme.WizardTheme
 
 class LorsaRixActivity : BaseDetailsActivity() {
@@ -55,15 +57,15 @@ class LorsaRixActivity : BaseDetailsActivity() {
                 // only when it is non-empty.
                 opponentName = matchId
             }.also { candidateDetailsViewModel ->
-                candidateDetailsViewModel.launch { candidateDetailsViewModel.initData() }
+                candidateDetailsViewModel.launch { initDataCoroutine(candidateDetailsViewModel) }
                 // The challenged match is only loaded when one was passed in
                 candidateDetailsViewModel.opponentName.takeIf { it.isNotEmpty() }?.let { matchIdChallenged ->
-                    candidateDetailsViewModel.launch { candidateDetailsViewModel.loadChallengedMatch(matchIdChallenged) }
+                    candidateDetailsViewModel.launch { ShowInitialModalAction(candidateDetailsViewModel, matchIdChallenged).run() }
                 }
             }
 
             WizardTheme {
-                LorsaRixScreen(lorsaRixDetailsViewModel = lorsaRixDetailsViewModel, activity = this, candidateId = id)
+                LorsaRixScreenLambda(model = lorsaRixDetailsViewModel, activity = this, matchId = id)()
 
             }
         }

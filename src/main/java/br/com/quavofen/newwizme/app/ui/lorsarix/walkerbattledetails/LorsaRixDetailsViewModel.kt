@@ -59,6 +59,7 @@ class LorsaRixDetailsViewModel(
     val matchEvents = Channel<BattleDetailsSection>(Channel.UNLIMITED)
 
     val _uiState = MutableStateFlow(BattleDetailsState())
+    val uiState: MutableStateFlow<BattleDetailsState> get() = _uiState
 
     val _errorMessageFlow = MutableStateFlow("")
     val errorMessageFlow: StateFlow<String> = _errorMessageFlow.asStateFlow()
