@@ -3,14 +3,14 @@ package achievements.ui
 import androidx.compose.runtime.Composable
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import br.com.quavofen.newwizme.domain.AchievementsExercise
-import app.pager.i_2
+import com.google.accompanist.pager.PagerScope
 
-private class AchievementsPagerLambda(
+internal class AchievementsPagerLambda(
     private val exercises: List<AchievementsExercise>,
     private val onCategoryClick: Function1<AchievementBadgeCategory, Unit>
-) : @Composable ((i_2, Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(`$this$HorizontalPager`: i_2, page: Int) {
+    operator fun invoke(`$this$HorizontalPager`: PagerScope, page: Int) {
         // page must lie in 0 until exercises.size, or get throws IndexOutOfBoundsException.
         val exercise: AchievementsExercise = exercises.get(page)
         // Each composition of a page builds a new click lambda for that exercise.
