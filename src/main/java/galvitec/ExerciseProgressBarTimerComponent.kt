@@ -28,10 +28,10 @@ import br.com.quavofen.newwizme.app.ui.common.formatMillis
 import br.com.quavofen.newwizme.app.ui.common.observeAsState
 import kotlinx.coroutines.delay
 import app.ui.spacer.SpacerLarge
-import strings.getStringOrNull
+import app.cache.Localizer
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
-import widgets.ProgressBar
+import app.compose.text.ProgressBar
 import app.compose.text.PulsingText
 import java.text.SimpleDateFormat
 import java.time.ZoneOffset
@@ -111,7 +111,7 @@ fun ExerciseProgressBarTimerComponent(
         ) {
             Icon(
                 painter = painterResource(R.drawable.baseline_arrow_back_24),
-                contentDescription = getStringOrNull(R.string.back) ?: stringResource(R.string.back),
+                contentDescription = Localizer.getString2(R.string.back) ?: stringResource(R.string.back),
                 tint = if (isHighlighted) LocalColors.current.surfaceDim else LocalColors.current.outline
             )
         }
@@ -121,7 +121,7 @@ fun ExerciseProgressBarTimerComponent(
         ProgressBar(
             modifier = Modifier.clip(AppShapes.progressBar).height(11.dp).weight(1f),
             color = if (isHighlighted) LocalColors.current.surfaceDim else LocalColors.current.primary,
-            background = if (isHighlighted) LocalColors.current.surfaceDim else LocalColors.current.inverseSurface,
+            backgroundColor = if (isHighlighted) LocalColors.current.surfaceDim else LocalColors.current.inverseSurface,
             progress = (current * 100) / total
         )
 
@@ -139,7 +139,7 @@ fun ExerciseProgressBarTimerComponent(
             PulsingText(
                 text = currentMillis.value.formatMillis(),
                 color = if (isHighlighted) LocalColors.current.surfaceDim else LocalColors.current.onSurfaceVariant,
-                isPulsing = false
+                pulsing = false
             )
         }
 

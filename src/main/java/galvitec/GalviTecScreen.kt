@@ -15,6 +15,11 @@ import br.com.quavofen.newwizme.domain.Message
 import com.fullstory.compose.fsUnmask
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.results.showBattleResultsPanel
+import app.cache.Localizer
+import app.layout.MaskedContainer
+import app.sync.ui.AlternateIconText
+import app.sync.ui.ColoredIconText
+import app.ui.loading.LoadingIndicator
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
@@ -52,24 +57,24 @@ fun GalviTecScreen(
             val bookTheme = uiState.value.currentExercise
                 ?.exerciseTheme?.currentTheme
 
-            val theme = viewModel.getTheme(bookCode, bookTheme)
+            val theme = viewModel.getThemeIconRes(bookCode, bookTheme)
 
-            MaskedContainer(alpha = 1.0f, showBackground = true, theme = theme) {
+            MaskedContainer(alpha = 1.0f, masked = false, iconRes = theme) {
                 // Only the themed panel receives currentExercise.
                 showBattleResultsPanel(
-                    time = it.time,
-                    correctAnswers = it.correctAnswers,
-                    wrongAnswers = it.wrongAnswers,
-                    currentExercise = uiState.value.currentExercise,
-                    onClick = { onBackClick() }
+                    durationMillis = it.time,
+                    playerScore = it.correctAnswers,
+                    opponentScore = it.wrongAnswers,
+                    exercise = uiState.value.currentExercise,
+                    onContinueClick = { onBackClick() }
                 )
             }
         } else {
             showBattleResultsPanel(
-                time = it.time,
-                correctAnswers = it.correctAnswers,
-                wrongAnswers = it.wrongAnswers,
-                onClick = { onBackClick() }
+                durationMillis = it.time,
+                playerScore = it.correctAnswers,
+                opponentScore = it.wrongAnswers,
+                onContinueClick = { onBackClick() }
             )
         }
     } ?: if (viewModel.isThemeEnabled.value) {
@@ -78,37 +83,37 @@ fun GalviTecScreen(
         val bookTheme = uiState.value.currentExercise
             ?.exerciseTheme?.currentTheme
 
-        val theme = viewModel.getTheme(bookCode, bookTheme)
+        val theme = viewModel.getThemeIconRes(bookCode, bookTheme)
 
-        MaskedContainer(alpha = 1.0f, showBackground = true, theme = theme) {
+        MaskedContainer(alpha = 1.0f, masked = false, iconRes = theme) {
             // The top bar is left out while loading, so the counters appear only together with the
             // exercise.
             Scaffold(
                 modifier = Modifier.fsUnmask(),
                 topBar = {
-                    if (!uiState.value.isLoading) {
-                        GalviTecTopBar(
-                            uiState.value.correctAnswers,
-                            uiState.value.wrongAnswers,
-                            uiState.value.startDate,
-                            viewModel::setTimeValue,
+                    if (!uiState.value.loading) {
+                        ExerciseProgressBarTimerComponent(
+                            uiState.value.positionSlide,
+                            uiState.value.totalSlides,
                             true,
+                            uiState.value.startTime,
+                            TimeValueSetter(viewModel),
                             { onBackClick() }
                         )
                     }
                 },
                 backgroundColor = Color.Transparent
             ) {
-                if (uiState.value.isLoading) {
-                    LoadingScreen()
+                if (uiState.value.loading) {
+                    LoadingIndicator()
                 } else {
                     // With no current exercise, the body stays empty after loading.
                     uiState.value.currentExercise?.let { exercise ->
-                        GalviTecExercise(
+                        ExerciseScreen(
                             exercise,
-                            uiState.value.answerState,
-                            { viewModel.onNextSlide() },
-                            { slideAnswer -> viewModel.onSlideAnswer(slideAnswer) }
+                            uiState.value.languageCourse,
+                            { viewModel.showNextSlide() },
+                            { slideAnswer -> viewModel.onSaveAnswer(slideAnswer) }
                         )
                     }
                 }
@@ -120,27 +125,27 @@ fun GalviTecScreen(
         Scaffold(
             modifier = Modifier.fsUnmask(),
             topBar = {
-                if (!uiState.value.isLoading) {
-                    GalviTecTopBar(
-                        uiState.value.correctAnswers,
-                        uiState.value.wrongAnswers,
-                        uiState.value.startDate,
-                        viewModel::setTimeValue,
-                        onBackClick = { onBackClick() }
+                if (!uiState.value.loading) {
+                    ExerciseProgressBarTimerComponent(
+                        uiState.value.positionSlide,
+                        uiState.value.totalSlides,
+                        date = uiState.value.startTime,
+                        onTick = TimeValueSetter(viewModel),
+                        onClose = { onBackClick() }
                     )
                 }
             },
             backgroundColor = Color.Transparent
         ) {
-            if (uiState.value.isLoading) {
-                LoadingScreen()
+            if (uiState.value.loading) {
+                LoadingIndicator()
             } else {
                 uiState.value.currentExercise?.let { exercise ->
-                    GalviTecExercise(
+                    ExerciseScreen(
                         exercise,
-                        uiState.value.answerState,
-                        { viewModel.onNextSlide() },
-                        { slideAnswer -> viewModel.onSlideAnswer(slideAnswer) }
+                        uiState.value.languageCourse,
+                        { viewModel.showNextSlide() },
+                        { slideAnswer -> viewModel.onSaveAnswer(slideAnswer) }
                     )
                 }
             }
@@ -149,26 +154,26 @@ fun GalviTecScreen(
 
     // Takes over a new message from the state, otherwise shows the current one
     if (
-        uiState.value.currentMessage.id != showMessage.value.id
+        uiState.value.message.id != showMessage.value.id
                 && viewModel.shouldShowMessage
     ) {
         // A new message is only stored on this pass; the state change causes a recomposition, and
         // the else branch shows it then.
-        showMessage.value = uiState.value.currentMessage
+        showMessage.value = uiState.value.message
     } else if (showMessage.value.messageId != null) {
         // A null isError is shown the same way as false.
         when (showMessage.value.isError) {
             true -> {
-                // messageId was checked non-null above; findMessageText is tried before the string
+                // messageId was checked non-null above; Localizer.getString2 is tried before the string
                 // resource.
                 ColoredIconText(
-                    text = findMessageText(showMessage.value.messageId!!)
+                    text = Localizer.getString2(showMessage.value.messageId!!)
                         ?: stringResource(showMessage.value.messageId!!)
                 )
             }
             else -> {
                 AlternateIconText(
-                    text = findMessageText(showMessage.value.messageId!!)
+                    text = Localizer.getString2(showMessage.value.messageId!!)
                         ?: stringResource(showMessage.value.messageId!!)
                 )
             }

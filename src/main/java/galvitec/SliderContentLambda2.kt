@@ -25,8 +25,8 @@ internal class SliderContentLambda2(
                 ExerciseScreen(
                     exercise = exercise,
                     languageCourse = state.value.languageCourse,
-                    stopAction = ViewModelStopAction(viewModel),
-                    answerHandler = SlideAnswerHandler(viewModel),
+                    onContinueClick = ModelCallLambda(viewModel),
+                    onSaveAnswer = SlideAnswerHandler2(viewModel),
                 )
             }
         }

@@ -40,10 +40,6 @@ import dagger.internal.Preconditions;
 import java.util.Map;
 
 import splash.SplashActivityInjector;
-import battledetails.LorsaRixActivityInjector;
-import galvitec.LorsaRixSliderActivityInjector;
-import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixActivity;
-import br.com.quavofen.newwizme.app.ui.lorsarix.slider.LorsaRixSliderActivity;
 
 /**
  * The activity-retained component and the components below it, written the way Hilt generates
@@ -202,9 +198,7 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             OnBoardingActivityInjector,
             ProfileActivityInjector,
-            SplashActivityInjector,
-            LorsaRixActivityInjector,
-            LorsaRixSliderActivityInjector {
+            SplashActivityInjector {
 
         public final ActivityRetainedComponent activityRetainedComponent;
         public final Activity activity;
@@ -245,14 +239,6 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
 
         @Override
         public void inject(SplashActivity activity) {
-        }
-
-        @Override
-        public void inject(LorsaRixActivity activity) {
-        }
-
-        @Override
-        public void inject(LorsaRixSliderActivity activity) {
         }
     }
 

@@ -1,3 +1,3 @@
 package app.offline
 
-class SyncRepositoryUseCase(private val repository: MatchRepository)
+class SyncRepositoryUseCase(internal val repository: MatchRepository)

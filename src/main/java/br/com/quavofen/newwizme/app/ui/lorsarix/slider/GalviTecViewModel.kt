@@ -26,9 +26,9 @@ import app.offline.SyncRepositoryUseCase
  * counts here, and publishes progress through uiState.
  */
 class GalviTecViewModel(
-    private val matchRepositoryHolder: MatchRepositoryHolder,
-    private val sessionManager: SessionManager,
-    private val syncRepositoryUseCase: SyncRepositoryUseCase,
+    internal val matchRepositoryHolder: MatchRepositoryHolder,
+    internal val sessionManager: SessionManager,
+    internal val syncRepositoryUseCase: SyncRepositoryUseCase,
     private val getSectionsUseCase: GetSectionsUseCase,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
@@ -54,6 +54,16 @@ class GalviTecViewModel(
     var levelName: String = ""
 
     var specialExercise = mutableStateOf(false)
+
+    // The slider activity's extras: the game id, the match, its learning resource and language.
+    var id: String = ""
+    var matchIdChallenged: String = ""
+    var resourceId: String = ""
+    var resourceLanguage: String = ""
+    var closing = false
+    var timeValue = 0L
+    var shouldShowMessage = false
+    val isThemeEnabled get() = specialExercise
 
 
     fun showNextSlide() {
@@ -106,7 +116,7 @@ class GalviTecViewModel(
     }
 
 
-    private fun startSession() {
+    internal fun startSession() {
 
         launch {
 
@@ -115,7 +125,7 @@ class GalviTecViewModel(
     }
 
     // Marks the first slide as special when it is a tongue twister (Kids 4) or scrambled letters exercise.
-    private fun isSpecialExercise(bookCode: String): Boolean {
+    internal fun isSpecialExercise(bookCode: String): Boolean {
 
         // slides must not be empty, because slides[0] is read directly. This method only ever sets
         // specialExercise to true. A false result leaves an earlier true in place.

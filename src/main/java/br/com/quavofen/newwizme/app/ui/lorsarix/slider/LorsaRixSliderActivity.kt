@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cache.ApplangaContextWrapper
 import galvitec.BaseActivity
 import galvitec.GalviTecScreen
+import galvitec.initExercises
 import kotlinx.coroutines.launch
 import app.layout.MaskedContainer
 import app.theme.WizardTheme
@@ -36,14 +37,14 @@ class LorsaRixSliderActivity : BaseActivity() {
                 this.resourceId = resourceId
                 this.resourceLanguage = resourceLanguage
             }.also {
-                it.launch { it.initExercises() }
+                it.launch { initExercises(it) }
             }
 
             WizardTheme {
                 MaskedContainer {
                     GalviTecScreen(
-                        sliderViewModel = model,
-                        backButtonAction = { finish() }
+                        viewModel = model,
+                        onBackClick = { finish() }
                     )
                 }
             }
