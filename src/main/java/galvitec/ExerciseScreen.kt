@@ -20,12 +20,12 @@ import app.aldavex.AldaVexAction
 import app.aldavex.AldaVexAnswerViewModel
 import app.aldavex.AldaVexKeyboardViewModel
 import app.aldavex.AldaVexScreen
-import app.aldavex.AldaVexState
+import app.aldavex.MultipleAldaVexState as AldaVexState
 import app.aldavex.KeyboardItem
-import app.aldavex.KeyboardState
+import app.aldavex.NewKeyboardState as KeyboardState
 import app.aldavex.VisorAndKeyboardState
-import app.aldavex.VisorState
-import achievements.ui.ModalDialogs
+import app.aldavex.NewVisorState as VisorState
+import achievements.ui.ConfirmationDialog
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.AudioRecorder
 import br.com.quavofen.newwizme.app.ui.exercise.aldavex.MultipleAldaVexViewModel
@@ -39,7 +39,7 @@ import java.util.Date
 
 /**
  * Renders the exercise view that matches the exercise's category, passing no-op callbacks for the
- * toolbar, battle-result and achievement hooks.
+ * skip, retry and I-don't-know hooks.
  */
 @Composable
 fun ExerciseScreen(
@@ -63,16 +63,16 @@ fun ExerciseScreen(
             val audioRecorder = AudioRecorder(context)
             DalbeViaScreen(
                 modifier = modifier,
-                exerciseData = exercise,
-                showExerciseReader = true,
+                exercise = exercise,
+                isInteractive = true,
                 languageCourse = languageCourse,
-                onCloseClick = {},
-                audioRecorder = audioRecorder,
+                onContinueNoAttemptsLeft = {},
+                audioRecorderManager = audioRecorder,
                 viewModel = viewModel,
                 onContinueClick = { onContinueClick() },
                 onSaveAnswer = onSaveAnswer,
-                onShowLastBattleResult = {},
-                onShowAchievement = {}
+                onSkipClick = {},
+                onTryAgainClick = {}
             )
         }
 
@@ -80,14 +80,14 @@ fun ExerciseScreen(
             // This view model is built directly, not through viewModel(), so a new instance is
             // created on each composition and nothing is retained across configuration changes.
             ExerciseContent(
-                exerciseData = exercise,
+                exercise = exercise,
                 viewModel = TypeInTheBlankViewModel(),
-                showExerciseReader = true,
+                showIDoNotKnow = false,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
-                onShowLastBattleResult = {},
-                onMaximizeToolbar = false,
-                onNavigateToAchievements = {}
+                onSkipClick = {},
+                showSkip = false,
+                onIDoNotKnowClick = {}
             )
         }
 
@@ -102,41 +102,41 @@ fun ExerciseScreen(
 
             val exerciseData = exercise
             AldaVexScreen.Content(
-                exerciseData = exerciseData,
-                hasOwnIcon = false,
-                showExerciseReader = true,
-                aldaVexAnswerViewModel = aldaVexAnswerViewModel,
-                keyboardViewModel = keyboardViewModel,
+                exercise = exerciseData,
+                isLocked = false,
+                isContinueHidden = false,
+                aldaVexViewModel = aldaVexAnswerViewModel,
+                visorAndKeyboardViewModel = keyboardViewModel,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
-                onShowLastBattleResult = {},
-                onShowAchievement = {}
+                onSkipClick = {},
+                onIDoNotKnowClick = {}
             )
         }
 
         Category.FIGURE_IT_OUT -> {
             ExerciseContent(
-                exerciseData = exercise,
+                exercise = exercise,
                 viewModel = TypeInTheBlankViewModel(),
-                showExerciseReader = true,
+                showIDoNotKnow = false,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
-                onShowLastBattleResult = {},
-                onMaximizeToolbar = false,
-                onNavigateToAchievements = {}
+                onSkipClick = {},
+                showSkip = false,
+                onIDoNotKnowClick = {}
             )
         }
 
         Category.WHO_AM_I -> {
             ExerciseContent(
-                exerciseData = exercise,
+                exercise = exercise,
                 viewModel = TypeInTheBlankViewModel(),
-                showExerciseReader = true,
+                showIDoNotKnow = false,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
-                onShowLastBattleResult = {},
-                onMaximizeToolbar = false,
-                onNavigateToAchievements = {}
+                onSkipClick = {},
+                showSkip = false,
+                onIDoNotKnowClick = {}
             )
         }
 
@@ -169,16 +169,16 @@ fun ExerciseScreen(
             // first() throws NoSuchElementException when no pair was built. The keyboard starts
             // with one key per character of the first scrambled value, ids 0 to length-1.
             viewModel.state.value = AldaVexState(
-                name = exercise.title.orEmpty(),
-                visorState = VisorState(),
-                currentQuestion = aldaVexOptions.first(),
-                availableOptions = aldaVexOptions,
+                title = exercise.title.orEmpty(),
+                visor = VisorState(),
+                currentOption = aldaVexOptions.first(),
+                optionsList = aldaVexOptions,
                 keyboardState = KeyboardState(
-                    characters = aldaVexOptions.first().shuffledValue.mapIndexed { index, char ->
+                    letters = aldaVexOptions.first().shuffledValue.mapIndexed { index, char ->
                         KeyboardItem(
                             id = index,
                             letter = char,
-                            isDisabled = false
+                            isSelected = false
                         )
                     }
                 ),
@@ -186,9 +186,9 @@ fun ExerciseScreen(
             )
 
             MultipleAldaVexScreen(
-                viewModel = viewModel,
+                model = viewModel,
                 onSaveAnswer = onSaveAnswer,
-                onNavigateBack = { onContinueClick() }
+                onFinishedExercise = { onContinueClick() }
             )
         }
 
@@ -198,7 +198,7 @@ fun ExerciseScreen(
 
 /**
  * The quit confirmation starts closed. The timer's reopen callback or the reopen button shows it;
- * confirming only hides it again, while dismissing hands control to closeClick.
+ * continuing only hides it again, while quitting hands control to closeClick.
  */
 @Composable
 fun DateTimePickerDialog(
@@ -212,12 +212,12 @@ fun DateTimePickerDialog(
     var isDialogOpen by remember { mutableStateOf(false) }  // controle de exibição do dialog
 
     ExerciseProgressBarTimerComponent(
-        hour = hour,
-        minute = minute,
-        showTime = showTime,
+        current = hour,
+        total = minute,
+        isHighlighted = showTime,
         date = date,
-        onDurationFinished = timeValue,
-        reopendClick = {
+        onTick = timeValue,
+        onClose = {
             isDialogOpen = true
         }
     )
@@ -226,13 +226,13 @@ fun DateTimePickerDialog(
     if (isDialogOpen) {
         // Each text prefers the Localizer value and falls back to the bundled string resource when
         // that value is null.
-        ModalDialogs.ConfirmationDialog(
+        ConfirmationDialog(
             title = Localizer.getString2(R.string.quit_exercise_question)?:stringResource(R.string.quit_exercise_question),
-            message = Localizer.getString2(R.string.remaining_time_legend)?:stringResource(R.string.remaining_time_legend),
-            positiveButtonText = Localizer.getString2(R.string.continuar)?:stringResource(R.string.continuar),
-            negativeButtonText =Localizer.getString2(R.string.quit)?: stringResource(R.string.quit),
-            onConfirm = { isDialogOpen = false },
-            onDismiss =  closeClick
+            subtitle = Localizer.getString2(R.string.remaining_time_legend)?:stringResource(R.string.remaining_time_legend),
+            cancelText = Localizer.getString2(R.string.continuar)?:stringResource(R.string.continuar),
+            confirmText =Localizer.getString2(R.string.quit)?: stringResource(R.string.quit),
+            onCancelClick = { isDialogOpen = false },
+            onConfirmClick =  closeClick
         )
     }
     // Offers a second way to open the same dialog, independent of the timer component.

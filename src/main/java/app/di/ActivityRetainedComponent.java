@@ -40,6 +40,10 @@ import dagger.internal.Preconditions;
 import java.util.Map;
 
 import splash.SplashActivityInjector;
+import battledetails.LorsaRixActivityInjector;
+import galvitec.LorsaRixSliderActivityInjector;
+import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixActivity;
+import br.com.quavofen.newwizme.app.ui.lorsarix.slider.LorsaRixSliderActivity;
 
 /**
  * The activity-retained component and the components below it, written the way Hilt generates
@@ -198,7 +202,9 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             OnBoardingActivityInjector,
             ProfileActivityInjector,
-            SplashActivityInjector {
+            SplashActivityInjector,
+            LorsaRixActivityInjector,
+            LorsaRixSliderActivityInjector {
 
         public final ActivityRetainedComponent activityRetainedComponent;
         public final Activity activity;
@@ -239,6 +245,14 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
 
         @Override
         public void inject(SplashActivity activity) {
+        }
+
+        @Override
+        public void inject(LorsaRixActivity activity) {
+        }
+
+        @Override
+        public void inject(LorsaRixSliderActivity activity) {
         }
     }
 
