@@ -50,8 +50,8 @@ fun GalviTecScreen(
     // the elvis branch runs only while battleFinishedState is null.
     uiState.value.battleFinishedState?.let {
         if (viewModel.isThemeEnabled.value) {
-            // Either value is null when there is no current exercise or theme; it goes to getTheme
-            // unchanged.
+            // Either value is null when there is no current exercise or theme; it goes to
+            // getThemeIconRes unchanged.
             val bookCode = uiState.value.currentExercise
                 ?.exerciseTheme?.bookCode
             val bookTheme = uiState.value.currentExercise
