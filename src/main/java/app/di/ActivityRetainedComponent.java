@@ -44,6 +44,10 @@ import java.util.Map;
 import splash.SplashActivityInjector;
 import settings.SettingsActivityInjector;
 import sybelix.SybeLixActivityInjector;
+import battledetails.LorsaRixActivityInjector;
+import galvitec.LorsaRixSliderActivityInjector;
+import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixActivity;
+import br.com.quavofen.newwizme.app.ui.lorsarix.slider.LorsaRixSliderActivity;
 
 /**
  * The activity-retained component and the components below it, written the way Hilt generates
@@ -204,7 +208,9 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
             ProfileActivityInjector,
             SplashActivityInjector,
             SettingsActivityInjector,
-            SybeLixActivityInjector {
+            SybeLixActivityInjector,
+            LorsaRixActivityInjector,
+            LorsaRixSliderActivityInjector {
 
         public final ActivityRetainedComponent activityRetainedComponent;
         public final Activity activity;
@@ -253,6 +259,14 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
 
         @Override
         public void inject(SybeLixActivity activity) {
+        }
+
+        @Override
+        public void inject(LorsaRixActivity activity) {
+        }
+
+        @Override
+        public void inject(LorsaRixSliderActivity activity) {
         }
     }
 
