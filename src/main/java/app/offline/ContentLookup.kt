@@ -1,3 +1,3 @@
 package app.offline
 
-class ContentLookup(private val courseRepository: CourseRepository)
+class ContentLookup(val courseRepository: CourseRepository)

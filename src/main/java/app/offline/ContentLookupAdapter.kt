@@ -1,3 +1,3 @@
 package app.offline
 
-class ContentLookupAdapter(private val courseRepository: CourseRepository)
+class ContentLookupAdapter(val courseRepository: CourseRepository)

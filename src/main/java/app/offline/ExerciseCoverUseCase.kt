@@ -2,4 +2,4 @@ package app.offline
 
 import br.com.quavofen.newwizme.domain.ExerciseCoverRepository
 
-class ExerciseCoverUseCase(private val exerciseCoverRepository: ExerciseCoverRepository)
+class ExerciseCoverUseCase(val exerciseCoverRepository: ExerciseCoverRepository)

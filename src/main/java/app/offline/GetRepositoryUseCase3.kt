@@ -1,3 +1,3 @@
 package app.offline
 
-class GetRepositoryUseCase3(private val repository: LearningRepository)
+class GetRepositoryUseCase3(val repository: LearningRepository)

@@ -9,7 +9,7 @@ suspend fun ExerciseCoverViewModel.getCoverData(
     val cover = repository.exerciseCoverRepository.getExerciseCover(lrType)
     // A null cover leaves loading and uiState unchanged.
     if (cover != null) {
-        loading.value = true
-        uiState.value = ExerciseCoverViewModel.UiState(cover)
+        _loading.value = true
+        _uiState.value = ExerciseCoverViewModel.UiState(cover)
     }
 }

@@ -8,30 +8,30 @@ import data.exception.OfflineException
 suspend fun ExerciseSliderViewModel.getExercisesData(
     lessonId: String
 ) {
-    uiState.value = uiState.value.copy(
+    _uiState.value = uiState.value.copy(
         isLoading = true
     )
     try {
-        // When saveEnabled is set, lrType is ignored. Otherwise lrType selects pronunciation
-        // slides or exercises, both fetched at lrIndex.
+        // When saveEnabled is set, resourceType is ignored. Otherwise resourceType selects pronunciation
+        // slides or exercises, both fetched at lrIndex. Content missing from the source counts as offline.
         val slides = if (saveEnabled) {
             progressUseCase.repository.getSlides(lessonId)
         } else  {
-            when (lrType){
+            when (resourceType){
 
-                LearningResourceType.PRONUNCIATION_PRACTICE ->  slidesUseCase.repository.getSlides(
+                LearningResourceType.PRONUNCIATION_PRACTICE ->  slidesUseCase.courseRepository.getSlides(
                     lessonId,
                     lrIndex
                 )
 
-                else -> exerciseUseCase.repository.getExercises(lessonId, lrIndex)
+                else -> exerciseUseCase.courseRepository.getSlidesByPage(lessonId, lrIndex)
 
             }
-        }
+        } ?: throw OfflineException()
         if (slides.pendingSlides.isEmpty()) {
             showLoading.value = true
         }
-        onSlidesLoaded(slides)
+        ExerciseSliderViewModel.onSlidesLoaded(this, slides)
     } catch (e: NetworkException) {
         postEvent(ExerciseState.Failure)
     } catch (e: OfflineException) {

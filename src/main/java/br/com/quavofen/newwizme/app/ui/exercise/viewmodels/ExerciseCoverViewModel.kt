@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.offline.ExerciseCoverUseCase
 
 class ExerciseCoverViewModel(
-    private val repository: ExerciseCoverUseCase,
+    internal val repository: ExerciseCoverUseCase,
     val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
@@ -19,13 +19,13 @@ class ExerciseCoverViewModel(
      */
     data class UiState(val exerciseCover: ExerciseCover? = null)
 
-    private val _uiState = MutableStateFlow(UiState())
+    internal val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
 
     /**
      * Kept apart from uiState so the loading flag can change without copying the cover.
      */
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 }

@@ -33,9 +33,9 @@ import app.offline.LearningResourceLookup
 import app.offline.ScheduleSyncAnswersHolder
 
 class ExerciseSliderViewModel(
-    private val exerciseUseCase: ContentLookup,
-    private val slidesUseCase: ContentLookupAdapter,
-    private val progressUseCase: GetRepositoryUseCase3,
+    internal val exerciseUseCase: ContentLookup,
+    internal val slidesUseCase: ContentLookupAdapter,
+    internal val progressUseCase: GetRepositoryUseCase3,
     private val sessionManager: SessionManager,
     private val answerUseCase: AchievementsHolder,
     achievementsUseCase: AchievementsUseCase2,
@@ -59,13 +59,15 @@ class ExerciseSliderViewModel(
     private var wrongAnswers: Int = 0
     private var skipable: Boolean = false
     private var finished: Boolean = false
-    private var saveEnabled: Boolean = false
+    var saveEnabled: Boolean = false
     private var resourceId: String = ""
-    private var resourceType: LearningResourceType = LearningResourceType.UNKNOWN
+    var resourceType: LearningResourceType = LearningResourceType.UNKNOWN
+    /** The section page to fetch; null fetches from the start. */
+    var lrIndex: Int? = null
 
     private lateinit var achievements: List<AchievementsExercise>
 
-    private val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+    internal val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     var attempts: Int = 0
@@ -134,7 +136,7 @@ class ExerciseSliderViewModel(
         }
     }
 
-    private fun postEvent(exerciseState: ExerciseState){
+    internal fun postEvent(exerciseState: ExerciseState){
         // Reporting an error also clears the loading flag.
         _uiState.value = _uiState.value.copy(error = exerciseState, isLoading = false)
     }
