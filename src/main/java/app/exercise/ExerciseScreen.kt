@@ -23,7 +23,7 @@ import app.ui.quiz.MultipleChoiceViewModel
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
 import app.compose.text.FadingTextLabel
-import app.layout.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
 import br.com.quavofen.newwizme.domain.ChoiceItem
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.MultipleChoice
@@ -91,7 +91,7 @@ fun ExerciseContent(
                 {
                     // The event is sent before the answer is checked, on every confirm tap, with
                     // the exercise id and type.
-                    AppContainer.trackEvent(
+                    AppContainer.logExerciseEvent(
                         "confirm_answer",
                         exercise.id,
                         exercise.exerciseType

@@ -42,7 +42,7 @@ fun showCoverScreen(
             )
           }
         ) { innerPaddings ->
-          Container(contentPadding = innerPaddings) {
+          Container(innerPaddings = innerPaddings) {
             // it is the non-null exerciseCover captured by let above.
             ExerciseCoverCard(exerciseCover = it)
           }

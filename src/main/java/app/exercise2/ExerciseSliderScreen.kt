@@ -9,6 +9,8 @@ import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import achievements.ui.AchievementDialogs
 import app.cache.Localizer
+import br.com.quavofen.newwizme.app.container.AppContainer
+import app.exercise.logExerciseEvent
 import app.exercise.host.ExerciseDetails
 import br.com.quavofen.newwizme.app.exercise.host.ExerciseScreen
 import app.exercise.viewmodel.ExerciseState

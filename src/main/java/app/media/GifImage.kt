@@ -14,6 +14,7 @@ import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
+import app.support.MiscUtils.getDrawableOrThrow
 
 @Composable
 fun gifImage(
@@ -35,11 +36,11 @@ fun gifImage(
 
     // Placeholder and error use the same drawable resource.
     val placeholder = getDrawableOrThrow(
-        context = context, resourceId = R.drawable.image_loader
+        context = context, id = R.drawable.image_loader
     )
 
     val error = getDrawableOrThrow(
-        context = context, resourceId = R.drawable.image_loader
+        context = context, id = R.drawable.image_loader
     )
 
     // Placeholder and error drawables are set as loader defaults, not per request

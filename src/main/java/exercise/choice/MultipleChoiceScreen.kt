@@ -1,6 +1,7 @@
 package exercise.choice
 
-import analytics.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
+import app.exercise.logExerciseEvent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -54,7 +55,7 @@ object MultipleChoiceScreen {
         // The confirm event is logged before the answer is checked, so it is recorded whatever the
         // check result.
         val onConfirmClick = {
-            AppContainer.logEvent("confirm_answer", exercise.id, exercise.exerciseType)
+            AppContainer.logExerciseEvent("confirm_answer", exercise.id, exercise.exerciseType)
 
             viewModel.checkAnswer()
         }

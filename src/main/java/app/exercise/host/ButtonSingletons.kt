@@ -22,7 +22,7 @@ object ButtonSingletons {
         )
         SpacerExtraLarge()
         Text(
-            text = Localizer.getOrLoad(R.string.copy_url) ?: stringResource(R.string.copy_url),
+            text = Localizer.getString(R.string.copy_url) ?: stringResource(R.string.copy_url),
             style = MaterialTheme.typography.button
         )
     }

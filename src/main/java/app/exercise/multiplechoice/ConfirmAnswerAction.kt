@@ -1,6 +1,7 @@
 package app.exercise.multiplechoice
 
-import app.analytics.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
+import app.exercise.logExerciseEvent
 import app.ui.quiz.MultipleChoiceViewModel
 import br.com.quavofen.newwizme.domain.Exercise
 
@@ -11,7 +12,7 @@ class ConfirmAnswerAction(val exercise: Exercise, val viewModel: MultipleChoiceV
 
     override fun invoke() {
         // The event is logged before the answer is checked.
-        AppContainer.logEvent(
+        AppContainer.logExerciseEvent(
             "confirm_answer",
             exercise.id,
             exercise.exerciseType

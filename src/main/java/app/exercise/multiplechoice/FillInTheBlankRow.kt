@@ -52,7 +52,7 @@ fun FillInTheBlankRow(
                     modifier = Modifier
                         .padding(end = xLargePadding),
                     text = it.value,
-                    isPulsing = false
+                    pulsing = false
                 )
             }
         }

@@ -30,7 +30,7 @@ fun ShowRow(
                 BlankSelectValue(fillInTheBlankText.value, false)
             } else {
                 Row {
-                    PulsingText(fillInTheBlankText.value, isPulsing = false)
+                    PulsingText(text = fillInTheBlankText.value, pulsing = false)
                     SpacerExtraLarge()
                 }
             }

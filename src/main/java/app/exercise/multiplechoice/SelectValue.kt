@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
-import app.bridge.RangeUtils
+import androidx.compose.foundation.BorderStroke
 import app.compose.text.PulsingText
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.R
@@ -39,7 +39,7 @@ fun SelectValue(
             .padding(top = xLargePadding, end = xLargePadding, bottom = xLargePadding),
         shape = CircleShape,
         color = backgroundColor,
-        border = RangeUtils.createSpec(
+        border = BorderStroke(
             width = borderWidth,
             color = borderColor
         ),
@@ -56,7 +56,7 @@ fun SelectValue(
                 text = selectValue,
                 textAlign = TextAlign.Center,
                 color = textColor,
-                isPulsing = false
+                pulsing = false
             )
         }
     }
@@ -96,7 +96,7 @@ fun BlankSelectValue(
                         ),
                     text = selectValue,
                     textAlign = TextAlign.Center,
-                    isPulsing = false
+                    pulsing = false
                 )
             } else {
                 PulsingText(
@@ -111,7 +111,7 @@ fun BlankSelectValue(
                         }
                     },
                     textAlign = TextAlign.Center,
-                    isPulsing = false
+                    pulsing = false
                 )
             }
         }

@@ -37,8 +37,8 @@ public fun FractionProgress(
                 .clip(ShapeDefaults.Shapes.small)
                 .height(dimensionResource(R.dimen.height_progress_indicators))
                 .weight(1f),
-            trackColor = trackColor,
-            progressColor = progressColor,
+            backgroundColor = trackColor,
+            color = progressColor,
             percent = if (max == 0) {
                 // Guards the Int division below from throwing ArithmeticException when max is
                 // zero.

@@ -7,7 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import app.AppContainer
+import br.com.quavofen.newwizme.app.container.AppContainer
+import app.exercise.logExerciseEvent
 import app.layout.Container
 import asset.assetLabel
 import br.com.quavofen.newwizme.domain.AssetType
@@ -55,7 +56,7 @@ fun ExerciseContent(
                 onIDoNotKnowClick = onIDoNotKnowClick,
             ) {
                 // The trigger is sent before the answer is checked, on every confirm press.
-                AppContainer.sendTrigger(
+                AppContainer.logExerciseEvent(
                     "confirm_answer",
                     exercise.id,
                     exercise.exerciseType

@@ -13,8 +13,8 @@ fun BoxScope.RoundedCornerContent(
 ) {
     // Only GIF goes to gifImage; every other file type goes to urlImage.
     if (fileType == FileType.GIF) {
-        gifImage(url = url)
+        gifImage(urlGif = url)
     } else {
-        urlImage(url = url)
+        urlImage(urlImage = url)
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.buildAnnotatedString
-import androidx.compose.ui.text.style.PlaceholderVerticalAlign
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cache.Localizer
@@ -96,9 +96,9 @@ fun AttemptsTooltip(
                 else -> Localizer.getString(R.string.attemptRemaining) ?: stringResource(R.string.attemptRemaining)
             }
             MedalDialog(
-                onDismiss = onDismissToolTip,
-                text = attemptText,
-                timerText = ""
+                onDismissPopup = onDismissToolTip,
+                title = attemptText,
+                description = ""
             )
         }
     }
