@@ -13,7 +13,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.SizeMode
 
 @Composable
-fun FillInTheBlankRow(
+fun ShowAnswerRow(
     fillInTheBlankRow: FillInTheBlankRow,
     selectedValue: String,
     isCorrect: Boolean? = null,

@@ -135,9 +135,9 @@ fun ShowExercise( exercise: Exercise,
                             // When showCorrection is false, this state renders no rows at all.
                             if (showCorrectedAnswerState.showCorrection) {
                                 ShowAnswerRow(
-                                    fillRowValues = row,
-                                    fillCorrectedText = fillInTheBlankText,
-                                    correctAnswer = true
+                                    fillInTheBlankRow = row,
+                                    selectedValue = fillInTheBlankText,
+                                    isCorrect = true
                                 )
                             }
                         }
@@ -154,9 +154,9 @@ fun ShowExercise( exercise: Exercise,
                             }
                             if (showIncorrectAnswerState.showCorrection) {
                                 ShowAnswerRow(
-                                    fillRowValues = row,
-                                    fillCorrectedText = fillInTheBlankText,
-                                    correctAnswer = false
+                                    fillInTheBlankRow = row,
+                                    selectedValue = fillInTheBlankText,
+                                    isCorrect = false
                                 )
                             }
                         }
@@ -179,8 +179,8 @@ fun ShowExercise( exercise: Exercise,
                             // Unlike the corrected and incorrect states, the selected answer is
                             // shown regardless of showCorrection.
                             ShowAnswerRow(
-                                fillRowValues = row,
-                                fillCorrectedText = fillInTheBlankText
+                                fillInTheBlankRow = row,
+                                selectedValue = fillInTheBlankText
                             )
                         }
                     }

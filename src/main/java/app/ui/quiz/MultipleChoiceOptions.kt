@@ -50,7 +50,7 @@ fun MultipleChoiceOptions(
             }
 
             is MultipleChoiceState.ShowInitState -> {
-                ChoicesContent(
+                MultipleChoiceScreen.Content(
                     multipleChoice = currentState.multipleChoice,
                 ) { choiceItem ->
                     viewModel.onChoiceSelected(choiceItem)
@@ -58,7 +58,7 @@ fun MultipleChoiceOptions(
             }
 
             is MultipleChoiceState.ShowSelectedState -> {
-                ChoicesContent(
+                MultipleChoiceScreen.Content(
                     multipleChoice = currentState.multipleChoice,
                 ) { choiceItem ->
                     viewModel.onChoiceSelected(choiceItem)
@@ -82,7 +82,7 @@ fun MultipleChoiceOptions(
                     showChoices(currentState.multipleChoice)
                     SpacerMedium()
                     FadingTextLabel(
-                        Localizer.get(R.string.exercise_correct_answer)
+                        text = Localizer.getString(R.string.exercise_correct_answer)
                             ?: stringResource(R.string.exercise_correct_answer)
                     )
                     PulsingText(
