@@ -27,7 +27,11 @@ import androidx.compose.ui.text.style.TextAlign
 import app.exercise.viewmodel.ResultData
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors as LocalAppColors
-import app.theme.LocalAppImages
+import app.theme.LocalAssets as LocalAppImages
+import app.theme.exerciseFinishedImage
+import app.theme.accent
+import app.theme.accentBackground
+import app.theme.secondaryBackground
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
@@ -52,7 +56,7 @@ fun showExerciseResults(
     val spacing = dimensionResource(id = 2131165795)
     val context = LocalContext.current
     // Content applies paddingValues itself so the bottom button never covers it; labels try
-    // Localizer.localize first and use the bundled stringResource when it returns null.
+    // Localizer.getString first and use the bundled stringResource when it returns null.
     Scaffold(
         modifier = Modifier.fsUnmask(),
         bottomBar = {
@@ -60,7 +64,7 @@ fun showExerciseResults(
             val coroutineScope = rememberCoroutineScope()
             PrimaryButton(
                 modifier = Modifier.padding(spacing),
-                text = Localizer.localize(2132017304) ?: stringResource(2132017304),
+                text = Localizer.getString(2132017304) ?: stringResource(2132017304),
                 enabled = !clicked.value,
                 loading = clicked.value,
                 onClick = {
@@ -120,7 +124,7 @@ fun showExerciseResults(
                 SpacerSmall()
                 Column {
                     showResultRow(
-                        text = Localizer.localize(2132017699) ?: stringResource(2132017699),
+                        text = Localizer.getString(2132017699) ?: stringResource(2132017699),
                         value = resultData.primaryCount.toString(),
                         color = LocalAppColors.current.accent,
                         background = LocalAppColors.current.accentBackground,
@@ -128,7 +132,7 @@ fun showExerciseResults(
                     )
                     SpacerSmall()
                     showResultRow(
-                        text = Localizer.localize(2132017700) ?: stringResource(2132017700),
+                        text = Localizer.getString(2132017700) ?: stringResource(2132017700),
                         value = resultData.secondaryCount.toString(),
                         color = LocalAppColors.current.secondary,
                         background = LocalAppColors.current.secondaryBackground,
@@ -160,7 +164,7 @@ fun showResultRow(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         FadingTextLabel(
-            text = text, color = color, fadeIn = false
+            text = text, color = color, fade = false
         )
         Row(
             verticalAlignment = Alignment.CenterVertically
@@ -180,7 +184,7 @@ fun showResultRow(
             FadingTextLabel(
                 text = value,
                 color = color,
-                fadeIn = false,
+                fade = false,
             )
         }
     }
