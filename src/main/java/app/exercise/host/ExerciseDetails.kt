@@ -26,12 +26,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
 import app.cache.Localizer
 import app.exercise.viewmodel.ExerciseDetails
-import app.sync.ui.ToastContent
+import app.sync.ui.ColoredIconText
 import app.theme.LocalColors
 import app.theme.ShapeDefaults.Shapes
 import app.ui.components.ClickableIcon
-import app.ui.detail.DetailLabel
-import app.ui.detail.DetailValue
+import app.compose.text.TextLabel
 import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerSmall
 import app.ui.text.SelectableText
@@ -49,20 +48,20 @@ fun DetailRow(name: String, value: String?) {
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             // Weights 0.4 and 0.6 split the row width 40/60 between the label and the value.
-            DetailLabel(
+            TextLabel(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(0.4f),
                 text = "\u2022 $name:",
-                singleLine = false
+                maxLines = Int.MAX_VALUE
             )
-            DetailValue(
+            TextLabel(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(0.6f),
                 text = value,
                 textAlign = TextAlign.Start,
-                singleLine = false
+                maxLines = Int.MAX_VALUE
             )
         }
     }
@@ -130,19 +129,19 @@ fun ExerciseDetails(
                     )
 
                     SelectableText(
-                        text = Localizer.getOrLoad(R.string.details) ?: stringResource(R.string.details),
-                        centered = false
+                        text = Localizer.getString(R.string.details) ?: stringResource(R.string.details),
+                        textAlign = TextAlign.Start
                     )
 
                     SpacerSmall()
                     // Rows whose field is null are skipped, so the list shrinks without leaving
                     // gaps.
-                    DetailRow(name = Localizer.getOrLoad(R.string.details_book) ?: stringResource(R.string.details_book), exerciseDetails.bookName)
-                    DetailRow(name = Localizer.getOrLoad(R.string.details_unit) ?: stringResource(R.string.details_unit), exerciseDetails.unitName)
-                    DetailRow(name = Localizer.getOrLoad(R.string.details_lesson) ?: stringResource(R.string.details_lesson), exerciseDetails.lessonName)
-                    DetailRow(name = Localizer.getOrLoad(R.string.details_section) ?: stringResource(R.string.details_section), exerciseDetails.sectionName)
-                    DetailRow(name = Localizer.getOrLoad(R.string.details_subsection) ?: stringResource(R.string.details_subsection), exerciseDetails.subSectionName)
-                    DetailRow(name = Localizer.getOrLoad(R.string.details_exerciseid) ?: stringResource(R.string.details_exerciseid), exerciseDetails.exerciseId)
+                    DetailRow(name = Localizer.getString(R.string.details_book) ?: stringResource(R.string.details_book), exerciseDetails.bookName)
+                    DetailRow(name = Localizer.getString(R.string.details_unit) ?: stringResource(R.string.details_unit), exerciseDetails.unitName)
+                    DetailRow(name = Localizer.getString(R.string.details_lesson) ?: stringResource(R.string.details_lesson), exerciseDetails.lessonName)
+                    DetailRow(name = Localizer.getString(R.string.details_section) ?: stringResource(R.string.details_section), exerciseDetails.sectionName)
+                    DetailRow(name = Localizer.getString(R.string.details_subsection) ?: stringResource(R.string.details_subsection), exerciseDetails.subSectionName)
+                    DetailRow(name = Localizer.getString(R.string.details_exerciseid) ?: stringResource(R.string.details_exerciseid), exerciseDetails.exerciseId)
                     SpacerLarge()
                     Button(
                         onClick = onCopy,
@@ -160,8 +159,8 @@ fun ExerciseDetails(
             }
             // Because onCopy flips the flag, a second tap hides the toast again.
             if (copied.value) {
-                ToastContent(
-                    text = Localizer.getOrLoad(R.string.details_copied) ?: stringResource(R.string.details_copied)
+                ColoredIconText(
+                    text = Localizer.getString(R.string.details_copied) ?: stringResource(R.string.details_copied)
                 )
             }
         }
