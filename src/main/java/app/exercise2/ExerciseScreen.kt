@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.cache.Localizer
 import app.compose.text.showResourceSheet
-import app.sync.ui.ToastContent
+import app.sync.ui.ColoredIconText
 import pririvik.PririVikScreen
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.SingleExerciseViewModel
@@ -38,7 +38,7 @@ fun PririVikSheet(
 	Scaffold(
 		topBar = {
 			showResourceSheet(
-				resourceType = type
+				resType = type
 			) { onCloseClick() }
 		},
 		backgroundColor = Color.Transparent
@@ -51,7 +51,7 @@ fun PririVikSheet(
 				PririVikScreen(
 					title = title,
 					pririVik = pririVik,
-					finished = finished
+					autoPlay = finished
 				)
 			}
 
@@ -86,14 +86,14 @@ fun ExerciseScreen(
 
 		SingleExerciseViewModel.UiState.Finished -> {
 			// Localizer text is used first, and the bundled string only when it returns null.
-			ToastContent.ColoredIconText(
+			ColoredIconText(
 				text = Localizer.getString(R.string.AAL_allExercisesCompleted2)
 					?: stringResource(id = R.string.AAL_allExercisesCompleted2)
 			)
 		}
 
 		SingleExerciseViewModel.UiState.Error -> {
-			ToastContent.ColoredIconText(
+			ColoredIconText(
 				text = Localizer.getString(R.string.AAL_diyActivityNotFound)
 					?: stringResource(id = R.string.AAL_diyActivityNotFound)
 			)

@@ -34,42 +34,41 @@ import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import br.com.quavofen.newwizme.domain.SlideAnswer
 import com.fullstory.compose.fsUnmask
-import app.ui.components.exerciseDialog
+import app.ui.error.MessageDialog
 import app.player2.DubbingScreen
-import fillintheblank.FillInTheBlankScreen
-import listening.ListeningComprehensionScreen
+import app.ui.quiz.ExerciseContent as ListeningComprehensionScreen
 import app.cache.Localizer
 import maze.ExerciseViewModel
 import maze.MazeComponentViewModel
 import maze.MazeScreen
 import exercise.choice.MultipleChoiceScreen
+import app.exercise.multiplechoice.ExerciseScreen as FillInTheBlankScreen
 import app.ui.quiz.MultipleChoiceState
 import app.ui.quiz.MultipleChoiceViewModel
 import z9.OralPracticeScreen
 import app.ui.orderthesentence.OrderTheSentenceContent
 import app.ui.orderthesentence.OrderTheSentenceViewModel
 import app.ui.orderthesentence.VisorViewModel
-import paragraph.ParagraphExerciseScreen
+import app.ui.exercise.ExerciseScreen as ParagraphExerciseScreen
 import app.ui.exercise.ParagraphViewModel
 import app.ui.common.renderSlide
 import dalbevia.DalbeViaScreen
 import app.aldavex.AldaVexAnswerViewModel
 import app.aldavex.AldaVexKeyboardViewModel
 import app.aldavex.AldaVexScreen
-import reading.ReadingComprehensionScreen
+import app.exercise.ExerciseContent as ReadingComprehensionScreen
 import app.recording.RecordingExerciseScreen
 import selfassessment.SelfAssessmentScreen
 import selfassessment.SelfAssessmentViewModel
-import topbar.ExerciseTopBar
-import typeintheblank.TypeInTheBlankScreen
+import app.compose.text.progressBarComponent as ExerciseTopBar
+import app.exercise3.ExerciseContent as TypeInTheBlankScreen
 import app.exercise3.TypeInTheBlankViewModel
 import app.exercise.video.ExerciseVideoPaddedScreen
 import app.exercise.video.ExerciseVideoScreen
-import video.ExerciseVideoScreen2
 
 /**
- * Renders the screen for one exercise by its category. isEnabled reaches the screens as isStory
- * and isFinished as isLastExercise. showDetails, languageCourse, maxAttempts and
+ * Renders the screen for one exercise by its category. isEnabled reaches the screens as their
+ * first flag and isFinished as their second. showDetails, languageCourse, maxAttempts and
  * onContinueClickNoAttemptsLeft are used only by PRONUNCIATION_PRACTICE. onCloseClick and
  * onContinueSelfAssessment are used only by SELF_ASSESSMENT.
  */
@@ -95,8 +94,8 @@ internal fun ExerciseContent(
             val audioRecorder =
                 AudioRecorder(LocalContext.current)
             RecordingExerciseScreen(
-                slide = exercise,
-                audioRecorder = audioRecorder,
+                exercise = exercise,
+                audioRecorderManager = audioRecorder,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick
@@ -106,10 +105,10 @@ internal fun ExerciseContent(
         LISTENING_COMPREHENSION -> {
             val viewModelMultipleChoice = MultipleChoiceViewModel()
             ListeningComprehensionScreen(
-                slide = exercise,
+                exercise = exercise,
                 viewModel = viewModelMultipleChoice,
-                isStory = isEnabled,
-                isLastExercise = isFinished,
+                showAssetLabel = isEnabled,
+                alwaysSkippable = isFinished,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
@@ -119,11 +118,11 @@ internal fun ExerciseContent(
 
         MULTIPLE_CHOICE -> {
             val viewModelMultipleChoice = MultipleChoiceViewModel()
-            MultipleChoiceScreen(
-                slide = exercise,
+            MultipleChoiceScreen.Content(
+                exercise = exercise,
                 viewModel = viewModelMultipleChoice,
-                isStory = isEnabled,
-                isLastExercise = isFinished,
+                isAudioEnabled = isEnabled,
+                forceSkipable = isFinished,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
@@ -142,31 +141,31 @@ internal fun ExerciseContent(
             val audioRecorder =
                 AudioRecorder(LocalContext.current)
             DalbeViaScreen(
-                slide = exercise,
+                exercise = exercise,
                 modifier = Modifier.fillMaxWidth(),
-                recorder = audioRecorder,
+                audioRecorderManager = audioRecorder,
                 viewModel = viewModelRecording,
-                showDetails = showDetails,
+                isInteractive = showDetails,
                 languageCourse = languageCourse,
-                onContinueClickNoAttemptsLeft = onContinueClickNoAttemptsLeft,
-                retakePractice = { viewModelRecording.startRecording() },
+                onContinueNoAttemptsLeft = onContinueClickNoAttemptsLeft,
+                onTryAgainClick = { viewModelRecording.startRecording() },
                 onContinueClick = { onContinueClick() },
-                maxAttempts = maxAttempts,
+                score = maxAttempts,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick
             )
         }
 
-        // Unlike the other choice-based screens, reading comprehension is not given isStory.
+        // Unlike the other choice-based screens, reading comprehension is not given isEnabled.
         READING_COMPREHENSION -> {
             val viewModelMultipleChoice = MultipleChoiceViewModel()
             ReadingComprehensionScreen(
-                slide = exercise,
+                exercise = exercise,
                 viewModel = viewModelMultipleChoice,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
-                isLastExercise = isFinished,
+                skipable = isFinished,
                 onIDoNotKnowClick = onIDoNotKnowClick
             )
 
@@ -175,13 +174,13 @@ internal fun ExerciseContent(
         PICTIONARY -> {
             val viewModelPictionary = PictionaryViewModel()
             renderSlide(
-                slide = exercise,
-                viewModel = viewModelPictionary,
-                isStory = isEnabled,
+                exercise = exercise,
+                model = viewModelPictionary,
+                isDoNotKnowMode = isEnabled,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
-                isLastExercise = isFinished,
+                isSkipable = isFinished,
                 onIDoNotKnowClick = onIDoNotKnowClick
             )
         }
@@ -195,16 +194,16 @@ internal fun ExerciseContent(
             // The continue handler runs the caller's onContinueClick first and then sets the
             // shared state back to Idle for the next slide.
             FillInTheBlankScreen(
-                slide = exercise,
-                viewModelBase = viewModelMultipleChoice,
-                isStory = isEnabled,
+                exercise = exercise,
+                multipleChoiceViewModel = viewModelMultipleChoice,
+                showFeedback = isEnabled,
                 onContinueClick = {
                     onContinueClick()
                     viewModelMultipleChoice.mutableState.value = MultipleChoiceState.Idle
                 },
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
-                isLastExercise = isFinished,
+                forceSkip = isFinished,
                 onIDoNotKnowClick = onIDoNotKnowClick
             )
         }
@@ -212,12 +211,12 @@ internal fun ExerciseContent(
         FILL_IN_THE_PARAGRAPH -> {
             val viewModelParagraphs = ParagraphViewModel()
             ParagraphExerciseScreen(
-                slide = exercise,
+                exercise = exercise,
                 viewModel = viewModelParagraphs,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
-                isLastExercise = isFinished,
+                shouldShowSkipFlag = isFinished,
                 onIDoNotKnowClick = onIDoNotKnowClick
             )
         }
@@ -225,10 +224,11 @@ internal fun ExerciseContent(
         TYPE_IN_THE_BLANK -> {
             val viewModelBase = TypeInTheBlankViewModel()
             TypeInTheBlankScreen(
-                slide = exercise,
+                exercise = exercise,
                 viewModel = viewModelBase,
-                isLastExercise = isFinished,
-                isStory = isEnabled,
+                isLastCorrect = isFinished,
+                showSkip = isEnabled,
+                showIDoNotKnow = isEnabled,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
@@ -241,9 +241,9 @@ internal fun ExerciseContent(
         VIDEO -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
             ExerciseVideoPaddedScreen(
-                slide = exercise,
-                isStory = isEnabled,
-                viewModel = viewModelVideo,
+                exercise = exercise,
+                isOffline = isEnabled,
+                model = viewModelVideo,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )
@@ -252,9 +252,9 @@ internal fun ExerciseContent(
         THERE_AND_AROUND -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
             ExerciseVideoScreen(
-                slide = exercise,
-                isStory = isEnabled,
-                viewModel = viewModelVideo,
+                exercise = exercise,
+                isOffline = isEnabled,
+                model = viewModelVideo,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )
@@ -265,12 +265,12 @@ internal fun ExerciseContent(
         PUT_IN_ORDER -> {
             val viewModelAnswer: AldaVexAnswerViewModel = hiltViewModel()
             val viewModelButton: AldaVexKeyboardViewModel = hiltViewModel()
-            AldaVexScreen(
-                slide = exercise,
-                isStory = isEnabled,
-                isLastExercise = isFinished,
-                viewModelAnswer = viewModelAnswer,
-                viewModelButton = viewModelButton,
+            AldaVexScreen.Content(
+                exercise = exercise,
+                isLocked = isEnabled,
+                isContinueHidden = isFinished,
+                aldaVexViewModel = viewModelAnswer,
+                visorAndKeyboardViewModel = viewModelButton,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
@@ -286,9 +286,9 @@ internal fun ExerciseContent(
             val audioRecorder =
                 AudioRecorder(LocalContext.current)
             DubbingScreen(
-                slide = exercise,
-                recorder = audioRecorder,
-                viewModel = viewModelRecording,
+                exercise = exercise,
+                audioRecorderManager = audioRecorder,
+                audioRecorderViewModel = viewModelRecording,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick
@@ -302,9 +302,9 @@ internal fun ExerciseContent(
                 AudioRecorder(LocalContext.current)
             OralPracticeScreen(
                 modifier = Modifier.fillMaxWidth(),
-                slide = exercise,
-                recorder = audioRecorder,
-                viewModel = viewModelRecording,
+                exercise = exercise,
+                audioRecorderManager = audioRecorder,
+                audioRecorderViewModel = viewModelRecording,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick
@@ -318,10 +318,10 @@ internal fun ExerciseContent(
             // handler.
             val selfAssessmentInfo = exercise.listOfSelfAssessmentTitles
             SelfAssessmentScreen(
-                selfAssessmentInfo = selfAssessmentInfo,
+                tableInfos = selfAssessmentInfo,
                 selfAssessmentViewModel = selfAssessmentViewModel,
                 onCloseClick = onCloseClick,
-                onContinueClick = onContinueSelfAssessment,
+                onContinueSelfAssessment = onContinueSelfAssessment,
                 onSaveAnswer = onSaveAnswer
             )
         }
@@ -330,14 +330,14 @@ internal fun ExerciseContent(
             val viewModelVisor = VisorViewModel()
             val viewModelOrder = OrderTheSentenceViewModel()
             OrderTheSentenceContent(
-                slide = exercise,
-                viewModelVisor = viewModelVisor,
-                viewModel = viewModelOrder,
-                isStory = isEnabled,
+                exercise = exercise,
+                orderTheSentenceViewModel = viewModelVisor,
+                orderTheSentenceComponentViewModel = viewModelOrder,
+                continueEnabled = isEnabled,
                 onContinueClick = onContinueClick,
-                onSaveAnswer = onSaveAnswer,
+                onSaveAnswer = { it?.let(onSaveAnswer) },
                 onSkipClick = onSkipClick,
-                isLastExercise = isFinished,
+                skipable = isFinished,
                 onIDoNotKnowClick = onIDoNotKnowClick
             )
         }
@@ -346,24 +346,24 @@ internal fun ExerciseContent(
             val viewModelBase = ExerciseViewModel()
             val viewModelMaze = MazeComponentViewModel()
             MazeScreen(
-                slide = exercise,
-                viewModel = viewModelBase,
-                viewModelMaze = viewModelMaze,
-                isStory = isEnabled,
+                exercise = exercise,
+                mazeViewModel = viewModelBase,
+                mazeComponentViewModel = viewModelMaze,
+                shuffle = isEnabled,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
                 onSkipClick = onSkipClick,
-                isLastExercise = isFinished,
+                alwaysSkippable = isFinished,
                 onIDoNotKnowClick = onIDoNotKnowClick
             )
         }
 
         ZERO_CLASS -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
-            ExerciseVideoScreen2(
-                slide = exercise,
+            ExerciseVideoScreen(
+                exercise = exercise,
                 viewModel = viewModelVideo,
-                isStory = isEnabled,
+                isOnline = isEnabled,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )
@@ -384,13 +384,13 @@ internal fun ExerciseContent(
                     // Localizer's string is preferred, and the bundled resource string is used
                     // when Localizer returns null. The positive button skips the exercise.
                     // Dismissing does nothing, so the dialog stays until the user skips.
-                    exerciseDialog(
+                    MessageDialog.show(
                         message = Localizer.getString(R.string.exercise_in_development)
                             ?: stringResource(R.string.exercise_in_development),
                         title = Localizer.getString(R.string.warning)
                             ?: stringResource(R.string.warning),
-                        showPositiveButton = true,
-                        onPositiveClick = onSkipClick,
+                        showConfirm = true,
+                        onConfirm = onSkipClick,
                         onDismiss = {},
                     )
                 }

@@ -23,7 +23,7 @@ class SingleExerciseViewModel(
     private val _uiState = MutableStateFlow<UiState>(UiState.Idle)
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
-    private var finished: Boolean = false
+    var finished: Boolean = false
 
 
 
