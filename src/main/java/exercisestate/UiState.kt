@@ -1,12 +1,15 @@
 package exercisestate
 
+import app.exercise.viewmodel.ExerciseDetails
 import app.exercise.viewmodel.ExerciseState
+import br.com.quavofen.newwizme.domain.AchievementsExercise
 import app.exercise.viewmodel.ResultData
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.LearningResourceType
 
 /**
- * Screen state of the exercise slider. resultData stays null until the last slide is done.
+ * Screen state of the exercise slider. resultData stays null until the last slide is done; medals
+ * are the badges earned by then, and close asks the screen to leave.
  */
 data class UiState(
     val exercise: Exercise? = null,
@@ -18,5 +21,8 @@ data class UiState(
     val showDetails: Boolean = false,
     val attemptsLeft: Int = 3,
     val resultData: ResultData? = null,
-    val error: ExerciseState? = null
+    val error: ExerciseState? = null,
+    val exerciseDetails: ExerciseDetails? = null,
+    val medals: List<AchievementsExercise>? = null,
+    val close: Boolean = false
 )

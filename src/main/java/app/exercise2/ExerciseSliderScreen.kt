@@ -8,15 +8,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.R
 import achievements.ui.AchievementDialogs
+import app.exercise.viewmodel.onContinueClick
+import kotlinx.coroutines.launch
+import app.ui.loading.LoadingIndicator
 import app.cache.Localizer
 import br.com.quavofen.newwizme.app.container.AppContainer
 import app.exercise.logExerciseEvent
 import app.exercise.host.ExerciseDetails
-import br.com.quavofen.newwizme.app.exercise.host.ExerciseScreen
+import app.exercise.host.ExerciseScreen
 import app.exercise.viewmodel.ExerciseState
 import app.ui.error.MessageDialog
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseSliderViewModel
-import app.ui.results.ExerciseResults
+import app.ui.results.showExerciseResults
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import br.com.quavofen.newwizme.domain.AchievementsExercise
 
@@ -57,10 +60,10 @@ fun showSliderScreen(
   // Results replace the whole exercise flow: loading, error and slides are drawn only while
   // resultData is null.
   if (uiState.resultData != null) {
-    ExerciseResults.showExerciseResults(
-      type = uiState.resType,
-      data = uiState.resultData!!,
-      onContinue = viewModel::onFetchMedalsForExercise
+    showExerciseResults(
+      resourceType = uiState.resourceType,
+      resultData = uiState.resultData!!,
+      onContinueClick = viewModel::onFetchMedalsForExercise
     )
 
     // Copies medals into local state so the dialogs above read them; a null or empty list keeps
@@ -72,37 +75,35 @@ fun showSliderScreen(
       }
     }
   } else {
-    if (uiState.isLoading) LoadingDialog()
+    if (uiState.isLoading) LoadingIndicator()
     uiState.error?.let { error ->
       MessageDialog.show(
         title = Localizer.getString(R.string.error_title) ?: stringResource(R.string.error_title),
         message = when (error) {
           // Only Failure.Instance gets the try_again_bad text; every other error falls back to
           // try_again_good.
-          ExerciseState.Failure.Instance -> Localizer.getString(R.string.try_again_bad)
+          ExerciseState.Failure -> Localizer.getString(R.string.try_again_bad)
             ?: stringResource(R.string.try_again_bad)
 
           else -> Localizer.getString(R.string.try_again_good)
             ?: stringResource(R.string.try_again_good)
         },
         onDismiss = onCloseScreen,
-        onOk = viewModel::onTryAgainClick
+        onConfirm = viewModel::onTryAgainClick
       )
     }
     uiState.exercise?.let { exercise ->
       ExerciseScreen(
         exercise = exercise,
         languageCourse = languageCourse,
-        currentSlide = uiState.currentSlide,
-        totalSlides = uiState.totalSlide,
-        exerciseIndex = viewModel.exerciseIndex,
-        onContinueExerciseClick = viewModel::onContinueClick,
-        isDiagnosis = uiState.isDiagnosisPreOrPost,
-        collectionType = uiState.resType,
-        learningResourceName = learningResourceName,
-        isSaveEnabled = viewModel.saveEnabled,
-        showDetails = uiState.showDetails,
-        showSlideLoading = viewModel.showLoading.value,
+        currentIndex = uiState.currentSlide,
+        totalCount = uiState.totalSlide,
+        onContinueClickNoAttemptsLeft = { viewModel.launch { viewModel.onContinueClick() } },
+        isEnabled = uiState.isDiagnosisPreOrPost,
+        learningResourceType = uiState.resourceType,
+        title = learningResourceName,
+        isFinished = viewModel.saveEnabled,
+        showDetailsButton = uiState.showDetails,
         onShowDetailsClick = viewModel::onShowDetailsClick,
         onContinueClick = {
           AppContainer.logExerciseEvent(
@@ -110,22 +111,22 @@ fun showSliderScreen(
             exerciseId = exercise.id,
             exerciseType = exercise.exerciseType
           )
-          viewModel.onContinueClick()
+          viewModel.launch { viewModel.onContinueClick() }
         },
-        onSaveAnswers = viewModel::onSaveAnswer,
-        onSkipExerciseClick = {
+        onSaveAnswer = viewModel::saveAnswerProgress,
+        onSkipClick = {
           AppContainer.logExerciseEvent(
             name = "skip",
             exerciseId = exercise.id,
             exerciseType = exercise.exerciseType
           )
-          viewModel.onSkipClick()
+          viewModel.goToNextSlide(retry = false)
         },
-        onIDoNotKnowClick = viewModel::onIDoNotKnowClick,
-        onAnswerFeedbackClick = {
-          viewModel.goToNextSlide(isBackClick = false, needSave = true)
+        onIDoNotKnowClick = { viewModel.goToNextSlide(retry = false) },
+        onContinueSelfAssessment = {
+          viewModel.goToNextSlide(retry = false)
         },
-        onClose = onCloseScreen,
+        onCloseClick = onCloseScreen,
       )
     }
   }
@@ -133,7 +134,7 @@ fun showSliderScreen(
   uiState.exerciseDetails?.let {
     ExerciseDetails(
       exerciseDetails = it,
-      onClose = viewModel::onDismissExerciseDetails
+      onDismiss = viewModel::onDismissExerciseDetails
     )
   }
 }

@@ -8,6 +8,7 @@ import data.exception.OfflineException
 suspend fun ExerciseSliderViewModel.getExercisesData(
     lessonId: String
 ) {
+    resourceId = lessonId
     _uiState.value = uiState.value.copy(
         isLoading = true
     )

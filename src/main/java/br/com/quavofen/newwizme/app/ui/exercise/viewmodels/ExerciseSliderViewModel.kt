@@ -13,7 +13,9 @@ import br.com.quavofen.newwizme.domain.SlideAnswer
 import br.com.quavofen.newwizme.domain.Slides
 import br.com.quavofen.newwizme.domain.UserRole
 import com.fullstory.instrumentation.InstrumentInjector
+import app.exercise.viewmodel.ExerciseDetails
 import app.exercise.viewmodel.ExerciseState
+import app.exercise.viewmodel.getExercisesData
 import app.exercise.viewmodel.ResultData
 import exercisestate.UiState
 import kotlinx.coroutines.CoroutineDispatcher
@@ -60,7 +62,7 @@ class ExerciseSliderViewModel(
     private var skipable: Boolean = false
     private var finished: Boolean = false
     var saveEnabled: Boolean = false
-    private var resourceId: String = ""
+    var resourceId: String = ""
     var resourceType: LearningResourceType = LearningResourceType.UNKNOWN
     /** The section page to fetch; null fetches from the start. */
     var lrIndex: Int? = null
@@ -133,6 +135,37 @@ class ExerciseSliderViewModel(
             } catch (e: Exception) {
                 InstrumentInjector.log_v("ExerciseSliderViewModel", "Error saving answer: ${e.message}")
             }
+        }
+    }
+
+    /** Loads the slides again after a failure. */
+    fun onTryAgainClick() {
+        launch { getExercisesData(resourceId) }
+    }
+
+    /** Only the exercise and resource ids are known here; the other levels stay null. */
+    fun onShowDetailsClick() {
+        _uiState.value = _uiState.value.copy(
+            exerciseDetails = ExerciseDetails(null, null, null, null, null, _uiState.value.exercise?.id, resourceId)
+        )
+    }
+
+    fun onDismissExerciseDetails() {
+        _uiState.value = _uiState.value.copy(exerciseDetails = null)
+    }
+
+    /**
+     * After the results, the badges not seen yet are shown; with none, or when they cannot be
+     * fetched, the screen closes.
+     */
+    fun onFetchMedalsForExercise() {
+        launch {
+            val medals = try {
+                answerUseCase.achievementsRepository.getAchievementsExercise().filter { !it.isSeen }
+            } catch (e: Exception) {
+                emptyList()
+            }
+            _uiState.value = _uiState.value.copy(medals = medals, close = medals.isEmpty())
         }
     }
 
