@@ -16,7 +16,7 @@ import br.com.quavofen.newwizme.domain.ChoiceItem
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.MultipleChoice
 import br.com.quavofen.newwizme.domain.SlideAnswer
-import exerciseaudio.AudioUrlResolver
+import app.asset.resolveAssetUrl
 import app.compose.text.FadingTextLabel
 import app.ui.quiz.MultipleChoiceOptions
 import app.ui.quiz.MultipleChoiceViewModel
@@ -50,7 +50,7 @@ object MultipleChoiceScreen {
         // answer state changes.
         val answerState = viewModel.state.collectAsState()
         val context = LocalContext.current
-        val audioUrl = AudioUrlResolver.resolve(context, isAudioEnabled, exercise.asset)
+        val audioUrl = resolveAssetUrl(context, isAudioEnabled, exercise.asset)
 
         // The confirm event is logged before the answer is checked, so it is recorded whatever the
         // check result.
@@ -76,7 +76,7 @@ object MultipleChoiceScreen {
             backgroundColor = Color.Transparent
         ) { innerPaddings ->
             Container(
-                paddingValues = innerPaddings
+                innerPaddings = innerPaddings
             ) {
                 BoundedText(
                     modifier = Modifier.fillMaxWidth(),
@@ -87,10 +87,8 @@ object MultipleChoiceScreen {
 
                 AudioPlayerComponent(
                     modifier = Modifier.fillMaxWidth(),
-                    audio = Audio(url = audioUrl),
-                    preparePlayer = true,
-                    assetId = exercise.id,
-                    assetType = exercise.exerciseType
+                    audioData = Audio(audio = audioUrl),
+                    exerciseType = exercise.exerciseType
                 )
 
                 SpacerLarge()
@@ -108,11 +106,11 @@ object MultipleChoiceScreen {
                 // A choice with a null name gets an empty label, and one with a null correct flag
                 // is treated as wrong.
                 val multipleChoice = MultipleChoice(
-                    choices = exercise.choices.map {
+                    choicesList = exercise.choices.map {
                         ChoiceItem(
                             id = it.id,
-                            name = it.name ?: "",
-                            correct = it.correct ?: false
+                            text = it.name ?: "",
+                            isCorrect = it.correct ?: false
                         )
                     }
                 )

@@ -13,10 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.bridge.RangeUtils
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.res.dimensionResource
 import app.cache.Localizer
 import app.compose.text.FadingTextLabel
-import app.dimens.DimenResources
+import br.com.quavofen.newwizme.R
 import app.theme.LocalColors
 import app.theme.ShapeDefaults
 import br.com.quavofen.newwizme.domain.ExerciseTheme
@@ -28,7 +29,7 @@ import br.com.quavofen.newwizme.domain.ExerciseTheme
 fun defaultAnswerButton(
     modifier: Modifier,
     enabled: Boolean,
-    text: String = Localizer.getString(UiString.string_confirm) ?: stringResource(UiString.string_confirm),
+    text: String = Localizer.getString(R.string.string_confirm) ?: stringResource(R.string.string_confirm),
     onClick: () -> Unit,
 ) {
     // The panel is pinned to the bottom-start of whatever area the caller's modifier gives.
@@ -47,9 +48,9 @@ fun answerButton(
     modifier: Modifier,
     enabled: Boolean,
     theme: ExerciseTheme? = null,
-    text: String = Localizer.getString(UiString.string_confirm) ?: stringResource(UiString.string_confirm),
-    contentDescription: String = Localizer.getString(UiString.feedback_waiting_confirmation_title)
-        ?: stringResource(UiString.feedback_waiting_confirmation_title),
+    text: String = Localizer.getString(R.string.string_confirm) ?: stringResource(R.string.string_confirm),
+    contentDescription: String = Localizer.getString(R.string.feedback_waiting_confirmation_title)
+        ?: stringResource(R.string.feedback_waiting_confirmation_title),
     onClick: () -> Unit
 ) {
     val mColors = LocalColors.current
@@ -68,16 +69,16 @@ fun answerButton(
     // which by default is the waiting-for-confirmation title, so that parameter is also visible
     // text.
     val answerButtonText = if (enabled)
-        Localizer.getString(UiString.feedback_check_answer_title)
-            ?: stringResource(UiString.feedback_check_answer_title)
+        Localizer.getString(R.string.feedback_check_answer_title)
+            ?: stringResource(R.string.feedback_check_answer_title)
     else
         contentDescription
 
     // Only the top corners are rounded, so the panel sits flush against the bottom edge. The
     // radius reuses the container padding dimension.
     val shape = RoundedCornerShape(
-        topStart = DimenResources.dimen(DimenResourcesRes.battleTestContainerPadding),
-        topEnd = DimenResources.dimen(DimenResourcesRes.battleTestContainerPadding)
+        topStart = dimensionResource(R.dimen.battle_test_container_padding),
+        topEnd = dimensionResource(R.dimen.battle_test_container_padding)
     )
 
     Column(
@@ -92,8 +93,8 @@ fun answerButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = DimenResources.dimen(DimenResourcesRes.textSmall),
-                    bottom = DimenResources.dimen(DimenResourcesRes.containerSpaceSmall)
+                    top = dimensionResource(R.dimen.text_small),
+                    bottom = dimensionResource(R.dimen.container_space_small)
                 ),
             contentAlignment = Alignment.Center
         ) {
@@ -109,19 +110,19 @@ fun answerButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = DimenResources.dimen(DimenResourcesRes.textSmall),
-                    end = DimenResources.dimen(DimenResourcesRes.textSmall),
-                    bottom = DimenResources.dimen(DimenResourcesRes.textSmall),
+                    start = dimensionResource(R.dimen.text_small),
+                    end = dimensionResource(R.dimen.text_small),
+                    bottom = dimensionResource(R.dimen.text_small),
                 ),
-            border = RangeUtils.createSpec(
-                width = DimenResources.dimen(DimenResourcesRes.border),
+            border = BorderStroke(
+                width = dimensionResource(R.dimen.border),
                 color = theme?.buttonBackgroundColor ?: mColors.primary
             ),
             colors = ButtonDefaults.outlinedButtonColors(
                 backgroundColor = mColors.surfaceDim,
                 contentColor = theme?.buttonBackgroundColor ?: mColors.primary
             ),
-            shape = ShapeDefaults.shapes.button
+            shape = ShapeDefaults.Shapes.small
         ) {
             // The label colour always comes from the palette primary. A theme changes only the
             // border and the button's content colour.

@@ -11,7 +11,7 @@ import app.asset.resolveAssetUrl
 import app.audioplayer.AudioPlayerComponent
 import app.layout.Container
 import app.layout.RoundedCornerBoxComponent
-import app.media.UrlImage
+import app.media.urlImage
 import app.ui.quiz.MultipleChoiceViewModel
 import app.ui.quiz.QuizFeedbackDialog
 import app.ui.spacer.SpacerLarge
@@ -48,12 +48,12 @@ fun ExerciseScreen(
     // A null skipable counts as skippable. forceSkip shows skip even when the exercise sets it to
     // false.
     val skipable = exercise.skipable ?: true
-    // The bar gets both flags: shouldShowSkip also covers skippable exercises, while
-    // showSkipButton carries forceSkip alone.
+    // The bar gets both flags: allowContinue gets shouldShowSkip, which also covers skippable
+    // exercises, while isCorrect carries forceSkip alone.
     val shouldShowSkip = skipable || forceSkip
     val state by multipleChoiceViewModel.state.collectAsState()
     // Set on every recomposition, so the view model's flag follows the exercise currently shown
-    // when confirmAnswer later runs from the bottom bar.
+    // when ConfirmAnswerAction later runs from the bottom bar.
     multipleChoiceViewModel.showCorrection = exercise.showCorrection()
 
     Scaffold(
@@ -61,23 +61,21 @@ fun ExerciseScreen(
         bottomBar = {
             QuizFeedbackDialog.Content(
                 state = state,
-                shouldShowSkip = shouldShowSkip,
-                showSkipButton = forceSkip,
+                allowContinue = shouldShowSkip,
+                isCorrect = forceSkip,
                 onSkipClick = onSkipClick,
                 onContinueClick = onContinueClick,
                 onIDoNotKnowClick = onIDoNotKnowClick,
-                confirmAnswerAction = {
-                    exercise.confirmAnswer(multipleChoiceViewModel)
-                }
+                onPositiveClick = ConfirmAnswerAction(exercise, multipleChoiceViewModel)
             )
         },
         backgroundColor = Color.Transparent
     ) { innerPaddings ->
         Container(
-            padding = innerPaddings
+            innerPaddings = innerPaddings
         ){
             BoundedText(
-                content = exerciseContent
+                text = exerciseContent
             )
 
             SpacerLarge()
@@ -88,8 +86,7 @@ fun ExerciseScreen(
                 AssetType.AUDIO -> {
                     AudioPlayerComponent(
                         modifier = Modifier.fillMaxWidth(),
-                        audio = Audio(url),
-                        exerciseId = exercise.id,
+                        audioData = Audio(url),
                         exerciseType = exercise.exerciseType
                     )
                 }
@@ -97,15 +94,15 @@ fun ExerciseScreen(
                     RoundedCornerBoxComponent(
                         modifier = Modifier.fillMaxWidth()
                     ){
-                        UrlImage(
-                            imageUrl = url
+                        urlImage(
+                            urlImage = url
                         )
                     }
                 }
                 else -> { }
             }
 
-            MultipleChoiceScreen.ShowExercise(
+            ShowExercise(
                 exercise = exercise,
                 multipleChoiceViewModel = multipleChoiceViewModel,
                 onSaveAnswer = { onSaveAnswer(it) }

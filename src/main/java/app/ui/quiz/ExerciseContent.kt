@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import br.com.quavofen.newwizme.app.container.AppContainer
 import app.exercise.logExerciseEvent
 import app.layout.Container
-import asset.assetLabel
+import app.asset.resolveAssetUrl
 import br.com.quavofen.newwizme.domain.AssetType
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.FileType
@@ -38,7 +38,7 @@ fun ExerciseContent(
     val fileType: FileType? = exercise.asset?.fileType
 
     val state: MultipleChoiceState by viewModel.state.collectAsState()
-    val assetText = assetLabel(LocalContext.current, showAssetLabel, exercise.asset)
+    val assetText = resolveAssetUrl(LocalContext.current, showAssetLabel, exercise.asset)
 
     // This is reassigned on every composition, so the view model always holds the current
     // exercise's value.
@@ -47,10 +47,10 @@ fun ExerciseContent(
     Scaffold(
         modifier = modifier,
         bottomBar = {
-            Content(
+            QuizFeedbackDialog.Content(
                 state = state,
-                skipable = skipable,
-                alwaysSkippable = alwaysSkippable,
+                allowContinue = skipable,
+                isCorrect = alwaysSkippable,
                 onSkipClick = onSkipClick,
                 onContinueClick = onContinueClick,
                 onIDoNotKnowClick = onIDoNotKnowClick,
@@ -67,17 +67,18 @@ fun ExerciseContent(
         backgroundColor = Color.Transparent,
         content = { innerPadding ->
             Container(
-                paddingValues = innerPadding
+                innerPaddings = innerPadding
             ) {
-                SentencesSelectorState(
-                    currentExerciseTitle = currentExerciseTitle,
-                    type = type,
-                    assetText = assetText,
+                ExerciseSlide(
+                    title = currentExerciseTitle,
+                    assetType = type,
+                    assetUrl = assetText,
                     exercise = exercise,
                     viewModel = viewModel,
-                    onSaveAnswer = onSaveAnswer,
+                    onAnswer = onSaveAnswer,
+                    changed = 0,
                     fileType = fileType
-                )
+                )()
             }
         }
     )

@@ -31,7 +31,7 @@ class ExerciseSlide(
     val onAnswer: (SlideAnswer) -> Unit,
     // not read by this class
     changed: Int,
-    val fileType: FileType,
+    val fileType: FileType?,
 ) : @Composable () -> Unit {
 
     @Composable
@@ -48,15 +48,14 @@ class ExerciseSlide(
                 SpacerLarge()
                 AudioPlayerComponent(
                     modifier = Modifier.fillMaxWidth(),
-                    audio = Audio(assetUrl),
-                    exerciseId = exercise.id,
+                    audioData = Audio(assetUrl),
                     exerciseType = exercise.exerciseType,
                 )
             }
             AssetType.IMAGE -> {
                 SpacerLarge()
                 PaddedBox(modifier = Modifier.fillMaxWidth()) {
-                    RoundedCornerContent(fileType = fileType, assetUrl = assetUrl)
+                    RoundedCornerContent(fileType = fileType, url = assetUrl)
                 }
             }
 
@@ -87,7 +86,7 @@ class ExerciseSlide(
         MultipleChoiceOptions(
             multipleChoice = multipleChoice,
             viewModel = viewModel,
-            callback = callback,
+            onSaveAnswer = callback,
         )
     }
 }

@@ -39,7 +39,7 @@ object QuizFeedbackDialog {
                 else
                     defaultAnswerButton(
                         modifier = Modifier,
-                        correct = true,
+                        enabled = true,
                         onClick = onContinueClick
                     )
             }
@@ -51,7 +51,7 @@ object QuizFeedbackDialog {
                 else
                     defaultAnswerButton(
                         modifier = Modifier,
-                        correct = false,
+                        enabled = false,
                         onClick = onContinueClick
                     )
             }
@@ -60,12 +60,12 @@ object QuizFeedbackDialog {
                 val selectedDescription = Localizer.getString(2132017304) ?: stringResource(2132017304)
                 exerciseDialog(
                     modifier = Modifier,
-                    title = title,
-                    description = selectedDescription,
-                    positiveEnabled = allowContinue,
-                    showPositiveButton = true,
-                    onBackClick = { if (isCorrect) onIDoNotKnowClick() else onSkipClick() },
-                    onPositiveClick = onPositiveClick
+                    negativeText = title,
+                    positiveText = selectedDescription,
+                    positiveButtonEnabled = allowContinue,
+                    showNegativeButton = true,
+                    negativeClick = { if (isCorrect) onIDoNotKnowClick() else onSkipClick() },
+                    positiveClick = onPositiveClick
                 )
             }
 
@@ -74,12 +74,12 @@ object QuizFeedbackDialog {
                 // nothing.
                 exerciseDialog(
                     modifier = Modifier,
-                    title = title,
-                    description = description,
-                    positiveEnabled = allowContinue,
-                    showPositiveButton = false,
-                    onBackClick = if (isCorrect) onIDoNotKnowClick else onSkipClick,
-                    onPositiveClick = {}
+                    negativeText = title,
+                    positiveText = description,
+                    positiveButtonEnabled = allowContinue,
+                    showNegativeButton = false,
+                    negativeClick = if (isCorrect) onIDoNotKnowClick else onSkipClick,
+                    positiveClick = {}
                 )
             }
         }

@@ -8,7 +8,7 @@ import br.com.quavofen.newwizme.domain.FileType
 
 @Composable
 fun BoxScope.RoundedCornerContent(
-    fileType: FileType,
+    fileType: FileType?,
     url: String
 ) {
     // Only GIF goes to gifImage; every other file type goes to urlImage.
