@@ -15,9 +15,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.layout.Container
-import app.exercise.AnimatedSubtitleContent
+import app.compose.text.TextBlock as AnimatedSubtitleContent
 import app.ui.choice.ChoiceButton
-import app.ui.quiz.Content
+import app.ui.quiz.QuizFeedbackDialog
 import app.ui.quiz.MultipleChoiceOptions
 import app.ui.quiz.MultipleChoiceViewModel
 import app.ui.spacer.SpacerLarge
@@ -62,12 +62,12 @@ fun ExerciseContent(
         ChoiceItem(
             id = item.id,
             text = item.name.orEmpty(),
-            correct = item.correct ?: false
+            isCorrect = item.correct ?: false
         )
     }
 
     val multipleChoice = MultipleChoice(
-        options = multipleChoiceOptions,
+        choicesList = multipleChoiceOptions,
     )
     val state by viewModel.state.collectAsState()
 
@@ -81,7 +81,7 @@ fun ExerciseContent(
             )
         },
         bottomBar = {
-            Content(
+            QuizFeedbackDialog.Content(
                 state,
                 showSkipButton,
                 skipable,
@@ -103,7 +103,7 @@ fun ExerciseContent(
         backgroundColor = Color.Transparent
     ) { innerPaddings ->
         Container(
-            paddingValues = innerPaddings,
+            innerPaddings = innerPaddings,
         ) {
             AnimatedVisibility(
                 visible = isExpanded.value
@@ -111,7 +111,7 @@ fun ExerciseContent(
                AnimatedSubtitleContent(text = exerciseContent)
             }
             ChoiceButton(
-                checked = isExpanded.value,
+                selected = isExpanded.value,
                 onClick = { isExpanded.value = !isExpanded.value }
             )
             SpacerLarge()
