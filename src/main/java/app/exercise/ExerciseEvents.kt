@@ -14,3 +14,15 @@ fun AppContainer.logExerciseEvent(name: String, exerciseId: String?, exerciseTyp
     exerciseType.category?.let { properties["exercise_category"] = it.name }
     analytics?.track<Map<String, String>>("exercise_action", properties)
 }
+
+/**
+ * Sends one recording action (recording, stop_recording, play_recording, ...) to Segment with the
+ * exercise code and type when known.
+ */
+fun logRecordingEvent(name: String, exerciseCode: String?, exerciseType: ExerciseType?) {
+    val properties = mutableMapOf("action" to name)
+    exerciseCode?.let { properties["exercise_id"] = it }
+    exerciseType?.id?.let { properties["exercise_type_id"] = it }
+    exerciseType?.category?.let { properties["exercise_category"] = it.name }
+    AppContainer.analytics?.track<Map<String, String>>("recording_action", properties)
+}

@@ -41,7 +41,7 @@ object ComposableSingletons {
             // a runtime override wins over the bundled string resource
             text = AppLocalizer.getString(R.string.lift_off) ?: stringResource(id = R.string.lift_off),
             color = LocalColors.current.onPrimary,
-            animated = false
+            fade = false
         )
     }
 

@@ -36,7 +36,7 @@ import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import app.compose.text.FadingTextLabel
 import app.layout.RoundedCornerBoxComponent
-import app.strings.getStringOverride
+import app.cache.Localizer.getString as getStringOverride
 
 @Composable
 fun ListenAnswerButton(
@@ -108,7 +108,7 @@ fun ScoringPanel(
                     text = getStringOverride(R.string.listen_your_answer)
                         ?: stringResource(id = R.string.listen_your_answer),
                     color = LocalColors.current.onSurface,
-                    singleLine = false
+                    maxLines = Int.MAX_VALUE
                 )
             }
 
@@ -166,7 +166,7 @@ fun ScoringPanel(
                     FadingTextLabel(
                         text = getStringOverride(R.string.listen_your_answer)
                             ?: stringResource(id = R.string.listen_your_answer),
-                        singleLine = false
+                        maxLines = Int.MAX_VALUE
                     )
                 }
                 SpacerLarge()
@@ -210,16 +210,13 @@ fun createMockExercise(): Exercise {
     )
     return Exercise(
         id = "1",
-        active = true,
         title = "Mock Exercise",
-        images = listOf(),
         instructions = "Mock Instructions",
         content = "Mock Content",
-        extra = null,
-        type = ExerciseType("1", Category.MAZE, "Mock Exercise Type"),
-        level = 3,
-        tags = listOf(),
-        learningResourceType = LearningResourceType.DIAGNOSIS_PRE,
+        exerciseType = ExerciseType("1", Category.MAZE, "Mock Exercise Type"),
+        attemptsLeft = null,
+        choices = listOf(),
+        type = LearningResourceType.DIAGNOSIS_PRE,
         exerciseTheme = exerciseTheme
     )
 }

@@ -11,9 +11,10 @@ import br.com.quavofen.newwizme.domain.Exercise
 import components.AppText
 import components.LowScoreText
 import components.MediumScoreText
-import feedback.FeedbackLevel
-import feedback.ScoreRating
-import strings.stringOverride
+import dalbevia.ScoreLevel as FeedbackLevel
+import dalbevia.ScoreGrade as ScoreRating
+import app.cache.Localizer.getString as stringOverride
+import app.theme.primaryText
 import app.theme.LocalColors as LocalAppColors
 import app.sync.ui.TooltipComponent
 

@@ -13,9 +13,9 @@ fun ScoringWordsContent(scoring: Scoring, modifier: Modifier, exercise: Exercise
     // nothing.
     scoring.words.forEach { scoringValue ->
         Column {
-            ScoreFeedback(text = scoringValue.text, average = scoringValue.average, exercise = exercise)
+            ScoreFeedback(text = scoringValue.text, score = scoringValue.average, exercise = exercise)
         }
         // The single-space label keeps adjacent word items visually apart.
-        TextLabel(modifier = modifier, text = " ", singleLine = false)
+        TextLabel(modifier = modifier, text = " ", maxLines = Int.MAX_VALUE)
     }
 }

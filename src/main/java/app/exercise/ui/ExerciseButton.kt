@@ -10,7 +10,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.theme.Theme
+import app.theme.LocalColors
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Exercise
 
@@ -29,18 +29,18 @@ fun ExerciseButton(
     val exerciseColors = if (exerciseTheme != null) {
         ButtonDefaults.buttonColors(
             backgroundColor = exerciseTheme.buttonBackgroundColor,
-            contentColor = Theme.colors.surfaceBright,
-            disabledBackgroundColor = Theme.colors.surfaceContainerHigh,
-            disabledContentColor = Theme.colors.surfaceDim,
+            contentColor = LocalColors.current.surfaceBright,
+            disabledBackgroundColor = LocalColors.current.surfaceContainerHigh,
+            disabledContentColor = LocalColors.current.surfaceDim,
         )
     } else {
 
         ButtonDefaults.buttonColors(
 
-            backgroundColor = Theme.colors.surfaceContainer,
-            contentColor = Theme.colors.surfaceDim,
-            disabledBackgroundColor = Theme.colors.surfaceContainerHigh,
-            disabledContentColor = Theme.colors.surfaceDim,
+            backgroundColor = LocalColors.current.surfaceContainer,
+            contentColor = LocalColors.current.surfaceDim,
+            disabledBackgroundColor = LocalColors.current.surfaceContainerHigh,
+            disabledContentColor = LocalColors.current.surfaceDim,
         )
     }
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
-import app.analytics.logRecordingEvent
+import app.exercise.logRecordingEvent
 import app.recording.ActionState
 import app.recording.ResultState
 import app.recording.UploadState
@@ -29,7 +29,7 @@ import java.io.File
 
 /**
  * Wires the recorder, the view model state flows and analytics into the callbacks handed to
- * speakingScreen. It draws nothing itself and returns what speakingScreen returns.
+ * SpeakingScreen. It draws nothing itself and returns what SpeakingScreen returns.
  */
 @Composable
 fun RecordingControls(
@@ -75,9 +75,9 @@ fun RecordingControls(
         ) != PackageManager.PERMISSION_GRANTED)
         // Resume only changes the screen state when it is Started or Idle. Uploading and Finished
         // are left alone, so resuming does not reset a take that is running or already finished.
-        if (audioRecordingState is UploadState.Started || audioRecordingState is UploadState.Idle) {
+        if (audioRecordingState is UploadState.UploadStateStarted || audioRecordingState is UploadState.UploadStateIdle) {
             if (hasPermission.value) {
-                audioRecorderViewModel.screenState.value = UploadState.Idle
+                audioRecorderViewModel.screenState.value = UploadState.UploadStateIdle
             } else {
                 audioRecorderViewModel.startRecording()
             }
@@ -86,11 +86,11 @@ fun RecordingControls(
 
 
     val onSuccessDialogConfirm = {
-        audioRecorderViewModel.recordingState.value = ResultState.Success
+        audioRecorderViewModel.recordingState.value = ResultState.ResultStateSuccess
     }
     
     val onDialogDismiss = {
-        audioRecorderViewModel.recordingState.value = ResultState.Idle
+        audioRecorderViewModel.recordingState.value = ResultState.ResultStateIdle
     }
 
     // Records into the "wizard_record" file. This callback is what sets the screen state to
@@ -101,7 +101,7 @@ fun RecordingControls(
             logRecordingEvent("recording", exerciseCode, exerciseType)
             lastClickedAtMillis.value = SystemClock.elapsedRealtime()
             audioRecorderManager.startRecording("wizard_record")
-            audioRecorderViewModel.screenState.value = UploadState.Uploading
+            audioRecorderViewModel.screenState.value = UploadState.UploadStateUploading
             onRecordingChanged(true)
         }
     }
@@ -117,20 +117,20 @@ fun RecordingControls(
             audioRecorderManager.recorder?.stop()
             audioRecorderManager.recorder?.release()
             audioRecorderManager.recorder = null
-            audioRecorderViewModel.screenState.value = UploadState.Finished
+            audioRecorderViewModel.screenState.value = UploadState.UploadStateFinished
             onRecordingChanged(false)
         }
     }
 
     val onButtonSkipClick = {
-        audioRecorderManager.stopPlayback()
+        audioRecorderManager.stopRecording()
         onSkip()
     }
     // The URL is passed on only when there was no earlier recording. With existingUrl set,
     // playback stops but no continuation fires.
     val onUploadSaved = { url: String ->
 
-        audioRecorderManager.stopPlayback()
+        audioRecorderManager.stopRecording()
         if (existingUrl.isEmpty()) {
             onContinueUpload(url)
         }
@@ -138,14 +138,14 @@ fun RecordingControls(
 
     val onCheckerScoreSaved = { score: Scoring, url: String ->
 
-        audioRecorderManager.stopPlayback()
+        audioRecorderManager.stopRecording()
         onContinueChecker(score)
     }
 
     val onRepeat = {
 
         logRecordingEvent("repeat_recording", exerciseCode, exerciseType)
-        audioRecorderManager.stopPlayback()
+        audioRecorderManager.stopRecording()
         audioRecorderViewModel.startRecording()
     }
 
@@ -153,8 +153,8 @@ fun RecordingControls(
     val onConfirmAttempt = {
 
         logRecordingEvent("confirm_answer", exerciseCode, exerciseType)
-        audioRecorderManager.stopPlayback()
-        if (scoreState != ActionState.Busy)
+        audioRecorderManager.stopRecording()
+        if (scoreState != ActionState.ActionBusy)
             audioRecorderViewModel.uploadFile(
                 audioRecorderManager.buildFilePath().toUri(),
                 existingUrl,
@@ -167,8 +167,8 @@ fun RecordingControls(
     val onRetry = {
 
         logRecordingEvent("try_again", exerciseCode, exerciseType)
-        audioRecorderManager.stopPlayback()
-        if (scoreState != ActionState.Busy)
+        audioRecorderManager.stopRecording()
+        if (scoreState != ActionState.ActionBusy)
             audioRecorderViewModel.uploadFile(
                 audioRecorderManager.buildFilePath().toUri(),
                 existingUrl,
@@ -185,7 +185,7 @@ fun RecordingControls(
             lastClickedAtMillis.value = SystemClock.elapsedRealtime()
             // Any current playback is stopped before a new player replaces the reference, so two
             // players never run at once from here.
-            audioRecorderManager.stopPlayback()
+            audioRecorderManager.stopRecording()
             // playback the last recording
             val filePath = audioRecorderManager.buildFilePath("wizard_record")
             // If the file is missing nothing plays, yet onPlayed below still fires.
@@ -203,7 +203,7 @@ fun RecordingControls(
         }
     }
 
-    return speakingScreen(
+    return SpeakingScreen(
         modifier,
         existingUrl,
         showRetry,

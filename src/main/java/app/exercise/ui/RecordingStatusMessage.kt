@@ -5,7 +5,7 @@ import app.recording.UploadState
 import app.sync.ui.ColoredIconText
 import app.cache.Localizer
 import br.com.quavofen.newwizme.R
-import resources.stringFromResources
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun RecordingStatusMessage(state: UploadState) {
@@ -14,15 +14,15 @@ fun RecordingStatusMessage(state: UploadState) {
     when {
         state is UploadState.ErrorNotSupportAudioState -> {
             ColoredIconText(text = Localizer.getString(R.string.MKO30_19_application_not_supported)
-                ?: stringFromResources(R.string.MKO30_19_application_not_supported))
+                ?: stringResource(R.string.MKO30_19_application_not_supported))
         }
         state is UploadState.ErrorUpdateState -> {
             ColoredIconText(text = Localizer.getString(R.string.MKO30_19_application_access_denied)
-                ?: stringFromResources(R.string.MKO30_19_application_access_denied))
+                ?: stringResource(R.string.MKO30_19_application_access_denied))
         }
         state == UploadState.UploadStateReset -> {
             ColoredIconText(text = Localizer.getString(R.string.MKO30_19_application_backend_error)
-                ?: stringFromResources(R.string.MKO30_19_application_backend_error))
+                ?: stringResource(R.string.MKO30_19_application_backend_error))
         }
 
         else -> Unit

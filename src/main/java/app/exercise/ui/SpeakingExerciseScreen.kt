@@ -63,7 +63,7 @@ fun SpeakingScreen(
             val onContinueCheckAction = remember(onContinueCheck) {
                 { scoring: Scoring, answer: String -> onContinueCheck(scoring, answer) }
             }
-            SpeakingActions(
+            renderExerciseState(
                 Modifier.fillMaxWidth()
                     .height(dimensionResource(2131165284))
                     .padding(actionsPadding),

@@ -31,8 +31,8 @@ class AudioRecorderViewModel(
     /**
      * Initial states before any subscription check, recording or upload.
      */
-    private val screenState = MutableStateFlow<UploadState>(UploadState.UploadStateIdle)
-    private val recordingState = MutableStateFlow<ResultState>(ResultState.ResultStateFailure)
+    internal val screenState = MutableStateFlow<UploadState>(UploadState.UploadStateIdle)
+    internal val recordingState = MutableStateFlow<ResultState>(ResultState.ResultStateFailure)
     private val scoreState = MutableStateFlow<ActionState>(ActionState.ActionIdle)
     private val progress: MutableIntState = mutableIntStateOf(0)
 
