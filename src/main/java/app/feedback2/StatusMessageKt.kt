@@ -11,7 +11,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.theme.LocalColors
-import app.ui.diagnosis.QuestionTitleRows
+import app.ui.diagnosis.showTitleRows
 
 /**
  * Card-like panel whose shadow and fill share one rounded shape.
@@ -35,12 +35,12 @@ fun StatusMessage(modifier: Modifier, color: Color = LocalColors.current.surface
                 ),
     ) {
         // Localized overrides win; the bundled string resource is the fallback.
-        QuestionTitleRows(
-            question = Localizer.getString(2132017725) ?: stringResource(2132017725),
-            questionWeight = 3f,
-            answer = Localizer.getString(2132017724) ?: stringResource(2132017724),
-            answerWeight = 1f,
-            message = Localizer.getString(2132017726) ?: stringResource(2132017726),
+        showTitleRows(
+            titleQuestion = Localizer.getString(2132017725) ?: stringResource(2132017725),
+            weight1 = 3f,
+            titlePre = Localizer.getString(2132017724) ?: stringResource(2132017724),
+            weight2 = 1f,
+            titlePost = Localizer.getString(2132017726) ?: stringResource(2132017726),
         )
     }
 }
