@@ -1,5 +1,7 @@
 package dalbevia
 
+import androidx.compose.ui.graphics.Color
+
 fun selectStringByScore(
     score: Int,
     successText: String,
@@ -17,10 +19,10 @@ fun selectStringByScore(
 
 fun selectLongByScore(
     score: Int,
-    successValue: Long,
-    warningValue: Long,
-    errorValue: Long
-): Long = when {
+    successValue: Color,
+    warningValue: Color,
+    errorValue: Color
+): Color = when {
     score >= 80 -> successValue
     score >= 70 -> warningValue
     else -> errorValue

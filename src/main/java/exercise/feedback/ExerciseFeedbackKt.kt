@@ -15,10 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.bridge.RangeUtils
+import androidx.compose.foundation.BorderStroke
 import app.cache.Localizer
 import app.recording.ResultState
-import app.theme.LayoutUtils
+import app.theme.LocalColors
+import app.theme.*
 import app.theme.ShapeDefaults
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerMedium
@@ -29,7 +30,7 @@ import app.compose.text.LinkTextLabel
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Exercise
 import dalbevia.ScoreGrade
-import scoring.scoreGrade
+import dalbevia.gradeForScore as scoreGrade
 import dalbevia.selectLongByScore
 import dalbevia.selectStringByScore
 
@@ -48,7 +49,7 @@ fun ExerciseFeedbackPanel(modifier: Modifier, score: Int, attempts: Int,
     // A null exercise, or one without a theme, makes every colour below fall back to the global
     // colour scheme.
     val exerciseTheme = exercise?.exerciseTheme
-    val colorScheme = LayoutUtils.getColorScheme()
+    val colorScheme = LocalColors.current
 
 
     // Arguments go in poor, fair, good order, so the bar colour follows the same score bands as
@@ -61,10 +62,10 @@ fun ExerciseFeedbackPanel(modifier: Modifier, score: Int, attempts: Int,
 
     // Each candidate is resolved before selection, so all three strings are looked up whatever the
     // score. A null from Localizer falls back to the bundled resource.
-    val mainText = selectStringByScore(score, Localizer.get(R.string.exercise_score_top_text_bad) ?: stringResource(R.string.exercise_score_top_text_bad), Localizer.get(R.string.exercise_score_top_text_medium) ?: stringResource(R.string.exercise_score_top_text_medium), Localizer.get(R.string.exercise_score_top_text_good) ?: stringResource(R.string.exercise_score_top_text_good))
-    val first = Localizer.get(R.string.exercise_score_main_text_bad) ?: stringResource(R.string.exercise_score_main_text_bad)
-    val second = Localizer.get(R.string.exercise_score_main_text_medium) ?: stringResource(R.string.exercise_score_main_text_medium)
-    val subText = selectStringByScore(score, first, second, Localizer.get(R.string.exercise_score_main_text_good) ?: stringResource(R.string.exercise_score_main_text_good))
+    val mainText = selectStringByScore(score, Localizer.getString(R.string.exercise_score_top_text_bad) ?: stringResource(R.string.exercise_score_top_text_bad), Localizer.getString(R.string.exercise_score_top_text_medium) ?: stringResource(R.string.exercise_score_top_text_medium), Localizer.getString(R.string.exercise_score_top_text_good) ?: stringResource(R.string.exercise_score_top_text_good))
+    val first = Localizer.getString(R.string.exercise_score_main_text_bad) ?: stringResource(R.string.exercise_score_main_text_bad)
+    val second = Localizer.getString(R.string.exercise_score_main_text_medium) ?: stringResource(R.string.exercise_score_main_text_medium)
+    val subText = selectStringByScore(score, first, second, Localizer.getString(R.string.exercise_score_main_text_good) ?: stringResource(R.string.exercise_score_main_text_good))
 
     val horizontalPadding = dimensionResource(2131165795)
     val bottomPadding = dimensionResource(2131166051)
@@ -77,18 +78,18 @@ fun ExerciseFeedbackPanel(modifier: Modifier, score: Int, attempts: Int,
         SpacerMedium()
         // A 50 percent corner on a square of one size draws a circle.
         Box(modifier = Modifier.size(dimensionResource(2131165267)).background(bgColor, RoundedCornerShape(50)), contentAlignment = Alignment.Center) {
-            BoundedText(text = "${score}%", isItalic = false, textAlign = TextAlign.Center, color = textColor)
+            BoundedText(text = "${score}%", textAlign = TextAlign.Center, color = textColor)
         }
         SpacerMedium()
-        FadingTextLabel(text = mainText, color = textColor, textAlign = TextAlign.Center, isItalic = false)
+        FadingTextLabel(text = mainText, color = textColor, textAlign = TextAlign.Center)
         SpacerExtraLarge()
         LinkTextLabel(text = subText, color = colorScheme.bodyText, textAlign = TextAlign.Center)
         SpacerExtraLarge()
         val grade = scoreGrade(score)
         // The tip link is shown only for poor or fair grades.
         if(grade == ScoreGrade.POOR || grade == ScoreGrade.FAIR) {
-            val tip = Localizer.get(R.string.exercise_score_key_text) ?: stringResource(R.string.exercise_score_key_text)
-            LinkTextLabel(text = tip, color = colorScheme.linkText, textAlign = TextAlign.Center, isUnderlined = true)
+            val tip = Localizer.getString(R.string.exercise_score_key_text) ?: stringResource(R.string.exercise_score_key_text)
+            LinkTextLabel(text = tip, color = colorScheme.linkText, textAlign = TextAlign.Center)
         }
         SpacerExtraLarge()
         if (!hideAttempts) {
@@ -98,16 +99,16 @@ fun ExerciseFeedbackPanel(modifier: Modifier, score: Int, attempts: Int,
         // background.
         val color = if(exerciseTheme != null) ButtonDefaults.outlinedButtonColors(backgroundColor = exerciseTheme.buttonBackgroundColor, contentColor = colorScheme.buttonContent) else ButtonDefaults.outlinedButtonColors(backgroundColor = colorScheme.buttonContent, contentColor = colorScheme.buttonBackground)
         val continueTextColor = if(exerciseTheme != null) colorScheme.buttonContent else colorScheme.buttonBackground
-        OutlinedButton(onClick = onClick, modifier = btnModifier, shape = ShapeDefaults.Shapes.large, border = RangeUtils.createSpec(borderWidth, colorScheme.buttonBackground), colors = color) {
-            FadingTextLabel(text = Localizer.get(R.string.exercise_score_continue_btn_text) ?: stringResource(R.string.exercise_score_continue_btn_text), color = continueTextColor)
+        OutlinedButton(onClick = onClick, modifier = btnModifier, shape = ShapeDefaults.Shapes.large, border = BorderStroke(borderWidth, colorScheme.buttonBackground), colors = color) {
+            FadingTextLabel(text = Localizer.getString(R.string.exercise_score_continue_btn_text) ?: stringResource(R.string.exercise_score_continue_btn_text), color = continueTextColor)
         }
         val tryAgainTextColor = if(exerciseTheme != null) exerciseTheme.buttonBackgroundColor else colorScheme.buttonBackground
         val tryAgainColor = if(exerciseTheme != null) ButtonDefaults.outlinedButtonColors(backgroundColor = colorScheme.buttonContent, contentColor = exerciseTheme.buttonBackgroundColor) else ButtonDefaults.outlinedButtonColors(backgroundColor = colorScheme.buttonContent, contentColor = colorScheme.buttonBackground)
         // Try again is offered when attempts is non-zero or the attempt counter is hidden
         if(attempts != 0 || hideAttempts) {
             // This border uses buttonContent, while the Continue border uses buttonBackground.
-            OutlinedButton(onClick = onTryAgainClick, modifier = Modifier.fillMaxWidth().padding(start = horizontalPadding, end = horizontalPadding, bottom = horizontalPadding), shape = ShapeDefaults.Shapes.large, border = RangeUtils.createSpec(borderWidth, colorScheme.buttonContent), colors = tryAgainColor) {
-                FadingTextLabel(text = Localizer.get(R.string.exercise_score_try_again_btn_text) ?: stringResource(R.string.exercise_score_try_again_btn_text), color = tryAgainTextColor)
+            OutlinedButton(onClick = onTryAgainClick, modifier = Modifier.fillMaxWidth().padding(start = horizontalPadding, end = horizontalPadding, bottom = horizontalPadding), shape = ShapeDefaults.Shapes.large, border = BorderStroke(borderWidth, colorScheme.buttonContent), colors = tryAgainColor) {
+                FadingTextLabel(text = Localizer.getString(R.string.exercise_score_try_again_btn_text) ?: stringResource(R.string.exercise_score_try_again_btn_text), color = tryAgainTextColor)
             }
         }
     }
