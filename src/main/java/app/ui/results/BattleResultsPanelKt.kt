@@ -22,7 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import br.com.quavofen.newwizme.R
 import app.cache.Localizer
 import app.theme.LocalColors
-import app.theme.LayoutUtils
+import app.theme.LocalAssets
+import app.theme.resultIcon
 import br.com.quavofen.newwizme.app.ui.common.formatMinutesSeconds
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerMedium
@@ -61,7 +62,7 @@ fun showBattleResultsPanel(
                 containerColor = exerciseTheme?.buttonBackgroundColor
                     ?: LocalColors.current.primary,
                 enabled = !shouldFlash.value,
-                isFlashing = shouldFlash.value,
+                loading = shouldFlash.value,
                 onClick = {
                     // Flash the button briefly before continuing
                     scope.launch {
@@ -82,7 +83,7 @@ fun showBattleResultsPanel(
         },
         content = { padding ->
             val exerciseTheme = exercise?.exerciseTheme
-            val colorScheme = LayoutUtils.colorScheme
+            val colorScheme = LocalColors.current
 
             Column(
                 modifier = Modifier
@@ -93,7 +94,7 @@ fun showBattleResultsPanel(
             ) {
 
                 Image(
-                    painter = painterResource(LayoutUtils.icons.resultIcon),
+                    painter = painterResource(LocalAssets.current.resultIcon),
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -110,8 +111,8 @@ fun showBattleResultsPanel(
                         text = Localizer.getString(R.string.wizard_battle_completed)
                             ?: stringResource(R.string.wizard_battle_completed),
                         textAlign = TextAlign.Center,
-                        fontWeightBold = true,
-                        textColor = colorScheme.surfaceBright
+                        bold = true,
+                        color = colorScheme.surfaceBright
                     )
                 } else {
                     PaddedText(
@@ -119,7 +120,7 @@ fun showBattleResultsPanel(
                         text = Localizer.getString(R.string.wizard_battle_completed)
                             ?: stringResource(R.string.wizard_battle_completed),
                         textAlign = TextAlign.Center,
-                        fontWeightBold = true,
+                        bold = true,
                     )
                 }
 
@@ -128,39 +129,39 @@ fun showBattleResultsPanel(
                 // Each color falls back to the color scheme on its own, so a theme with only some
                 // colors set mixes themed and default colors.
                 showResultRow(
-                    label = Localizer.getString(R.string.time)
+                    text = Localizer.getString(R.string.time)
                         ?: stringResource(R.string.time),
-                    value = formatMinutesSeconds(durationMillis),
-                    textColor = exerciseTheme?.primaryYouFinishedWizBattleColor
+                    value = durationMillis.formatMinutesSeconds(),
+                    color = exerciseTheme?.primaryYouFinishedWizBattleColor
                         ?: colorScheme.primary,
-                    boxBackgroundColor = exerciseTheme?.primaryYouFinshedWizBattleBoxBackgroundColor
+                    background = exerciseTheme?.primaryYouFinshedWizBattleBoxBackgroundColor
                         ?: colorScheme.onPrimary,
-                    drawableResId = R.drawable.rounded_timer_24
+                    icon = R.drawable.rounded_timer_24
                 )
                 SpacerMedium()
                 // The player and opponent rows share one drawable and differ only in label, value
                 // and colors.
                 showResultRow(
-                    label = Localizer.getString(R.string.you)
+                    text = Localizer.getString(R.string.you)
                         ?: stringResource(R.string.you),
                     value = playerScore.toString(),
-                    textColor = exerciseTheme?.secondaryYouFinishedWizBattleColor
+                    color = exerciseTheme?.secondaryYouFinishedWizBattleColor
                         ?: colorScheme.onSecondary,
-                    boxBackgroundColor = exerciseTheme?.secondaryYouFinishedWizBattleBoxBackgroundColor
+                    background = exerciseTheme?.secondaryYouFinishedWizBattleBoxBackgroundColor
                         ?: colorScheme.secondary,
-                    drawableResId = R.drawable.avatar_fur_awards_fill1_wght400_grad0_opsz24
+                    icon = R.drawable.avatar_fur_awards_fill1_wght400_grad0_opsz24
                 )
 
                 SpacerMedium()
                 showResultRow(
-                    label = Localizer.getString(R.string.opponent)
+                    text = Localizer.getString(R.string.opponent)
                         ?: stringResource(R.string.opponent),
                     value = opponentScore.toString(),
-                    textColor = exerciseTheme?.tertiaryYouFinishedWizBattleColor
+                    color = exerciseTheme?.tertiaryYouFinishedWizBattleColor
                         ?: colorScheme.onBackground,
-                    boxBackgroundColor = exerciseTheme?.tertiaryYouFinishedWizBattleBoxBackgroundColor
+                    background = exerciseTheme?.tertiaryYouFinishedWizBattleBoxBackgroundColor
                         ?: colorScheme.background,
-                    drawableResId = R.drawable.avatar_fur_awards_fill1_wght400_grad0_opsz24
+                    icon = R.drawable.avatar_fur_awards_fill1_wght400_grad0_opsz24
                 )
             }
         }
