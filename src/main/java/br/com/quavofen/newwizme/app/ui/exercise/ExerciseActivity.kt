@@ -84,7 +84,7 @@ class ExerciseActivity : ComponentActivity(), GeneratedComponentManager<Any> {
                         languageCourse = lang,
                         onCloseScreen = { finish() },
                         onCloseNavigationCategory = { category ->
-                            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_RESULT, category))
+                            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_RESULT, category as android.os.Parcelable))
                             finish()
                         }
                     )
