@@ -9,7 +9,7 @@ sealed class UploadState {
     object UploadStateIdle : UploadState()
     object UploadStateStarted : UploadState()
     object UploadStateUploading: UploadState()
-    object UploadStateFinished: UploadState()
+    data class UploadStateFinished(val filePath: String): UploadState()
     object UploadStatePaused: UploadState()
     data class SuccessUploadState(val url: String): UploadState()
     object UploadStateCancelled: UploadState()
@@ -21,4 +21,5 @@ sealed class UploadState {
     data class ErrorNotSupportAudioState(val message: String): UploadState()
     object UploadStateReset: UploadState()
     object UploadStateStopped: UploadState()
+    object UploadStateReady: UploadState()
 }

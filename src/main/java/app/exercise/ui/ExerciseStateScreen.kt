@@ -9,7 +9,7 @@ import app.cache.Localizer
 import app.recording.ResultState
 import app.recording.UploadState
 import app.ui.components.ExerciseDialog
-import app.ui.components.TooltipPopup
+import app.ui.components.tooltipPopup
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.Scoring
@@ -47,21 +47,21 @@ fun renderExerciseState(
             // the recording url to onContinueCheck.
             ExerciseFeedbackPanel(
                 modifier = Modifier.fillMaxWidth(),
-                scoring = state.scoring.average,
-                attemptsLeft = attemptsLeft,
+                score = state.scoring.average,
+                attempts = attemptsLeft,
                 exercise = exercise,
-                showFeedback = showFeedback,
-                continueWithJustTry = {
+                showTooltip = showFeedback,
+                onClick = {
                     onContinueCheck.invoke(state.scoring, state.url)
                 },
                 onTryAgainClick = {
                     onTryAgainClick()
                 },
-                stateDialog = stateDialog,
-                onClickTooltip = {
+                isShowComponent = stateDialog,
+                onClickToolTip = {
                     onClickTooltip()
                 },
-                onDismissTooltip = {
+                onDismissToolTip = {
                     onDismissTooltip()
                 }
             )
@@ -109,13 +109,13 @@ fun renderExerciseState(
             // Keyed on the callback, so the popup gets the same lambda instance across
             // recompositions until onContinueNoAttemptsLeft itself changes.
             val clickOnActionPopUp: () -> Unit = remember(onContinueNoAttemptsLeft) { { onContinueNoAttemptsLeft() } }
-            TooltipPopup(
+            tooltipPopup(
                 modifier = modifier,
-                isLaunch = showTooltip,
-                stateDialog = stateDialog,
-                onClickTooltip = onClickTooltip,
-                onDismissTooltip = onDismissTooltip,
-                clickOnActionPopUp = clickOnActionPopUp
+                showTooltip = showTooltip,
+                isShowComponent = stateDialog,
+                onClickToolTip = onClickTooltip,
+                onDismissToolTip = onDismissTooltip,
+                positiveClick = clickOnActionPopUp
             )
         }
 
@@ -206,13 +206,13 @@ fun renderExerciseState(
         // false, and renders the same popup.
         state is UploadState.UploadStateStopped -> {
             val clickOnActionPopUp: () -> Unit = remember(onContinueNoAttemptsLeft) { { onContinueNoAttemptsLeft() } }
-            TooltipPopup(
+            tooltipPopup(
                 modifier = modifier,
-                isLaunch = showTooltip,
-                stateDialog = stateDialog,
-                onClickTooltip = onClickTooltip,
-                onDismissTooltip = onDismissTooltip,
-                clickOnActionPopUp = clickOnActionPopUp
+                showTooltip = showTooltip,
+                isShowComponent = stateDialog,
+                onClickToolTip = onClickTooltip,
+                onDismissToolTip = onDismissTooltip,
+                positiveClick = clickOnActionPopUp
             )
         }
 

@@ -117,7 +117,7 @@ fun RecordingControls(
             audioRecorderManager.recorder?.stop()
             audioRecorderManager.recorder?.release()
             audioRecorderManager.recorder = null
-            audioRecorderViewModel.screenState.value = UploadState.UploadStateFinished
+            audioRecorderViewModel.screenState.value = UploadState.UploadStateFinished(audioRecorderManager.buildFilePath())
             onRecordingChanged(false)
         }
     }
