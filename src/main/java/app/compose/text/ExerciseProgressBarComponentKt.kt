@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseCoverViewModel
+import app.exercise.viewmodel.getCoverData
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import app.cache.Localizer
 import app.ui.components.IconImage
