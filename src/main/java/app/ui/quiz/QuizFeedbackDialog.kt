@@ -9,7 +9,7 @@ import app.cache.Localizer
 import br.com.quavofen.newwizme.R
 
 /**
- * Chooses feedback by MultipleChoiceState. Only ShowSelectedState shows a positive button.
+ * Chooses feedback by MultipleChoiceState. Only ShowSelectedState enables the positive button.
  */
 object QuizFeedbackDialog {
 
@@ -62,22 +62,22 @@ object QuizFeedbackDialog {
                     modifier = Modifier,
                     negativeText = title,
                     positiveText = selectedDescription,
-                    positiveButtonEnabled = allowContinue,
-                    showNegativeButton = true,
+                    negativeButtonEnabled = allowContinue,
+                    positiveButtonEnabled = true,
                     negativeClick = { if (isCorrect) onIDoNotKnowClick() else onSkipClick() },
                     positiveClick = onPositiveClick
                 )
             }
 
             else -> {
-                // Other states get a dialog with no positive button, so its positive action does
-                // nothing.
+                // Other states get a dialog with the positive button disabled, so its positive
+                // action does nothing.
                 exerciseDialog(
                     modifier = Modifier,
                     negativeText = title,
                     positiveText = description,
-                    positiveButtonEnabled = allowContinue,
-                    showNegativeButton = false,
+                    negativeButtonEnabled = allowContinue,
+                    positiveButtonEnabled = false,
                     negativeClick = if (isCorrect) onIDoNotKnowClick else onSkipClick,
                     positiveClick = {}
                 )
