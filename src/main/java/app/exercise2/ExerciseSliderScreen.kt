@@ -80,7 +80,7 @@ fun showSliderScreen(
       MessageDialog.show(
         title = Localizer.getString(R.string.error_title) ?: stringResource(R.string.error_title),
         message = when (error) {
-          // Only Failure.Instance gets the try_again_bad text; every other error falls back to
+          // Only Failure gets the try_again_bad text; every other error falls back to
           // try_again_good.
           ExerciseState.Failure -> Localizer.getString(R.string.try_again_bad)
             ?: stringResource(R.string.try_again_bad)
