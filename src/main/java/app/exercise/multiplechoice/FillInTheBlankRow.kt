@@ -13,7 +13,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.SizeMode
 
 @Composable
-fun FillInTheBlankRow(
+fun ShowAnswerRow(
     fillInTheBlankRow: FillInTheBlankRow,
     selectedValue: String,
     isCorrect: Boolean? = null,
@@ -52,7 +52,7 @@ fun FillInTheBlankRow(
                     modifier = Modifier
                         .padding(end = xLargePadding),
                     text = it.value,
-                    isPulsing = false
+                    pulsing = false
                 )
             }
         }

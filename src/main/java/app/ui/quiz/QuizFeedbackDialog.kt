@@ -9,7 +9,7 @@ import app.cache.Localizer
 import br.com.quavofen.newwizme.R
 
 /**
- * Chooses feedback by MultipleChoiceState. Only ShowSelectedState shows a positive button.
+ * Chooses feedback by MultipleChoiceState. Only ShowSelectedState enables the positive button.
  */
 object QuizFeedbackDialog {
 
@@ -39,7 +39,7 @@ object QuizFeedbackDialog {
                 else
                     defaultAnswerButton(
                         modifier = Modifier,
-                        correct = true,
+                        enabled = true,
                         onClick = onContinueClick
                     )
             }
@@ -51,7 +51,7 @@ object QuizFeedbackDialog {
                 else
                     defaultAnswerButton(
                         modifier = Modifier,
-                        correct = false,
+                        enabled = false,
                         onClick = onContinueClick
                     )
             }
@@ -60,26 +60,26 @@ object QuizFeedbackDialog {
                 val selectedDescription = Localizer.getString(2132017304) ?: stringResource(2132017304)
                 exerciseDialog(
                     modifier = Modifier,
-                    title = title,
-                    description = selectedDescription,
-                    positiveEnabled = allowContinue,
-                    showPositiveButton = true,
-                    onBackClick = { if (isCorrect) onIDoNotKnowClick() else onSkipClick() },
-                    onPositiveClick = onPositiveClick
+                    negativeText = title,
+                    positiveText = selectedDescription,
+                    negativeButtonEnabled = allowContinue,
+                    positiveButtonEnabled = true,
+                    negativeClick = { if (isCorrect) onIDoNotKnowClick() else onSkipClick() },
+                    positiveClick = onPositiveClick
                 )
             }
 
             else -> {
-                // Other states get a dialog with no positive button, so its positive action does
-                // nothing.
+                // Other states get a dialog with the positive button disabled, so its positive
+                // action does nothing.
                 exerciseDialog(
                     modifier = Modifier,
-                    title = title,
-                    description = description,
-                    positiveEnabled = allowContinue,
-                    showPositiveButton = false,
-                    onBackClick = if (isCorrect) onIDoNotKnowClick else onSkipClick,
-                    onPositiveClick = {}
+                    negativeText = title,
+                    positiveText = description,
+                    negativeButtonEnabled = allowContinue,
+                    positiveButtonEnabled = false,
+                    negativeClick = if (isCorrect) onIDoNotKnowClick else onSkipClick,
+                    positiveClick = {}
                 )
             }
         }

@@ -13,7 +13,9 @@ import br.com.quavofen.newwizme.domain.SlideAnswer
 import br.com.quavofen.newwizme.domain.Slides
 import br.com.quavofen.newwizme.domain.UserRole
 import com.fullstory.instrumentation.InstrumentInjector
+import app.exercise.viewmodel.ExerciseDetails
 import app.exercise.viewmodel.ExerciseState
+import app.exercise.viewmodel.getExercisesData
 import app.exercise.viewmodel.ResultData
 import exercisestate.UiState
 import kotlinx.coroutines.CoroutineDispatcher
@@ -33,9 +35,9 @@ import app.offline.LearningResourceLookup
 import app.offline.ScheduleSyncAnswersHolder
 
 class ExerciseSliderViewModel(
-    private val exerciseUseCase: ContentLookup,
-    private val slidesUseCase: ContentLookupAdapter,
-    private val progressUseCase: GetRepositoryUseCase3,
+    internal val exerciseUseCase: ContentLookup,
+    internal val slidesUseCase: ContentLookupAdapter,
+    internal val progressUseCase: GetRepositoryUseCase3,
     private val sessionManager: SessionManager,
     private val answerUseCase: AchievementsHolder,
     achievementsUseCase: AchievementsUseCase2,
@@ -59,13 +61,15 @@ class ExerciseSliderViewModel(
     private var wrongAnswers: Int = 0
     private var skipable: Boolean = false
     private var finished: Boolean = false
-    private var saveEnabled: Boolean = false
-    private var resourceId: String = ""
-    private var resourceType: LearningResourceType = LearningResourceType.UNKNOWN
+    var saveEnabled: Boolean = false
+    var resourceId: String = ""
+    var resourceType: LearningResourceType = LearningResourceType.UNKNOWN
+    /** The section page to fetch; null fetches from the start. */
+    var lrIndex: Int? = null
 
     private lateinit var achievements: List<AchievementsExercise>
 
-    private val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+    internal val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     var attempts: Int = 0
@@ -134,7 +138,38 @@ class ExerciseSliderViewModel(
         }
     }
 
-    private fun postEvent(exerciseState: ExerciseState){
+    /** Loads the slides again after a failure. */
+    fun onTryAgainClick() {
+        launch { getExercisesData(resourceId) }
+    }
+
+    /** Only the exercise and resource ids are known here; the other levels stay null. */
+    fun onShowDetailsClick() {
+        _uiState.value = _uiState.value.copy(
+            exerciseDetails = ExerciseDetails(null, null, null, null, null, _uiState.value.exercise?.id, resourceId)
+        )
+    }
+
+    fun onDismissExerciseDetails() {
+        _uiState.value = _uiState.value.copy(exerciseDetails = null)
+    }
+
+    /**
+     * After the results, the badges not seen yet are shown; with none, or when they cannot be
+     * fetched, the screen closes.
+     */
+    fun onFetchMedalsForExercise() {
+        launch {
+            val medals = try {
+                answerUseCase.achievementsRepository.getAchievementsExercise().filter { !it.isSeen }
+            } catch (e: Exception) {
+                emptyList()
+            }
+            _uiState.value = _uiState.value.copy(medals = medals, close = medals.isEmpty())
+        }
+    }
+
+    internal fun postEvent(exerciseState: ExerciseState){
         // Reporting an error also clears the loading flag.
         _uiState.value = _uiState.value.copy(error = exerciseState, isLoading = false)
     }
