@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class AldaVexKeyboardViewModel : ViewModel() {
+class AldaVexKeyboardViewModel : ViewModel() {
 
     val mutableState =
         MutableStateFlow(VisorAndKeyboardState())
@@ -41,7 +41,7 @@ internal class AldaVexKeyboardViewModel : ViewModel() {
 
         // The keyboard is stepped back independently of the visor.
         val newKeyboardState = when (val keyboardState = state.value.keyboardState) {
-            is KeyboardState.UpdateKeyboard -> {
+            is KeyboardEvent.UpdateKeyboard -> {
                 val selectedItems = keyboardState.selectedItems.toMutableList()
                 if (selectedItems.isNotEmpty()) {
                     keyboardState.copy(selectedItems = selectedItems.dropLast(1))
@@ -49,13 +49,13 @@ internal class AldaVexKeyboardViewModel : ViewModel() {
                     keyboardState.copy(selectedItems = emptyList())
                 }
             }
-            is KeyboardState.CompleteKeyboard -> {
+            is KeyboardEvent.CompleteKeyboard -> {
                 val selectedItems = keyboardState.selectedItems.toMutableList()
                 // A complete keyboard reopens as UpdateKeyboard with its last selection removed.
-                KeyboardState.UpdateKeyboard(keyboardState.value, selectedItems.dropLast(1))
+                KeyboardEvent.UpdateKeyboard(keyboardState.value, selectedItems.dropLast(1))
             }
             else -> {
-                KeyboardState.ClearKeyboard
+                KeyboardEvent.ClearKeyboard
             }
         }
 

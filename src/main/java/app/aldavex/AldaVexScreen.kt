@@ -75,8 +75,8 @@ object AldaVexScreen {
             options,
             6,
             AldaVexKeyboard(
-                keys = options,
-                rows = (0..(options.length / 6)).map { rowIndex ->
+                value = options,
+                keyRowList = (0..(options.length / 6)).map { rowIndex ->
                     val keys = (6 * rowIndex until 6 * (rowIndex + 1)).takeWhile { it != options.length }
                         .map { keyIndex ->
                             AldaVexKeyboardItem(keyIndex, options[keyIndex])
@@ -93,18 +93,18 @@ object AldaVexScreen {
         )
 
         // Runs on every recomposition of Content.
-        aldaVexViewModel.setState(
+        aldaVexViewModel.mutableState.value = (
             AldaVexAction.ShowAldaVexVisorAndKeyboard(aldaVex)
         )
 
         // copy keeps the rest of the old state; the visor is emptied for the word and the keyboard
         // starts with nothing selected.
-        visorAndKeyboardViewModel.setState { oldState ->
+        visorAndKeyboardViewModel.mutableState.value = visorAndKeyboardViewModel.mutableState.value.let { oldState ->
             oldState.copy(
-                visorState = VisorState2.EmptyVisor(aldaVex.word),
+                visorState = VisorState.EmptyVisor(aldaVex.word),
                 keyboardState = KeyboardEvent.UpdateKeyboard(
-                    keys = aldaVex.shuffledWord,
-                    selected = mutableListOf()
+                    value = aldaVex.shuffledWord,
+                    selectedItems = mutableListOf()
                 )
             )
         }
@@ -120,7 +120,7 @@ object AldaVexScreen {
                     AudioPlayerComponent(
                         Modifier.fillMaxWidth(),
                         Audio(assetUrl),
-                        exerciseId = exercise.id,
+                        screenName = exercise.id,
                         exerciseType = exercise.exerciseType
                     )
                 }
@@ -142,12 +142,12 @@ object AldaVexScreen {
             // on.
             AldaVexComponent(
                 aldaVexViewModel = aldaVexViewModel,
-                keyboardViewModel = visorAndKeyboardViewModel,
-                isEnabledContinueButton = showContinue,
+                visorAndKeyboardViewModel = visorAndKeyboardViewModel,
+                showKeyboard = showContinue,
                 exerciseId = exercise.id,
                 exerciseType = exercise.exerciseType,
-                onContinue = onContinueClick,
-                onCheck = { selectedValue, check ->
+                onContinueClick = onContinueClick,
+                onSaveAnswer = { selectedValue, check ->
                     val status = if (check) AnswerStatus.CORRECT else AnswerStatus.WRONG
                     onSaveAnswer(SlideAnswer.createSlideAnswerSingleChoice(ChoiceAnswer(choiceId, selectedValue, status)))
 

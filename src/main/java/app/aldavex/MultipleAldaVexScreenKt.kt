@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.cache.Localizer
 import app.layout.PaddedBox
-import app.aldavex.ui.ResponseFeedback
+import app.aldavex.ui.showResponseFeedback
 import app.theme.LocalColors
 import app.ui.AnswerKeyboard
 import app.ui.components.PrimaryButton
@@ -61,7 +61,7 @@ fun MultipleAldaVexScreen(
             if (state.value.theme != null) {
                 PaddedBox(
                     modifier = Modifier.fillMaxWidth(),
-                    containerColor = LocalColors.current.onPrimary,
+                    backgroundColor = LocalColors.current.onPrimary,
                 ) {
                     Column(
                         modifier = Modifier,
@@ -70,16 +70,16 @@ fun MultipleAldaVexScreen(
                     ) {
                         AnswerKeyboard(
                             modifier = Modifier.fillMaxWidth(),
-                            visor = state.value.visor.text,
-                            visorState = state.value.visor.highlight,
-                            removeEnabled = !state.value.isEnabledContinue,
-                            onConfirmClick = state.value.isComplete,
-                            items = state.value.answerOptions,
-                            keyboardItems = state.value.keyboardState.items,
-                            onRemoveClick = {
+                            pin = state.value.visor.value,
+                            isCorrect = state.value.visor.isCorrect,
+                            isEnabled = !state.value.isEnabledContinue,
+                            isHighlighted = state.value.isComplete,
+                            answers = state.value.answerOptionsList,
+                            keys = state.value.keyboardState.letters,
+                            onDeleteKey = {
                                 model.undoLastAnswer()
                             },
-                            onClick = {
+                            onKeyboardClick = {
                                 model.submitAnswer(it)
                             },
                         )
@@ -90,16 +90,16 @@ fun MultipleAldaVexScreen(
                 // calls must stay in step.
                 AnswerKeyboard(
                     modifier = Modifier.fillMaxWidth(),
-                    visor = state.value.visor.text,
-                    visorState = state.value.visor.highlight,
-                    removeEnabled = !state.value.isEnabledContinue,
-                    onConfirmClick = state.value.isComplete,
-                    items = state.value.answerOptions,
-                    keyboardItems = state.value.keyboardState.items,
-                    onRemoveClick = {
+                    pin = state.value.visor.value,
+                    isCorrect = state.value.visor.isCorrect,
+                    isEnabled = !state.value.isEnabledContinue,
+                    isHighlighted = state.value.isComplete,
+                    answers = state.value.answerOptionsList,
+                    keys = state.value.keyboardState.letters,
+                    onDeleteKey = {
                         model.undoLastAnswer()
                     },
-                    onClick = {
+                    onKeyboardClick = {
                         model.submitAnswer(it)
                     },
                 )
@@ -107,7 +107,7 @@ fun MultipleAldaVexScreen(
         }
 
         if (state.value.isComplete) {
-            ResponseFeedback(
+            showResponseFeedback(
                 "",
                 state.value.theme,
                 false,
@@ -117,7 +117,7 @@ fun MultipleAldaVexScreen(
             PrimaryButton(
                 modifier = Modifier.padding(dimensionResource(2131165795)),
                 // Localized override first, bundled string resource as fallback.
-                stringTextButton = Localizer.getString(2132017304) ?: stringResource(2132017304),
+                text = Localizer.getString(2132017304) ?: stringResource(2132017304),
                 enabled = state.value.isEnabledContinue,
                 onClick = {
                     model.state.value = model.state.value.copy(
@@ -135,8 +135,8 @@ fun MultipleAldaVexScreen(
                 block = {
                     onSaveAnswer(
                         SlideAnswer(
-                            status = AnswerStatus.CORRECT,
-                            payload = state.value.answerOptions,
+                            slideStatus = AnswerStatus.CORRECT,
+                            answers = state.value.answerOptionsList,
                         ),
                     )
                 },

@@ -3,7 +3,7 @@ package app.aldavex
 /**
  * The defaults give an unset visor and a cleared keyboard.
  */
-internal data class VisorAndKeyboardState(
+data class VisorAndKeyboardState(
     val visorState: VisorState = VisorState.Unset,
-    val keyboardState: KeyboardState = KeyboardState.ClearKeyboard
+    val keyboardState: KeyboardEvent = KeyboardEvent.ClearKeyboard
 )

@@ -221,8 +221,8 @@ private fun ExerciseLayout(
                     SpacerLarge()
                     AudioPlayerComponent(
                         modifier = Modifier.fillMaxWidth(),
-                        audio = Audio(text),
-                        exerciseId = exercise.id,
+                        audioData = Audio(text),
+                        screenName = exercise.id,
                         exerciseType = exercise.exerciseType
                     )
                 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class TypeInTheBlankViewModel : ViewModel() {
 
-    private val mutableState = MutableStateFlow(TypeInTheBlankState())
+    val mutableState = MutableStateFlow(TypeInTheBlankState())
     val state: StateFlow<TypeInTheBlankState> = mutableState.asStateFlow()
 
     fun startsWithWhitespace(text: String): Boolean {

@@ -87,8 +87,8 @@ fun AldaVexComponent(
                 }
 
                 showResponseFeedback(
-                    responseAnswer = myAnswer.value,
-                    nextClicked = {
+                    response = myAnswer.value,
+                    onContinueAction = {
                         aldaVexViewModel.checkAnswer(myAnswer.value, rightAnswer.value)
                     },
                 )
@@ -101,9 +101,9 @@ fun AldaVexComponent(
                 // The displayed answer comes from uiState, but nextClicked passes the remembered
                 // rightAnswer.
                 showCorrectAnswerFeedback(
-                    meAnswer = myAnswer.value,
-                    rightAnswer = uiState.correctAnswer,
-                    nextClicked = {
+                    response = myAnswer.value,
+                    correctAnswer = uiState.correctAnswer,
+                    onContinueAction = {
                         aldaVexViewModel.checkAnswer(myAnswer.value, rightAnswer.value)
                     },
                 )
@@ -115,11 +115,11 @@ fun AldaVexComponent(
                 // against the current word.
                 keyboardTitle.value = showAldaVexScreen.title
                 rightAnswer.value = showAldaVexScreen.word
-                ShowAldaVexScreen(
+                AldaVexScreen.ShowAldaVexScreen(
                     6,
                     visorAndKeyboardViewModel = visorAndKeyboardViewModel,
-                    onWrongAnswer = { isOpen.value = it },
-                    onValidateAnswer = { myAnswerInput, canConfirm ->
+                    isCorrectAnswerValue = { isOpen.value = it },
+                    onSelectedKeyboard = { myAnswerInput, canConfirm ->
                         valid.value = canConfirm
                         myAnswer.value = myAnswerInput
                     },
@@ -131,20 +131,20 @@ fun AldaVexComponent(
                         showAldaVexScreen.skipButtonText
                     }
 
-                    // Confirm stays disabled until onValidateAnswer reports canConfirm as true.
+                    // Confirm stays disabled until onSelectedKeyboard reports canConfirm as true.
                     exerciseDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = dimenKeySpace, end = dimenKeySpace, bottom = dimenKeySpace),
-                        skipOrIDoNotKnowText = continueResId,
-                        confirmButtonText = showAldaVexScreen.continueButtonText,
-                        isWriteOnCenter = showKeyboard,
-                        isConfirmButtonEnabled = valid.value,
-                        skipOrIDoNotKnowClicked = {
+                        negativeText = continueResId,
+                        positiveText = showAldaVexScreen.continueButtonText,
+                        showNegativeButton = showKeyboard,
+                        positiveButtonEnabled = valid.value,
+                        negativeClick = {
                             aldaVexViewModel.mutableState.value =
                                 AldaVexAction.FinishIncomplete(showAldaVexScreen.showIDoNotKnow)
                         },
-                        confirmButtonClicked = {
+                        positiveClick = {
                             trackAppCenterConfirmAnswer("confirm_answer", exerciseId = exerciseId, exerciseType = exerciseType)
 
                             if (myAnswer.value == rightAnswer.value) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.aldavex.KeyboardEvent
 import app.aldavex.AldaVexKeyboardViewModel
-import app.aldavex.VisorState2
+import app.aldavex.VisorState as VisorState2
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.AldaVexKeyboard
 
@@ -41,7 +41,7 @@ object AldaVexScreen {
                 is VisorState2.EmptyVisor -> {
                     // An empty visor has nothing to delete, so the delete button gets null and a
                     // no-op action.
-                    DeleteButton.showDeleteButton(null) { }
+                    showDeleteButton("") { }
                     isCorrectAnswerValue(false)
                 }
 
@@ -49,7 +49,7 @@ object AldaVexScreen {
                     // The second argument is false while the answer is still being built. Only
                     // CompleteVisor passes true.
                     onSelectedKeyboard(visorState.value, false)
-                    DeleteButton.showDeleteButton(visorState.value) {
+                    showDeleteButton(visorState.value) {
                         visorAndKeyboardViewModel.onBackspace()
                     }
                     isCorrectAnswerValue(false)
@@ -58,7 +58,7 @@ object AldaVexScreen {
                 is VisorState2.CompleteVisor -> {
                     onSelectedKeyboard(visorState.value, true)
 
-                    DeleteButton.showDeleteButton(visorState.value) {
+                    showDeleteButton(visorState.value) {
                         visorAndKeyboardViewModel.onBackspace()
                     }
 
@@ -163,7 +163,7 @@ object AldaVexScreen {
                             visorAndKeyboardViewModel.apply {
                                 // Visor and keyboard are replaced in one assignment, so observers
                                 // get a single emission with both states in step.
-                                _state.value = _state.value.copy(
+                                mutableState.value = mutableState.value.copy(
                                     visorState = newVisorState,
                                     keyboardState = newKeyboardState
                                 )

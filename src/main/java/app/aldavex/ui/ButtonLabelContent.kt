@@ -15,8 +15,8 @@ class ButtonLabelContent(
         // A correct label uses the outline colour and any other uses surface. The text is always
         // centred and never pulses.
         val textColor = when {
-            isCorrect -> LocalColors.current.getOutline()
-            else -> LocalColors.current.getSurface()
+            isCorrect -> LocalColors.current.outline
+            else -> LocalColors.current.surface
         }
 
         PulsingText(

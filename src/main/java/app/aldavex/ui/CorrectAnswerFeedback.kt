@@ -57,7 +57,7 @@ fun showCorrectAnswerFeedback(
            // surface-variant, so the two texts differ by colour.
            PulsingText(
                 text = response,
-                color = LocalColors.current.getOnBackground(),
+                color = LocalColors.current.onBackground,
                 pulsing = false
             )
         }
@@ -74,13 +74,13 @@ fun showCorrectAnswerFeedback(
         )
 
         // Correct text prefix
-        FadingTextLabel(answer)
+        FadingTextLabel(text = answer)
 
 
         // Correct text
         PulsingText(
             text = correctAnswer,
-            color = LocalColors.current.getSurfaceVariant()
+            color = LocalColors.current.surfaceVariant
         )
 
         // Box for continue button
@@ -94,7 +94,7 @@ fun showCorrectAnswerFeedback(
             // selected one in showResponseFeedback.
             answerButton(
                 text = label,
-                selected = false,
+                enabled = false,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
                     onContinueAction()

@@ -35,7 +35,7 @@ fun showDeleteButton(
     ) {
         ContentSurface(
             enabled = isEnabled,
-            color = backgroundColor,
+            containerColor = backgroundColor,
             onClick = { onDeleteAction() }
         )
 
@@ -45,7 +45,7 @@ fun showDeleteButton(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {
-            PulsingText(text = deleteLabel, isPulsing = false)
+            PulsingText(text = deleteLabel, pulsing = false)
         }
     }
 }

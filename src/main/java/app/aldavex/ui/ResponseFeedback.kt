@@ -53,7 +53,7 @@ fun showResponseFeedback(
         ) {
             PulsingText(
                 text = response,
-                color = LocalColors.current.getSurfaceVariant(),
+                color = LocalColors.current.surfaceVariant,
                 pulsing = false
             )
         }
@@ -86,7 +86,7 @@ fun showResponseFeedback(
             answerButton(
                 theme = theme,
                 text = label,
-                selected = true,
+                enabled = true,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
                     onContinueAction()

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.audioplayer.AudioPlayerComponent
 import app.layout.RoundedCornerBoxComponent
-import app.ui.orderthesentences.VisorAndSelector
+import app.ui.orderthesentences.ShowOrderTheSentence
 import app.ui.spacer.SpacerExtraLarge
 import br.com.quavofen.newwizme.domain.AssetType
 import br.com.quavofen.newwizme.domain.Audio
@@ -25,8 +25,8 @@ fun AssetContent(
     when (assetType) {
         AssetType.AUDIO -> AudioPlayerComponent(
             modifier = Modifier.fillMaxWidth(),
-            audio = Audio(audioUrl = assetUrl),
-            exerciseId = exercise.id,
+            audioData = Audio(audio = assetUrl),
+            screenName = exercise.id,
             exerciseType = exercise.exerciseType
         )
 
@@ -40,9 +40,9 @@ fun AssetContent(
     }
     // The spacer and the visor/selector are always drawn, whether or not an asset was shown.
     SpacerExtraLarge()
-    VisorAndSelector(
-        viewModel = viewModel,
-        sentence = sentence,
-        componentViewModel = componentViewModel
+    ShowOrderTheSentence(
+        orderTheSentenceViewModel = viewModel,
+        orderSelectorNew = sentence,
+        orderTheSentenceComponentViewModel = componentViewModel
     )
 }

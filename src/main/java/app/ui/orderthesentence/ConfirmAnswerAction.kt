@@ -1,6 +1,7 @@
 package app.ui.orderthesentence
 
 import androidx.compose.runtime.State
+import app.ui.orderthesentence.VisorAction as OrderTheSentenceState
 import app.analytics.logExerciseEvent
 import br.com.quavofen.newwizme.domain.AnswerStatus
 import br.com.quavofen.newwizme.domain.ChoiceAnswer

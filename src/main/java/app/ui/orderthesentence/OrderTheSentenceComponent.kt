@@ -11,9 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
-import app.asset.assetUrl
-import app.layout.ExerciseScreenContent
-import app.ui.orderthesentences.ShowOrderTheSentence
+import app.asset.resolveAssetUrl
+import app.layout.Container
+import app.ui.orderthesentences.SentenceContent
+import app.ui.orderthesentence.VisorAction as OrderTheSentenceState
 import app.ui.text.BoundedText
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.Exercise
@@ -47,7 +48,7 @@ fun OrderTheSentenceContent(
     val assetType = exercise.asset?.assetType
 
     val assetUrl: String =
-        assetUrl(context, continueEnabled, exercise.asset)
+        resolveAssetUrl(context, continueEnabled, exercise.asset)
 
     val correctExerciseChoice = exercise.choices.lastOrNull { it.correct == true }
 
@@ -60,11 +61,11 @@ fun OrderTheSentenceContent(
     // These writes run on every recomposition. They replace the events value and reset the visor
     // to empty and the selector to no picks.
     orderTheSentenceViewModel.events.value =
-        OrderTheSentenceState.OrderTheSentenceEvent(sentence)
+        OrderTheSentenceState.ShowVisorAndSelector(sentence)
     orderTheSentenceComponentViewModel.stateFlow.value =
         orderTheSentenceComponentViewModel.stateFlow.value.copy(
-            visorState = VisorState.emptySentencesVisor(sentence.answer),
-            sentencesSelectorState = SentencesSelectorState.UpdateSentencesSelector(
+            visorState = VisorState.EmptySentencesVisor(sentence.answer),
+            selectorState = SelectorState.UpdateSentencesSelector(
                 sentenceFragments,
                 mutableListOf()
             )
@@ -82,7 +83,7 @@ fun OrderTheSentenceContent(
             )
         },
         bottomBar = {
-            ShowOrderTheSentence(
+            SentenceContent(
                 currentState(state),
                 skipEnabled,
                 skipable,
@@ -103,7 +104,7 @@ fun OrderTheSentenceContent(
         },
         backgroundColor = Color.Transparent
     ) { innerPaddings ->
-        ExerciseScreenContent(paddingValues = innerPaddings) {
+        Container(innerPaddings = innerPaddings) {
             AssetContent(
                 assetType,
                 assetUrl,

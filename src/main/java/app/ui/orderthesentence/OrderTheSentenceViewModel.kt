@@ -13,6 +13,6 @@ class OrderTheSentenceViewModel : ViewModel() {
 
     val uiState: StateFlow<VisorAndSelectorState> = stateFlow.asStateFlow()
 
-    fun isLongerThan(selector: String, correctAnswerToValidate: String): Boolean =
-        selector.split(" ").size >= correctAnswerToValidate.split(" ").size
+    fun isLongerThan(value: String, text: String): Boolean =
+        value.split(" ").size >= text.split(" ").size
 }

@@ -9,6 +9,6 @@ class VisorViewModel : ViewModel() {
     /**
      * As a StateFlow, it drops an action equal to the current one instead of re-emitting it.
      */
-    private val _events = MutableStateFlow<VisorAction>(VisorAction.Reset)
-    val events: StateFlow<VisorAction> = _events.asStateFlow()
+    val events = MutableStateFlow<VisorAction>(VisorAction.Reset)
+    val state: StateFlow<VisorAction> = events.asStateFlow()
 }

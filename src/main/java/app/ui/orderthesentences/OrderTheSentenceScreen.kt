@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.ui.orderthesentence.OrderTheSentenceViewModel
-import app.ui.orderthesentence.OrderTheSentenceState
+import app.ui.orderthesentence.VisorAction as OrderTheSentenceState
 import app.ui.orderthesentence.VisorViewModel
 import app.cache.Localizer
 import app.ui.components.twoButtonDialog
@@ -38,7 +38,7 @@ fun SentenceContent(
         R.string.label_inicial_select_incomplete_answer
     // Localizer.getString can return null, and the bundled string resource is then used. Every
     // label in this file falls back the same way.
-    val dialogTitle: String = Localizer.getString(id = dialogTitleId) ?: stringResource(id = dialogTitleId)
+    val dialogTitle: String = Localizer.getString(dialogTitleId) ?: stringResource(id = dialogTitleId)
     val dialogMessage = Localizer.getString(R.string.initial_select_confirm_answer_option_1)
         ?: stringResource(R.string.initial_select_confirm_answer_option_1)
 
@@ -49,15 +49,15 @@ fun SentenceContent(
             // onIDoNotKnowClick when isCorrect is true and to onSkipClick otherwise.
             twoButtonDialog(
                 modifier = Modifier,
-                title = dialogTitle,
-                message = dialogMessage,
-                isEnable = isEnabled,
-                isAnswerEnable = true,
-                onCancelClick = {
+                negativeText = dialogTitle,
+                positiveText = dialogMessage,
+                showNegativeButton = isEnabled,
+                positiveButtonEnabled = true,
+                negativeClick = {
                     if (isCorrect) onIDoNotKnowClick() else onSkipClick()
 
                 },
-                onConfirmClick = onConfirmAnswerClick
+                positiveClick = onConfirmAnswerClick
             )
         }
 
@@ -65,8 +65,8 @@ fun SentenceContent(
             // The correct branch stores correctAnswer, and the incorrect branch below stores
             // visorValue. Each is stored with its matching correctness flag.
             onSaveAnswer(state.correctAnswer, true)
-            answerButton(modifier = Modifier.fillMaxWidth(), isCorrect = true,
-                labelIncorrect = Localizer.getString(R.string.label_continue)
+            answerButton(modifier = Modifier.fillMaxWidth(), enabled = true,
+                text = Localizer.getString(R.string.label_continue)
                     ?: stringResource(R.string.label_continue),
                 onClick = onContinueClick
             )
@@ -74,8 +74,8 @@ fun SentenceContent(
 
         is OrderTheSentenceState.ShowIncorrectAnswer -> {
             onSaveAnswer(state.visorValue, false)
-            answerButton(modifier = Modifier.fillMaxWidth(), isCorrect = false,
-                labelIncorrect = Localizer.getString(R.string.label_continue)
+            answerButton(modifier = Modifier.fillMaxWidth(), enabled = false,
+                text = Localizer.getString(R.string.label_continue)
                     ?: stringResource(R.string.label_continue),
                 onClick = onContinueClick
             )
@@ -83,14 +83,14 @@ fun SentenceContent(
 
         else -> twoButtonDialog(
             modifier = Modifier,
-            title = dialogTitle,
-            message = dialogMessage,
-            isEnable = isEnabled,
-            isAnswerEnable = false,
-            onCancelClick = {
+            negativeText = dialogTitle,
+            positiveText = dialogMessage,
+            showNegativeButton = isEnabled,
+            positiveButtonEnabled = false,
+            negativeClick = {
                 if (isCorrect) onIDoNotKnowClick() else onSkipClick()
             },
-            onConfirmClick = {}
+            positiveClick = {}
         )
     }
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
 import app.ui.orderthesentence.OrderTheSentenceViewModel
-import app.ui.orderthesentence.SentencesSelectorState
-import app.ui.orderthesentence.SentencesVisorState
+import app.ui.orderthesentence.SelectorState as SentencesSelectorState
+import app.ui.orderthesentence.VisorState as SentencesVisorState
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.toSentenceItemList
 
@@ -44,7 +44,7 @@ fun OrderTheSentencesContent(
         when (visorState) {
             is SentencesVisorState.EmptySentencesVisor -> {
                 orderTheSentenceList(
-                    onItemClick = { }
+                    onItemSelected = { }
                 )
                 // This runs during composition, so it fires again on every recomposition and
                 // reports an empty sentence that is not complete.
@@ -57,8 +57,8 @@ fun OrderTheSentencesContent(
                 onSelectedItem(visorState.value, visorState.selectionComplete)
 
                 orderTheSentenceList(
-                    items = visorState.value.toSentenceItemList(),
-                    onItemClick = { index ->
+                    list = visorState.value.toSentenceItemList(),
+                    onItemSelected = { index ->
                         // Removes the word at the clicked position from the visor and from the selection
                         val currentVisor: SentencesVisorState = when (val visor = viewModel.uiState.value.visorState) {
                             is SentencesVisorState.Empty -> visor
@@ -151,8 +151,8 @@ fun OrderTheSentencesContent(
         when(selectorState) {
             is SentencesSelectorState.UpdateSentencesSelector -> {
                 orderTheSentenceSelector(
-                    selectedItems = selectorState.selectedItems,
-                    items = selectorState.value.toSentenceItemList(),
+                    orderTheSentenceSelectorSelected = selectorState.selectedItems,
+                    selectorValues = selectorState.value.toSentenceItemList(),
                     onItemClick = { item ->
                         // Appends the clicked word to the visor and its id to the selection
                         val itemValue = item.text

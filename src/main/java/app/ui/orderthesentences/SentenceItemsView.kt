@@ -21,6 +21,11 @@ import app.compose.text.FadingTextLabel
 import app.compose.text.PulsingText
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors as LocalAppColors
+import app.theme.answerSubtitle
+import app.theme.correctAnswer
+import app.theme.divider
+import app.theme.incorrectAnswer
+import app.theme.itemBackground
 import app.ui.spacer.SpacerExtraLarge
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.OrderTheSentenceItem
@@ -41,7 +46,7 @@ fun SentenceItemsList(
     val textColor = if (isCorrect) LocalAppColors.current.correctAnswer else LocalAppColors.current.incorrectAnswer
 
     val dialogTitle: String = Localizer.getString(
-        id = R.string.initial_select_dialog_title_correct
+        R.string.initial_select_dialog_title_correct
     ) ?: stringResource(id = R.string.initial_select_dialog_title_correct)
     val dividerPadding = dimensionResource(id = R.dimen.padding_sm)
 
@@ -70,15 +75,15 @@ fun SentenceItemsList(
         if (!isCorrect) {
             FadingTextLabel(
                 text = dialogTitle,
-                isCentered = false
+                textAlign = TextAlign.Start
             )
 
             SpacerExtraLarge()
 
             PulsingText(
-                text = subtitle,
+                text = subtitle.orEmpty(),
                 color = LocalAppColors.current.answerSubtitle,
-                isCentered = false
+                textAlign = TextAlign.Start
             )
         }
     }

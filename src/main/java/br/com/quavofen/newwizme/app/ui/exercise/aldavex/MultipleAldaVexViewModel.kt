@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class MultipleAldaVexViewModel(
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
-    private val state = MutableStateFlow<AldaVexState>(AldaVexState())
+    val state = MutableStateFlow<AldaVexState>(AldaVexState())
 
     /**
      * Appends the tapped letter to the visor and marks its key selected. The word is checked only
