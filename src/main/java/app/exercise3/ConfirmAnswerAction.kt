@@ -1,7 +1,7 @@
 package app.exercise3
 
-import app.support.Analytics
-import app.text.namesMatch
+import app.analytics.logExerciseEvent
+import app.meta.PreferenceModel
 import br.com.quavofen.newwizme.domain.Exercise
 import java.util.HashMap
 import kotlinx.coroutines.flow.update
@@ -11,7 +11,7 @@ class ConfirmAnswerAction(
     private val viewModel: TypeInTheBlankViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        Analytics.log(
+        logExerciseEvent(
             "confirm_answer",
             exercise.id,
             exercise.exerciseType
@@ -27,12 +27,12 @@ class ConfirmAnswerAction(
             val completedAnswers = HashMap(correctAnswers)
             correctAnswers.forEach { (key, value) ->
                 val input = inputList[key]?.text.orEmpty()
-                if (!value.namesMatch(input)) isCorrect = false
+                if (!PreferenceModel.namesMatch(value, input)) isCorrect = false
                 else completedAnswers[key] = input
             }
             viewModel.mutableState.update {
-                it.copy(validationResult = AnswerCheck(isCorrect, completedAnswers))
+                it.copy(gameCompleted = GameCompleted(isCorrect, completedAnswers))
             }
-        } else viewModel.mutableState.update { it.copy(validationResult = null) }
+        } else viewModel.mutableState.update { it.copy(gameCompleted = null) }
     }
 }

@@ -15,15 +15,15 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.asset.ExerciseAssetText
+import app.asset.resolveAssetUrl
 import app.audioplayer.AudioPlayerComponent
 import app.cache.Localizer
-import app.ui.components.RoundedCornerBoxComponent
+import app.layout.RoundedCornerBoxComponent
 import exercise.feedback.answerButton
 import app.ui.components.exerciseDialog
-import app.exercise4.ChoiceAnswerSection
+import app.exercise4.buildSlideAnswer
 import app.exercise4.InputData
-import app.exercise4.Instructions
+import app.compose.text.TextBlock as Instructions
 import app.ui.exercise.ParagraphBuilder
 import app.exercise4.showParagraph
 import app.ui.spacer.SpacerLarge
@@ -61,13 +61,13 @@ fun ExerciseContent(
     val context = LocalContext.current
     val assetType = exercise.asset?.assetType
     val fileType = exercise.asset?.fileType
-    val text = ExerciseAssetText.get(context, showSkip, exercise.asset)
+    val text = resolveAssetUrl(context, showSkip, exercise.asset)
     val inputPlaceHolder = Localizer.getString(2132017656) ?: stringResource(2132017656)
     val enableSkip = ((exercise.skipable ?: true) || showIDoNotKnow) && !isLastCorrect
     val paragraph =
         ParagraphBuilder.buildParagraph(
             exercise = exercise,
-            text = Localizer.getString(2132017657) ?: stringResource(2132017657)
+            hint = Localizer.getString(2132017657) ?: stringResource(2132017657)
         )
     // Blanks in the content are written as {{key}}, where the key is letters, digits or hyphens.
     // Each blank is replaced by the placeholder and tracked by its key.
@@ -159,18 +159,18 @@ private fun ExerciseLayout(
             )
         },
         bottomBar = {
-            state.validationResult?.apply {
+            state.gameCompleted?.apply {
                 // Collects the typed text for each blank key so it can be stored with the answer.
                 val answersMap = hashMapOf<String, String>()
                 state.inputList.forEach { item ->
                     answersMap[item.key] = item.value.text
                 }
                 // This runs while the bottom bar is composed, so it executes each time that
-                // happens while validationResult is set.
+                // happens while gameCompleted is set.
                 onSaveAnswer(
-                    ChoiceAnswerSection.buildSlideAnswer(
+                    buildSlideAnswer(
                         status = if (isCorrect) AnswerStatus.CORRECT else AnswerStatus.WRONG,
-                        userAnswers = answersMap,
+                        answerValues = answersMap,
                         correctAnswers = correctAnswers
                     )
                 )
@@ -181,20 +181,20 @@ private fun ExerciseLayout(
                 } else {
                     answerButton(
                         modifier = Modifier.fillMaxWidth(),
-                        correct = isCorrect,
-                        onContinueClick = onContinueClick
+                        enabled = isCorrect,
+                        onClick = onContinueClick
                     )
                 }
             } ?: run {
                 val buttonText = if (showIDoNotKnow) R.string.i_don_t_know else R.string.skip_this
                 exerciseDialog(
                     modifier = Modifier.fillMaxWidth(),
-                    text = Localizer.getString(buttonText) ?: stringResource(buttonText),
-                    helpText = Localizer.getString(2132017649) ?: stringResource(2132017649),
-                    enableSkip = enableSkip,
-                    enableConfirm = state.enableConfirmButton,
-                    onSkipClick = AnswerResetAction(showIDoNotKnow, onIDoNotKnowClick, viewModel, onSkipClick),
-                    onConfirmClick = ConfirmAnswerAction(exercise, viewModel)
+                    negativeText = Localizer.getString(buttonText) ?: stringResource(buttonText),
+                    positiveText = Localizer.getString(2132017649) ?: stringResource(2132017649),
+                    showNegativeButton = enableSkip,
+                    positiveButtonEnabled = state.enableConfirmButton,
+                    negativeClick = AnswerResetAction(showIDoNotKnow, onIDoNotKnowClick, viewModel, onSkipClick),
+                    positiveClick = ConfirmAnswerAction(exercise, viewModel)
                 )
             }
         },
@@ -241,14 +241,14 @@ private fun ExerciseLayout(
                 // The paragraph is drawn from state.content using the ranges in state.inputList.
                 // Each edit goes to AnswerTextChangeHandler, which rewrites both.
                 showParagraph(
-                    paragraph = paragraph,
-                    state = state,
-                    content = state.content,
+                    value = paragraph,
+                    newState = state,
+                    parsedContent = state.content,
                     exercise = exercise,
-                    imageText = text,
-                    showCorrection = exercise.showCorrection(),
-                    textsMap = state.inputList,
-                    textChangeAction = AnswerTextChangeHandler(viewModel, inputPlaceHolder)
+                    assetUrl = text,
+                    localShowAnswers = exercise.showCorrection(),
+                    inputList = state.inputList,
+                    onInputDataChange = AnswerTextChangeHandler(viewModel, inputPlaceHolder)
                 )
             }
         }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
+import app.meta.PreferenceModel
 import app.ui.components.twoButtonDialog
 import app.ui.exercise.AnswerState
 import br.com.quavofen.newwizme.domain.AnswerStatus
@@ -105,18 +106,18 @@ fun buildSlideAnswer(
     correctAnswers.entries.forEach { (id, value) ->
         val userAnswer = answerValues[id] ?: ""
         // Each item is graded by namesMatch and not by plain string equality.
-        val answerStatus = if (value.namesMatch(userAnswer)) AnswerStatus.CORRECT else AnswerStatus.WRONG
+        val answerStatus = if (PreferenceModel.namesMatch(value, userAnswer)) AnswerStatus.CORRECT else AnswerStatus.WRONG
         choiceAnswers.add(
             ChoiceAnswer(
-                id = id,
-                userAnswer = userAnswer,
-                result = answerStatus
+                choiceId = id,
+                content = userAnswer,
+                status = answerStatus
             )
         )
     }
     val slideAnswer =  SlideAnswer(
-        choiceAnswer = choiceAnswers,
-        answerStatus = status,
+        answers = choiceAnswers,
+        slideStatus = status,
     )
     return slideAnswer
 }

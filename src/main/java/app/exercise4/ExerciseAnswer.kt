@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.exercise3.GameCompleted
 import app.exercise3.TypeInTheBlankState
-import app.ui.border.borderStroke
+import androidx.compose.foundation.BorderStroke
 import app.ui.components.PrimaryButton
 import app.ui.spacer.SpacerExtraLarge
 import app.ui.spacer.SpacerLarge
@@ -47,12 +47,16 @@ import app.compose.text.PulsingText
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.ui.theme.AppTheme
 import app.theme.LocalColors
+import app.theme.border
+import app.theme.cardBackground
+import app.theme.disabled
+import app.theme.text
 import br.com.quavofen.newwizme.domain.Category
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.Paragraph
-import app.support.ComposeStringResources
+import androidx.compose.ui.unit.dp
 import app.cache.Localizer
-import app.support.isSameAnswer
+import app.meta.PreferenceModel.namesMatch as isSameAnswer
 import coil.compose.AsyncImage
 
 @Composable
@@ -141,7 +145,7 @@ fun showAnswerDialog(
                         .weight(1f)
                         .height(dimensionResource(2131165292)),
                     shape = AppShapes.large,
-                    border = borderStroke(1, AppTheme.colorScheme.primary),
+                    border = BorderStroke(1.dp, AppTheme.colorScheme.primary),
                     colors = ButtonDefaults.outlinedButtonColors(
                         backgroundColor = AppTheme.colorScheme.background,
                         contentColor = AppTheme.colorScheme.primary,
@@ -159,7 +163,7 @@ fun showAnswerDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    text = Localizer.getString(2132017653) ?: ComposeStringResources.getString(2132017653),
+                    text = Localizer.getString(2132017653) ?: stringResource(2132017653),
                     onClick = {
                         onEnterClick(inputText)
                     })
@@ -206,7 +210,7 @@ fun showParagraph(
         // The elvis fallback binds inside the else branch, so it applies only when answers are
         // shown.
         FadingTextLabel(
-            text = if (!localShowAnswers) "" else Localizer.getString(2132017683) ?: ComposeStringResources.getString(2132017683)
+            text = if (!localShowAnswers) "" else Localizer.getString(2132017683) ?: stringResource(2132017683)
         )
 
         SpacerExtraLarge()
@@ -256,7 +260,7 @@ fun showFillBlanks(
                 // Before a result, or while answers are hidden, every blank uses primary. After a
                 // result, each blank is surface if it matches its correct answer and error if not.
                 val color = if (gameCompleted != null && showAnswers) {
-                    if (isSameAnswer(paragraph.correctAnswers[key], value.input)) {
+                    if (isSameAnswer(paragraph.correctAnswers[key], value.text)) {
                         LocalColors.current.surface
                     } else {
                         LocalColors.current.error
@@ -266,12 +270,12 @@ fun showFillBlanks(
                 }
                 addStyle(
                     SpanStyle(color = color, textDecoration = TextDecoration.Underline),
-                    value.start,
-                    value.end
+                    value.startIndex,
+                    value.endIndex
                 )
                 // The key serves as both tag and value, so each key can be looked up by its own
                 // tag on tap.
-                addStringAnnotation(tag = key, annotation = key, start = value.start, end = value.end)
+                addStringAnnotation(tag = key, annotation = key, start = value.startIndex, end = value.endIndex)
             }
         }
 
@@ -293,7 +297,7 @@ fun showFillBlanks(
                         if (annotatedText.getStringAnnotations(key, offset, offset).firstOrNull() != null) {
                             code.value = key
                             // The key comes from iterating inputList, so the lookup cannot miss.
-                            textState.value = inputList[key]!!.input
+                            textState.value = inputList[key]!!.text
                         }
                     }
                 }
@@ -318,7 +322,7 @@ fun showFillBlanks(
                     // Collapse runs of whitespace in the typed answer
                     val normalizedAnswer = answer.replace(Regex("\\s+"), " ")
                     val inputData = inputList[code.value]!!
-                    onInputChange(code.value, InputData(inputData.start, inputData.end, normalizedAnswer))
+                    onInputChange(code.value, InputData(inputData.startIndex, inputData.endIndex, normalizedAnswer))
                     code.value = ""
                 })
         }

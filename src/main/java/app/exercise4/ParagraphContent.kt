@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
+import app.ui.spacer.SpacerExtraLarge
+import app.ui.spacer.SpacerMedium
 import br.com.quavofen.newwizme.domain.Paragraph
 import br.com.quavofen.newwizme.domain.ParagraphText
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
@@ -20,7 +22,7 @@ fun ParagraphContent(
     paragraph: Paragraph,
     backgroundColor: Color = Color.Transparent,
     enabled: Boolean = true,
-    onValueChange: (ParagraphText, String) -> Unit
+    onValueChange: (ParagraphText, String) -> Unit = { _, _ -> }
 ) {
     // The caller's modifier is not applied to this Column. It is passed down to every item
     // instead.
@@ -46,14 +48,12 @@ fun ParagraphContent(
             ) {
                 paragraphItem.items.forEach { item: ParagraphText ->
                     item.apply {
-                        // This is an id comparison, so only the item whose id equals
-                        // paragraph.lastItemId gets the flag.
-                        val isLastId = id == paragraph.lastItemId
-                        ParagraphTextItem(
+                        // Items stay read-only while the paragraph is disabled.
+                        ParagraphEditor(
                             modifier,
                             this,
-                            isLastId,
                             enabled,
+                            !enabled,
                             onValueChange
                         )
                     }

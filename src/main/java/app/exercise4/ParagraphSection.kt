@@ -5,7 +5,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
+import app.compose.text.FadingTextLabel
+import app.compose.text.PulsingText
 import app.theme.LocalColors
+import app.theme.secondaryText
+import app.ui.spacer.SpacerExtraLarge
+import app.ui.spacer.SpacerMedium
 import app.ui.exercise.AnswerState
 import br.com.quavofen.newwizme.domain.Paragraph
 import br.com.quavofen.newwizme.domain.ParagraphText
@@ -30,7 +35,7 @@ fun ParagraphSection(modifier: Modifier = Modifier,
         )
     } else if (state is AnswerState.CorrectAnswerState) {
         // The correct state gets no onValueChange, so edits are not reported from here.
-        Paragraph(
+        ParagraphContent(
             modifier = modifier,
             paragraph = value,
             backgroundColor = backgroundColor,
@@ -38,7 +43,7 @@ fun ParagraphSection(modifier: Modifier = Modifier,
         )
     } else if (state is AnswerState.IncorrectAnswerState) {
         // Same as the correct state, plus a label and the expected answers below.
-        Paragraph(
+        ParagraphContent(
             modifier = modifier,
             paragraph = value,
             backgroundColor = backgroundColor,
@@ -56,7 +61,7 @@ fun ParagraphSection(modifier: Modifier = Modifier,
         // Shows value.correctAnswersText in the secondary text colour.
         PulsingText(
             text = value.correctAnswersText,
-            color = LocalColors.current.textSecondary,
+            color = LocalColors.current.secondaryText,
         )
 
     } else if (state == AnswerState.Idle) {

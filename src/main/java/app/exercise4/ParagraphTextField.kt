@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.compose.text.Gap
+import app.compose.text.TextBlock
 import br.com.quavofen.newwizme.domain.ParagraphText
 
 @Composable

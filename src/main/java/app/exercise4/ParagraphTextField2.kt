@@ -3,6 +3,7 @@ package app.exercise4
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.R
@@ -13,7 +14,7 @@ import ui.textfield.textField
 fun ParagraphTextField(
     modifier: Modifier,
     contentText: ParagraphText,
-    textColor: Long = LocalColors.current.inverseSurface,
+    textColor: Color = LocalColors.current.inverseSurface,
     enabled: Boolean = false,
     readOnly: Boolean = false,
     onValueChange: (ParagraphText, String) -> Unit,
@@ -22,14 +23,14 @@ fun ParagraphTextField(
     // giving textField a stable lambda that reports the current paragraph with each new string.
     textField(
         modifier = modifier,
-        textValue = contentText.value,
-        labelText = contentText.hint,
+        value = contentText.value,
+        hintText = contentText.hint,
         textColor = textColor,
-        cursorRadius = dimensionResource(R.dimen.o8),
+        cornerRadius = dimensionResource(R.dimen.o8),
         enabled = enabled,
         readOnly = readOnly,
         onValueChange = remember(onValueChange, contentText) {
-            { newValue ->
+            { newValue: String ->
                 onValueChange(contentText, newValue)
             }
         },

@@ -9,7 +9,7 @@ class AnswerChangeHandler(
     private val paragraphRef: MutableState<Paragraph>
 ) : (ParagraphText, String) -> Unit {
     override fun invoke(text: ParagraphText, newValue: String) {
-        val paragraph = getParagraph(paragraphRef)
+        val paragraph = paragraphRef.value
         paragraph.answerValues[text.id] = newValue
 
         // An emptied blank always makes the state Incomplete, whatever the other blanks hold.

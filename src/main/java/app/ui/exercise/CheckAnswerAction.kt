@@ -1,6 +1,6 @@
 package app.ui.exercise
 
-import analytics.EventLogger
+import app.analytics.logExerciseEvent
 import androidx.compose.runtime.MutableState
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.Paragraph
@@ -17,7 +17,7 @@ class CheckAnswerAction(
     override fun invoke() {
 
         // Log the answer confirmation
-        EventLogger.logEvent("confirm_answer", exercise.id, exercise.exerciseType)
+        logExerciseEvent("confirm_answer", exercise.id, exercise.exerciseType)
 
         val p = paragraph.value
         val userAnswerValues = p.answerValues
@@ -36,19 +36,19 @@ class CheckAnswerAction(
             if (isAllCorrect) {
                 paragraphViewModel.mutableState.value = AnswerState.CorrectAnswerState(
                     answerValues = userAnswerValues,
-                    correctAnswerValues = correctAnswerValues
+                    correctAnswers = correctAnswerValues
                 )
             } else {
                 paragraphViewModel.mutableState.value = AnswerState.IncorrectAnswerState(
                     answerValues = userAnswerValues,
-                    correctAnswerValues = correctAnswerValues
+                    correctAnswers = correctAnswerValues
                 )
             }
         } else {
             // A partial answer is marked incorrect without checking any values.
             paragraphViewModel.mutableState.value = AnswerState.IncorrectAnswerState(
                 answerValues = userAnswerValues,
-                correctAnswerValues = correctAnswerValues
+                correctAnswers = correctAnswerValues
             )
         }
 

@@ -57,7 +57,7 @@ fun ExerciseScreen(
         )
     }
 
-    val backgroundColor = Color.n
+    val backgroundColor = Color.Transparent
 
     // The check and play-again actions are created anew on each recomposition. Only the save
     // callback is kept by `remember`.
@@ -71,20 +71,20 @@ fun ExerciseScreen(
             }
         },
         bottomBar = {
-            ChoiceAnswerSection.render(
+            ChoiceAnswerSection(
                 Modifier.fillMaxWidth(),
                 state,
                 canSkip,
                 exercise.showCorrection(),
-                onCheckAnswer = CheckAnswerAction(
+                onConfirmAnswer = CheckAnswerAction(
                     exercise = exercise,
                     paragraphViewModel = viewModel,
                     paragraph = paragraphState
                 ),
                 onContinue = onContinueClick,
                 onSaveAnswer = remember(onSaveAnswer) { SlideAnswerClick(onSaveAnswer) },
-                onPlayAgain = ResetStateAction(viewModel, onSkipClick),
-                shouldShowSkipFlag = shouldShowSkipFlag,
+                onSkip = ResetStateAction(viewModel, onSkipClick),
+                showSkipText = shouldShowSkipFlag,
                 onIDoNotKnowClick = onIDoNotKnowClick
             )
         },
@@ -102,12 +102,12 @@ fun ExerciseScreen(
                 ) {
                     // The paragraph is read from the state, so updates written by
                     // `AnswerChangeHandler` cause this section to recompose.
-                    ParagraphSection.render(
-                        paragraph = paragraphState.value,
+                    ParagraphSection(
+                        value = paragraphState.value,
                         state = state,
-                        onSendAnswer = AnswerChangeHandler(
-                            paragraphViewModel = viewModel,
-                            paragraph = paragraphState
+                        onValueChange = AnswerChangeHandler(
+                            viewModel = viewModel,
+                            paragraphRef = paragraphState
                         )
                     )
                 }

@@ -75,7 +75,7 @@ object ParagraphBuilder {
                         else -> item.value.replace("<br>", "")
                     }
 
-                    currentRow.items.add(
+                    (currentRow.items as MutableList).add(
                         ParagraphText(
                             id = item.id,
                             value = cleanedValue,
@@ -84,7 +84,7 @@ object ParagraphBuilder {
                     )
                 }
 
-                else -> currentRow.items.add(item)
+                else -> (currentRow.items as MutableList).add(item)
             }
         }
 
@@ -122,10 +122,10 @@ object ParagraphBuilder {
         }
 
         return Paragraph(
-            currentAnswerId = questions.firstOrNull() ?: "",
-            list = rows,
+            lastItemId = questions.firstOrNull() ?: "",
+            listItemsRows = rows,
             correctAnswers = correctAnswersFiltered,
-            correctCollection = correctCombined,
+            correctAnswersText = correctCombined,
             answerValues = hashMapOf(),
         )
     }
