@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import app.layout.Container
-import app.ui.maze.MazeBoard
+import app.ui.maze.MazeScreen as MazeBoard
 import app.ui.maze.MazeBottomButtons
 import app.ui.text.BoundedText
 import br.com.quavofen.newwizme.domain.Exercise
@@ -68,22 +68,22 @@ fun MazeScreen(
             MazeBottomButtons(
                 uiState,
                 skippable,
-                onClickContinue = {
+                onContinueClick = {
                     onContinueClick()
                     // clear leftover state data from the composable
                     mazeComponentViewModel.mutableComponentState.value =
                         MazeComponentState()
                 },
                 onSaveAnswer = { onSaveAnswer(it) },
-                onClickSkip = onSkipClick,
-                alwaysSkippable = alwaysSkippable,
-                showCorrection = exercise.showCorrection(),
+                onSkipClick = onSkipClick,
+                isDone = alwaysSkippable,
+                isAnswered = exercise.showCorrection(),
                 onIDoNotKnowClick = onIDoNotKnowClick,
             )
         },
         backgroundColor = Color.Transparent,
     ) { padding ->
-        Container(padding = padding) {
+        Container(innerPaddings = padding) {
             // The board gets both view models: one for answer display, one for pair state.
             MazeBoard(
                 viewModel = mazeViewModel,

@@ -18,7 +18,7 @@ fun IconLabel(
     iconSize: Float,
     label: String,
 ) {
-    PictionaryScreen.renderUrlImage(contentDescription)
+    renderUrlImage(contentDescription)
     // A 75% opaque surface lets whatever is drawn behind the label show through.
     val backgroundColor = LocalColors.current.surface.copy(alpha = 0.75f)
     // startPadding sets both horizontal sides and the top, endPadding only the bottom. The corner
@@ -35,6 +35,6 @@ fun IconLabel(
                 .clip(RoundedCornerShape(iconSize.dp)),
         color = backgroundColor,
     ) {
-        TitleBoxContent(label = label)
+        TitleBoxContent(title = label)
     }
 }

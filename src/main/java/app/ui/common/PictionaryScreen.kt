@@ -117,14 +117,14 @@ fun renderSlide(
             // Tapping the picture moves the shared view-model state to Loaded, which reveals the
             // choice name. Any other state shows nothing here.
             when (state) {
-                UiState.NoOpAction -> {
+                UiState.Loading -> {
                     renderClickableCard(
                         content = {
                             renderUrlImage(
                                 urlImage = urlImage
                             )
                         },
-                        onPictureClick = { model.mutableState.value = UiState.Loaded }
+                        onPictureClick = { model.state.value = UiState.Loaded }
                     )
                 }
 
@@ -143,8 +143,8 @@ fun renderSlide(
                                 ) {
                                     Box(contentAlignment = Alignment.Center) {
                                         PaddedText(
-                                            title = choiceName,
-                                            textColor = LocalColors.current.inverseOnSurface,
+                                            text = choiceName,
+                                            color = LocalColors.current.inverseOnSurface,
                                             textAlign = TextAlign.Center
                                         )
                                     }
@@ -155,12 +155,11 @@ fun renderSlide(
                     )
                     // This runs during composition, so it fires again on every recomposition while
                     // the state is Loaded. The receiver may get the same answer more than once. A
-                    // revealed choice is always saved as correct, and answerId is null when there
+                    // revealed choice is always saved as completed, and answerId is null when there
                     // are no choices.
                     onSaveAnswer(
                         SlideAnswer.createSlideAnswerComplete(
-                            answerId,
-                            isCorrect = true
+                            answerId
                         )
                     )
                 }
@@ -249,16 +248,16 @@ fun renderAnswerButtons(
     // disabled. After the reveal, visibility is forced off and the buttons are enabled. Other
     // states render no buttons.
     when (state) {
-        UiState.NoOpAction -> {
+        UiState.Loading -> {
             twoButtonDialog(
                 modifier = Modifier
                     .fillMaxWidth(),
-                title = buttonTitle,
-                message = dialogTitle,
-                isVisible = isDialogVisible,
-                isEnable = false,
-                onLeftButtonClick = if (isDoNotKnowMode) onIDoNotKnowClick else onSkipClick,
-                onRightButtonClick = onContinueClick
+                negativeText = buttonTitle,
+                positiveText = dialogTitle,
+                showNegativeButton = isDialogVisible,
+                positiveButtonEnabled = false,
+                negativeClick = if (isDoNotKnowMode) onIDoNotKnowClick else onSkipClick,
+                positiveClick = onContinueClick
             )
         }
 
@@ -266,12 +265,12 @@ fun renderAnswerButtons(
             twoButtonDialog(
                 modifier = Modifier
                     .fillMaxWidth(),
-                title = buttonTitle,
-                message = dialogTitle,
-                isVisible = false,
-                isEnable = true,
-                onLeftButtonClick = if (isDoNotKnowMode) onIDoNotKnowClick else onSkipClick,
-                onRightButtonClick = onContinueClick
+                negativeText = buttonTitle,
+                positiveText = dialogTitle,
+                showNegativeButton = false,
+                positiveButtonEnabled = true,
+                negativeClick = if (isDoNotKnowMode) onIDoNotKnowClick else onSkipClick,
+                positiveClick = onContinueClick
             )
         }
 

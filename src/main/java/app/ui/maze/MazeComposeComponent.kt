@@ -78,17 +78,17 @@ fun MazeBottomButtons(
                 onSaveAnswer(
                     SlideAnswer(
                         answers = state.answers,
-                        status = AnswerStatus.CORRECT
+                        slideStatus = AnswerStatus.CORRECT
                     )
                 )
             }
             if (!isAnswered) onContinueClick()
             answerButton(
                 modifier = Modifier.fillMaxWidth(),
-                isCorrect = true,
-                correctAnswerTxt = Localizer.getString(R.string.continue_action)
+                enabled = true,
+                text = Localizer.getString(R.string.continue_action)
                     ?: stringResource(R.string.continue_action),
-                onContinue = onContinueClick
+                onClick = onContinueClick
             )
         }
 
@@ -99,19 +99,19 @@ fun MazeBottomButtons(
                 onSaveAnswer(
                     SlideAnswer(
                         answers = state.answers,
-                        status = AnswerStatus.WRONG
+                        slideStatus = AnswerStatus.WRONG
                     )
                 )
             }
             if (!isAnswered) onContinueClick()
             answerButton(
                 modifier = Modifier.fillMaxWidth(),
-                isCorrect = false,
-                correctAnswerTxt = Localizer.getString(R.string.continue_action)
+                enabled = false,
+                text = Localizer.getString(R.string.continue_action)
                     ?: stringResource(R.string.continue_action),
-                wrongAnswerTxt = Localizer.getString(R.string.seeLessonAgain)
+                contentDescription = Localizer.getString(R.string.seeLessonAgain)
                     ?: stringResource(R.string.seeLessonAgain),
-                onContinue = onContinueClick
+                onClick = onContinueClick
             )
         }
 
@@ -135,9 +135,9 @@ fun MazeItemColumn(
         // straight to the selection.
         list.forEachIndexed { index, item ->
             MazeItemByState(
-                item = item,
+                itemChoice = item,
                 enabled = enabled,
-                highlighted = highlighted,
+                isSelected = highlighted,
                 onClick = { onItemClick(index, item) }
             )
         }
@@ -181,7 +181,7 @@ fun MazeBoard(
                 ?: stringResource(R.string.attemptsLeft)
             // The count follows the label after a space, so 2 attempts shows the label followed by
             // " 2".
-            FadingTextLabel(text = "$attemptsLeftText ${uiState.attempts}", bold = false)
+            FadingTextLabel(text = "$attemptsLeftText ${uiState.attempts}")
         }
     }
 }
@@ -210,7 +210,7 @@ fun MazeScreen(
                     if (item.state != MazeItemState.SUCCESS) {
                         // Select runs before evaluatePair so the evaluation sees the index from
                         // this click.
-                        componentViewModel.leftSelection.select(index)
+                        componentViewModel.leftSelection.addLast(index)
                         componentViewModel.evaluatePair()
                     }
                 },
@@ -218,7 +218,7 @@ fun MazeScreen(
                     if (item.state != MazeItemState.SUCCESS) {
                         // Same order as the left side: record the selection first, then evaluate
                         // the pair.
-                        componentViewModel.rightSelection.select(index)
+                        componentViewModel.rightSelection.addLast(index)
                         componentViewModel.evaluatePair()
                     }
                 },
@@ -245,8 +245,8 @@ fun MazeScreen(
                     val rightListReordered = rightListOriginal.sortedWith(ChoiceOrderComparator(leftListOriginal))
 
                     // Reset with the new aligned list
-                    val resetLeft = componentViewModel.resetWrongChoices(leftListOriginal)
-                    val resetRight = componentViewModel.resetWrongChoices(rightListReordered)
+                    val resetLeft = with(componentViewModel) { leftListOriginal.resetWrongChoices() }
+                    val resetRight = with(componentViewModel) { rightListReordered.resetWrongChoices() }
                     componentViewModel.mutableComponentState.update {
                         // gameCompleted is carried over from the previous state, so the board
                         // stays disabled and this failure banner keeps showing after the lists are
@@ -273,7 +273,7 @@ fun MazeScreen(
                         SpacerLarge()
                         val attemptsLeftText = Localizer.getString(R.string.gameFailed)
                             ?: stringResource(R.string.gameFailed)
-                        PulsingText(text = attemptsLeftText, color = colorScheme.onSurfaceVariant, bold = false)
+                        PulsingText(text = attemptsLeftText, color = colorScheme.onSurfaceVariant)
                     }
                 }
             }

@@ -28,9 +28,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.asset.getAssetUrl
+import app.asset.resolveAssetUrl as getAssetUrl
 import app.audioplayer.AudioPlayer
-import app.border.borderStroke
+import app.theme.selectedItemBackground
+import app.theme.wrongItemBackground
+import app.ui.maze.TabShape as MazeItemShape
+import app.ui.maze.TabSide as MazeItemShapeDirection
 import app.compose.text.PulsingText
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.domain.AssetType
@@ -162,7 +165,7 @@ fun MazeItemByState(
         MazeItemState.DEFAULT -> {
             val colors = LocalColors.current
             MazeItemCard(
-                border = borderStroke(1, colors.surface),
+                border = BorderStroke(1.dp, colors.surface),
                 enabled = isSelected,
                 onClick = onClick,
                 isSelected = enabled
@@ -257,9 +260,9 @@ fun MazeItemAsset(
                 PulsingText(
                     modifier = Modifier.padding(start = startPadding, end = endPadding),
                     text = text,
-                    textColor = textColor,
+                    color = textColor,
                     textAlign = TextAlign.Center,
-                    autoSize = true
+                    pulsing = true
                 )
             }
         }
@@ -330,7 +333,7 @@ fun WrongItemComponent(
     val currentBorderColor = animatedBorderColor.value
     // The border is always drawn 1 unit wide, with only its colour animating.
     MazeItemCard(
-        border = borderStroke(1, currentBorderColor),
+        border = BorderStroke(1.dp, currentBorderColor),
         enabled = isSelected,
         onClick = onClick,
         isSelected = enabled,

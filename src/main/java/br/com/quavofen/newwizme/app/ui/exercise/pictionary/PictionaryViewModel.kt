@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class PictionaryViewModel: ViewModel() {
     /**
-     * Starts in Loading. Callers see only the read-only stateFlow.
+     * Starts in Loading. The screen writes state when the picture is tapped; stateFlow is read-only.
      */
-    private val state = MutableStateFlow<UiState>(UiState.Loading)
+    val state = MutableStateFlow<UiState>(UiState.Loading)
     val stateFlow: StateFlow<UiState> = state.asStateFlow()
 }
