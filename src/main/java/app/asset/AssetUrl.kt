@@ -1,13 +1,19 @@
 package app.asset
 
 import android.content.Context
-import app.files.findLocalFile
 import br.com.quavofen.newwizme.domain.ExerciseAsset
+import java.io.File
 
 /**
- * The address an exercise asset is shown from: with offline set, the downloaded file named by the
- * asset id ("" when missing), otherwise the asset's url ("" when there is no asset).
+ * Where an exercise asset is read from. Offline, the asset was downloaded beforehand into the
+ * app's files directory under its id; online, its remote url is used. A missing asset, file or url
+ * gives an empty string.
  */
-fun resolveAssetUrl(context: Context, offline: Boolean, assetUrl: ExerciseAsset?): String =
-    if (offline) findLocalFile(context.filesDir, assetUrl?.id.orEmpty()).orEmpty()
-    else assetUrl?.url.orEmpty()
+fun resolveAssetUrl(context: Context, isOffline: Boolean, assetUrl: ExerciseAsset?): String {
+    if (assetUrl == null) return ""
+    return if (isOffline) {
+        File(context.filesDir, assetUrl.id).takeIf { it.exists() }?.path.orEmpty()
+    } else {
+        assetUrl.url.orEmpty()
+    }
+}
