@@ -44,9 +44,9 @@ fun VideoPlayer(
         // onVideoPlayed is handed to the component as onEnd. Null subtitles are passed through
         // unchanged.
         VideoPlayerComponent(
-            videoURL = videoURL,
-            subtitles = subtitles, context = LocalContext.current, autoPlay = autoPlay, muted = muted, onEnd = onVideoPlayed,
-            onProgress = onProgress,
+            videoUrl = videoURL,
+            subtitles = subtitles, context = LocalContext.current, autoPlay = autoPlay, muted = muted, onVideoPlayed = onVideoPlayed,
+            onVideoDuration = onProgress,
         )
     }
 }

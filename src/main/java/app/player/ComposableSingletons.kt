@@ -7,6 +7,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalColors
+import br.com.quavofen.newwizme.R
 import app.ui.components.IconImage
 
 object ComposableSingletons {
@@ -22,8 +23,8 @@ object ComposableSingletons {
         }
 
         IconImage(
-            painter = painterResource(R.drawable.controls_first),
-            label = text,
+            iconRes = R.drawable.controls_first,
+            contentDescription = text,
             modifier = Modifier.padding(dimensionResource(id = R.dimen.padding_small)),
             tint = LocalColors.current.surfaceDim
         )
@@ -40,8 +41,8 @@ object ComposableSingletons {
         }
 
         IconImage(
-            painter = painterResource(R.drawable.controls_second),
-            label = text,
+            iconRes = R.drawable.controls_second,
+            contentDescription = text,
             modifier = Modifier.padding(dimensionResource(id = R.dimen.padding_small)),
             tint = LocalColors.current.surfaceDim
         )

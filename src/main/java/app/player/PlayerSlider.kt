@@ -95,9 +95,9 @@ fun PlayerSliderComponent(
             SpacerLarge()
 
             PulsingText(
-                formatMillis(deltaTime.value),
+                text = deltaTime.value.formatMillis(),
                 color = LocalColors.current.surfaceDim,
-                animated = false
+                pulsing = false
             )
 
             // The slider uses its default 0..1 range. On release, the fraction times the duration
@@ -122,9 +122,9 @@ fun PlayerSliderComponent(
             )
 
             PulsingText(
-                formatMillis(progress),
+                text = progress.formatMillis(),
                 color = LocalColors.current.surfaceDim,
-                animated = false
+                pulsing = false
             )
 
             SpacerExtraLarge()

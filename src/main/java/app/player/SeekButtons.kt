@@ -16,8 +16,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import localization.stringOverride
+import app.cache.Localizer.getString2 as stringOverride
 import app.theme.LocalColors
+import app.theme.iconColor
 
 /**
  * The play/pause button stays centered. The rewind and fast-forward buttons appear together, only

@@ -42,7 +42,7 @@ class SubtitleMenuItem(private val subtitle: Subtitle){
                 }
             }
             PulsingText(
-                description = Subtitle.getLanguageDescription(subtitle.language)
+                text = Subtitle.getLanguageDescription(subtitle.language)
             )
         }
     }

@@ -49,11 +49,11 @@ fun showOverlay(
             // slider.
             PlayerSliderComponent(
                 player = player,
-                isMuted = isVisible,
+                isFullScreen = isVisible,
                 subtitles = subtitles,
                 onSubtitleSelected = onSubtitleSelected,
-                fullScreenClickAction = onFullScreenClick,
-                minimizeScreenClickAction = onExitFullScreenClick
+                onFullScreenClick = onFullScreenClick,
+                onExitFullScreenClick = onExitFullScreenClick
             )
 
             /* Shows centered buttons for rewind, fast forward and play/pause */

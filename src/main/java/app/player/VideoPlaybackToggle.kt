@@ -13,7 +13,7 @@ class VideoPlaybackToggle(
 
     override fun invoke(value: Boolean) {
         // An ended video starts over from the beginning
-        if (getBooleanState(wasEnded)) {
+        if (wasEnded.value) {
             // The ended branch always passes true to setPlayWhenReady, whatever the muted state
             // holds.
             player.seekTo(0)
@@ -25,7 +25,7 @@ class VideoPlaybackToggle(
             player.setPlayWhenReady(muteRequested)
         }
         muted.value = value
-        setPlayRequested(playing, value)
+        playing.value = value
         onToggled()
     }
 }

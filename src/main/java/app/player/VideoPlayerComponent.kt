@@ -216,7 +216,7 @@ fun VideoPlayerComponent(
         state = initialState ?: state
 
         player.apply {
-            seekTo(state.positionMs)
+            seekTo(state.position)
             playWhenReady = state.videoPlaying
             playing = state.videoPlaying
             // The muted parameter overrides the saved mute flag. Volume is only ever 0 or 1.
@@ -257,25 +257,25 @@ fun VideoPlayerComponent(
         AndroidView(
             factory = { playerView },
         )
-        VideoOverlay.showOverlay(
-            isVideoPlaying = playing && !finishedPlay,
+        showOverlay(
+            showControls = playing && !finishedPlay,
             player = player,
-            showReplayButton = finishedPlay,
-            showTouchable = controlsVisible,
-            fullscreen = fullScreen,
+            isMuted = finishedPlay,
+            isLive = controlsVisible,
+            isVisible = fullScreen,
             subtitles = subtitlesList,
             onSubtitleSelected = { subtitle ->
                 applySubtitle(player, subtitle, context)
                 subtitlesList = subtitlesList?.map { it.copy(selected = it.language == subtitle?.language) }
             },
-            onFullscreen = {
+            onFullScreenClick = {
                 val currentPosition = player.currentPosition
                 val isPlaying = player.isPlaying
 
                 val selectedSubtitleAtual = subtitlesList?.firstOrNull { it.selected }
 
                 val currentState = VideoState(
-                    positionMs = currentPosition,
+                    position = currentPosition,
                     videoPlaying = isPlaying,
                     mute = muted,
                     selectedSubtitle = selectedSubtitleAtual,
@@ -294,7 +294,7 @@ fun VideoPlayerComponent(
 
                 launcher.launch(intent)
             },
-            onPlayRequested = {
+            onVideoPlayedChange = {
                 if (finishedPlay) {
                     // finishedPlay is not cleared here; the listener clears it once the seek moves
                     // the player out of ENDED.
@@ -309,10 +309,10 @@ fun VideoPlayerComponent(
                     onVideoPlayed()
                 }
             },
-            onVideoStateChanged = {
+            onExitFullScreenClick = {
                 onStateChanged(
                     VideoState(
-                        positionMs = player.currentPosition,
+                        position = player.currentPosition,
                         videoPlaying = player.isPlaying,
                         selectedSubtitle = subtitlesList?.firstOrNull { it.selected },
                     ),

@@ -12,7 +12,7 @@ data class VideoState(
     var selectedSubtitle: Subtitle? = null,
 ) : Parcelable {
 
-    class VideoStateCreator : Creator<VideoState?> {
+    class VideoStateCreator : Parcelable.Creator<VideoState?> {
         override fun createFromParcel(parcel: Parcel): VideoState {
             return VideoState(
                 parcel.readLong(),

@@ -15,7 +15,7 @@ class VideoStateProvider(
         val playing = player.isPlaying
         // Null when the list is null or nothing is selected; with several selected, the first
         // wins.
-        val selectedSubtitle = getSubtitleList(subtitles)?.find { it.selected }
+        val selectedSubtitle = subtitles.value?.find { it.selected }
         val state = VideoState(
             position = position,
             videoPlaying = playing,

@@ -65,7 +65,7 @@ import typeintheblank.TypeInTheBlankScreen
 import app.exercise3.TypeInTheBlankViewModel
 import app.exercise.video.ExerciseVideoPaddedScreen
 import app.exercise.video.ExerciseVideoScreen
-import video.ExerciseVideoScreen2
+import app.exercise.video.ExerciseVideoScreen2
 
 /**
  * Renders the screen for one exercise by its category. isEnabled reaches the screens as isStory
@@ -241,9 +241,9 @@ internal fun ExerciseContent(
         VIDEO -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
             ExerciseVideoPaddedScreen(
-                slide = exercise,
-                isStory = isEnabled,
-                viewModel = viewModelVideo,
+                exercise = exercise,
+                isOffline = isEnabled,
+                model = viewModelVideo,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )
@@ -252,9 +252,9 @@ internal fun ExerciseContent(
         THERE_AND_AROUND -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
             ExerciseVideoScreen(
-                slide = exercise,
-                isStory = isEnabled,
-                viewModel = viewModelVideo,
+                exercise = exercise,
+                isOffline = isEnabled,
+                model = viewModelVideo,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )
@@ -361,9 +361,9 @@ internal fun ExerciseContent(
         ZERO_CLASS -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
             ExerciseVideoScreen2(
-                slide = exercise,
+                exercise = exercise,
                 viewModel = viewModelVideo,
-                isStory = isEnabled,
+                isOnline = isEnabled,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )

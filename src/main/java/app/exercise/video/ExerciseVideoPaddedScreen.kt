@@ -60,13 +60,13 @@ fun ExerciseVideoPaddedScreen(
     Scaffold(
         bottomBar = {
             twoButtonDialog(
-                buttonsEntireRow = false,
-                buttonNextText = strNext,
-                buttonBackText = strCancel,
-                isVisible = showItemsState.value,
+                showNegativeButton = false,
+                positiveText = strNext,
+                negativeText = strCancel,
+                positiveButtonEnabled = showItemsState.value,
                 modifier = Modifier.fillMaxWidth(),
-                back = NoOpCallback(),
-                next = remember(onSaveAnswer, onContinueClick) {
+                negativeClick = NoOpCallback(),
+                positiveClick = remember(onSaveAnswer, onContinueClick) {
                     // Remembered with both callbacks as keys, so the action is rebuilt only when
                     // either callback changes.
                     SaveAnswerThenContinue(
@@ -89,9 +89,9 @@ fun ExerciseVideoPaddedScreen(
             )
             SpacerLarge()
             VideoPlayer(
-                videoUrl = url,
-                subTitleUrl = subtitleUrl,
-                playExercise = PlayExerciseVideoFromPadded(
+                videoURL = url,
+                subtitles = subtitleUrl,
+                onVideoPlayed = PlayExerciseVideoFromPadded(
                     exercise = exercise,
                     model = model
                 )

@@ -60,13 +60,13 @@ fun ExerciseVideoScreen(
     Scaffold(
         bottomBar = {
             twoButtonDialog(
-                buttonsEntireRow = false,
-                buttonNextText = strNext,
-                buttonBackText = strCancel,
-                isVisible = showItemsState.value,
+                showNegativeButton = false,
+                positiveText = strNext,
+                negativeText = strCancel,
+                positiveButtonEnabled = showItemsState.value,
                 modifier = Modifier.fillMaxWidth(),
-                back = NoOpAction(),
-                next = remember(onSaveAnswer, onContinueClick) {
+                negativeClick = NoOpAction(),
+                positiveClick = remember(onSaveAnswer, onContinueClick) {
                     // Remembered with both callbacks as keys, so the action is rebuilt only when
                     // either callback changes.
                     SaveAnswerAndContinue(
@@ -84,9 +84,9 @@ fun ExerciseVideoScreen(
             )
             SpacerLarge()
             VideoPlayer(
-                videoUrl = url,
-                subTitleUrl = subtitleUrl,
-                playExercise = PlayExerciseVideoAction(
+                videoURL = url,
+                subtitles = subtitleUrl,
+                onVideoPlayed = PlayExerciseVideoAction(
                     exercise = exercise,
                     model = model
                 )

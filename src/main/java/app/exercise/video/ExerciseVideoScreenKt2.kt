@@ -11,12 +11,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.analytics.AppContainer
+import app.analytics.logEvent
+import br.com.quavofen.newwizme.app.container.AppContainer
 import app.cache.Localizer
 import app.compose.text.PulsingText
 import app.layout.Container
 import app.layout.VideoPlayer
-import app.media.AssetUrls
+import br.com.quavofen.newwizme.app.utils.getVideoUri
 import app.ui.components.twoButtonDialog
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
@@ -31,14 +32,14 @@ import br.com.quavofen.newwizme.domain.Subtitle
  * two-button dialog placed in the bottom bar.
  */
 @Composable
-fun ExerciseVideoScreen(
+fun ExerciseVideoScreen2(
     exercise: Exercise,
     viewModel: VideoViewModel = hiltViewModel(),
     isOnline: Boolean,
     onContinueClick: () -> Unit,
     onSaveAnswer: (SlideAnswer) -> Unit,
 ) {
-    // Needed by AssetUrls.getVideoUrl below to resolve the video URL.
+    // Needed by getVideoUri below to resolve the video URL.
     val context: Context = LocalContext.current
 
     // Nulls become empty strings so the text composables always receive a String.
@@ -47,9 +48,8 @@ fun ExerciseVideoScreen(
     val exerciseInstructions: String = exercise.instructions.orEmpty()
 
     // Recomputed on every recomposition with the current isOnline value.
-    val videoUrl: String = AssetUrls.getVideoUrl(
-        context,
-        isOnline,
+    val videoUrl: String = context.getVideoUri(
+        !isOnline,
         exercise.asset
     )
 
@@ -81,7 +81,7 @@ fun ExerciseVideoScreen(
                 // recompositions until either callback changes.
                 SaveAnswerAndProceed(
                     onSaveAnswer = onSaveAnswer,
-                    onContinueClick = onContinueClick
+                    onContinue = onContinueClick
                 )
             }
 
@@ -90,23 +90,23 @@ fun ExerciseVideoScreen(
                 dialogTitle,
                 dialogBody,
                 false,
-                isVisible = visibility,
-                onDismiss = {},
-                onCommit = saveAnswerAndProceed
+                positiveButtonEnabled = visibility,
+                negativeClick = {},
+                positiveClick = saveAnswerAndProceed
             )
         },
         backgroundColor = Color.Transparent
     ) { innerPaddings ->
-        Container(innerPadding = innerPaddings) {
+        Container(innerPaddings = innerPaddings) {
             BoundedText(text = exerciseTitle)
             SpacerLarge()
             // Every interaction logs play_video with the exercise id and type before calling
             // showVideo, so repeated interactions are tracked repeatedly.
             VideoPlayer(
-                url = videoUrl,
-                options = videoSubtitles,
-                onInteraction = {
-                    AppContainer.trackEvent(
+                videoURL = videoUrl,
+                subtitles = videoSubtitles,
+                onVideoPlayed = {
+                    AppContainer.logEvent(
                         "play_video",
                         exercise.id,
                         exercise.exerciseType

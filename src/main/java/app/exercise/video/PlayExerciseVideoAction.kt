@@ -1,6 +1,7 @@
 package app.exercise.video
 
-import br.com.quavofen.newwizme.app.AppContainer
+import app.analytics.logEvent
+import br.com.quavofen.newwizme.app.container.AppContainer
 import br.com.quavofen.newwizme.app.ui.exercise.video.VideoViewModel
 import br.com.quavofen.newwizme.domain.Exercise
 
