@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.Lifecycle
-import app.analytics.AppContainer
+import app.analytics.trackEvent
+import br.com.quavofen.newwizme.app.container.AppContainer
 import app.layout.RoundedCornerBoxComponent
 import app.ui.spacer.SpacerMedium
 import br.com.quavofen.newwizme.R
@@ -199,7 +200,7 @@ fun AudioPlayerControls(
             Modifier.padding(vertical = dimensionResource(id = R.dimen.spacing_half))
         ) {
             PlaybackControls(
-                paused = paused,
+                playing = paused,
                 onNormalPlayClick = onNormalPlayClick,
                 onSlowPlayClick = onSlowPlayClick,
                 onFastPlayClick = onFastPlayClick,
@@ -219,9 +220,9 @@ fun AudioPlayerControls(
                     progress = progress,
                     position = position,
                     duration = duration,
-                    isButtonEnabled = true,
-                    isNotPlaying = isNotPlaying,
-                    onPauseClick = onPauseClick,
+                    showLeadingButton = true,
+                    isPlaying = !isNotPlaying,
+                    onLeadingClick = onPauseClick,
                     onFinishAudio = onFinishAudio,
                 )
             }

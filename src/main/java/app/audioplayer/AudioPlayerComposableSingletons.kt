@@ -9,7 +9,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
-import app.compose.text.LabelText
+import app.compose.text.PulsingText
 import app.theme.LocalColors
 import br.com.quavofen.newwizme.R
 
@@ -25,7 +25,7 @@ object AudioPlayerComposableSingletons {
     val lambda_1: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_baseline_speaker_mute),
-            contentDescription = Localizer.l10n(R.string.player_icon_audioplay_icon_description)
+            contentDescription = Localizer.getString2(R.string.player_icon_audioplay_icon_description)
                 ?: stringResource(R.string.player_icon_audioplay_icon_description),
             tint = LocalColors.current.primary,
         )
@@ -34,7 +34,7 @@ object AudioPlayerComposableSingletons {
     val lambda_3: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_baseline_speaker),
-            contentDescription = Localizer.l10n(R.string.player_icon_speaker_description)
+            contentDescription = Localizer.getString2(R.string.player_icon_speaker_description)
                 ?: stringResource(R.string.player_icon_speaker_description),
             tint = LocalColors.current.surfaceDim,
         )
@@ -44,11 +44,11 @@ object AudioPlayerComposableSingletons {
      * Speed labels are literal text and are not localised.
      */
     val lambda_4: @Composable () -> Unit = {
-        LabelText(text = "1.5x", color = Color.White, softWrap = false)
+        PulsingText(text = "1.5x", color = Color.White, maxLines = 1)
     }
 
     val lambda_2: @Composable () -> Unit = {
-        LabelText(text = "0.5x", color = Color.White, softWrap = false)
+        PulsingText(text = "0.5x", color = Color.White, maxLines = 1)
     }
 
     /**
@@ -60,7 +60,7 @@ object AudioPlayerComposableSingletons {
                 dimensionResource(R.dimen.more_icon_size)
             ),
             painter = painterResource(R.drawable.ic_baseline_more_vert_24),
-            contentDescription = Localizer.l10n(R.string.player_icon_audioplay_icon_description)
+            contentDescription = Localizer.getString2(R.string.player_icon_audioplay_icon_description)
                 ?: stringResource(R.string.player_icon_audioplay_icon_description),
             tint = LocalColors.current.primary,
         )

@@ -81,7 +81,7 @@ fun AudioPlayer(
     // Tap-to-replay at normal speed is offered only when playing is true.
     val modifier = if (playing) {
         Modifier.clickable {
-            playWithSpeed(player, 1.0f)
+            setPlaybackSpeed(player, 1.0f)
             isPlaying = true
         }
     } else {

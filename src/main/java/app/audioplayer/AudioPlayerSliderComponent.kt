@@ -33,7 +33,7 @@ fun AudioPlayerSliderComponent(
     onFinishAudio: () -> Unit,
 ) {
 
-    val shape = ShapeDefaults.shape
+    val shape = ShapeDefaults.Shapes.large
     // Track and fill share this clip and height, so the fill sits exactly inside the track's
     // rounded shape.
     val barModifier = Modifier.clip(shape).height(dimensionResource(R.dimen.slider_height_bar))

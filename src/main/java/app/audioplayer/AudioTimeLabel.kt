@@ -7,11 +7,11 @@ import br.com.quavofen.newwizme.app.ui.common.formatMillis
 
 @Composable
 internal fun AudioTimeLabel(position: Long, duration: Long) {
-    // Shows "position/duration" in one line. softWrap false stops the label wrapping inside the
+    // Shows "position/duration" in one line. maxLines 1 stops the label wrapping inside the
     // row.
     PulsingText(
         text = "${position.formatMillis()}/${duration.formatMillis()}",
         color = LocalColors.current.primary,
-        softWrap = false,
+        maxLines = 1,
     )
 }

@@ -18,7 +18,7 @@ fun PhraseText(phrase: String) {
     ) {
         BoundedText(
             text = phrase,
-            singleLine = false,
+            maxLines = Int.MAX_VALUE,
         )
     }
 }

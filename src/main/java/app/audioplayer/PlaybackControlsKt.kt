@@ -8,9 +8,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.ui.res.painterResource
+import br.com.quavofen.newwizme.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +43,7 @@ fun PlaybackControls(
             // Rewind and forward are added or removed together, which keeps the row symmetric
             // around the 1x button.
             IconButton(onClick = onRewindClick) {
-                Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+                Icon(painter = painterResource(R.drawable.ic_arrow_back), contentDescription = null)
             }
             SpacerMedium()
         }
@@ -60,7 +59,7 @@ fun PlaybackControls(
         ) {
             BoundedText(
                 text = "0.5x",
-                singleLine = true,
+                maxLines = 1,
             )
         }
 
@@ -75,7 +74,7 @@ fun PlaybackControls(
         ) {
             BoundedText(
                 text = "1x",
-                singleLine = true,
+                maxLines = 1,
             )
         }
 
@@ -90,7 +89,7 @@ fun PlaybackControls(
         ) {
             BoundedText(
                 text = "1.5x",
-                singleLine = true,
+                maxLines = 1,
             )
         }
 
@@ -98,7 +97,7 @@ fun PlaybackControls(
         if (playing) {
             SpacerMedium()
             IconButton(onClick = onForwardClick) {
-                Icon(imageVector = Icons.Default.ArrowForward, contentDescription = null)
+                Icon(painter = painterResource(R.drawable.ic_arrow_forward), contentDescription = null)
             }
         }
     }

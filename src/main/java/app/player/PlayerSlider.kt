@@ -199,7 +199,7 @@ fun SubtitleMenu(
                     onClick = SubtitleItemOnClick(selectSubtitle, subtitle, selectedState),
                     enabled = true
                 ) {
-                    SubtitleMenuItem(subtitle)
+                    with(SubtitleMenuItem(subtitle)) { invoke() }
                 }
             }
         }
