@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.recording.UploadButtonState
 import app.ui.components.exerciseDialog
@@ -23,34 +24,34 @@ fun showActions(
     val uploadButtonTag =
         R.string.external_activity_cannot_be_opened
     val uploadButtonValue = Localizer.getString2(uploadButtonTag)
-        ?: h6.h(uploadButtonTag)
+        ?: stringResource(uploadButtonTag)
 
     // The primary button needs the caller's enabled flag and is also off in the Failure and
     // Disabled states.
     val uploadButtonEnabled =
         enabled && buttonState != UploadButtonState.Failure && buttonState != UploadButtonState.Disabled
-    // Failure, Success and every other state each pick their own text, falling back to h6.h
+    // Failure, Success and every other state each pick their own text, falling back to stringResource
     // whenever Localizer returns null.
     val secondaryButtonText = when (buttonState) {
         UploadButtonState.Failure -> {
             val retryButtonTag =
                 R.string.accessibility_photo_picker_photo_deselected
             Localizer.getString2(retryButtonTag)
-                ?: h6.h(retryButtonTag)
+                ?: stringResource(retryButtonTag)
         }
 
         UploadButtonState.Success -> {
             val continueButtonTag =
                 R.string.untranslated_synchronize_week_progress
             Localizer.getString2(continueButtonTag)
-                ?: h6.h(continueButtonTag)
+                ?: stringResource(continueButtonTag)
         }
 
         else -> {
             val skipButtonTag =
                 R.string.has_additional_contributors_credits
             Localizer.getString2(skipButtonTag)
-                ?: h6.h(skipButtonTag)
+                ?: stringResource(skipButtonTag)
         }
     }
     // The secondary button ignores enabled and is only off in the Idle and Disabled states.
@@ -63,11 +64,11 @@ fun showActions(
 
     exerciseDialog(
         modifier = modifier,
-        actionButtonText = uploadButtonValue,
-        actionButtonContentDescription = secondaryButtonText,
-        isActionButtonEnabled = uploadButtonEnabled,
-        isSecondaryButtonEnabled = !skipButtonDisabled,
-        onSecondaryButtonClicked = onSkipClick,
-        onActionButtonClicked = onPrimaryButtonClicked,
+        positiveText = uploadButtonValue,
+        negativeText = secondaryButtonText,
+        positiveButtonEnabled = uploadButtonEnabled,
+        negativeButtonEnabled = !skipButtonDisabled,
+        negativeClick = onSkipClick,
+        positiveClick = onPrimaryButtonClicked,
     )
 }

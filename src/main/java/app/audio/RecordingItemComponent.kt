@@ -29,6 +29,7 @@ import app.compose.text.PulsingText
 import app.cache.Localizer
 import app.recording.RecordingState
 import app.theme.LocalAssets
+import app.theme.loading
 import app.theme.LocalColors
 import app.ui.spacer.SpacerLarge
 import br.com.quavofen.newwizme.R
@@ -189,7 +190,7 @@ fun RecordingItemComponent(
                 RecordingState.PlayingState -> {
                     // The animation resource comes from LocalAssets, so it follows whatever assets
                     // the surrounding theme provides.
-                    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(LocalAssets.current.getLoadingAnimationRes()))
+                    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(LocalAssets.current.loading))
                     // Int.MAX_VALUE iterations keep the animation looping for as long as this
                     // state is shown.
                     val progress by animateLottieCompositionAsState(

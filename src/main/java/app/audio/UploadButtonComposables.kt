@@ -1,13 +1,14 @@
 package app.audio
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.compose.text.FadingTextLabel
 import app.theme.LocalColors
@@ -23,16 +24,16 @@ internal object UploadButtonComposables {
             contentDescription = "",
             modifier = Modifier
                 .padding(horizontal = dimensionResource(R.dimen.onboarding_icon_padding))
-                .n(dimensionResource(R.dimen.function_icon_padding)),
+                .size(dimensionResource(R.dimen.function_icon_padding)),
             tint = LocalColors.current.primary
         )
 
         val tag = R.string.untranslated_new_audio
         FadingTextLabel(
             text = Localizer.getString2(tag)
-                ?: h6.h(tag),
+                ?: stringResource(tag),
             color = LocalColors.current.primary,
-            softWrap = false
+            maxLines = 1
         )
     }
 }

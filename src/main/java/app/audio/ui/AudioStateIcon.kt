@@ -15,7 +15,7 @@ import br.com.quavofen.newwizme.domain.AudioContainer
 @Composable
 internal fun AudioStateIcon(container: AudioContainer) {
   // Pause icon and on-list description only when selected and playing; any other state shows play.
-  val selectedAudio = container.isSelected() && container.isPlaying()
+  val selectedAudio = container.isSelected && container.isPlaying
   val modifier = Modifier.size(dimensionResource(R.dimen.view_size_26))
   val tint = LocalColors.current.scrim
   val iconRes = if (selectedAudio) {
