@@ -16,7 +16,7 @@ internal suspend fun audioListeningCompleteCoroutine(vm: RecordingExerciseViewMo
     // example, index 2 of 3 items has no next.
     if(hasMore && indexOfItem < itemsClone.size - 1) {
         itemsClone[nextIndex].selected = true
-        vm.events.send(RecordingEvent.PlayItem(itemsClone[nextIndex], true))
+        vm.events.emit(RecordingEvent.PlayItem(itemsClone[nextIndex], true))
     }
     vm.uiState.value = vm.uiState.value.copy(items = itemsClone, currentPage = vm.currentPage)
 }

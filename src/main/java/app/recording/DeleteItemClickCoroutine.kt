@@ -14,6 +14,6 @@ internal suspend fun deleteItemClickCoroutine(vm: RecordingExerciseViewModel, re
         it.state = RecordingState.IdleState
         it.selected = false
     }
-    vm.events.send(RecordingEvent.EventIdle)
+    vm.events.emit(RecordingEvent.EventIdle)
     vm.uiState.value = vm.uiState.value.copy(items = mapToIdle, audiosRecorded = false, uploadButtonState = UploadButtonState.Idle, currentPage = vm.currentPage)
 }

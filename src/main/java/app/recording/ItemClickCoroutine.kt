@@ -15,16 +15,16 @@ internal suspend fun itemClickCoroutine(vm: RecordingExerciseViewModel, recordin
     // the item back and stays Paused.
     val newState = when (varState) {
         RecordingState.IdleState -> {
-            vm.events.send(RecordingEvent.RecordItem(recordingItem))
+            vm.events.emit(RecordingEvent.RecordItem(recordingItem))
             selectItem = true
             RecordingState.PlayingState
         }
         RecordingState.PlayingState -> {
-            vm.events.send(RecordingEvent.EventStop)
+            vm.events.emit(RecordingEvent.EventStop)
             RecordingState.PausedState
         }
         RecordingState.PausedState -> {
-            vm.events.send(RecordingEvent.PlayItem(recordingItem, false))
+            vm.events.emit(RecordingEvent.PlayItem(recordingItem, false))
             selectItem = true
             RecordingState.PausedState
         }

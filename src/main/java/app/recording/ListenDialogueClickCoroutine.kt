@@ -15,7 +15,7 @@ internal suspend fun listenDialogueClickCoroutine(vm: RecordingExerciseViewModel
     // above leaves only this item selected.
     itemsEditableClone.first().selected = true
 
-    vm.events.send(RecordingEvent.PlayItem(itemsEditableClone.first(), true))
+    vm.events.emit(RecordingEvent.PlayItem(itemsEditableClone.first(), true))
 
     vm.uiState.value = vm.uiState.value.copy(items = itemsEditableClone, currentPage = vm.currentPage)
 }

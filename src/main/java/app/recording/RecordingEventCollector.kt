@@ -5,7 +5,6 @@ import android.net.Uri
 
 import androidx.compose.runtime.MutableState
 
-import app.bridge.CoroutineHelpers.launchDefault
 import app.recording.RecordingEvent.EventCancel
 import app.recording.RecordingEvent.EventClear
 import app.recording.RecordingEvent.EventIdle
@@ -26,6 +25,7 @@ import br.com.quavofen.newwizme.domain.SlideAnswer
 import java.io.File
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * [RecordingEventCollector] is responsible for collecting [RecordingEvent] emitted.
@@ -68,14 +68,13 @@ class RecordingEventCollector(
                         MediaCompletionListener {
                             // When playback ends, the completion coroutine receives the item and
                             // the playNext flag.
-                            launchDefault(viewModel,
-                                AudioListeningCompleteCoroutine(
+                            viewModel.launch {
+                                audioListeningCompleteCoroutine(
                                     viewModel,
                                     value.item,
-                                    value.playNext,
-                                    null
+                                    value.playNext
                                 )
-                            )
+                            }
                         }
                     )
                 }
@@ -100,14 +99,14 @@ class RecordingEventCollector(
                 audioRecorderManager.stopRecording()
                 val fileUri =
                     Uri.parse(audioRecorderManager.buildFilePath(value.item.id))
-                launchDefault(viewModel, UpdateFileCoroutine(viewModel, value.item, fileUri, null))
+                viewModel.launch { updateFileCoroutine(viewModel, value.item, fileUri) }
             }
             is UploadComplete -> {
                 // Every uploaded item is saved as completed with its generated URL.
                 onSaveAnswer(
                     SlideAnswer(
-                        status = AnswerStatus.COMPLETED,
-                        choices = value.items.map {
+                        slideStatus = AnswerStatus.COMPLETED,
+                        answers = value.items.map {
                             ChoiceAnswer(
                                 it.id,
                                 null,

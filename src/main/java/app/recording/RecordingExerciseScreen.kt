@@ -17,7 +17,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.audio.RecordingList
 import app.audio.showActions
-import app.bridge.CoroutineHelpers.launchDefault
 import app.cache.Localizer
 import app.layout.Container
 import app.ui.text.BoundedText
@@ -32,6 +31,7 @@ import br.com.quavofen.newwizme.domain.RecordingItem
 import br.com.quavofen.newwizme.domain.SlideAnswer
 
 import coil.compose.AsyncImage
+import kotlinx.coroutines.launch
 
 import com.fullstory.instrumentation.InstrumentInjector
 
@@ -114,7 +114,7 @@ fun RecordingListComponent(
         },
         content = {
             // Slide template
-            Container(padding = it) {
+            Container(innerPaddings = it) {
                 // Slide Image
                 AsyncImage(
                     model = imageUrl,
@@ -127,17 +127,17 @@ fun RecordingListComponent(
                 // List of recording items
                 RecordingList(
                     uiState,
-                    { launchDefault(viewModel, ListenDialogueClickCoroutine(viewModel, null)) },
-                    { launchDefault(viewModel, ItemClickCoroutine(viewModel, it, null)) },
-                    { launchDefault(viewModel, DeleteItemClickCoroutine(viewModel, it, null)) })
+                    { viewModel.launch { listenDialogueClickCoroutine(viewModel) } },
+                    { viewModel.launch { itemClickCoroutine(viewModel, it) } },
+                    { viewModel.launch { deleteItemClickCoroutine(viewModel, it) } })
             }
         },
         bottomBar = {
             showActions(
-                skipable = skipable,
-                state = uiState.uploadButtonState,
+                enabled = skipable,
+                buttonState = uiState.uploadButtonState,
                 onContinueClick = onContinueClick,
-                uploadDialogueClick = { launchDefault(viewModel, UploadDialogueClickCoroutine(viewModel, null)) },
+                onUploadAudioClick = { viewModel.launch { uploadDialogueClickCoroutine(viewModel) } },
                 onSkipClick = onSkipClick
             )
         },

@@ -9,5 +9,5 @@ data class RecordingUiState(
     val items: List<RecordingItem> = emptyList(),
     val audiosRecorded: Boolean = false,
     val uploadButtonState: UploadButtonState = UploadButtonState.Idle,
-    val refreshCounter: Int = 0
+    val currentPage: Int = 0
 )

@@ -11,7 +11,7 @@ import br.com.quavofen.newwizme.app.data.server.NetworkException
 internal suspend fun updateFileCoroutine(vm: RecordingExerciseViewModel, recordingItem: RecordingItem, pathFile: Uri) {
     vm.currentPage++
 
-    vm.events.send(RecordingEvent.EventIdle)
+    vm.events.emit(RecordingEvent.EventIdle)
 
     val itemsClone = vm.uiState.value.items
     val indexOfItem = itemsClone.indexOf(recordingItem)
@@ -25,7 +25,7 @@ internal suspend fun updateFileCoroutine(vm: RecordingExerciseViewModel, recordi
 
         // A NetworkException here leaves the item unchanged and ends in EventClear. Any other
         // exception ends in EventReset.
-        val url = vm.repository.readText(pathFile)
+        val url = vm.repository(pathFile)
         val filter = itemsClone.lastOrNull { item -> item.id == recordingItem.id }
         filter?.let {
             it.state = RecordingState.UploadedState //marca como enviado
@@ -39,13 +39,13 @@ internal suspend fun updateFileCoroutine(vm: RecordingExerciseViewModel, recordi
         )
 
         if(disableUploadBtn) {
-            vm.events.send(RecordingEvent.UploadComplete(itemsClone))
+            vm.events.emit(RecordingEvent.UploadComplete(itemsClone))
         } else {
-            vm.events.send(RecordingEvent.UploadItem(itemsClone[nextIndex]))
+            vm.events.emit(RecordingEvent.UploadItem(itemsClone[nextIndex]))
         }
     } catch (e: NetworkException) {
-        vm.handleException(itemsClone, RecordingEvent.EventClear)
+        vm.handleEvent(itemsClone.toMutableList(), RecordingEvent.EventClear)
     } catch (e: Exception) {
-        vm.handleException(itemsClone, RecordingEvent.EventReset)
+        vm.handleEvent(itemsClone.toMutableList(), RecordingEvent.EventReset)
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun uploadDialogueClickCoroutine(vm: RecordingExerciseViewModel
 
     // Only the first item is requested here. Each finished upload requests the next one, so items
     // go out one at a time.
-    vm.events.send(RecordingEvent.UploadItem(itemsEditableClone.first()))
+    vm.events.emit(RecordingEvent.UploadItem(itemsEditableClone.first()))
 
     vm.uiState.value = vm.uiState.value.copy(items = itemsEditableClone,
         uploadButtonState = UploadButtonState.Disabled, currentPage = vm.currentPage)

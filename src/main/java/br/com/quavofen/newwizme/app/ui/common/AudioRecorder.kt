@@ -9,14 +9,14 @@ class AudioRecorder (
     private val context: Context
 ) {
 
-    private var recorder: MediaRecorder? = null
-    private var player: MediaPlayer? = null
+    internal var recorder: MediaRecorder? = null
+    internal var player: MediaPlayer? = null
 
     /**
      * Points into the app-specific external files directory. If that directory is unavailable, the
      * path begins with "null".
      */
-    private fun buildFilePath(
+    internal fun buildFilePath(
         fileName: String = "wizard_record"
     ) =
         "${context.getExternalFilesDir(null)?.absolutePath}/$fileName.mp3"

@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class RecordingExerciseViewModel(
-    private val repository: TextReader,
+    internal val repository: TextReader,
     private val uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
-    private var currentPage = 0
-    private var uiState = mutableStateOf(RecordingUiState())
-    private val events = MutableSharedFlow<RecordingEvent>()
+    internal var currentPage = 0
+    internal var uiState = mutableStateOf(RecordingUiState())
+    internal val events = MutableSharedFlow<RecordingEvent>()
 
     val uiStateFlow: State<RecordingUiState> = uiState
 
@@ -27,7 +27,7 @@ class RecordingExerciseViewModel(
      * Marks every item not yet uploaded as completed, mutating the given list in place. Then it
      * emits the event before publishing the new UI state.
      */
-    private suspend fun handleEvent(
+    internal suspend fun handleEvent(
         updated: MutableList<RecordingItem>,
         event: RecordingEvent,
     ) {
@@ -42,7 +42,7 @@ class RecordingExerciseViewModel(
         uiState.value = uiState.value.copy(
             items = updated,
             uploadButtonState = UploadButtonState.Success,
-            refreshCounter = currentPage
+            currentPage = currentPage
         )
     }
 }

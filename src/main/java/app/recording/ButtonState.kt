@@ -3,6 +3,6 @@ package app.recording
 /**
  * No-argument construction yields EventIdle; equal events give equal messages.
  */
-data class RecordingEventMessage(
-    val eventMessage: RecordingEvent = RecordingEvent.EventIdle
+data class ButtonState(
+    val event: RecordingEvent = RecordingEvent.EventIdle
 )
