@@ -241,9 +241,9 @@ internal fun ExerciseContent(
         VIDEO -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
             ExerciseVideoPaddedScreen(
-                exercise = exercise,
-                isOffline = isEnabled,
-                model = viewModelVideo,
+                slide = exercise,
+                isStory = isEnabled,
+                viewModel = viewModelVideo,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )
@@ -252,9 +252,9 @@ internal fun ExerciseContent(
         THERE_AND_AROUND -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
             ExerciseVideoScreen(
-                exercise = exercise,
-                isOffline = isEnabled,
-                model = viewModelVideo,
+                slide = exercise,
+                isStory = isEnabled,
+                viewModel = viewModelVideo,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )
@@ -361,9 +361,9 @@ internal fun ExerciseContent(
         ZERO_CLASS -> {
             val viewModelVideo: VideoViewModel = hiltViewModel()
             ExerciseVideoScreen2(
-                exercise = exercise,
+                slide = exercise,
                 viewModel = viewModelVideo,
-                isOnline = isEnabled,
+                isStory = isEnabled,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer
             )
