@@ -3,7 +3,7 @@ package selfassessment
 import br.com.quavofen.newwizme.domain.SelfAssessmentTableInfo
 
 internal class AnswerToggleAction(private val viewModel: SelfAssessmentViewModel) :
-    kotlin.jvm.functions.Function2<Boolean, SelfAssessmentTableInfo, Unit> {
+    (Boolean, SelfAssessmentTableInfo) -> Unit {
 
     /**
      * first picks the toggled id: true the correct one, false the incorrect one. Any toggle also

@@ -3,7 +3,7 @@ package selfassessment
 /**
  * Do-nothing handler, given as the action of the disabled cancel button.
  */
-object EmptyAction : kotlin.jvm.functions.Function0<Unit> {
+object EmptyAction : () -> Unit {
     override fun invoke() {
     }
 }

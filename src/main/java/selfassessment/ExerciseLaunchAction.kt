@@ -24,7 +24,7 @@ internal class ExerciseLaunchAction(
                     // Each id is saved as a complete helper answer, then advanced; the extra call
                     // after the loop makes N ids give N+1 advances.
                     for (slideId in viewModel.exerciseIds) {
-                        onSaveAnswer(SlideAnswer.createSlideAnswerComplete(slideId, isHelper = true))
+                        onSaveAnswer(SlideAnswer.createSlideAnswerComplete(slideId))
                         goNextExercise()
                     }
                     goNextExercise()

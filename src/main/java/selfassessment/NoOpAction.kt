@@ -3,6 +3,6 @@ package selfassessment
 /**
  * Shared zero-argument callback that does nothing, for slots needing no reaction.
  */
-object NoOpAction : kotlin.jvm.functions.Function0<Unit> {
+object NoOpAction : () -> Unit {
     override fun invoke() {}
 }

@@ -5,6 +5,6 @@ import br.com.quavofen.newwizme.domain.SlideAnswer
 /**
  * Accepts any SlideAnswer and discards it, so nothing is stored.
  */
-object NoOpAnswerCallback : kotlin.jvm.functions.Function1<SlideAnswer, Unit> {
+object NoOpAnswerCallback : (SlideAnswer) -> Unit {
     override fun invoke(answer: SlideAnswer) {}
 }

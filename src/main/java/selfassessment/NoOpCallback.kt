@@ -3,7 +3,7 @@ package selfassessment
 /**
  * Shared zero-argument callback that ignores the call and returns Unit.
  */
-object NoOpCallback : kotlin.jvm.functions.Function0<Unit> {
+object NoOpCallback : () -> Unit {
     override fun invoke() {
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.feedback2.StatusMessage
 import app.ui.components.twoButtonDialog
-import app.ui.diagnosis.checkboxWithLabel
+import app.ui.diagnosis.selfAssessmentList
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.domain.SelfAssessmentTableInfo
 import br.com.quavofen.newwizme.domain.SlideAnswer
@@ -46,12 +46,12 @@ internal fun SelfAssessmentScreen(
         bottomBar = {
             twoButtonDialog(
                 modifier = Modifier.fillMaxWidth(),
-                title = title,
-                text = message,
-                showCancel = false,
-                showSave = true,
-                onCancelAction = EmptyAction,
-                onSaveAction = ExerciseLaunchAction(selfAssessmentViewModel, onCloseClick, onSaveAnswer, onContinueSelfAssessment, tableInfos)
+                negativeText = title,
+                positiveText = message,
+                showNegativeButton = false,
+                positiveButtonEnabled = true,
+                negativeClick = EmptyAction,
+                positiveClick = ExerciseLaunchAction(selfAssessmentViewModel, onCloseClick, onSaveAnswer, onContinueSelfAssessment, tableInfos)
             )
         },
         topBar = SelfAssessmentComposables.buttonContentLambda
@@ -70,10 +70,10 @@ internal fun SelfAssessmentScreen(
             StatusMessage(Modifier.fillMaxWidth())
 
             // Toggles change the view model's exerciseIds in place, and Save reads that same list.
-            checkboxWithLabel(
+            selfAssessmentList(
                 modifier = Modifier.fillMaxWidth(),
-                tableInfos = tableInfos,
-                onCheckedCheckbox = AnswerToggleAction(selfAssessmentViewModel)
+                selfAssessmentList = tableInfos,
+                onSelectAnswer = AnswerToggleAction(selfAssessmentViewModel)
             )
         }
     }
