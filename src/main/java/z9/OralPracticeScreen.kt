@@ -24,7 +24,7 @@ import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.AudioRecorder
-import br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderState
+import app.recording.UploadState as AudioRecorderState
 import br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderViewModel
 import br.com.quavofen.newwizme.domain.Audio
 import br.com.quavofen.newwizme.domain.Exercise
@@ -44,14 +44,14 @@ fun OralPracticeScreen(
     val isSkipable = exercise.skipable ?: true
     // With no asset the player gets an empty url; with no choices the text is null.
     val audio = Audio(
-        url = exercise.asset?.url.orEmpty(),
-        text = exercise.choices.firstOrNull()?.name
+        audio = exercise.asset?.url.orEmpty(),
+        phrase = exercise.choices.firstOrNull()?.name
     )
 
     // Null when there are no choices, and passed on unchanged as the slide id.
     val audioId = exercise.choices.firstOrNull()?.id
 
-    // Set by the recording controls through onPlayingChange and passed to the player as isPlaying.
+    // Set by the recording controls through onRecordingChanged and passed to the player as paused.
     var isPlayerRunning by remember { mutableStateOf(false) }
 
     val screenState by audioRecorderViewModel.screenStateFlow.collectAsState()
@@ -72,23 +72,24 @@ fun OralPracticeScreen(
         }
         SpacerLarge()
         AudioPlayerComponent(
-            audio = audio,
-            isPlaying = isPlayerRunning,
-            exerciseId = exercise.id,
+            audioData = audio,
+            paused = isPlayerRunning,
+            screenName = exercise.id,
             exerciseType = exercise.exerciseType
         )
         RecordingControls(
             audioRecorderViewModel = audioRecorderViewModel,
             audioRecorderManager = audioRecorderManager,
-            enabled = true,
-            exerciseId = exercise.id,
-            onRecordClick = {},
+            isEnabled = true,
+            exerciseCode = exercise.id,
+            onPlayed = {},
             exerciseType = exercise.exerciseType,
-            onPlayingChange = { isPlayerRunning = it },
-            isSkipable = isSkipable,
-            onSkipClick = onSkipClick,
-            onContinueClick = { onContinueClick() },
-            onScoring = {}
+            onRecordingChanged = { isPlayerRunning = it },
+            showRetry = isSkipable,
+            onSkip = onSkipClick,
+            onContinueUpload = { onContinueClick() },
+            onContinueNoAttemptsLeft = onContinueClick,
+            onContinueChecker = {}
         )
 
         // Handle successful save
@@ -99,7 +100,7 @@ fun OralPracticeScreen(
                 onSaveAnswer(
                     SlideAnswer.createSlideAnswerComplete(
                         slideId = audioId,
-                        audioUrl = (screenState as AudioRecorderState.SuccessUploadState).url
+                        exerciseId = (screenState as AudioRecorderState.SuccessUploadState).url
                     ),
                 )
             }
@@ -108,6 +109,6 @@ fun OralPracticeScreen(
 
     // Placed outside the Column, so it is laid out by whatever scope calls this screen.
     RecordingStatusMessage(
-        uiScreenState = screenState,
+        state = screenState,
     )
 }
