@@ -25,7 +25,7 @@ import app.recording.UploadState
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
 import app.theme.LocalColors
-import localization.stringOverride
+import app.cache.Localizer.getString2 as stringOverride
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.AudioRecorder
 import br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderViewModel
@@ -61,8 +61,8 @@ fun DalbeViaScreen(
     val choicesName = exercise.choices?.firstOrNull()?.name ?: ""
     val assetUrl = exercise.asset?.url ?: ""
     val playAudio = Audio(
-        url = assetUrl,
-        text = choicesName,
+        audio = assetUrl,
+        phrase = choicesName,
     )
     // May be null when there are no choices; it is passed through as the saved answer's choiceId.
     val exerciseTypeId: String? = exercise.choices?.firstOrNull()?.id
@@ -103,7 +103,7 @@ fun DalbeViaScreen(
 
         // Themed exercises draw the title in the surfaceDim colour.
         if(exercise.exerciseTheme != null)
-            BoundedText(text = exerciseTitle, fontColor = LocalColors.current.surfaceDim)
+            BoundedText(text = exerciseTitle, color = LocalColors.current.surfaceDim)
         else
             BoundedText(text = exerciseTitle)
 
@@ -113,9 +113,9 @@ fun DalbeViaScreen(
         // Tongue twisters get no reference audio player, only the recording controls.
         if (exercise.exerciseType.category != Category.TONGUE_TWISTTER)
             AudioPlayerComponent(
-                audio = playAudio,
-                isPlaying = playerState,
-                exerciseId = exercise.id,
+                audioData = playAudio,
+                paused = playerState,
+                screenName = exercise.id,
                 exerciseType = exercise.exerciseType
             )
 
@@ -124,38 +124,39 @@ fun DalbeViaScreen(
         // Each closing callback notifies the caller first, then resets the score and progress for
         // the next exercise.
         RecordingControls(
-            viewModel = viewModel,
-            audioRecorder = audioRecorderManager,
-            tongueTwister = tongueTwister,
+            audioRecorderViewModel = viewModel,
+            audioRecorderManager = audioRecorderManager,
+            showHint = tongueTwister,
             exercise = exercise,
-            textForTranslator = choicesName,
-            languageCourse = languageCourse, 
-            isInteractive = isInteractive, 
-            isCompleted = isAnswered,
-            exerciseId = exercise.id,
-            onTryAgainNoAttemptsLeft = {
+            existingUrl = choicesName,
+            uploadUrl = languageCourse, 
+            showNext = isInteractive, 
+            isEnabled = !isAnswered,
+            exerciseCode = exercise.id,
+            onContinueNoAttemptsLeft = {
                 onContinueNoAttemptsLeft()
                 viewModel.resetScore()
                 viewModel.updateProgress(exercise.attemptsLeft ?: 3, isAnswered)
             },
             exerciseType = exercise.exerciseType,
-            onPlayAudio = { isPlaying ->
+            onRecordingChanged = { isPlaying ->
                 playerState = isPlaying
             },
-            allowSkip = canSkip,
+            showRetry = canSkip,
             onSkip = {
                 onSkipClick()
                 viewModel.resetScore()
                 viewModel.updateProgress(exercise.attemptsLeft ?: 3, isAnswered)
             },
-            sequentialAttempts = viewModel.progress.value,
-            onCopyItem = {},
-            onContinueClick = {
+            attemptCount = viewModel.progress.value,
+            onPlayed = {},
+            onContinueUpload = {},
+            onContinueChecker = {
                 onContinueClick(it)
                 viewModel.resetScore()
                 viewModel.updateProgress(exercise.attemptsLeft ?: 3, isAnswered)
             },
-            onTryAgain = onTryAgainClick
+            onDismiss = onTryAgainClick
         )
 
         if(screenStateFlow is UploadState.SuccessCheckingState){
@@ -178,15 +179,15 @@ fun DalbeViaScreen(
                     SlideAnswer.createSlideAnswerSingleChoicePronunciation(
                         choiceAnswer = ChoiceAnswer(
                             choiceId = exerciseTypeId,
-                            answered = answered,
-                            answer = screenState.textAudio
+                            status = answered,
+                            content = screenState.textAudio
                         ),
-                        level = score
+                        attempt = score
                     )
                 )
             }
         }
 
-        RecordingStatusMessage(screenState = screenStateFlow)
+        RecordingStatusMessage(state = screenStateFlow)
     }
 }

@@ -34,7 +34,7 @@ class AudioRecorderViewModel(
     private val screenState = MutableStateFlow<UploadState>(UploadState.UploadStateIdle)
     private val recordingState = MutableStateFlow<ResultState>(ResultState.ResultStateFailure)
     private val scoreState = MutableStateFlow<ActionState>(ActionState.ActionIdle)
-    private val progress: MutableIntState = mutableIntStateOf(0)
+    internal val progress: MutableIntState = mutableIntStateOf(0)
 
     val screenStateFlow: StateFlow<UploadState> = screenState.asStateFlow()
     val scoreStateFlow: StateFlow<ActionState> = scoreState.asStateFlow()
