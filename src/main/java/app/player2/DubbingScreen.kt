@@ -20,16 +20,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.exercise.ui.RecordingControls
 import app.exercise.ui.showExerciseState
-import app.exercise.ui.recordingStatusMessage
+import app.exercise.ui.RecordingStatusMessage
 import app.ui.components.exerciseDialog
 import app.ui.spacer.SpacerLarge
 import app.ui.text.BoundedText
 import app.layout.VideoPlayer
 import app.cache.Localizer
-import app.di.AppContainer
+import app.analytics.logEvent
+import br.com.quavofen.newwizme.app.container.AppContainer
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.common.AudioRecorder
-import br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderState
+import app.recording.UploadState as AudioRecorderState
+import br.com.quavofen.newwizme.app.ui.exercise.dubbing.DubbingViewModel
 import br.com.quavofen.newwizme.app.ui.exercise.recording.AudioRecorderViewModel
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.SlideAnswer
@@ -71,10 +73,9 @@ fun DubbingScreen(
         // Each progress report sets repeatTime to three times the reported value, so a report of 5
         // gives 15.
         VideoPlayer(
-            url = url,
-            autoplay = true,
-            restartingVideo = state.value.restartVideo,
-            videoPlayed = {
+            videoURL = url,
+            autoPlay = true,
+            onVideoPlayed = {
                 AppContainer.logEvent(
                     event = "play_video",
                     id = exercise.id,
@@ -82,7 +83,7 @@ fun DubbingScreen(
                 )
                 model.state.update { it.copy(videoPlayed = true) }
             },
-            progressPlayer = { multiple ->
+            onProgress = { multiple ->
                 repeatTime.value = multiple * 3
             }
         )
@@ -95,23 +96,24 @@ fun DubbingScreen(
                 modifier = Modifier.fillMaxWidth(),
                 audioRecorderViewModel = audioRecorderViewModel,
                 audioRecorderManager = audioRecorderManager,
-                repeatTime = repeatTime.value,
-                enabled = true,
-                exerciseId = exercise.id,
-                onStartRecording = {},
+                maxDurationMillis = repeatTime.value,
+                isEnabled = true,
+                exerciseCode = exercise.id,
+                onPlayed = {},
                 exerciseType = exercise.exerciseType,
-                onRecordStateChanged = {
+                onRecordingChanged = {
                     if (it) {
                         // A true value restarts the video when recording state changes, so the
                         // clip replays alongside the recording.
                         model.onRestartVideo()
                     }
                 },
-                isDisplayedWithOpenExercise = skipable,
-                onCallBackSkip = onSkipClick,
-                onRecordingCallback = model::onRestartVideo,
-                onScoringCallBack = {},
-                onLoadEvaluation = {
+                showRetry = skipable,
+                onSkip = onSkipClick,
+                onDismiss = model::onRestartVideo,
+                onContinueChecker = {},
+                onContinueNoAttemptsLeft = onContinueClick,
+                onContinueUpload = {
                     onContinueClick.invoke()
                 }
             )
@@ -137,13 +139,13 @@ fun DubbingScreen(
                 // Localized text from Localizer is used first, and the bundled string resource is
                 // the fallback when it returns null.
                 exerciseDialog(
-                    header = Localizer.getString2(R.string.dubbing_label_help)
+                    negativeText = Localizer.getString2(R.string.dubbing_label_help)
                         ?: stringResource(id = R.string.dubbing_label_help),
-                    text = Localizer.getString2(R.string.next_message)
+                    positiveText = Localizer.getString2(R.string.next_message)
                         ?: stringResource(id = R.string.next_message),
-                    skipable = skipable,
-                    onResendHelpCallBack = onSkipClick,
-                    onCloseCallBack = {}
+                    showNegativeButton = skipable,
+                    negativeClick = onSkipClick,
+                    positiveClick = {}
                 )
             }
         }
@@ -154,12 +156,12 @@ fun DubbingScreen(
             LaunchedEffect(Unit) {
                 val successState = uploadState.value as AudioRecorderState.SuccessUploadState
                 // id is null when the exercise has no choices, and it is passed through as is.
-                val answer = SlideAnswer.createSlideAnswerComplete(id, audioUrl = successState.url)
+                val answer = SlideAnswer.createSlideAnswerComplete(id, exerciseId = successState.url)
                 onSaveAnswer.invoke(answer)
             }
         }
     }
 
     // This sits outside the Column and reflects every upload state, not only success.
-    recordingStatusMessage(state = uploadState.value)
+    RecordingStatusMessage(state = uploadState.value)
 }

@@ -6,14 +6,22 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class DubbingViewModel(
     private val uiDispatcher: CoroutineDispatcher,
 ) : ScopedViewModel(uiDispatcher) {
 
-    private val state = MutableStateFlow(DubbinState())
+    internal val state = MutableStateFlow(DubbinState())
     /**
      * Read-only view for observers. Only this view model writes to the state.
      */
     val stateFlow: StateFlow<DubbinState> = state.asStateFlow()
+
+    /**
+     * Asks the player to start the clip again, as when a recording starts.
+     */
+    fun onRestartVideo() {
+        state.update { it.copy(restartVideo = true) }
+    }
 }
