@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.audio.ui.PririVikContent
-import app.audio.ui.PririVikControls
+import app.audio.ui.pririVikContent as PririVikControls
 import app.layout.Container
 import app.ui.text.BoundedText
 import br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel
@@ -61,7 +61,7 @@ fun PririVikScreen(
             innerPaddings = innerPaddings
         ) {
             PririVikContent(
-                model = model
+                viewModel = model
             )
         }
     }

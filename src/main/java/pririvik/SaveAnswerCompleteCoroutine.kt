@@ -1,11 +1,11 @@
 package pririvik
 
-import app.bridge.CoroutineHelpers.launchDefault
 import br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel
 import br.com.quavofen.newwizme.domain.AnswerStatus
 import br.com.quavofen.newwizme.domain.SlideAnswer
 import com.fullstory.instrumentation.InstrumentInjector
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class SaveAnswerCompleteCoroutine(
     val model: PririVikViewModel,
@@ -18,12 +18,12 @@ class SaveAnswerCompleteCoroutine(
         // now, and later changes to the Ref are not saved.
         val answer =
             SlideAnswer.createAnswerPririVikComplete(status, text.element, model.currentSlide().idResource, this.extra)
-        launchDefault(model) {
+        model.launch {
             // The worker is scheduled only after saveAnswer returns. An exception is logged and
             // swallowed, so a failed save schedules nothing.
             try {
-                model.getUserUseCase.userRepository.saveAnswer(answer)
-                model.scheduler.worker.schedule()
+                model.getUserUseCase(answer)
+                model.scheduler()
             } catch (e: Exception) {
                 InstrumentInjector.log_v("ExerciseSliderViewModel", "Error saving answer: ".plus(e.message))
             }

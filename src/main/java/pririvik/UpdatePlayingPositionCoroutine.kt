@@ -6,13 +6,13 @@ import kotlinx.coroutines.delay
 
 class UpdatePlayingPositionCoroutine(val model: PririVikViewModel) {
     suspend fun invokeSuspend() {
-        // progressPercent is a 0–1 fraction, so position 30000 with duration 120000 gives 0.25. A
+        // progress is a 0–1 fraction, so position 30000 with duration 120000 gives 0.25. A
         // zero duration yields 0 instead of NaN.
         model.playingInfo.value = AudioPlayingInfo(
-            isPlaying = model.player.isPlaying(),
-            currentPosition = model.player.position(),
-            progressPercent = if (model.player.duration() > 0) model.player.position()
-                .toFloat() / model.player.duration() else 0f
+            audioDuration = model.player.duration,
+            playingPosition = model.player.currentPosition,
+            progress = if (model.player.duration > 0) model.player.currentPosition
+                .toFloat() / model.player.duration else 0f
         )
 
         delay(500)

@@ -21,13 +21,13 @@ internal fun PririVikContent(
     verticalArrangement = verticalArrangement
   ) {
     SpacerLarge()
-    val audios = container.getAudios()
-    // One row per audio in getAudios order; an empty list leaves only the two spacers.
+    val audios = container.audios
+    // One row per audio in list order; an empty list leaves only the two spacers.
     audios.forEach { audio ->
       val clickHandler = AudioItemClick(onItemClick, audio)
       AudioItem(
         audio = audio,
-        onClick = clickHandler
+        onAudioClick = { clickHandler() }
       )
     }
     SpacerExtraLarge()

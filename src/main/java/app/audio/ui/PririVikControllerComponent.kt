@@ -35,8 +35,8 @@ import kotlin.math.roundToLong
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.cache.Localizer
-import spacing.SmallSpacer
-import text.SubtitleText
+import app.ui.spacer.SpacerSmall as SmallSpacer
+import text.TitleText as SubtitleText
 import text.TitleText
 import theme.ThemeColors
 import app.audioplayer.AudioTimeLabel

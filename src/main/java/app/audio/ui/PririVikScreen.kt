@@ -28,9 +28,10 @@ import androidx.compose.ui.res.stringResource
 import br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel
 import br.com.quavofen.newwizme.domain.AudioContainer
 import br.com.quavofen.newwizme.domain.PririVikItem
-import components.AudioContainerText
-import components.AudioItemText
-import localization.localizedString
+import text.TitleText as AudioContainerText
+import text.TitleText as AudioItemText
+import app.cache.Localizer.getString2 as localizedString
+import app.theme.*
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors as LocalAppColors
 

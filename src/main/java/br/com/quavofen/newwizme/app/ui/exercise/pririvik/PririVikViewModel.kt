@@ -4,7 +4,13 @@ import app.offline.GetUserUseCase
 import app.offline.ScheduleSyncAnswersHolder
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.AudioContainer
+import br.com.quavofen.newwizme.domain.AudioPlayingInfo
 import br.com.quavofen.newwizme.domain.AudioPlayingInformation
+import br.com.quavofen.newwizme.domain.PririVikItem
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import pririvik.UpdatePlayingPositionCoroutine
 import br.com.quavofen.newwizme.domain.PririVik
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -33,6 +39,18 @@ class PririVikViewModel(
 
     val playingInformation = MutableStateFlow(AudioPlayingInformation())
     val audios = MutableStateFlow<List<AudioContainer>>(emptyList())
+    val containers: StateFlow<List<AudioContainer>> get() = audios
+    val audioPlayingInformation: StateFlow<AudioPlayingInformation> get() = playingInformation
+    val playingInfo = MutableStateFlow(AudioPlayingInfo())
+    val audioPlayingInfo: StateFlow<AudioPlayingInfo> get() = playingInfo
+    val selectedId = mutableStateOf<String?>(null)
+
+    /**
+     * While true, the playing position is polled every 500 ms.
+     */
+    var updatePositionEnabled = false
+
+    fun currentSlide(): PririVik = pririVik ?: PririVik("", audios.value)
 
     /**
      * Shows the container's title and loads its first audio into the player, read through the
@@ -40,6 +58,7 @@ class PririVikViewModel(
      */
     fun selectAudio(container: AudioContainer) {
         val audio = container.audios.firstOrNull()
+        selectedId.value = container.id
         playingInformation.value = AudioPlayingInformation(
             title = container.title,
             subtitle = audio?.title,
@@ -54,6 +73,61 @@ class PririVikViewModel(
         )
         player.prepare()
         player.playWhenReady = autoPlay
+    }
+
+    /**
+     * Opens or closes the container's audio list.
+     */
+    fun onExpand(container: AudioContainer) {
+        selectedId.value = if (selectedId.value == container.id) null else container.id
+    }
+
+    fun onContainerClick(container: AudioContainer) = selectAudio(container)
+
+    /**
+     * Plays one audio of the open container from the start.
+     */
+    fun selectAudio(item: PririVikItem) {
+        playingInformation.value = playingInformation.value.copy(subtitle = item.title, isPlaying = true)
+        val dataSourceFactory = CacheDataSource.Factory()
+            .setCache(mediaCache)
+            .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+        player.setMediaSource(
+            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(item.url))
+        )
+        player.prepare()
+        player.playWhenReady = true
+        startPositionUpdates()
+    }
+
+    fun onPlayClick() {
+        val playing = !player.playWhenReady
+        player.playWhenReady = playing
+        playingInformation.value = playingInformation.value.copy(isPlaying = playing)
+        if (playing) startPositionUpdates() else updatePositionEnabled = false
+    }
+
+    fun onPreviousClick() = selectNeighbour(-1)
+
+    fun onNextClick() = selectNeighbour(1)
+
+    /**
+     * Selects the container step places away from the open one; nothing happens past either end.
+     */
+    private fun selectNeighbour(step: Int) {
+        val list = audios.value
+        val index = list.indexOfFirst { it.id == selectedId.value } + step
+        if (index in list.indices) selectAudio(list[index])
+    }
+
+    private fun startPositionUpdates() {
+        if (updatePositionEnabled) return
+        updatePositionEnabled = true
+        refreshPosition()
+    }
+
+    fun refreshPosition() {
+        launch { UpdatePlayingPositionCoroutine(this@PririVikViewModel).invokeSuspend() }
     }
 
     override fun onCleared() {
