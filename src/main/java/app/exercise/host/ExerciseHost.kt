@@ -65,7 +65,7 @@ import typeintheblank.TypeInTheBlankScreen
 import app.exercise3.TypeInTheBlankViewModel
 import app.exercise.video.ExerciseVideoPaddedScreen
 import app.exercise.video.ExerciseVideoScreen
-import app.exercise.video.ExerciseVideoScreen2
+import video.ExerciseVideoScreen2
 
 /**
  * Renders the screen for one exercise by its category. isEnabled reaches the screens as isStory

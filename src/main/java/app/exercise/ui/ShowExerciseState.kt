@@ -26,8 +26,8 @@ fun showExerciseState(
     onPlayClick: () -> Unit,
 ) {
     val onClick = when (uploadState) {
-        UploadState.UploadStateStarted -> onStopClick
-        UploadState.UploadStateFinished -> onPlayClick
+        is UploadState.UploadStateStarted -> onStopClick
+        is UploadState.UploadStateFinished -> onPlayClick
         else -> onRecordClick
     }
     Box(modifier = modifier, contentAlignment = Alignment.Center) {

@@ -32,7 +32,7 @@ import br.com.quavofen.newwizme.domain.Subtitle
  * two-button dialog placed in the bottom bar.
  */
 @Composable
-fun ExerciseVideoScreen2(
+fun ExerciseVideoScreen(
     exercise: Exercise,
     viewModel: VideoViewModel = hiltViewModel(),
     isOnline: Boolean,
