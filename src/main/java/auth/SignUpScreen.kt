@@ -28,6 +28,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.login.singup.SignUpViewModel
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity
 import br.com.quavofen.newwizme.domain.Message
@@ -210,7 +211,7 @@ fun SignUpScreen(
                 }
 
                 SocialLoginState.SocialLoginFailure -> {
-                    Intent().setClassName(context, HOME_ACTIVITY).apply {
+                    Intent(context, HomeActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }.also { context.startActivity(it) }
                 }
@@ -303,7 +304,3 @@ fun SignUpScreen(
         }
     }
 }
-
-// HomeActivity is named by class name until its screen tree is in the build; the Intent is the same
-// explicit one.
-private const val HOME_ACTIVITY = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"

@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import app.cache.Localizer
 import app.injection2.GoalsUiEvent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.questions.OnBoardingMultipleChoiceViewModel
 import onboarding.OnBoardingStep
 
@@ -31,7 +32,7 @@ fun OnBoardingQuestionsThreeScreen(
         model.events.collect { event ->
             if (event == GoalsUiEvent.ContinueClicked) {
                 (context as? Activity)?.let { activity ->
-                    val intent = Intent().setClassName(activity, HOME_ACTIVITY)
+                    val intent = Intent(activity, HomeActivity::class.java)
                     // NEW_TASK with CLEAR_TASK clears the existing task, so Back from HomeActivity
                     // cannot return to onboarding.
                     intent.flags =
@@ -53,7 +54,3 @@ fun OnBoardingQuestionsThreeScreen(
         onContinueClick = { model.onContinueClick() },
     )
 }
-
-// HomeActivity is named by class name until its screen tree is in the build; the Intent is the same
-// explicit one.
-private const val HOME_ACTIVITY = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"

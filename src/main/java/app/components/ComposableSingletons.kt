@@ -8,6 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.theme.LocalColors
+import app.theme.iconTint
 
 /**
  * Each lambda is created once with the object and shared by every caller.

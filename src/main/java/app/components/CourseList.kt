@@ -20,10 +20,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
-import app.compose.text.CaptionLabel
+import app.compose.text.TextCaption
 import app.compose.text.TextLabel
 import app.settings.CoursesState
 import app.theme.LocalColors
+import app.theme.selectedBackground
 import app.ui.components.IconImage
 import app.ui.loading.LoadingIndicator
 import app.ui.spacer.SpacerLarge
@@ -66,7 +67,7 @@ fun CourseItem(course: Course, onClick: (Course) -> Unit) {
             Column {
                 val description = course.description
                 // Prefer the runtime-localized text, fall back to the bundled resource
-                CaptionLabel(text = Localizer.getString(description) ?: stringResource(description))
+                TextCaption(text = Localizer.getString(description) ?: stringResource(description))
                 TextLabel(text = course.name)
             }
         }
@@ -74,9 +75,9 @@ fun CourseItem(course: Course, onClick: (Course) -> Unit) {
 }
 
 @Composable
-fun CourseList(courses: CoursesState, hideEmptyAlert: Boolean, onClick: (Course) -> Unit) {
+internal fun CourseList(courses: CoursesState, hideEmptyAlert: Boolean, onClick: (Course) -> Unit) {
     BoundedText(
-        str = Localizer.getString(R.string.label_frequency_subtitulo)
+        text = Localizer.getString(R.string.label_frequency_subtitulo)
             ?: stringResource(R.string.label_frequency_subtitulo)
     )
     SpacerMedium()

@@ -7,8 +7,10 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.inject.OnBoardingActivityInjector;
 import app.inject.PermissionsFragmentInjector;
+import app.injection.HomeActivityInjector;
 import app.injection2.ProfileActivityInjector;
 
+import br.com.quavofen.newwizme.app.ui.home.HomeActivity;
 import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity;
 import br.com.quavofen.newwizme.app.ui.onboarding.PermissionsFragment;
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity;
@@ -190,12 +192,12 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
     /**
      * The activity component. The activities declare no @Inject members, so the inject methods
      * have nothing to set: the app's Activity bases call them once their context is available.
-     * HomeActivityInjector joins the list when HomeActivity is in the build.
      */
     public static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            HomeActivityInjector,
             OnBoardingActivityInjector,
             ProfileActivityInjector,
             SplashActivityInjector {
@@ -227,6 +229,10 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(this);
+        }
+
+        @Override
+        public void inject(HomeActivity activity) {
         }
 
         @Override

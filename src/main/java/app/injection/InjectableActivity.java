@@ -10,9 +10,9 @@ import app.cache.ApplangaContextWrapper;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class InjectableActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
 
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -35,6 +35,13 @@ public abstract class InjectableActivity extends ComponentActivity implements Ge
       }
     }
     return componentManager.generatedComponent();
+  }
+
+  /** Hilt's fragments reach the activity component through this holder. */
+  @Override
+  public final ActivityComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -14,6 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.theme.LocalAssets
 import app.theme.LocalColors
+import app.theme.defaultIcon
 import com.fullstory.compose.fsUnmask
 
 @Composable
@@ -21,7 +22,7 @@ public fun MaskedContainer(
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(),
     alpha: Float = 0.3f,
-    alignment: Alignment = Alignment.b,
+    alignment: Alignment = Alignment.TopCenter,
     masked: Boolean? = false,
     iconRes: Int? = LocalAssets.current.defaultIcon(),
     content: @Composable () -> Unit
@@ -51,7 +52,7 @@ public fun MaskedContainer(
           painter = painterResource(id = iconRes),
           contentDescription = null,
           modifier = Modifier.fillMaxHeight(),
-          contentScale = ContentScale.e,
+          contentScale = ContentScale.Inside,
           alpha = alpha
       )
     }

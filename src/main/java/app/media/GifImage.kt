@@ -10,6 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
+import app.support.MiscUtils.getDrawableOrThrow
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
@@ -35,11 +36,11 @@ fun gifImage(
 
     // Placeholder and error use the same drawable resource.
     val placeholder = getDrawableOrThrow(
-        context = context, resourceId = R.drawable.image_loader
+        context = context, id = R.drawable.image_loader
     )
 
     val error = getDrawableOrThrow(
-        context = context, resourceId = R.drawable.image_loader
+        context = context, id = R.drawable.image_loader
     )
 
     // Placeholder and error drawables are set as loader defaults, not per request

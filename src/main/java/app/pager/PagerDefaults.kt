@@ -1,7 +1,9 @@
 package app.pager
 
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapperLayoutInfo as ScrollLayoutInfo
 
+@OptIn(ExperimentalSnapperApi::class)
 object PagerDefaults {
     val Default: PagerDefaults? = null
 

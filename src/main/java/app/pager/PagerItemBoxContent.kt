@@ -6,11 +6,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import com.google.accompanist.pager.PagerScope
 
 class PagerItemBoxContent(
     private val connection: ScrollAxisConnection,
-    private val content: @Composable PagerItemScope.(Int) -> Unit,
-    private val items: PagerItems,
+    private val content: @Composable PagerScope.(Int) -> Unit,
+    private val items: PagerScope,
 ) {
     // Aplica nestedScroll con la conexión de ejes, fillParentMaxHeight(1.0) y wrapContentSize,
     // y luego invoca content(items, index) dentro de un Box.

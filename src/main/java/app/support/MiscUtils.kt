@@ -20,7 +20,7 @@ object MiscUtils {
         return drawable
     }
 
-    fun <T> createLazyHolder(defaultFactory: () -> T) = s1.i_2(defaultFactory)
+    fun <T> createLazyHolder(defaultFactory: () -> T) = lazy(defaultFactory)
 
     /**
      * Fraction is not clamped: lerp(0, 10, 1.5) gives 15.

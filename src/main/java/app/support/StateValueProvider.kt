@@ -1,6 +1,7 @@
 package app.support
 
 import androidx.compose.runtime.State
+import app.location.PhoneState
 
 class StateValueProvider(val state: State<PhoneState>) : () -> PhoneState {
     /**

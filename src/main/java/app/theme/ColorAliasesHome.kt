@@ -18,3 +18,9 @@ val ColorScheme.badge: Color get() = error
 val ColorScheme.iconTint: Color get() = onSurfaceVariant
 
 val ColorScheme.separatorColor: Color get() = outline
+
+val ColorScheme.selectedBackground: Color get() = secondaryContainer
+
+val ColorScheme.progressTrack: Color get() = surfaceVariant
+
+fun IconSet.defaultIcon(): Int = R.drawable.placeholder_new

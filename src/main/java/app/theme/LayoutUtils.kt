@@ -10,8 +10,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.Preference
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
-import le.Insets
-import le.SimpleInsets
+import androidx.core.graphics.Insets
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
@@ -28,7 +27,7 @@ object LayoutUtils {
      * not defined. A node without a child fails with IllegalStateException before any lookup.
      */
     @JvmStatic
-    fun calculateAlignmentLine(
+    internal fun calculateAlignmentLine(
         node: LookaheadCapablePlaceable,
         line: AlignmentLine,
     ): Int {
@@ -93,7 +92,7 @@ object LayoutUtils {
         ) {
             return this
         }
-        return SimpleInsets(
+        return Insets.of(
             left.coerceAtLeast(minimumValue.left),
             top.coerceAtLeast(minimumValue.top),
             right.coerceAtLeast(minimumValue.right),
@@ -139,7 +138,7 @@ object LayoutUtils {
     ) {
         try {
             block.createCoroutineUnintercepted(receiver, completion).intercepted()
-                .resumeCancellableWith(Result.success(Unit), null)
+                .resumeCancellableWith(Result.success(Unit))
         } catch (e: Throwable) {
             resumeWithException(completion, e)
         }

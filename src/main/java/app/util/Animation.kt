@@ -1,5 +1,8 @@
 package app.util
 
+import androidx.compose.animation.core.AnimationVector as VectorList
+import androidx.compose.animation.core.TwoWayConverter as ValueConverter
+
 interface TimedAnimation<T, V : VectorList> {
 
     val duration: Long

@@ -1,6 +1,11 @@
 package app.util
 
-interface FloatBitConverter : ConvertibleSpec<Float> {
+import androidx.compose.animation.core.AnimationVector as VectorList
+import androidx.compose.animation.core.FloatAnimationSpec as ConvertibleSpec
+import androidx.compose.animation.core.TwoWayConverter as ValueConverter
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec as VectorSpec
+
+interface FloatBitConverter : ConvertibleSpec {
     fun decodeBits(bits: Long, v1: Float, v2: Float, v3: Float): Float
 
     /**

@@ -36,8 +36,8 @@ fun DashedBaselineText(
 
             val result = layoutResult.value ?: return@drawBehind
 
-            val textBounds = result.b
-            val lines = textBounds.f
+            val textBounds = result.multiParagraph
+            val lines = textBounds.lineCount
             val lineSpacing = 28.0F
 
             for (activeLine in 0 until lines) {
@@ -45,8 +45,8 @@ fun DashedBaselineText(
                 // lines.
                 drawPath(
                     path = Path().apply {
-                        moveTo(result.k(activeLine), result.f(activeLine) - 24.0F + lineSpacing)
-                        lineTo(result.l(activeLine), result.f(activeLine) - 24.0F + lineSpacing)
+                        moveTo(result.getLineLeft(activeLine), result.getLineBaseline(activeLine) - 24.0F + lineSpacing)
+                        lineTo(result.getLineRight(activeLine), result.getLineBaseline(activeLine) - 24.0F + lineSpacing)
                     },
                     color = color,
                     style = Stroke(

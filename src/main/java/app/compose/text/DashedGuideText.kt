@@ -37,8 +37,8 @@ fun DashedGuideText(
 
             val result = layoutResult.value ?: return@drawBehind
 
-            val textBounds = result.b
-            val lines = textBounds.f
+            val textBounds = result.multiParagraph
+            val lines = textBounds.lineCount
             val firstSize = 28.0F
 
             // One dashed path per index from 0 until lines; when lines is 0, nothing is drawn.
@@ -46,10 +46,10 @@ fun DashedGuideText(
                 // Dashes and gaps are both 5 long with no phase, stroked 5 wide.
                 drawPath(
                     path = Path().apply {
-                        // Offset from f(activeLine) is -24 + 28 = 4, so this guide sits 4 below
+                        // Offset from the line baseline is -24 + 28 = 4, so this guide sits 4 below
                         // that value.
-                        moveTo(result.k(activeLine), result.f(activeLine) - 24.0F + firstSize)
-                        lineTo(result.l(activeLine), result.f(activeLine) - 24.0F + firstSize)
+                        moveTo(result.getLineLeft(activeLine), result.getLineBaseline(activeLine) - 24.0F + firstSize)
+                        lineTo(result.getLineRight(activeLine), result.getLineBaseline(activeLine) - 24.0F + firstSize)
                     },
                     color = color,
                     style = Stroke(
@@ -66,8 +66,8 @@ fun DashedGuideText(
 
                 val result = layoutResult.value ?: return@drawBehind
 
-                val textBounds = result.b
-                val lines = textBounds.f
+                val textBounds = result.multiParagraph
+                val lines = textBounds.lineCount
                 val firstSize = 28.0F
                 val secondSize = 14.0F
                 // Second guide line sits 14 below the first one
@@ -80,8 +80,8 @@ fun DashedGuideText(
                         path = Path().apply {
                             // Offset is -24 + 42 = 18, keeping this guide 14 below the first one
                             // at 4.
-                            moveTo(result.k(activeLine), result.f(activeLine) - 24.0F + offset)
-                            lineTo(result.l(activeLine), result.f(activeLine) - 24.0F + offset)
+                            moveTo(result.getLineLeft(activeLine), result.getLineBaseline(activeLine) - 24.0F + offset)
+                            lineTo(result.getLineRight(activeLine), result.getLineBaseline(activeLine) - 24.0F + offset)
                         },
                         color = color,
                         style = Stroke(

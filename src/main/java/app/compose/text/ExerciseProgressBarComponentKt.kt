@@ -16,8 +16,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -47,6 +45,9 @@ import app.ui.spacer.SpacerLarge
 import app.ui.spacer.SpacerMedium
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
+import app.theme.iconTint
+import app.theme.progressTrack
+import app.exercise.viewmodel.getCoverData
 
 @Composable
 fun progressBar(modifier: Modifier, backgroundColor: Color, color: Color, percent: Int) {
@@ -83,7 +84,7 @@ fun progressBarComponent(
         coverViewModel.getCoverData(resType)
     }
     if (webViewShow){
-        ModalTransitionDialogComponent(onDismiss = {
+        ModalTransitionDialogComponent(onDismissRequest = {
             webViewShow = false}) {
 
         }
@@ -102,7 +103,7 @@ fun progressBarComponent(
             onClick = { closeClick() },
             modifier = Modifier.size(dimensionResource(id = R.dimen.padding_default))
         ) {
-            Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+            Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null)
         }
         SpacerLarge()
         // Self-assessments show their name here instead of progress.
@@ -143,7 +144,7 @@ fun progressBarComponent(
                     modifier = Modifier
                         .clickable { webViewShow = true }
                         .size(dimensionResource(id = R.dimen.padding_default)),
-                    resId = R.drawable.ic_exercise_header_dialog,
+                    iconRes = R.drawable.ic_exercise_header_dialog,
                     contentDescription = Localizer.getString(R.string.exercise_header_dialog_button)
                         ?: stringResource(id = R.string.exercise_header_dialog_button)
                 )

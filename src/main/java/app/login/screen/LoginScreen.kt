@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.login.LoginViewModel
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity
 import com.fullstory.compose.fsUnmask
@@ -169,7 +170,7 @@ fun LoginScreen(
         LoginState.Idle -> {
             // Navigate to home screen
             val context = LocalContext.current
-            val intentToRedirect = Intent().setClassName(context, HOME_ACTIVITY)
+            val intentToRedirect = Intent(context, HomeActivity::class.java)
             // CLEAR_TASK only works together with NEW_TASK; the pair empties the current task, so
             // Back cannot return to the login screen.
             intentToRedirect.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -256,7 +257,3 @@ fun LoginForm(
         }
     }
 }
-
-// HomeActivity is named by class name until its screen tree is in the build; the Intent is the same
-// explicit one.
-private const val HOME_ACTIVITY = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"

@@ -5,14 +5,15 @@ import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
 import app.learning.SyncState
 import app.theme.LocalColors
+import br.com.quavofen.newwizme.R
 
 @Composable
 fun SyncIndicator(state: SyncState) {
     // Each when has no else branch, so adding a SyncState value fails to compile until icon,
     // colors and text all handle it.
     val icon = when (state) {
-        SyncState.SYNCING -> Res.drawable.ic_sync
-        SyncState.SYNCED -> Res.drawable.ic_home_selected
+        SyncState.SYNCING -> R.drawable.ic_sync
+        SyncState.SYNCED -> R.drawable.ic_home_selected
     }
     val bgColor = when (state) {
         SyncState.SYNCING -> LocalColors.current.tertiaryContainer
@@ -25,21 +26,21 @@ fun SyncIndicator(state: SyncState) {
     // Prefer the runtime-localized string, falling back to the bundled resource
     val text = when (state) {
         SyncState.SYNCING -> {
-            Localizer.getString2(Res.string.SYNC_BADGE_SYNCING) ?: stringResource(Res.string.SYNC_BADGE_SYNCING)
+            Localizer.getString2(R.string.SYNC_BADGE_SYNCING) ?: stringResource(R.string.SYNC_BADGE_SYNCING)
         }
 
         SyncState.SYNCED -> {
-            Localizer.getString2(Res.string.SYNC_BADGE_SYNCED) ?: stringResource(Res.string.SYNC_BADGE_SYNCED)
+            Localizer.getString2(R.string.SYNC_BADGE_SYNCED) ?: stringResource(R.string.SYNC_BADGE_SYNCED)
         }
     }
-    // contentColor and endIconContentColor share logoContentColor, the "on" color paired with
+    // textColor and iconTint share logoContentColor, the "on" color paired with
     // bgColor for the same state.
     AnimatedToast(
-        icon = icon,
-        containerColor = bgColor,
-        contentColor = logoContentColor,
+        iconId = icon,
+        backgroundColor = bgColor,
+        textColor = logoContentColor,
         text = text,
-        endIcon = Res.drawable.ic_logo_elements,
-        endIconContentColor = logoContentColor
+        closeIconId = R.drawable.ic_logo_elements,
+        iconTint = logoContentColor
         )
 }

@@ -33,7 +33,7 @@ fun tooltipPopup(
     ) {
         // The tooltip always gets the fixed text "0". Whether it shows depends on showTooltip and
         // resultState.
-        AttemptsTooltip(text = "0", showTooltip = showTooltip, resultState = isShowComponent,
+        AttemptsTooltip(attempts = "0", isLastAttempt = showTooltip, isShowComponent = isShowComponent,
             onClickToolTip = onClickToolTip, onDismissToolTip = onDismissToolTip)
 
         SpacerExtraLarge()
@@ -41,7 +41,7 @@ fun tooltipPopup(
         PrimaryButton(
             text = text,
             onClick = positiveClick,
-            color = LocalColors.current.primary
+            containerColor = LocalColors.current.primary
         )
         // The trailing spacer keeps the button clear of whatever sits below the column.
         SpacerExtraLarge()

@@ -1,10 +1,9 @@
 package br.com.quavofen.newwizme.app.ui.home
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.internal.composableLambda
 import app.home.navigation.NotificationRouteData
 import app.layout.MaskedContainer
 import core.network.ConnectivityObserver
@@ -18,42 +17,24 @@ internal class HomeScreenContent(
     private val connectivityFactory: ConnectivityObserver.ConnectivityStatus,
     private val navigation: NotificationRouteData,
     private val visibleState: MutableState<Boolean>
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, flags: Int) {
-        // Skip recomposition when the inputs did not change
-        if ((flags and 0xb) != 2 || !composer.skipping) {
-            val connectivityObserver: ConnectivityObserver = this.activity.connectivityObserver
+) {
+    @Composable
+    fun invoke() {
+        // Compose skips recomposition when the inputs did not change
+        run {
+            val connectivityObserver: ConnectivityObserver = this.activity.networkMonitor
             // connectivityFactory is the status shown until the observer's flow first emits; after
             // that, each new status recomposes HomeContent.
-            val networkState: State<ConnectivityObserver.ConnectivityStatus> = collectAsState(
-                connectivityObserver.observe(),
-                this.connectivityFactory,
-                null,
-                composer,
-                8,
-                2
-            )
-            MaskedContainer(
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                composableLambda(
-                    composer, -289086060, true, HomeContent(
-                        this.activity,
-                        this.navigation,
-                        this.visibleState,
-                        networkState
-                    )
-                ),
-                composer,
-                1572864,
-                63
-            )
-        } else {
-            composer.skipToGroupEnd()
+            val networkState: State<ConnectivityObserver.ConnectivityStatus> =
+                connectivityObserver.observe().collectAsState(this.connectivityFactory)
+            MaskedContainer {
+                HomeContent(
+                    this.activity,
+                    this.navigation,
+                    this.visibleState,
+                    networkState
+                )
+            }
         }
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.home.navigation.NotificationRouteData
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.login.LoginActivity
 import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity
@@ -62,8 +63,7 @@ class SplashActivity : SplashBaseActivity() {
     private fun navigate(destination: Destination) {
         val next = when (destination) {
             Destination.MAINTENANCE -> return
-            // HomeActivity is named by class name until its screen tree is in the build.
-            Destination.HOME -> Intent().setClassName(this, HOME_ACTIVITY)
+            Destination.HOME -> Intent(this, HomeActivity::class.java)
             Destination.FORCE_UPDATE -> Intent(this, ForceUpdateApplicationActivity::class.java)
             Destination.ON_BOARDING_PROFILE -> Intent(this, OnBoardingProfileActivity::class.java)
             // Signed out: the auth graph holds the welcome screen with its "not a student" link;
@@ -83,7 +83,6 @@ class SplashActivity : SplashBaseActivity() {
 
     private companion object {
         const val NOTIFICATION_ROUTE_DATA = "notification_route_data"
-        const val HOME_ACTIVITY = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"
     }
 }
 
