@@ -1,10 +1,12 @@
 package app.support
 
+import androidx.compose.runtime.DisposableEffectResult
+
 /**
  * Runs as an action that appends value, which may be null, to owner.composedKeys.
  */
-class AddToListAction(val owner: ItemStore, val value: Any?) : o0.k0_2 {
-    override fun a() {
+class AddToListAction(val owner: ItemStore, val value: Any?) : DisposableEffectResult {
+    override fun dispose() {
         owner.composedKeys.add(value)
     }
 }

@@ -21,20 +21,18 @@ internal class HomeScreenContent(
     @Composable
     fun invoke() {
         // Compose skips recomposition when the inputs did not change
-        run {
-            val connectivityObserver: ConnectivityObserver = this.activity.networkMonitor
-            // connectivityFactory is the status shown until the observer's flow first emits; after
-            // that, each new status recomposes HomeContent.
-            val networkState: State<ConnectivityObserver.ConnectivityStatus> =
-                connectivityObserver.observe().collectAsState(this.connectivityFactory)
-            MaskedContainer {
-                HomeContent(
-                    this.activity,
-                    this.navigation,
-                    this.visibleState,
-                    networkState
-                )
-            }
+        val connectivityObserver: ConnectivityObserver = this.activity.networkMonitor
+        // connectivityFactory is the status shown until the observer's flow first emits; after
+        // that, each new status recomposes HomeContent.
+        val networkState: State<ConnectivityObserver.ConnectivityStatus> =
+            connectivityObserver.observe().collectAsState(this.connectivityFactory)
+        MaskedContainer {
+            HomeContent(
+                this.activity,
+                this.navigation,
+                this.visibleState,
+                networkState
+            )
         }
     }
 }
