@@ -70,7 +70,7 @@ object RoomDbUtils {
     /**
      * With no middleware the handler comes back unwrapped.
      */
-    fun chainMiddleware(handler: Handler, vararg middleware: Middleware): Handler {
+    fun <Request, Response> chainMiddleware(handler: Handler<Request, Response>, vararg middleware: Middleware<Request, Response>): Handler<Request, Response> {
         if (middleware.isEmpty()) {
             return handler
         }
@@ -80,7 +80,7 @@ object RoomDbUtils {
 
         // foldRight makes the first middleware outermost; for [a, b, c] the result is
         // D(D(D(handler, c), b), a).
-        return interceptorSlice.foldRight(decoratedHandler) { interceptor, acc ->
+        return interceptorSlice.foldRight<Middleware<Request, Response>, Handler<Request, Response>>(decoratedHandler) { interceptor, acc ->
             DecoratedHandler(acc, interceptor)
         }
     }

@@ -12,7 +12,7 @@ internal class DecoratedHandler<Request, Response>(
     /**
      * Each call runs the middleware, with the wrapped handler passed as its next step.
      */
-    override suspend fun handle(request: Request): Response = with.handle(request, handler)
+    override suspend fun call(request: Request): Response = with.handle(request, handler)
 
     /**
      * Two instances are equal only when both the handler and the middleware are equal; hashCode
