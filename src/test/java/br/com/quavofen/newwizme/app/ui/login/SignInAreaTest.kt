@@ -3,6 +3,7 @@ package br.com.quavofen.newwizme.app.ui.login
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -13,7 +14,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.assertCountEquals
@@ -159,7 +160,7 @@ class SignInAreaTest {
         fields[0].performTextInput(email)
         fields[1].performTextInput("newpass123")
         fields[2].performTextInput("newpass123")
-        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
         settle()
         compose.onNode(hasText(text(R.string.signup_action)) and hasClickAction()).performClick()
     }
