@@ -21,6 +21,8 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.test.core.app.ApplicationProvider
 import app.di.BaseApplication
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.home.HomeActivity
+import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity
 import org.junit.After
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import org.junit.Assert.assertEquals
@@ -51,17 +53,18 @@ class SignInAreaTest {
         AWSCognitoAuthPlugin.hostedUiAccount = null
     }
 
-    private val home = "br.com.quavofen.newwizme.app.ui.home.HomeActivity"
-    private val onboardingProfile = "br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity"
+    private val home = HomeActivity::class.java.name
+    private val onboardingProfile = OnBoardingProfileActivity::class.java.name
 
     private val noText = SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config }
 
     /** The login screen's back arrow. */
     private fun backArrow() = compose.onAllNodes(hasClickAction() and noText)[0]
 
-    /** The Google and Facebook buttons. */
-    private fun socialButtons() =
+    /** The Google button: of the two icon buttons at the bottom of the form, the first. */
+    private fun googleButton() =
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and noText)
+            .let { it[it.fetchSemanticsNodes().size - 2] }
 
     private fun signInWith(email: String, password: String) {
         val fields = compose.onAllNodes(hasSetTextAction())
@@ -137,7 +140,7 @@ class SignInAreaTest {
     fun googleSignInRegistersANewAccountAndOpensProfileOnboarding() {
         start(Intent(app, LoginActivity::class.java).putExtra("is_token_expired", true))
         AWSCognitoAuthPlugin.hostedUiAccount = "social@example.com"
-        socialButtons()[0].performClick()
+        googleButton().performClick()
         assertEquals(onboardingProfile, waitForStart())
         assertTrue(server.state.userByLogin("social@example.com") != null)
     }
@@ -145,7 +148,7 @@ class SignInAreaTest {
     @Test
     fun closingTheHostedSignInPageStaysOnLogin() {
         start(Intent(app, LoginActivity::class.java).putExtra("is_token_expired", true))
-        socialButtons()[0].performClick()
+        googleButton().performClick()
         assertNull(waitForStart())
         assertFalse(server.state.requestLog.any { it.contains("social-signin") })
     }
@@ -173,16 +176,17 @@ class SignInAreaTest {
     }
 
     @Test
-    fun signUpWithATakenEmailShowsTheUserExistsMessage() {
+    fun signUpWithATakenEmailShowsTheServersMessage() {
         openSignUpAndFill("student@example.com")
-        assertNull(waitForStart())
-        compose.onNodeWithText(text(R.string.error_user_exists_toast)).assertExists()
+        settle(10)
+        compose.onNodeWithText("This email is already registered").assertExists()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
     fun forgotPasswordSendsTheLinkAndReturnsToLoginOrShowsTheServerError() {
         start()
-        compose.onNode(hasText(text(R.string.forgot_password)) and hasClickAction()).performClick()
+        compose.onNode(hasText(text(R.string.forgot_password)) and hasClickAction() and !hasSetTextAction()).performClick()
         settle()
         compose.onNode(hasSetTextAction()).performTextInput("nobody@example.com")
         settle()
