@@ -1,5 +1,6 @@
 package lazylayout
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.foundation.gestures.Orientation
 

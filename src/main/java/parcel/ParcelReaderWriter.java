@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /** State based on parcels. */
@@ -30,13 +32,13 @@ public class ParcelReaderWriter extends LocationState
     public ParcelReaderWriter(Parcel parcel)
     {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new v.KeyValueMap<String, Method>(), new v.KeyValueMap<String, Method>(),
-                new v.KeyValueMap<String, Class>());
+                new ArrayMap<String, Method>(), new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
     public ParcelReaderWriter(Parcel parcel, int startPosition, int endPosition, String indent,
-            v.KeyValueMap<String, Method> writeMethods, v.KeyValueMap<String, Method> readMethods,
-            v.KeyValueMap<String, Class> classes)
+            ArrayMap<String, Method> writeMethods, ArrayMap<String, Method> readMethods,
+            ArrayMap<String, Class> classes)
     {
         super(writeMethods, readMethods, classes);
         this.parcel = parcel;

@@ -1,6 +1,8 @@
+@file:OptIn(aws.smithy.kotlin.runtime.InternalApi::class)
+
 package app.auth
 
-import model.Attributes
+import aws.smithy.kotlin.runtime.client.endpoints.Endpoint as Attributes
 import aws.smithy.kotlin.runtime.collections.AttributeKey as Key
 
 internal object AuthSchemes {

@@ -6,7 +6,7 @@ class ByteArrayBody(
     private val bytes: ByteArray
 ) : Body.Buffer() {
 
-    override fun contentLength(): Long = bytes.size.toLong()
+    override val contentLength: Long = bytes.size.toLong()
 
     /**
      * Returns the held array itself, not a copy; its size is contentLength.

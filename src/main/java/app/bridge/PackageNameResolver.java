@@ -3,7 +3,7 @@ package app.bridge;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.android.gms.common.R$string;
+import com.google.android.gms.common.R;
 
 public final class PackageNameResolver {
     /**
@@ -12,7 +12,7 @@ public final class PackageNameResolver {
      */
     public static String resolvePackageName(Context context) {
         try {
-            return context.getResources().getResourcePackageName(R$string.common_google_play_services_unknown_issue);
+            return context.getResources().getResourcePackageName(R.string.common_google_play_services_unknown_issue);
         } catch (Resources.NotFoundException e) {
             return context.getPackageName();
         }

@@ -42,7 +42,7 @@ public final class OnBoardingNavigateListener implements View.OnClickListener  {
             dialogFragment = null;
           }
           if (dialogFragment != null) {
-            Dialog dialog = dialogFragment.K;
+            Dialog dialog = dialogFragment.getDialog();
             if (dialog != null) {
               Window window = dialog.getWindow();
               if (window != null) {

@@ -16,7 +16,7 @@ public enum ExportFormat {
 
   public String tempExtension() {
     // Example: ZIP gives ".temp.zip".
-    return StringBuilderFactory.of(".temp").append(extension).toString();
+    return StringBuilderFactory.create(".temp").append(extension).toString();
   }
 
   @Override

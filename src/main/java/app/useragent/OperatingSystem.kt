@@ -20,7 +20,7 @@ public data class OperatingSystem public constructor(
         }
 
         if (version != null) {
-            result += "/${version.urlEncode()}"
+            result += "/${java.net.URLEncoder.encode(version, "UTF-8")}"
         }
 
         return result

@@ -1,6 +1,6 @@
 package media.codec;
 
-public abstract class DecoderOutputBuffer extends DecoderBuffer {
+public abstract class DecoderOutputBuffer extends com.google.android.exoplayer2.decoder.Buffer {
 
   /**
    * Owner declares no methods. S ties it to one output buffer type.

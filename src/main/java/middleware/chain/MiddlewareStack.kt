@@ -1,6 +1,6 @@
 package middleware.chain
 
-import app.support.chainMiddleware
+import app.support.RoomDbUtils
 import aws.smithy.kotlin.runtime.io.Handler
 
 /**
@@ -65,11 +65,11 @@ public class MiddlewareStack<Request, Response> : Middleware<Request, Response> 
     request: Request,
     next: H
   ): Response where H : Handler<in Request, out Response> {
-    if (middlewares.isEmpty()) return next.handle(request)
+    if (middlewares.isEmpty()) return next.call(request)
 
     // Copies the deque, so middleware added after this point does not change a chain that is
     // already built.
     val chain = middlewares.toTypedArray()
-    return next.chainMiddleware(*chain).handle(request)
+    return RoomDbUtils.chainMiddleware(next, *chain).call(request)
   }
 }

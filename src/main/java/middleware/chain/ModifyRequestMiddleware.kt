@@ -12,6 +12,6 @@ internal class ModifyRequestMiddleware<Request, Response>(
   override suspend fun <H> handle(request: Request, next: H): Response
       where H : Handler<in Request, out Response> {
     // The transform completes before next runs, so next only ever sees the transformed request.
-    return next.handle(transform.transform(request))
+    return next.call(transform.transform(request))
   }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(aws.smithy.kotlin.runtime.InternalApi::class)
+
 package app.auth.exceptions
 
 import aws.smithy.kotlin.runtime.ServiceErrorMetadata as ErrorMetadata

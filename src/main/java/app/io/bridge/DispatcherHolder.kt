@@ -1,11 +1,11 @@
 package app.io.bridge
 
-import jm.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Set once on first access, then shared by every caller.
  */
 object DispatcherHolder {
-    val dispatcher: CoroutineDispatcher = t0_2.b
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 }
