@@ -67,13 +67,13 @@ internal fun MultipleChoiceScreen(
         },
         content = { paddingValues ->
             Container(innerPaddings = paddingValues) {
-                // Taps are only forwarded. Selection comes back through viewState.questions, so
-                // nothing changes on screen until the caller updates the state.
+                // Taps are forwarded with the choice's new flag. Selection comes back through
+                // viewState.questions, so nothing changes on screen until the caller updates the state.
                 ChoiceList(
                     isLoading = viewState.isLoading,
                     title = viewState.title,
                     choices = viewState.questions,
-                    onChoiceClick = { onChoiceClick(it) },
+                    onChoiceClick = { onChoiceClick(it.copy(isSelected = !it.isSelected)) },
                     category = viewState.category
                 )
             }

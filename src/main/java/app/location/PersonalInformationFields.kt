@@ -48,7 +48,8 @@ fun DateOfBirthField(
 }
 
 /**
- * Country code picked from CountryCodes, then the phone digits.
+ * Country code picked from CountryCodes, then up to its maxDigits phone digits (NameField's maxLength
+ * is exclusive).
  */
 @Composable
 fun PhoneNumberField(
@@ -78,7 +79,7 @@ fun PhoneNumberField(
         NameField.drawNameField(
             title = "",
             text = value.phone,
-            maxLength = (selected.value ?: codes.first()).maxDigits,
+            maxLength = (selected.value ?: codes.first()).maxDigits + 1,
             enabled = true,
             textError = Localizer.getString(R.string.form_validations_phone_message)
                 ?: stringResource(R.string.form_validations_phone_message),

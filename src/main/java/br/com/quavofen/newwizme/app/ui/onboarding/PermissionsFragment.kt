@@ -18,11 +18,12 @@ import app.inject.InjectableFragment
 class PermissionsFragment : InjectableFragment() {
 
     /**
-     * The answer is not read here: the recorder asks again when the permission is missing.
+     * Granted or denied, the onboarding moves on to login: the recorder asks again when the
+     * permission is missing.
      */
     @JvmField
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { OpenLoginAction(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import br.com.quavofen.newwizme.app.container.AppContainer
 import app.login.screen.PermissionsContent
 import app.theme.WizardTheme
+import app.inject.PermissionsClickListener
 
 @Composable
 fun PermissionsScreen(fragment: PermissionsFragment) {
@@ -14,7 +15,7 @@ fun PermissionsScreen(fragment: PermissionsFragment) {
         // The campaign link opens even without analytics, because the safe call skips trackEvent
         // instead of failing.
         PermissionsContent(
-            onStartUsingApp = { OpenLoginAction(fragment) },
+            onStartUsingApp = { PermissionsClickListener(fragment).onClick(null) },
             onWizardButtonClick = {
 
                 val params = mutableMapOf(
