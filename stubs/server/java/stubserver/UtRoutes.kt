@@ -16,14 +16,14 @@ class Part(val name: String, val fileName: String?, val bytes: ByteArray) {
 fun registerUtRoutes(router: Router, state: StubState) {
 
     // SurveyRequest {"userId", "profileId", "email", "name", "rate", "feedback", "device"}: kept in the state;
-    // everything but "feedback" is required and "rate" must be 1 to 5. No body.
+    // everything but "feedback" is required and "rate" is the app's ExperienceType description, "GOOD" or "NOT GOOD". No body.
     router.post("/ut/survey") { req ->
         req.currentUser()
         val body = req.json()
         for (field in listOf("userId", "profileId", "email", "name", "rate", "device")) {
             if (body.str(field).isNullOrBlank()) throw HttpError(400, "$field is required", field)
         }
-        if (body.str("rate")!!.toIntOrNull() !in 1..5) throw HttpError(400, "rate must be 1 to 5", "rate")
+        if (body.str("rate") !in listOf("GOOD", "NOT GOOD")) throw HttpError(400, "rate must be GOOD or NOT GOOD", "rate")
         state.surveys += body.deepCopy()
         ok(null)
     }

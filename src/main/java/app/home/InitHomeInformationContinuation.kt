@@ -23,7 +23,8 @@ internal suspend fun HomeViewModel.initHomeInformation() {
             feedbackState = FeedbackState(show = shouldShowFeedbackCard),
             showNoInternetState = false
         )
-        tryGetAchievementBadges()
+        // The badges come from a Room flow that never completes, so they are collected in their own launch.
+        launch { tryGetAchievementBadges() }
         launch { initNotificationCoroutine() }
 
         // Resources are course-specific. With a blank course id, this step is skipped and the

@@ -86,7 +86,7 @@ fun NotificationsContent(
                     EmptyStateContent()
                 } else {
                     LazyColumn {
-                        NotificationsLazyListContent(data, viewModel, onEvent)
+                        NotificationsLazyListContent(data, viewModel, onEvent)(this)
                     }
                 }
             }

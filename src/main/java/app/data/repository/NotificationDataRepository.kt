@@ -66,7 +66,7 @@ class NotificationDataRepository(
         }
     }
 
-    override suspend fun clearNotifications() {
+    override suspend fun refreshNotifications() {
         try {
             val response = notificationsService.getNotifications()
             // The fetched list is parsed and inserted as it arrives; nothing already stored is
@@ -85,7 +85,7 @@ class NotificationDataRepository(
         }
     }
 
-    override suspend fun refreshNotifications() {
+    override suspend fun clearNotifications() {
         try {
             notificationsService.markAsAllAsSeen(
                 request = MarkAllNotificationAsRequest()
