@@ -91,7 +91,7 @@ fun registerUtRoutes(router: Router, state: StubState) {
                 addProperty("size", zip.size.toDouble())
                 addProperty("version", Integer.toHexString(Gson().toJson(unit).hashCode()))
             })
-            add("unit", unit.deepCopy())
+            add("unit", withLanguageAndCode(unit.deepCopy(), state.resourceOr404(courseId).first.str("language").orEmpty()))
         }))
     }
 
@@ -124,6 +124,13 @@ fun wordScores(text: String, size: Int): List<Pair<String, Int>> =
         .map { word -> word to 50 + Math.floorMod((word.lowercase() + size).hashCode(), 51) }
 
 private fun host(req: Request): String = req.header("Host")?.takeIf { it.isNotBlank() } ?: "127.0.0.1:8089"
+
+/** Gives each resource of the tree its "language" (the course's) and "code", which RemoteLearningResource needs. */
+private fun withLanguageAndCode(node: JsonObject, language: String): JsonObject = node.apply {
+    if (!has("language")) addProperty("language", language)
+    if (!has("code")) addProperty("code", "")
+    list("learningResources").forEach { withLanguageAndCode(it, language) }
+}
 
 private fun unitOf(state: StubState, courseId: String, unitId: String): JsonObject {
     state.resourceOr404(courseId)

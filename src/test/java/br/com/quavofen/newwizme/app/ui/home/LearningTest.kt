@@ -1,0 +1,175 @@
+package br.com.quavofen.newwizme.app.ui.home
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.di.BaseApplication
+import app.di.DaggerAppComponent
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.exercise.ExerciseActivity
+import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/** The learning tab, reached from HomeActivity's bottom navigation as a signed-in student would. */
+@RunWith(RobolectricTestRunner::class)
+class LearningTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val component get() = app.generatedComponent() as DaggerAppComponent
+    private val server = StubServer().also { it.start() }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun signIn(email: String) = runBlocking {
+        val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin(email, "secret123")
+        component.createSessionManager().saveUserData(user)
+    }
+
+    private fun settle(times: Int = 10) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(100)
+        Thread.sleep(30)
+    }
+
+    private fun text(id: Int) = app.getString(id)
+
+    /** The seed's course carries no book type, which the app reads as a freemium (trail) course. */
+    private fun premiumCourse() = server.state.courses[0].asJsonObject.addProperty("bookType", "premium")
+
+    private fun resource(id: String) = server.state.findResource(id)!!.first
+
+    private fun openLearningTab(email: String = "student@example.com") {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
+            .setWorkerFactory((app as Configuration.Provider).workManagerConfiguration.workerFactory)
+            .setExecutor(SynchronousExecutor()).build())
+        signIn(email)
+        compose.mainClock.autoAdvance = false
+        // The launcher loads the profile (and its course) and opens home, as on a real start.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup()
+        var home: Intent? = null
+        repeat(100) { if (home == null) { home = shadowOf(app).nextStartedActivity; settle(1) } }
+        splash.pause().stop().destroy()
+        // The first opening's home tab stores the student's courses in Room, where the learning tab
+        // looks its course up, so the tab is used on the next opening of the app.
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { settle(20) }.pause().stop().destroy()
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        settle(20)
+        click(hasText(text(R.string.tab_course)))
+        settle(30)
+    }
+
+    private fun click(matcher: SemanticsMatcher) =
+        compose.onNode(matcher and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun shows(part: String) = compose.onAllNodes(hasText(part, substring = true)).onFirst().assertExists()
+
+    @Test
+    fun unitsShowAndContinueLearningOpensTheLastSeenLesson() {
+        openLearningTab()
+        shows("Kids 1")
+        shows("Unit 1 - Hello!")
+        shows("Unit 2 - My school")
+        click(hasText(text(R.string.Learning_ui_recent)))
+        settle(30)
+        shows("Lesson 1 - Greetings")
+        shows("Practice")
+        assertTrue(server.state.requestLog.contains("GET /pt/learning-resources/course-1/last-learning-path-seen"))
+    }
+
+    @Test
+    fun aLessonsSlideSectionStartsTheExercise() {
+        resource("section-2").addProperty("category", "slide")
+        openLearningTab()
+        click(hasText(text(R.string.Learning_ui_recent)))
+        settle(30)
+        click(hasText("Practice", substring = true))
+        settle(10)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ExerciseActivity::class.java.name, started.component!!.className)
+        assertEquals("section-2", started.getStringExtra("section_id"))
+    }
+
+    private val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+
+    @Test
+    fun downloadingAUnitStoresItForOffline() {
+        premiumCourse()
+        openLearningTab()
+        compose.onNode(button and hasAnyAncestor(hasText("Unit 2 - My school", substring = true)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        settle(40)
+        // The worker unzipped the unit's assets under filesDir and stored its resources in Room.
+        assertTrue(java.io.File(app.filesDir, "course-1/unit-2/unit.json").exists())
+        val db = component.wizardDataBaseProvider.get().openHelper.readableDatabase
+        db.query("SELECT id FROM learning_resource WHERE id = ?", arrayOf("section-13")).use { assertEquals(1, it.count) }
+        click(hasText(text(R.string.offline_resources)))
+        settle(10)
+        shows("Unit 2 - My school")
+    }
+
+    /** Gives the last-seen section (Warm up) a part that opens an exercise and a part that shows the results. */
+    private fun openWarmUpSections() {
+        val part = { id: String, name: String, category: String -> JsonObject().apply {
+            addProperty("id", id); addProperty("name", name); addProperty("category", category)
+            addProperty("learningResourceType", "get_started"); addProperty("order", 1); addProperty("parentId", "section-1")
+        } }
+        resource("section-1").add("learningResources", JsonArray().apply {
+            add(part("part-1", "Listen first", "slide")); add(part("part-2", "My results", "result"))
+        })
+        openLearningTab()
+        click(hasText(text(R.string.Learning_ui_recent)))
+        settle(30)
+        click(hasText("Warm up", substring = true))
+        settle(30)
+    }
+
+    @Test
+    fun aSectionListsItsPartsAndItsResultsShowTheDiagnosis() {
+        openWarmUpSections()
+        click(hasText("Listen first", substring = true))
+        settle(10)
+        assertEquals("part-1", shadowOf(app).nextStartedActivity.getStringExtra("section_id"))
+        click(hasText("My results", substring = true))
+        settle(30)
+        assertTrue(server.state.requestLog.contains("GET /bff/courses/course-1/diagnosis-results"))
+        shows(text(R.string.go_to_detailed_diagnosis_and_related_page))
+    }
+
+    @Test
+    fun diagnosisResultsShowTheServerErrorWhenTheyCannotBeLoaded() {
+        openWarmUpSections()
+        server.stop()
+        click(hasText("My results", substring = true))
+        settle(30)
+        shows(text(R.string.server_error))
+    }
+}
