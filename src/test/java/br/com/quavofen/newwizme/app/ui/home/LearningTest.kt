@@ -121,7 +121,7 @@ class LearningTest {
     private val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
     @Test
-    fun downloadingAUnitStoresItForOffline() {
+    fun downloadingAUnitStoresItForOfflineAndDeletingRemovesIt() {
         premiumCourse()
         openLearningTab()
         compose.onNode(button and hasAnyAncestor(hasText("Unit 2 - My school", substring = true)))
@@ -134,6 +134,17 @@ class LearningTest {
         click(hasText(text(R.string.offline_resources)))
         settle(10)
         shows("Unit 2 - My school")
+
+        // The downloaded unit's button opens its sheet; Delete asks to confirm, then removes it.
+        compose.onNode(button and hasAnyAncestor(hasText("Unit 2 - My school", substring = true)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        click(hasText(text(R.string.action_delete)))
+        settle(20)
+        click(hasText(text(R.string.modal_offline_exercises_delete_download_delete_button), ignoreCase = true))
+        settle(20)
+        db.query("SELECT id FROM learning_resource WHERE id = ?", arrayOf("section-13")).use { assertEquals(0, it.count) }
+        shows(text(R.string.offline_resources_empty))
     }
 
     /** Gives the last-seen section (Warm up) a part that opens an exercise and a part that shows the results. */
