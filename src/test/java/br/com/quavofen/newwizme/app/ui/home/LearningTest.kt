@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -67,11 +68,11 @@ class LearningTest {
 
     private fun resource(id: String) = server.state.findResource(id)!!.first
 
-    private fun openLearningTab(email: String = "student@example.com") {
+    private fun openLearningTab() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
             .setWorkerFactory((app as Configuration.Provider).workManagerConfiguration.workerFactory)
             .setExecutor(SynchronousExecutor()).build())
-        signIn(email)
+        signIn("student@example.com")
         compose.mainClock.autoAdvance = false
         // The launcher loads the profile (and its course) and opens home, as on a real start.
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup()
@@ -147,14 +148,15 @@ class LearningTest {
         shows(text(R.string.offline_resources_empty))
     }
 
-    /** Gives the last-seen section (Warm up) a part that opens an exercise and a part that shows the results. */
+    /** Gives the last-seen section (Warm up) parts that open an exercise, the results and a battle. */
     private fun openWarmUpSections() {
-        val part = { id: String, name: String, category: String -> JsonObject().apply {
+        val part = { id: String, name: String, category: String, type: String -> JsonObject().apply {
             addProperty("id", id); addProperty("name", name); addProperty("category", category)
-            addProperty("learningResourceType", "get_started"); addProperty("order", 1); addProperty("parentId", "section-1")
+            addProperty("learningResourceType", type); addProperty("order", 1); addProperty("parentId", "section-1")
         } }
         resource("section-1").add("learningResources", JsonArray().apply {
-            add(part("part-1", "Listen first", "slide")); add(part("part-2", "My results", "result"))
+            add(part("part-1", "Listen first", "slide", "get_started")); add(part("part-2", "My results", "result", "get_started"))
+            add(part("part-3", "Battle time", "walker_battle", "wiz_battle"))
         })
         openLearningTab()
         click(hasText(text(R.string.Learning_ui_recent)))
@@ -166,6 +168,8 @@ class LearningTest {
     @Test
     fun aSectionListsItsPartsAndItsResultsShowTheDiagnosis() {
         openWarmUpSections()
+        // The battle card is for freemium students only.
+        compose.onAllNodes(hasText(text(R.string.string_walker_battle_description))).assertCountEquals(0)
         click(hasText("Listen first", substring = true))
         settle(10)
         assertEquals("part-1", shadowOf(app).nextStartedActivity.getStringExtra("section_id"))
@@ -173,6 +177,13 @@ class LearningTest {
         settle(30)
         assertTrue(server.state.requestLog.contains("GET /bff/courses/course-1/diagnosis-results"))
         shows(text(R.string.go_to_detailed_diagnosis_and_related_page))
+    }
+
+    @Test
+    fun aFreemiumStudentSeesTheBattleCardOnTheSections() {
+        server.state.userByLogin("student@example.com")!!.subscriptionType = "freemium"
+        openWarmUpSections()
+        shows(text(R.string.string_walker_battle_description))
     }
 
     @Test
