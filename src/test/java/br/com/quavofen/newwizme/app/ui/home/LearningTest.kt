@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
@@ -23,6 +24,7 @@ import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.exercise.ExerciseActivity
+import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -68,6 +70,8 @@ class LearningTest {
 
     private fun resource(id: String) = server.state.findResource(id)!!.first
 
+    private lateinit var activity: HomeActivity
+
     private fun openLearningTab() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
             .setWorkerFactory((app as Configuration.Provider).workManagerConfiguration.workerFactory)
@@ -82,7 +86,7 @@ class LearningTest {
         // The first opening's home tab stores the student's courses in Room, where the learning tab
         // looks its course up, so the tab is used on the next opening of the app.
         Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { settle(20) }.pause().stop().destroy()
-        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         settle(20)
         click(hasText(text(R.string.tab_course)))
         settle(30)
@@ -107,7 +111,7 @@ class LearningTest {
     }
 
     @Test
-    fun aLessonsSlideSectionStartsTheExercise() {
+    fun aLessonsSlideSectionStartsTheExerciseWhoseBadgeOpensTheAchievements() {
         resource("section-2").addProperty("category", "slide")
         openLearningTab()
         click(hasText(text(R.string.Learning_ui_recent)))
@@ -117,6 +121,12 @@ class LearningTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ExerciseActivity::class.java.name, started.component!!.className)
         assertEquals("section-2", started.getStringExtra("section_id"))
+
+        // An exercise that earned a badge reports its category back; the tab opens the achievements.
+        shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK,
+            Intent().putExtra("result", AchievementBadgeCategory.STAND_OUT_STUDENT as android.os.Parcelable))
+        settle(30)
+        compose.onNode(hasText(text(R.string.tab_progress)) and isSelected()).assertExists()
     }
 
     private val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
