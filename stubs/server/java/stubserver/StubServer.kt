@@ -38,9 +38,22 @@ class StubServer(port: Int = 8089) {
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
+    /** Test runs on one machine share the port: wait (up to 10 minutes) until the previous server stops. */
+    private fun bindWaiting(): HttpServer {
+        val deadline = System.currentTimeMillis() + 600_000
+        while (true) {
+            try {
+                return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > deadline) throw e
+                Thread.sleep(200)
+            }
+        }
+    }
+
     fun start(): StubServer {
         check(server == null) { "already started" }
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val http = bindWaiting()
         http.createContext("/") { exchange ->
             try { handle(exchange) } finally { exchange.close() }
         }

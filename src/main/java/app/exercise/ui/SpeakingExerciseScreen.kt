@@ -81,7 +81,7 @@ fun SpeakingScreen(
                 onContinueCheckAction,
                 onResetRecord,
                 onUploadFile,
-                onContinueUpload,
+                { _: String -> onUploadFile() }, // the finished take's check sends it (onContinueUpload is for an uploaded url)
                 onRetryUpload,
                 onTryAgainClick
             )

@@ -1,0 +1,172 @@
+package br.com.quavofen.newwizme.app.ui.exercise
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.exoplayer2.ui.PlayerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.BaseApplication
+import app.di.DaggerAppComponent
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.domain.LearningResourceType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/** Media slides of the exercise player, opened for a section as the sections screen opens it, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class ExerciseMediaTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val component get() = app.generatedComponent() as DaggerAppComponent
+    private val server = StubServer().also { it.start() }
+
+    init {
+        // The media decoder is a device: Robolectric's MediaPlayer "plays" any source for a second.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun settle(times: Int = 10) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(100)
+        Thread.sleep(30)
+    }
+
+    /** Opens the section as SectionClickAction does, for the signed-in student. */
+    private fun open(type: LearningResourceType, id: String, name: String): Activity {
+        runBlocking {
+            val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
+            component.createSessionManager().saveUserData(user)
+        }
+        compose.mainClock.autoAdvance = false
+        val activity = Robolectric.buildActivity(ExerciseActivity::class.java,
+            ExerciseActivity.newIntent(app, type, id, name, null, "en", courseId = "course-1")).setup().get()
+        settle(20)
+        return activity
+    }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+    private fun text(id: Int) = app.getString(id)
+    private fun dump(tag: String) = println("=== $tag\n" + compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 100))
+
+    /** The answers the player saved for syncing, as (slideId, learningResourceId, slideStatus, answers). */
+    private fun answers(): List<List<String?>> =
+        component.wizardDataBaseProvider.get().openHelper.readableDatabase
+            .query("SELECT slideId, learningResourceId, slideStatus, answers FROM answers_sync ORDER BY id").use { c ->
+                generateSequence { if (c.moveToNext()) (0..3).map { c.getString(it) } else null }.toList()
+            }
+
+    private fun recordTake(bytes: Int) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        click(text(R.string.learning_exercises_speaker_button_click_to_talk))
+        settle(6) // the controls ignore a second click within 500 ms
+        // The microphone is a device: the shadowed MediaRecorder writes nothing, so the take is put in its file.
+        File(app.getExternalFilesDir(null), "wizard_record.mp3").writeBytes(ByteArray(bytes) { it.toByte() })
+        click(text(R.string.learning_exercises_speaker_button_click_finish))
+        settle(3)
+    }
+
+    @Test
+    fun pronunciationTakeIsRecordedUploadedScoredAndAnswered() {
+        open(LearningResourceType.PRONUNCIATION_PRACTICE, "section-7", "Say it!")
+        recordTake(2048)
+        // Listening back plays the recorded file.
+        click(text(R.string.listen_your_answer))
+        settle(3)
+        click(text(R.string.commons_try_again_button))
+        settle(15)
+
+        val upload = server.state.uploads.single()
+        assertEquals(2048, upload.get("size").asInt)
+        val performance = server.state.performances.single()
+        assertEquals("This is my family.", performance.get("referenceText").asString)
+        compose.onNodeWithText("${performance.get("overallScore").asInt}%").assertExists()
+
+        click(text(R.string.exercise_score_continue_btn_text))
+        settle(10)
+        compose.onNodeWithText("2/2").assertExists()
+        compose.onNodeWithText("I love my brother.").assertExists()
+        // 69 is under the passing score, so the take is saved as a wrong answer for the slide's text.
+        assertEquals(listOf("wrong"), answers().map { it[2] })
+        assertTrue(answers().single()[3]!!.contains("\"choiceId\":\"s7-1-c1\""))
+    }
+
+    @Test
+    fun emptyTakeIsRefusedByTheUploadAndOffersTryAgain() {
+        open(LearningResourceType.PRONUNCIATION_PRACTICE, "section-7", "Say it!")
+        recordTake(0)
+        click(text(R.string.commons_try_again_button))
+        settle(15)
+        assertTrue(server.state.uploads.isEmpty() && server.state.performances.isEmpty())
+        compose.onNodeWithText(text(R.string.exercise_feedback_error_uploading)).assertExists()
+        assertTrue(answers().isEmpty())
+    }
+
+    @Test
+    fun selfAssessmentSavesTheMarkedRowsAndFinishes() {
+        open(LearningResourceType.SELF_ASSESSMENT, "section-12", "How did I do?")
+        val marks = compose.onAllNodes(hasContentDescription(text(R.string.mark_self_diagnosis)))
+        marks[0].performSemanticsAction(SemanticsActions.OnClick)
+        settle(2)
+        marks[2].performSemanticsAction(SemanticsActions.OnClick)
+        settle(2)
+        click(text(R.string.helper_diagnosis_subtitle))
+        settle(15)
+        // "I can" on both rows: each row's choice is saved as completed, then the results show.
+        assertEquals(listOf("s12-1-c1", "s12-2-c1"), answers().map { Regex("\"choiceId\":\"([^\"]+)\"").find(it[3]!!)!!.groupValues[1] })
+        assertEquals(listOf("completed", "completed"), answers().map { it[2] })
+        compose.onNodeWithText(text(R.string.learning_finish_exercise_screen_right_answers)).assertExists()
+    }
+
+    @Test
+    fun videoControlsDriveThePlayerAndUnlockNext() {
+        val activity = open(LearningResourceType.VIDEO, "section-4", "Hello song")
+        val playerView = findPlayerView(activity.window.decorView)!!
+        playerView.videoSurfaceView!!.performClick()
+        settle(3)
+        val player = playerView.player!!
+        // Next stays off until the video is played.
+        compose.onNodeWithText(text(R.string.next)).assertIsNotEnabled()
+        compose.onNode(hasContentDescription("Play")).performSemanticsAction(SemanticsActions.OnClick)
+        settle(3)
+        assertTrue(player.playWhenReady)
+        click(text(R.string.next))
+        settle(10)
+        assertEquals(listOf("completed"), answers().map { it[2] })
+        compose.onNodeWithText(text(R.string.learning_finish_exercise_screen_right_answers)).assertExists()
+    }
+
+    private fun findPlayerView(v: View): PlayerView? = when (v) {
+        is PlayerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findPlayerView(v.getChildAt(it)) }
+        else -> null
+    }
+}
