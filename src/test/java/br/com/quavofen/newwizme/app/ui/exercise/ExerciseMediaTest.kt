@@ -6,15 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.printToString
-import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.BaseApplication
@@ -73,9 +70,11 @@ class ExerciseMediaTest {
         return activity
     }
 
+    private val MIC get() = text(R.string.value_voiceInput)
+    private val UPLOAD get() = text(R.string.external_activity_cannot_be_opened)
+
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
     private fun text(id: Int) = app.getString(id)
-    private fun dump(tag: String) = println("=== $tag\n" + compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 100))
 
     /** The answers the player saved for syncing, as (slideId, learningResourceId, slideStatus, answers). */
     private fun answers(): List<List<String?>> =
@@ -112,8 +111,8 @@ class ExerciseMediaTest {
 
         click(text(R.string.exercise_score_continue_btn_text))
         settle(10)
-        compose.onNodeWithText("2/2").assertExists()
-        compose.onNodeWithText("I love my brother.").assertExists()
+        compose.onNodeWithText("2/3").assertExists()
+        compose.onNodeWithText("Record the dialogue").assertExists()
         // 69 is under the passing score, so the take is saved as a wrong answer for the slide's text.
         assertEquals(listOf("wrong"), answers().map { it[2] })
         assertTrue(answers().single()[3]!!.contains("\"choiceId\":\"s7-1-c1\""))
@@ -162,6 +161,35 @@ class ExerciseMediaTest {
         settle(10)
         assertEquals(listOf("completed"), answers().map { it[2] })
         compose.onNodeWithText(text(R.string.learning_finish_exercise_screen_right_answers)).assertExists()
+    }
+
+    @Test
+    fun recordingLinesAreRecordedUploadedAndAnswered() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        open(LearningResourceType.PRONUNCIATION_PRACTICE, "section-7", "Say it!")
+        click(text(R.string.learning_exercises_skip_button))
+        settle(6)
+        compose.onNodeWithText("2/3").assertExists()
+        // Each line's mic records it, a second tap stops it (taps within 500 ms are ignored).
+        val mics = compose.onAllNodes(hasContentDescription(MIC)).fetchSemanticsNodes().map { it.id }
+        for ((i, id) in listOf("s7-3-c1", "s7-3-c2").withIndex()) {
+            val mic = compose.onNode(SemanticsMatcher("mic $i") { it.id == mics[i] })
+            mic.performSemanticsAction(SemanticsActions.OnClick)
+            settle(6)
+            File(app.getExternalFilesDir(null), "$id.mp3").writeBytes(ByteArray(1000 + i))
+            mic.performSemanticsAction(SemanticsActions.OnClick)
+            settle(6)
+        }
+        click(UPLOAD)
+        settle(15)
+        // Both takes go to Utility files/upload, one after the other, and the slide is answered with their urls.
+        assertEquals(listOf(1000, 1001), server.state.uploads.map { it.get("size").asInt })
+        val answer = answers().single()
+        assertEquals("completed", answer[2])
+        server.state.uploads.forEach { assertTrue(answer[3]!!.contains(it.get("url").asString)) }
+        click(UPLOAD)
+        settle(10)
+        compose.onNodeWithText("3/3").assertExists()
     }
 
     private fun findPlayerView(v: View): PlayerView? = when (v) {
