@@ -26,7 +26,7 @@ fun registerBffRoutes(router: Router, state: StubState) {
     // Body: any map of user/profile fields, e.g. {"language": "en"}, {"theme": ..., "dyslexia": ...},
     // {"onboardingStatus": "step-3", "birthday": ..., "latitude": ...}. Keys match the profile's
     // names in any case ("firstname" -> firstName); "email", "name" and "username" change the
-    // user; "schoolId" or "school" (an id) picks a school; anything else is kept on the profile.
+    // user; "schoolId" or "school" (an id) picks a school; "avatar" as a catalog asset id stores its url; anything else is kept on the profile.
     // Answers {"data": user fields + "profile"}.
     router.put("/bff/users") { req ->
         val user = req.currentUser()
@@ -45,6 +45,8 @@ fun registerBffRoutes(router: Router, state: StubState) {
                     if (other != null && other !== user) throw HttpError(409, "Email already in use", "email")
                 }
                 "name" -> name = value.stringOrNull().orEmpty()
+                // The avatars screen sends a catalog asset id; the profile keeps the asset's url, as onboarding sends it.
+                "avatar" -> profile.addProperty("avatar", value.stringOrNull()?.let { state.avatarAsset(it)?.str("url") ?: it })
                 "username" -> username = value.stringOrNull().orEmpty()
                 "schoolId", "school" -> {
                     val id = value.stringOrNull()

@@ -51,14 +51,14 @@ fun registerGamRoutes(router: Router, state: StubState) {
         }))
     }
 
-    // UnlockRedeemableRequest {"avatarId"} on achievements/redeem/avatars: the avatar joins the profile's unlocked
+    // UnlockRedeemableRequest {"avatarId"} (a catalog asset id) on achievements/redeem/avatars: the avatar joins the profile's unlocked
     // avatars. Unknown redeemables or avatars give 404, an avatar already unlocked 409. No body.
     router.post("/gam/achievements/redeem/{redeemable}") { req ->
         val profileId = state.profileId(req.currentUser())
         val redeemable = req.params.getValue("redeemable")
         if (redeemable != "avatars") throw HttpError(404, "Nothing to redeem as $redeemable", "redeemable")
         val avatarId = req.json().str("avatarId")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "avatarId is required", "avatarId")
-        state.avatars.firstOrNull { (it as JsonObject).str("id") == avatarId } ?: throw HttpError(404, "Avatar $avatarId not found", "avatarId")
+        state.avatarAsset(avatarId) ?: throw HttpError(404, "Avatar $avatarId not found", "avatarId")
         if (state.unlockedAvatars.any { (it as JsonObject).str("profileId") == profileId && it.str("avatarId") == avatarId }) {
             throw HttpError(409, "Avatar $avatarId is already unlocked", "avatarId")
         }

@@ -81,7 +81,7 @@ class StubState {
     /** Earned badges: {"id", "profileId", "badgeId", "courseId", "seen", "earnedAt"}; the catalog is [badges]. */
     var profileAchievements = JsonArray()
 
-    /** GAM redeemed avatars: {"id", "profileId", "avatarId", "category"}. */
+    /** GAM redeemed avatars: {"id", "profileId", "avatarId", "category"}; "avatarId" is an asset id of [avatars] (the app's option id). */
     var unlockedAvatars = JsonArray()
 
     /** Minutes studied per day: {"profileId", "date": "yyyy-MM-dd", "minutes"}. */
@@ -371,6 +371,10 @@ class StubState {
                 .use { it.readBytes().toString(Charsets.UTF_8) }
     }
 }
+
+/** The catalog asset ({"id", "url"}) of [StubState.avatars] with this id, as the app's avatar options are named. */
+fun StubState.avatarAsset(assetId: String): JsonObject? =
+    avatars.map { it as JsonObject }.flatMap { it.list("assets") }.firstOrNull { it.str("id") == assetId }
 
 fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
 

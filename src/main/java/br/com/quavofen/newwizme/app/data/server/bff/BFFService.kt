@@ -19,7 +19,7 @@ interface BFFService {
 
     @PUT(value = "users")
     suspend fun putUsers(
-        @Body body: Map<String, Any?>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<UsersResponse>
 
     @GET(value = "profiles/courses")

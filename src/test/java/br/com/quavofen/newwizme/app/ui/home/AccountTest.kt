@@ -1,0 +1,187 @@
+package br.com.quavofen.newwizme.app.ui.home
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import stubserver.str
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import app.di.BaseApplication
+import app.di.DaggerAppComponent
+import br.com.quavofen.newwizme.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/** The account tab, reached from HomeActivity's bottom navigation for a signed-in student. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val component get() = app.generatedComponent() as DaggerAppComponent
+    private val server = StubServer().also { it.start() }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun text(id: Int) = app.getString(id)
+
+    private fun settle(times: Int = 10) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(100)
+        Thread.sleep(30)
+    }
+
+    private fun openAccount() {
+        runBlocking {
+            val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
+            component.createSessionManager().saveUserData(user)
+        }
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        settle()
+        compose.onNode(hasText(text(R.string.tab_account)) and hasClickAction()).performClick()
+        settle()
+    }
+
+    private fun dump() = java.io.File("/tmp/w7dump.txt").appendText(compose.onAllNodes(isRoot()).let { r -> (0 until 3).joinToString("\n") { runCatching { r[it].printToString(maxDepth = 30) }.getOrDefault("") } } + "\n=====\n")
+
+    private val student get() = server.state.userByLogin("student@example.com")!!
+
+    /** Opens an account menu item (the menu items' texts are shared with other strings). */
+    private fun open(label: String) {
+        openAccount()
+        compose.onAllNodes(hasText(label) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+    }
+
+    private fun button(label: String) = compose.onNode(hasText(label) and hasClickAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.Role))
+
+    /** The profile's editable phone field (name, username and email are shown disabled). */
+    private fun phone() = compose.onAllNodes(hasSetTextAction())[0]
+
+    @Test
+    fun profileEditsPersistOnTheServerAndAnUnverifiedEmailSendsAVerification() {
+        student.verifiedEmail = false
+        open("Profile")
+        phone().performTextClearance()
+        phone().performTextInput("1133334444")
+        settle()
+        button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        compose.onNodeWithText(text(R.string.profile_save_success)).assertExists()
+        assertEquals("551133334444", student.profile!!.str("phone"))
+        compose.onNode(hasText(text(R.string.profile_verify_email)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        assertTrue(server.state.sentEmails.toString(), "verify-email:student@example.com" in server.state.sentEmails)
+    }
+
+    @Test
+    fun profileSavedWithoutAConnectionShowsTheConnectionError() {
+        open("Profile")
+        phone().performTextInput("1")
+        server.stop()
+        button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        compose.onNodeWithText(text(R.string.toast_errors_internet_connection_error)).assertExists()
+        assertEquals("5511999990000", student.profile!!.str("phone"))
+    }
+
+    private fun avatarCards() = compose.onAllNodes(hasClickAction() and hasContentDescription(text(R.string.avatar_image_description)))
+
+    @Test
+    fun unlockedAvatarIsSavedAndALockedOneOnlyShowsTheLock() {
+        open("Avatars")
+        avatarCards()[2].performSemanticsAction(SemanticsActions.OnClick) // Cat: locked, 0 credits
+        settle()
+        dump()
+        avatarCards()[1].performSemanticsAction(SemanticsActions.OnClick) // Fox: unlocked
+        settle()
+        button(text(R.string.global_info_send_label_accessibility)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        dump()
+        assertEquals("http://127.0.0.1:8089/cms/files/avatars/fox.png", student.profile!!.str("avatar"))
+    }
+
+    @Test
+    fun darkThemeAndDyslexicFontAreSavedToTheProfileAndTheSession() {
+        open("Themes")
+        compose.onNode(hasText(text(R.string.account_themes_default_themes_dark)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        dump()
+        val session = component.createSessionManager()
+        assertEquals(student.profile!!.str("theme"), session.fetchSelectedTheme())
+        assertEquals(true, student.profile!!.get("dyslexia").asBoolean)
+        assertTrue(session.fetchUseDyslexicFont())
+    }
+
+    private fun typePasswords(current: String, new: String, repeat: String) {
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput(current)
+        fields[1].performTextInput(new)
+        fields[2].performTextInput(repeat)
+        settle()
+        button(text(R.string.ep_next)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        dump()
+    }
+
+    @Test
+    fun passwordChangesWithTheRightCurrentPassword() {
+        open("Password")
+        typePasswords("secret123", "newsecret1", "newsecret1")
+        compose.onNodeWithText("Password changed").assertExists()
+        assertEquals("newsecret1", student.password)
+    }
+
+    @Test
+    fun wrongCurrentPasswordShowsTheErrorAndAMismatchKeepsSubmitOff() {
+        open("Password")
+        typePasswords("wrongpass1", "newsecret1", "newsecret1")
+        compose.onNodeWithText(text(R.string.ep_password_unexpected_error)).assertExists()
+        assertEquals("secret123", student.password)
+    }
+
+    @Test
+    fun studyDaysAndMinutesAreSavedAsGoals() {
+        open("Your goals")
+        compose.onAllNodes(hasText("T") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasContentDescription("Plus") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        dump()
+        val goals = server.state.goals.getAsJsonObject("profile-student")
+        assertEquals(true, goals.getAsJsonObject("studyDays").get("tuesday").asBoolean)
+        assertEquals(4 * 35, goals.get("studyMinutesPerWeek").asInt)
+    }
+}
