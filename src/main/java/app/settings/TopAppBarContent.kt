@@ -34,9 +34,10 @@ class TopAppBarContent(
                 composer.updateRememberedValue(onClick)
             }
             composer.endReplaceableGroup()
-            // The composable lambda is called in its compiled form, with this composer.
+            // The composable lambda is called in its compiled form, with this composer (as a
+            // ComposableLambda: a cast to a function type checks the arity and fails).
             @Suppress("UNCHECKED_CAST")
-            (settingsIconButton as (() -> Unit, Composer, Int) -> Unit)(
+            (settingsIconButton as androidx.compose.runtime.internal.ComposableLambda).invoke(
                 onClick as () -> Unit,
                 composer,
                 0

@@ -15,13 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import stubserver.str
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import app.di.BaseApplication
 import app.di.DaggerAppComponent
@@ -70,7 +68,6 @@ class AccountTest {
         settle()
     }
 
-    private fun dump() = java.io.File("/tmp/w7dump.txt").appendText(compose.onAllNodes(isRoot()).let { r -> (0 until 3).joinToString("\n") { runCatching { r[it].printToString(maxDepth = 30) }.getOrDefault("") } } + "\n=====\n")
 
     private val student get() = server.state.userByLogin("student@example.com")!!
 
@@ -120,12 +117,10 @@ class AccountTest {
         open("Avatars")
         avatarCards()[2].performSemanticsAction(SemanticsActions.OnClick) // Cat: locked, 0 credits
         settle()
-        dump()
         avatarCards()[1].performSemanticsAction(SemanticsActions.OnClick) // Fox: unlocked
         settle()
         button(text(R.string.global_info_send_label_accessibility)).performSemanticsAction(SemanticsActions.OnClick)
         settle(20)
-        dump()
         assertEquals("http://127.0.0.1:8089/cms/files/avatars/fox.png", student.profile!!.str("avatar"))
     }
 
@@ -137,7 +132,6 @@ class AccountTest {
         settle()
         button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
         settle(20)
-        dump()
         val session = component.createSessionManager()
         assertEquals(student.profile!!.str("theme"), session.fetchSelectedTheme())
         assertEquals(true, student.profile!!.get("dyslexia").asBoolean)
@@ -152,7 +146,6 @@ class AccountTest {
         settle()
         button(text(R.string.ep_next)).performSemanticsAction(SemanticsActions.OnClick)
         settle(20)
-        dump()
     }
 
     @Test
@@ -179,7 +172,6 @@ class AccountTest {
         settle()
         button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
         settle(20)
-        dump()
         val goals = server.state.goals.getAsJsonObject("profile-student")
         assertEquals(true, goals.getAsJsonObject("studyDays").get("tuesday").asBoolean)
         assertEquals(4 * 35, goals.get("studyMinutesPerWeek").asInt)

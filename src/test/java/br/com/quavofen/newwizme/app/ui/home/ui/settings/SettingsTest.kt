@@ -1,0 +1,164 @@
+package br.com.quavofen.newwizme.app.ui.home.ui.settings
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import app.di.BaseApplication
+import app.di.DaggerAppComponent
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixActivity
+import br.com.quavofen.newwizme.app.ui.home.HomeActivity
+import br.com.quavofen.newwizme.app.ui.home.ui.webview.WebViewActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/** Settings (from the home toolbar), sign out, find schools and the in-app web view, for a signed-in student. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val component get() = app.generatedComponent() as DaggerAppComponent
+    private val server = StubServer().also { it.start() }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun text(id: Int) = app.getString(id)
+
+    private fun settle(times: Int = 10) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(100)
+        Thread.sleep(30)
+    }
+
+    private fun signIn() = runBlocking {
+        val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
+        component.createSessionManager().saveUserData(user)
+    }
+
+    private fun nextStarted(): Intent? {
+        repeat(40) { shadowOf(app).nextStartedActivity?.let { return it }; settle(1) }
+        return null
+    }
+
+    /** Opens Settings the way the app does: the home toolbar's settings button on HomeActivity. */
+    private fun openSettings() {
+        signIn()
+        compose.mainClock.autoAdvance = false
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        settle()
+        compose.onNode(hasContentDescription("Notifications")).onParent().onChildren().filter(hasClickAction())[1].performClick()
+        val intent = nextStarted()!!
+        assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+        home.pause().stop().destroy()
+        Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
+        settle(20)
+    }
+
+    private fun click(label: String) =
+        compose.onAllNodes(hasText(label) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun settingsShowsTheVersionKeepsTheChosenLanguageAndOpensPrivacyInTheWebView() {
+        openSettings()
+        compose.onNode(hasText("v1.0.24 (104)")).assertExists()
+        click(text(R.string.privacy_policies))
+        val web = nextStarted()!!
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://legal.example/privacy-policy.html", web.getStringExtra("web_url"))
+        click("Language english")
+        settle()
+        assertEquals("en", component.createSessionManager().fetchSelectedLanguage())
+    }
+
+    @Test
+    fun signOutClearsTheSessionAndOpensLoginOnAClearedTask() {
+        openSettings()
+        click("Logout")
+        settle()
+        click(text(R.string.ok).uppercase())
+        val login = nextStarted()!!
+        assertEquals("br.com.quavofen.newwizme.app.ui.login.LoginActivity", login.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
+        assertTrue(component.createSessionManager().fetchAuthToken().isNullOrEmpty())
+    }
+
+    /** The open dropdown's items (their labels carry no text semantics). */
+    private fun dropdownItem(index: Int) =
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isPopup()))[index].performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun findSchoolsFiltersByStateAndCity() {
+        signIn()
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(SybeLixActivity::class.java, SybeLixActivity.createIntent(app, 0)).setup()
+        settle(30)
+        click(text(R.string.find_schools_state_label))
+        settle()
+        dropdownItem(0) // SP
+        settle(10)
+        click(text(R.string.find_schools_city_label))
+        settle()
+        dropdownItem(1) // Campinas
+        settle(10)
+        click(text(R.string.find_schools_search_label))
+        settle(20)
+        // The schools follow the filters and the map toggle in the list.
+        compose.onNode(hasScrollToIndexAction()).performSemanticsAction(SemanticsActions.ScrollToIndex) { it(2) }
+        settle()
+        // Campinas' schools by name: Colégio Taquaral, then Escola Cambuí.
+        compose.onNode(hasText("Colégio Taquaral", substring = true)).assertExists()
+    }
+
+    @Test
+    fun pdfLinkOpensThroughTheViewerUrl() {
+        signIn()
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("web_url", "https://legal.example/terms-of-use.html")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        settle()
+        val web = findWeb(activity.window.decorView)!!
+        assertEquals("https://legal.example/terms-of-use.html", shadowOf(web).lastLoadedUrl)
+        // The page's link to a PDF, as the WebView hands it to its client.
+        val link = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("https://legal.example/terms.pdf")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://legal.example/terms.pdf", shadowOf(web).lastLoadedUrl)
+    }
+
+    private fun findWeb(v: android.view.View): android.webkit.WebView? = when (v) {
+        is android.webkit.WebView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWeb(v.getChildAt(it)) }
+        else -> null
+    }
+}
