@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextClearance
@@ -117,6 +118,8 @@ class AccountTest {
         open("Avatars")
         avatarCards()[2].performSemanticsAction(SemanticsActions.OnClick) // Cat: locked, 0 credits
         settle()
+        compose.onNodeWithText(text(R.string.avatar_locked_message)).assertExists()
+        button(text(R.string.global_info_send_label_accessibility)).assertIsNotEnabled()
         avatarCards()[1].performSemanticsAction(SemanticsActions.OnClick) // Fox: unlocked
         settle()
         button(text(R.string.global_info_send_label_accessibility)).performSemanticsAction(SemanticsActions.OnClick)
@@ -144,22 +147,28 @@ class AccountTest {
         fields[1].performTextInput(new)
         fields[2].performTextInput(repeat)
         settle()
-        button(text(R.string.ep_next)).performSemanticsAction(SemanticsActions.OnClick)
-        settle(20)
     }
 
     @Test
     fun passwordChangesWithTheRightCurrentPassword() {
         open("Password")
         typePasswords("secret123", "newsecret1", "newsecret1")
+        button(text(R.string.ep_next)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
         compose.onNodeWithText("Password changed").assertExists()
         assertEquals("newsecret1", student.password)
     }
 
     @Test
-    fun wrongCurrentPasswordShowsTheErrorAndAMismatchKeepsSubmitOff() {
+    fun mismatchedConfirmationKeepsSubmitOffAndAWrongCurrentPasswordShowsTheError() {
         open("Password")
-        typePasswords("wrongpass1", "newsecret1", "newsecret1")
+        typePasswords("wrongpass1", "newsecret1", "newsecret2")
+        button(text(R.string.ep_next)).assertIsNotEnabled()
+        compose.onAllNodes(hasSetTextAction())[2].performTextClearance()
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("newsecret1")
+        settle()
+        button(text(R.string.ep_next)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
         compose.onNodeWithText(text(R.string.ep_password_unexpected_error)).assertExists()
         assertEquals("secret123", student.password)
     }
