@@ -3,6 +3,7 @@ package app.exercise2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -92,7 +93,8 @@ fun showSliderScreen(
         onConfirm = viewModel::onTryAgainClick
       )
     }
-    uiState.exercise?.let { exercise ->
+    // Keyed by slide, so a new slide does not start from the previous slide's remembered answer state.
+    uiState.exercise?.let { exercise -> key(exercise.id) {
       ExerciseScreen(
         exercise = exercise,
         languageCourse = languageCourse,
@@ -113,7 +115,7 @@ fun showSliderScreen(
           )
           viewModel.launch { viewModel.onContinueClick() }
         },
-        onSaveAnswer = viewModel::saveAnswerProgress,
+        onSaveAnswer = { viewModel.saveAnswerProgress(it, exercise) },
         onSkipClick = {
           AppContainer.logExerciseEvent(
             name = "skip",
@@ -128,7 +130,7 @@ fun showSliderScreen(
         },
         onCloseClick = onCloseScreen,
       )
-    }
+    } }
   }
   // Drawn after both branches, so details can appear over either results or slides.
   uiState.exerciseDetails?.let {

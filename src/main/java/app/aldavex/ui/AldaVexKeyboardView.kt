@@ -87,7 +87,7 @@ object AldaVexKeyboardView {
                                     ButtonLabelContent(
                                         isUsed,
                                         item.char.toString()
-                                    )
+                                    )(this)
                                 }
                             }
                         }

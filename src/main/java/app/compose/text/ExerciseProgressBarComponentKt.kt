@@ -86,9 +86,7 @@ fun progressBarComponent(
     }
     if (webViewShow){
         ModalTransitionDialogComponent(onDismissRequest = {
-            webViewShow = false}) {
-
-        }
+            webViewShow = false}, content = ResourceLambdas.helperLambda)
     }
 
     Row(

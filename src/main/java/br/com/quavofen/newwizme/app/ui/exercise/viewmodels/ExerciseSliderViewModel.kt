@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.ui.common.ScopedViewModel
 import br.com.quavofen.newwizme.domain.AchievementsExercise
+import br.com.quavofen.newwizme.domain.AnswerStatus
 import br.com.quavofen.newwizme.domain.Exercise
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import br.com.quavofen.newwizme.domain.SelfAssessmentTableInfo
@@ -118,7 +119,15 @@ class ExerciseSliderViewModel(
      * If saveAnswerUseCase throws, the sync, hidden-result and local saves are all skipped. The
      * error is only logged.
      */
-    fun saveAnswerProgress(answerExercise: SlideAnswer) {
+    fun saveAnswerProgress(answer: SlideAnswer, exercise: Exercise? = _uiState.value.exercise) {
+        // The screens leave the slide and section ids empty: they are the answered exercise's.
+        val answerExercise = answer.copy(
+            slideId = answer.slideId.ifEmpty { slides.firstOrNull { it.exercise?.id == exercise?.id }?.id.orEmpty() },
+            learningResourceId = answer.learningResourceId.ifEmpty { resourceId }
+        )
+        // Counted for the results, as GalviTecViewModel.onSaveAnswer does.
+        if (answerExercise.slideStatus == AnswerStatus.CORRECT) correctAnswers++
+        else if (answerExercise.slideStatus == AnswerStatus.WRONG) wrongAnswers++
         launch {
             try {
                 saveAnswerUseCase(answerExercise)
