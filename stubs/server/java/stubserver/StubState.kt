@@ -87,7 +87,7 @@ class StubState {
     /** Minutes studied per day: {"profileId", "date": "yyyy-MM-dd", "minutes"}. */
     var studyTimes = JsonArray()
 
-    /** LRX games ({"id", "courseId", "unitId", "name"}); the matches are [battles]. */
+    /** LRX games ({"id", "courseId", "unitId", "name", "learningResourceId"}): a game's id is its battle section's id, as the app uses one id for both; the matches are [battles]. */
     var games = JsonArray()
 
     /** UT survey answers and uploads ({"url", "location", "fileName", "size"}); ORA performance uploads. */

@@ -58,8 +58,9 @@ fun AchievementsScreen(
     // Keyed on category so recompositions do not refetch; a new category reruns all three fetches.
     LaunchedEffect(category) {
         achievementsViewModel.fetchOverallBadges()
-        achievementsViewModel.fetchAchievements(category)
+        // Launched before the badges, whose collect only returns when the database flow ends.
         achievementsViewModel.fetchProfile()
+        achievementsViewModel.fetchAchievements(category)
     }
 
     // Restarts whenever scrollToPosition changes, which cancels a pending delay. An empty category

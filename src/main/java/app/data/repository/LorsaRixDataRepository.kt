@@ -180,8 +180,8 @@ internal class LorsaRixDataRepository(
         try {
             lorsaRixService.saveAnswer(
                 answer.toRequest(),
-                matchId,
                 answer.learningResourceId,
+                matchId,
                 answer.slideId
             )
         } catch (e: ApiException) {

@@ -106,7 +106,7 @@ class GalviTecViewModel(
         // happen before showNextSlide moves the index.
         launch {
             try {
-                getSectionsUseCase.saveAnswer(sessionId, answer.copy(slideId = slides[currentSlideIndex].id))
+                getSectionsUseCase.saveAnswer(matchIdChallenged, answer.copy(slideId = slides[currentSlideIndex].id, learningResourceId = resourceId))
             } catch (e: Exception) {
                 // A failed save is only logged. The counters above were already incremented, so
                 // the finished totals can count answers that were never stored.

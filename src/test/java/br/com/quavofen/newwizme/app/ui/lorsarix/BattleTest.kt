@@ -1,0 +1,134 @@
+package br.com.quavofen.newwizme.app.ui.lorsarix
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import app.di.BaseApplication
+import app.di.DaggerAppComponent
+import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.app.ui.lorsarix.slider.LorsaRixSliderActivity
+import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixActivity
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.time.Duration
+
+/** Battles: the lobby (LorsaRixActivity) and a battle (LorsaRixSliderActivity), opened as the app opens them, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class BattleTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val component get() = app.generatedComponent() as DaggerAppComponent
+    private val server = StubServer().also { it.start() }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun settle(times: Int = 10) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(100)
+        Thread.sleep(30)
+    }
+
+    /** Settles until a node matches (the stub server and the app's threads share a busy machine). */
+    private fun waitFor(matcher: SemanticsMatcher) {
+        repeat(100) {
+            if (compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()) return
+            settle(1)
+        }
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { println(compose.onAllNodes(isRoot())[it].printToString(100)) }
+        println(server.state.requestLog.joinToString("\n"))
+    }
+
+    private fun text(id: Int) = app.getString(id)
+
+    /** Signs the student in as the login flow does (session + stored profile) and opens the battle section's lobby. */
+    private fun openLobby() {
+        runBlocking {
+            val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
+            val session = component.createSessionManager()
+            session.saveUserData(user)
+            val profiles = component.userRepositoryProvider.get()
+            val profile = profiles.getProfile()
+            session.saveProfileData(profile)
+            profiles.saveProfile(profile)
+        }
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(LorsaRixActivity::class.java, LorsaRixActivity.createIntent(app, "section-9", null)).setup()
+        waitFor(hasText("Carla Dias"))
+    }
+
+    /** Finds Carla through the player search and challenges her; returns the intent the lobby starts. */
+    private fun challengeCarla(): Intent {
+        compose.onNode(hasSetTextAction()).performTextInput("carla")
+        waitFor(hasText(text(R.string.begin_battle)))
+        compose.onNode(hasText(text(R.string.begin_battle)) and hasClickAction()).performClick()
+        repeat(60) { shadowOf(app).nextStartedActivity?.let { return it }; settle(1) }
+        throw AssertionError("the battle was not opened")
+    }
+
+    private fun newMatch() = server.state.battles.map { it as JsonObject }.single { it.get("id").asString !in setOf("match-1", "match-2", "match-3", "match-4") }
+
+    @Test
+    fun lobbyShowsTheStatsAndMatchesAndChallengesAFoundPlayer() {
+        openLobby()
+        compose.onNodeWithText("Wiz Battle").assertExists()
+        compose.onNode(hasText("Carla Dias", substring = true) and hasText(text(R.string.card_your_turn), substring = true)).assertExists()
+        compose.onNode(hasText("Bruno Lima", substring = true) and hasText(text(R.string.card_see_results), substring = true)).assertExists()
+
+        val toBattle = challengeCarla()
+        assertEquals(LorsaRixSliderActivity::class.java.name, toBattle.component!!.className)
+        val match = newMatch()
+        assertEquals(match.get("id").asString, toBattle.getStringExtra("match_id_challenged"))
+        assertEquals("section-9", toBattle.getStringExtra("resource_id"))
+        assertEquals("user-newstudent", match.getAsJsonArray("players")[1].asJsonObject.get("userId").asString)
+    }
+
+    @Test
+    fun playingABattleUnscramblesEachSlideAndCompletesThePlayer() {
+        openLobby()
+        val toBattle = challengeCarla()
+        settle(20)
+        Robolectric.buildActivity(LorsaRixSliderActivity::class.java, toBattle).setup()
+        settle(30)
+        for (word in listOf("cousin", "pencil", "window")) {
+            waitFor(hasText(word.last().toString()) and hasClickAction())
+            for (c in word) {
+                compose.onAllNodes(hasText(c.toString()) and hasClickAction() and isEnabled())[0].performClick()
+                settle(2)
+            }
+            compose.onNode(hasText(text(R.string.commons_continue_button)) and hasClickAction()).performClick()
+            settle(5)
+            compose.onNode(hasText(text(R.string.next)) and hasClickAction()).performClick()
+            settle(10)
+        }
+        settle(20)
+        compose.onNodeWithText(text(R.string.wizard_battle_completed)).assertExists()
+        val me = newMatch().getAsJsonArray("players")[0].asJsonObject
+        assertEquals("completed", me.get("status").asString)
+        assertEquals(listOf("correct", "correct", "correct"), me.getAsJsonArray("answers").map { it.asJsonObject.get("status").asString })
+    }
+}
