@@ -131,4 +131,13 @@ class BattleTest {
         assertEquals("completed", me.get("status").asString)
         assertEquals(listOf("correct", "correct", "correct"), me.getAsJsonArray("answers").map { it.asJsonObject.get("status").asString })
     }
+
+    @Test
+    fun searchingANameNobodyHasShowsThatThePlayerDoesNotExist() {
+        openLobby()
+        compose.onNode(hasSetTextAction()).performTextInput("zorro")
+        waitFor(hasText(text(R.string.user_not_exist)))
+        compose.onNodeWithText(text(R.string.user_not_exist)).assertExists()
+        compose.onNode(hasText(text(R.string.begin_battle))).assertDoesNotExist()
+    }
 }
