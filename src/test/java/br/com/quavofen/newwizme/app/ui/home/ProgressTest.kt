@@ -52,9 +52,9 @@ class ProgressTest {
     private fun text(id: Int, vararg args: Any) = app.getString(id, *args)
 
     /** Signs the student in as the login flow does (session + stored profile), opens Home and taps the progress tab. */
-    private fun openProgress() {
+    private fun openProgress(email: String = "student@example.com") {
         runBlocking {
-            val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
+            val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin(email, "secret123")
             val session = component.createSessionManager()
             session.saveUserData(user)
             val profiles = component.userRepositoryProvider.get()
@@ -93,6 +93,13 @@ class ProgressTest {
         compose.onAllNodesWithText(text(R.string.Gamification_OnBoarding_Demo1_MainTitle)).assertCountEquals(0)
         assertTrue(server.state.userByLogin("student@example.com")!!.gamificationTutorialSeenAt)
         assertTrue(component.createSessionManager().isGamificationTutorialSeen())
+    }
+
+    @Test
+    fun freemiumStudentGetsNoProgressLoads() {
+        openProgress("visitor@example.com")
+        assertFalse(server.state.requestLog.any { it.contains("/sm/users/times") || it.contains("/sm/goals") })
+        compose.onAllNodesWithText(text(R.string.show_welcome_message, "Bruno")).assertCountEquals(0)
     }
 
     @Test
