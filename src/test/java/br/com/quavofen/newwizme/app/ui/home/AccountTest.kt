@@ -116,11 +116,11 @@ class AccountTest {
     @Test
     fun unlockedAvatarIsSavedAndALockedOneOnlyShowsTheLock() {
         open("Avatars")
-        avatarCards()[2].performSemanticsAction(SemanticsActions.OnClick) // Cat: locked, 0 credits
+        avatarCards()[4].performSemanticsAction(SemanticsActions.OnClick) // Cat: locked, 0 credits (after the two classic faces)
         settle()
         compose.onNodeWithText(text(R.string.avatar_locked_message)).assertExists()
         button(text(R.string.global_info_send_label_accessibility)).assertIsNotEnabled()
-        avatarCards()[1].performSemanticsAction(SemanticsActions.OnClick) // Fox: unlocked
+        avatarCards()[3].performSemanticsAction(SemanticsActions.OnClick) // Fox: unlocked
         settle()
         button(text(R.string.global_info_send_label_accessibility)).performSemanticsAction(SemanticsActions.OnClick)
         settle(20)
