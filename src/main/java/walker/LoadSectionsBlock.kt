@@ -1,11 +1,14 @@
 package walker
 
 import app.walker.SectionsUiState
+import br.com.quavofen.newwizme.domain.LearningResourceType
+import br.com.quavofen.newwizme.domain.LorsaRix
 import br.com.quavofen.newwizme.app.ui.home.ui.lorsarix.LorsaRixViewModel
 
 /**
- * Reads the resource name and its sections, and publishes the resource's LorsaRix; any failure
- * ends loading with the error flag set.
+ * Reads the resource name and its sections, and publishes the resource's LorsaRix (the resource
+ * itself when it is the battle, as the learning screens route here with the battle's id); any
+ * failure ends loading with the error flag set.
  */
 suspend fun loadSectionsBlock(viewModel: LorsaRixViewModel, resId: String) {
     try {
@@ -14,7 +17,8 @@ suspend fun loadSectionsBlock(viewModel: LorsaRixViewModel, resId: String) {
         viewModel.mutableState.value = SectionsUiState(
             isLoading = false,
             name = resource?.name ?: "",
-            lorsaRix = sections.lorsaRix
+            lorsaRix = sections.lorsaRix ?: resource?.takeIf { it.type == LearningResourceType.WIZ_BATTLE }
+                ?.let { LorsaRix(id = it.id, name = it.name, learningResourceType = it.type.id) }
         )
     } catch (e: Exception) {
         viewModel.mutableState.value = SectionsUiState(isLoading = false, hasError = true)

@@ -136,8 +136,9 @@ fun registerLrxRoutes(router: Router, state: StubState) {
 
     // SaveAnswerRequest {"slide": {"status"}, "answers", "attempt"} -> SaveAnswerResponse {"data": [{"id",
     // "slideProgressId", "choiceId", "status", "content", "assetUrl"}]}. The slide must be one of the game's (404);
-    // the match must be on (409). Answering the last slide completes the caller; when both players completed,
-    // the one with more right answers wins (on a tie, the one who finished first) and the match completes.
+    // the match must be on (409). Answering the last slide completes the caller; an opponent still waiting then
+    // plays its turn by the stub's rule ([playStubTurn]). When both players completed, the one with more right
+    // answers wins (on a tie, the one who finished first) and the match completes.
     router.post("/lrx/games/{gameId}/matches/{matchId}/slides/{slideId}/answers") { req ->
         val user = req.currentUser()
         val game = gameOr404(state, req.params.getValue("gameId"))
@@ -161,6 +162,8 @@ fun registerLrxRoutes(router: Router, state: StubState) {
         if (slideIds.all { id -> me.list("answers").any { it.str("slideId") == id } }) {
             me.addProperty("status", "completed")
             me.addProperty("completedAt", now)
+            // A player who has not started yet is the stub's own player: it plays its turn now.
+            match.list("players").filter { it.str("status") == "waiting" }.forEach { playStubTurn(state, it, slideIds) }
             val players = match.list("players")
             if (players.all { it.str("status") == "completed" }) {
                 val ranked = players.sortedWith(compareByDescending<JsonObject> { p -> p.list("answers").count { it.str("status") == "correct" } }
@@ -173,6 +176,23 @@ fun registerLrxRoutes(router: Router, state: StubState) {
         }
         ok(data(savedAnswersJson(record)))
     }
+}
+
+/** The stub's player answers every slide of the game: right on the first, third, ... slide, wrong on the others. */
+private fun playStubTurn(state: StubState, player: JsonObject, slideIds: List<String>) {
+    val answers = JsonArray()
+    slideIds.forEachIndexed { i, slideId ->
+        val status = if (i % 2 == 0) "correct" else "wrong"
+        answers.add(answerRecord(state, JsonObject().apply {
+            add("slide", JsonObject().apply { addProperty("status", status) })
+            add("answers", JsonArray().apply { add(JsonObject().apply { addProperty("status", status) }) })
+        }, slideId))
+    }
+    val now = state.timestamp()
+    player.add("answers", answers)
+    player.addProperty("status", "completed")
+    player.addProperty("startedAt", now)
+    player.addProperty("completedAt", now)
 }
 
 private fun page(req: Request): Int = req.query["page"]?.let {

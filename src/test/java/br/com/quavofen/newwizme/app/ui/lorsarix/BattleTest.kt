@@ -19,10 +19,21 @@ import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.app.ui.lorsarix.slider.LorsaRixSliderActivity
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixActivity
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import br.com.quavofen.newwizme.app.ui.home.HomeActivity
+import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ActivityController
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +77,7 @@ class BattleTest {
     private fun text(id: Int) = app.getString(id)
 
     /** Signs the student in as the login flow does (session + stored profile) and opens the battle section's lobby. */
-    private fun openLobby() {
+    private fun openLobby(): ActivityController<LorsaRixActivity> {
         runBlocking {
             val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
             val session = component.createSessionManager()
@@ -77,8 +88,9 @@ class BattleTest {
             profiles.saveProfile(profile)
         }
         compose.mainClock.autoAdvance = false
-        Robolectric.buildActivity(LorsaRixActivity::class.java, LorsaRixActivity.createIntent(app, "section-9", null)).setup()
+        val lobby = Robolectric.buildActivity(LorsaRixActivity::class.java, LorsaRixActivity.createIntent(app, "section-9", null)).setup()
         waitFor(hasText("Carla Dias"))
+        return lobby
     }
 
     /** Finds Carla through the player search and challenges her; returns the intent the lobby starts. */
@@ -108,11 +120,12 @@ class BattleTest {
     }
 
     @Test
-    fun playingABattleUnscramblesEachSlideAndCompletesThePlayer() {
-        openLobby()
+    fun aBattlePlayedToTheEndIsAnsweredByTheOpponentAndItsResultShowsInTheLobby() {
+        val lobby = openLobby()
         val toBattle = challengeCarla()
         settle(20)
-        Robolectric.buildActivity(LorsaRixSliderActivity::class.java, toBattle).setup()
+        lobby.pause().stop()
+        val battle = Robolectric.buildActivity(LorsaRixSliderActivity::class.java, toBattle).setup()
         settle(30)
         for (word in listOf("cousin", "pencil", "window")) {
             waitFor(hasText(word.last().toString()) and hasClickAction())
@@ -127,10 +140,74 @@ class BattleTest {
         }
         settle(20)
         compose.onNodeWithText(text(R.string.wizard_battle_completed)).assertExists()
-        val me = newMatch().getAsJsonArray("players")[0].asJsonObject
-        assertEquals("completed", me.get("status").asString)
+        // The panel's rows: the student's right answers, and under "opponent" the GalviTecScreen's wrong-answer count.
+        val shown = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+        assertEquals(listOf(text(R.string.you), "3", text(R.string.opponent), "0"),
+            listOf(R.string.you, R.string.opponent).flatMap { shown.subList(shown.indexOf(text(it)), shown.indexOf(text(it)) + 2) })
+        // Once the student finished, the stub's player (Carla, still waiting) answered: two of three right.
+        val (me, carla) = newMatch().getAsJsonArray("players").map { it.asJsonObject }
         assertEquals(listOf("correct", "correct", "correct"), me.getAsJsonArray("answers").map { it.asJsonObject.get("status").asString })
+        assertEquals(listOf("correct", "wrong", "correct"), carla.getAsJsonArray("answers").map { it.asJsonObject.get("status").asString })
+        assertEquals("winner" to "loser", me.get("status").asString to carla.get("status").asString)
+
+        // Continue closes the battle; the lobby, resumed, shows the match's results.
+        compose.onNode(hasText(text(R.string.continue_text)) and hasClickAction()).performClick()
+        settle(10)
+        assertTrue(battle.get().isFinishing)
+        battle.pause().stop().destroy()
+        lobby.restart().resume()
+        waitFor(hasText(text(R.string.card_see_results), substring = true) and hasText("Carla Dias", substring = true))
+        compose.onNode(hasText(text(R.string.card_see_results), substring = true) and hasText("Carla Dias", substring = true) and hasClickAction()).performClick()
+        waitFor(hasText(text(R.string.playerWins)))
+        compose.onNodeWithText(text(R.string.playerWins)).assertExists()
     }
+
+    /** A freemium student opens a section whose parts hold a battle: its card leads to the battle's lobby. */
+    @Test
+    fun theBattleCardOfASectionOpensTheLobbyOfThatBattle() {
+        val visitor = server.state.userByLogin("visitor@example.com")!!
+        visitor.profile!!.addProperty("currentCourse", "course-1")
+        server.state.enrollments.add("profile-visitor", JsonArray().apply { add("course-1") })
+        server.state.findResource("section-1")!!.first.add("learningResources", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("id", "battle-1"); addProperty("name", "Battle time"); addProperty("category", "walker_battle")
+                addProperty("learningResourceType", "wiz_battle"); addProperty("order", 1); addProperty("parentId", "section-1")
+            })
+        })
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
+            .setWorkerFactory((app as Configuration.Provider).workManagerConfiguration.workerFactory)
+            .setExecutor(SynchronousExecutor()).build())
+        runBlocking { component.createSessionManager().saveUserData(DaggerAppComponent.newIamRepository(component).dataSource.doLogin("visitor@example.com", "secret123")) }
+        compose.mainClock.autoAdvance = false
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup()
+        var home: Intent? = null
+        repeat(100) { if (home == null) { home = shadowOf(app).nextStartedActivity; settle(1) } }
+        splash.pause().stop().destroy()
+        // The first opening stores the student's courses in Room, where the learning tab looks its course up.
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { settle(20) }.pause().stop().destroy()
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        settle(20)
+        click(hasText(text(R.string.tab_course)))
+        settle(30)
+        click(hasText("Unit 1 - Hello!", substring = true))
+        settle(30)
+        click(hasText("Warm up", substring = true))
+        settle(30)
+        click(hasText(text(R.string.string_walker_battle_description)))
+        settle(30)
+        // The walker_battle_screen route shows the battle over its card.
+        compose.onNode(hasText("Warm up")).assertDoesNotExist()
+        compose.onNode(hasText("Battle time")).assertExists()
+        click(hasText(text(R.string.string_walker_battle_description)))
+        settle(5)
+        val lobby = shadowOf(app).nextStartedActivity
+        assertEquals(LorsaRixActivity::class.java.name, lobby.component!!.className)
+        assertEquals("battle-1", lobby.getStringExtra("id"))
+    }
+
+    private fun click(matcher: SemanticsMatcher) =
+        compose.onAllNodes(matcher and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
 
     @Test
     fun searchingANameNobodyHasShowsThatThePlayerDoesNotExist() {
