@@ -41,6 +41,8 @@ import app.learning.ui.showRestartDialog
 import components.DeleteDownloadDialog
 import components.NotEnoughSpaceDialog
 import app.learning.ui.LearningResourcesPanel
+import app.learning.ui.SyncProgressBar
+import app.sync.ui.SyncIndicator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -152,6 +154,8 @@ fun LearningScreen(
             backgroundColor = Color.Transparent,
         ) { padding ->
             Column(modifier = Modifier.padding(padding)) {
+                // The answers the worker is sending: its badge and its progress.
+                uiState.syncAnswerInfo?.let { info -> info.syncState?.let { SyncIndicator(it); SyncProgressBar(syncAnswerState = it, progress = info.percentage) } }
                 LearningContent(
                     courseProgress = uiState.courseProgress,
                     showNoInternetState = uiState.showNoInternetState,

@@ -13,7 +13,7 @@ class SyncAnswersHolder(internal val scheduleSyncAnswers: ScheduleSyncAnswers) {
      */
     val syncAnswerInfo: Flow<SyncAnswerInfo?>
         get() = scheduleSyncAnswers.getWorkerInfo().map { workInfos ->
-            workInfos.firstOrNull()?.outputData?.getInt("sync_percentage", -1)
+            workInfos.firstOrNull()?.progress?.getInt("sync_percentage", -1)
                 ?.takeIf { it >= 0 }
                 ?.let { SyncAnswerInfo(it, if (it == 100) SyncState.SYNCED else SyncState.SYNCING) }
         }

@@ -46,6 +46,7 @@ import app.progress.navigation.ProgressRoute
 import app.progress.navigation.ProgressScreenContent
 import core.network.ConnectivityObserver.ConnectivityStatus
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Composable
@@ -105,11 +106,13 @@ fun MainNavigation(
     LaunchedEffect(status) {
         homeViewModel.uiState.value =
             homeViewModel.uiState.value.copy(isPremium = status != ConnectivityStatus.Available)
+        var courses: Job? = null
         if (status == ConnectivityStatus.Available && homeViewModel.uiState.value.userName.isEmpty()) {
             homeViewModel.launch { homeViewModel.initHomeInformation() }
-            homeViewModel.launch { homeViewModel.initCourseInformation() }
+            courses = homeViewModel.launch { homeViewModel.initCourseInformation() }
         }
-        learningViewModel.launch { OnConnectivityChangeCoroutine(learningViewModel, status).run() }
+        // The learning tab looks its course up in Room, where initCourseInformation stores the courses.
+        learningViewModel.launch { courses?.join(); OnConnectivityChangeCoroutine(learningViewModel, status).run() }
         accountViewModel.mutableState.update {
             it.copy(showNoInternetState = status != ConnectivityStatus.Available)
         }

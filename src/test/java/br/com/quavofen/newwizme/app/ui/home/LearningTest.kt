@@ -30,6 +30,17 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import br.com.quavofen.newwizme.domain.AnswerStatus
+import br.com.quavofen.newwizme.domain.ChoiceAnswer
+import br.com.quavofen.newwizme.domain.SlideAnswer
+import stubserver.str
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,9 +76,6 @@ class LearningTest {
 
     private fun text(id: Int) = app.getString(id)
 
-    /** The seed's course carries no book type, which the app reads as a freemium (trail) course. */
-    private fun premiumCourse() = server.state.courses[0].asJsonObject.addProperty("bookType", "premium")
-
     private fun resource(id: String) = server.state.findResource(id)!!.first
 
     private lateinit var activity: HomeActivity
@@ -83,9 +91,6 @@ class LearningTest {
         var home: Intent? = null
         repeat(100) { if (home == null) { home = shadowOf(app).nextStartedActivity; settle(1) } }
         splash.pause().stop().destroy()
-        // The first opening's home tab stores the student's courses in Room, where the learning tab
-        // looks its course up, so the tab is used on the next opening of the app.
-        Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { settle(20) }.pause().stop().destroy()
         activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         settle(20)
         click(hasText(text(R.string.tab_course)))
@@ -131,9 +136,67 @@ class LearningTest {
 
     private val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
+    private fun unitButton(name: String) = compose.onNode(button and hasAnyAncestor(hasText(name, substring = true)))
+
+    /** Holds every stub server request (the server answers under its state's lock) until the returned gate opens. */
+    private fun holdServer(): CountDownLatch {
+        val gate = CountDownLatch(1)
+        val held = CountDownLatch(1)
+        thread { synchronized(server.state) { held.countDown(); gate.await() } }
+        held.await()
+        return gate
+    }
+
+    private fun work(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().single()
+
+    @Test
+    fun aRunningDownloadIsCancelledFromItsButtonAndTheUnitIsNotDownloaded() {
+        openLearningTab()
+        val gate = holdServer()
+        unitButton("Unit 2 - My school").performSemanticsAction(SemanticsActions.OnClick)
+        settle(10)
+        assertEquals(WorkInfo.State.RUNNING, work("course-1-unit-2").state)
+        val spinner = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate) and
+            hasAnyAncestor(hasText("Unit 2 - My school", substring = true))
+        compose.onNode(spinner).assertExists()
+
+        // The spinner is the unit's button too: tapping it cancels the download.
+        unitButton("Unit 2 - My school").performSemanticsAction(SemanticsActions.OnClick)
+        settle(10)
+        gate.countDown()
+        settle(10)
+        assertEquals(WorkInfo.State.CANCELLED, work("course-1-unit-2").state)
+        compose.onAllNodes(spinner).assertCountEquals(0)
+        assertFalse(java.io.File(app.filesDir, "course-1/unit-2/unit.json").exists())
+    }
+
+    @Test
+    fun answersQueuedOfflineAreSentByTheSyncWorkerWhileTheTabShowsItsProgress() {
+        openLearningTab()
+        // Answers saved without a connection wait in Room's answers_sync.
+        val progress = DaggerAppComponent.newProgressRepository(component)
+        runBlocking {
+            for (slide in listOf("s1-1", "s1-2")) progress.saveSlideAnswer(
+                SlideAnswer(slide, "section-1", AnswerStatus.CORRECT, listOf(ChoiceAnswer(status = AnswerStatus.CORRECT))))
+        }
+        val seeded = server.state.slideAnswers.size
+        val gate = holdServer()
+        component.scheduleSyncAnswersProvider.get().schedule()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work("sync_answers").id)
+        settle(10)
+        // The worker waits on the first answer's request: half of the answers are under way.
+        shows(text(R.string.SYNC_BADGE_SYNCING))
+        shows("50%")
+        gate.countDown()
+        settle(20)
+        assertEquals(WorkInfo.State.SUCCEEDED, work("sync_answers").state)
+        assertEquals(listOf("s1-1", "s1-2"), server.state.slideAnswers.drop(seeded).map { it.str("slideId") })
+        val db = component.wizardDataBaseProvider.get().openHelper.readableDatabase
+        db.query("SELECT id FROM answers_sync").use { assertEquals(0, it.count) }
+    }
+
     @Test
     fun downloadingAUnitStoresItForOfflineAndDeletingRemovesIt() {
-        premiumCourse()
         openLearningTab()
         compose.onNode(button and hasAnyAncestor(hasText("Unit 2 - My school", substring = true)))
             .performSemanticsAction(SemanticsActions.OnClick)
