@@ -101,9 +101,9 @@ class HomeTest {
         compose.onNodeWithText(text(R.string.tab_account)).performClick(); settle()
         compose.onNodeWithText(text(R.string.select_area)).assertExists()
         compose.onNodeWithText(text(R.string.tab_home)).performClick(); settle()
-        // The student has started unit 1, so continue learning is offered and opens the course tab.
+        // The student has started unit 1, so continue learning is offered and opens the course tab at the last seen lesson.
         compose.onNodeWithText(text(R.string.course_continue_learning)).performClick(); settle()
-        compose.onNodeWithText(text(R.string.learning_timeline)).assertExists()
+        compose.onAllNodesWithText("Lesson 1 - Greetings", substring = true).onFirst().assertExists()
     }
 
     @Test
