@@ -246,7 +246,7 @@ fun LearningContent(
         isOfflineTab = isOfflineTab,
         onlineLearningResources = onlineLearningResources,
         offlineLearningResources = offlineLearningResources,
-        onOnlineClick = onOnlineClick,
+        onOnlineClick = if (isFreemiumUser) { _ -> onClickFreemium() } else onOnlineClick,
         onDownloadUnitClick = downloadUnitClick,
         onOfflineClick = onOfflineClick,
         onDownloadTabClicked = onDownloadTabClicked,

@@ -101,6 +101,7 @@ fun BenefitsModalComponent(onDismissRequest: () -> Unit, onMainOptionClick: () -
     // opens the contact dialog.
     BenefitsModal.Show(
         data = benefitsModalData,
+        isOptionEnabled = true,
         onDismissRequest = onDismissRequest,
         onMainOptionClick = { onMainOptionClick() },
         onSecondOptionClick = {

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.time.Duration
 
@@ -67,7 +68,7 @@ class HomeTest {
     }
 
     /** Signs [email] in through the app's repository, starts SplashActivity and then HomeActivity from the Intent it starts. */
-    private fun launch(email: String, splash: () -> Intent = { Intent(app, SplashActivity::class.java) }, beforeLaunch: () -> Unit = {}) {
+    private fun launch(email: String, splash: () -> Intent = { Intent(app, SplashActivity::class.java) }, beforeLaunch: () -> Unit = {}): ActivityController<HomeActivity> {
         server.start()
         runBlocking { session.saveUserData(DaggerAppComponent.newIamRepository(component).dataSource.doLogin(email, "secret123")) }
         beforeLaunch()
@@ -76,8 +77,7 @@ class HomeTest {
         var toHome: Intent? = null
         repeat(100) { if (toHome == null) { settle(1); toHome = shadowOf(app).nextStartedActivity } }
         assertEquals(HomeActivity::class.java.name, toHome!!.component!!.className)
-        Robolectric.buildActivity(HomeActivity::class.java, toHome).setup()
-        settle(40)
+        return Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().also { settle(40) }
     }
 
     private fun dismissFeedback() {
@@ -189,6 +189,22 @@ class HomeTest {
         settle()
         // BenefitsCard.Show leaves the modal's options at their default, disabled.
         compose.onNode(hasText(text(R.string.app_v_upgrade_benefits_offer_option_title)) and hasClickAction()).assertIsNotEnabled()
+    }
+
+    @Test
+    fun freemiumLearnerAsksToBeContactedFromALearningUnit() {
+        server.state.userByLogin("visitor@example.com")!!.profile!!.addProperty("currentCourse", "course-1")
+        server.state.enrollments.add("profile-visitor", com.google.gson.JsonArray().apply { add("course-1") })
+        // The first opening's home tab stores the course in Room, where the learning tab looks it up.
+        val first = launch("visitor@example.com").apply { pause().stop().destroy() }
+        Robolectric.buildActivity(HomeActivity::class.java, first.intent).setup(); settle(40)
+        dismissFeedback()
+        compose.onNodeWithText(text(R.string.tab_course)).performClick(); settle(30)
+        // A freemium learner's unit card opens the benefits modal instead of the unit.
+        compose.onNode(hasText("Unit 1 - Hello!") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick); settle()
+        compose.onNode(hasText(text(R.string.benefits_modal_button_title_help)) and hasClickAction()).performClick(); settle()
+        compose.onNode(hasText(text(R.string.modal_user_contact_button_text)) and hasClickAction()).performClick(); settle()
+        assertTrue(server.state.userByLogin("visitor@example.com")!!.allowContact)
     }
 
     @Test
