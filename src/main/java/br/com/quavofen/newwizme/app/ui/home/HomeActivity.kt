@@ -18,6 +18,7 @@ import br.com.quavofen.newwizme.app.ui.common.setupWindow
 import com.fullstory.instrumentation.InstrumentInjector
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.cache.ApplangaContextWrapper
 import app.injection.InjectableActivity
@@ -41,6 +42,8 @@ class HomeActivity : InjectableActivity() {
     lateinit var networkMonitor: ConnectivityObserver
     lateinit var appUpdateManager: AppUpdateManager
     lateinit var listener: InstallStateListener
+    /** The Play Store's review manager; onCreate makes one with ReviewManagerFactory unless one is set. */
+    var reviewManager: ReviewManager? = null
     val isDialogVisible = mutableStateOf(false)
     /**
      * Starts at DEFAULT_FLAG (0). The value reaches UpdateStatusScreen through HomeContent.
@@ -147,7 +150,7 @@ class HomeActivity : InjectableActivity() {
         if (shouldRequestReview) {
             // Falls back to this context if the nested application context is null.
             val context = applicationContext.applicationContext ?: applicationContext
-            val finGoReviewManager = ReviewManagerFactory.create(context)
+            val finGoReviewManager = reviewManager ?: ReviewManagerFactory.create(context)
             finGoReviewManager.requestReviewFlow()
                 .addOnCompleteListener(ReviewFlowListener(finGoReviewManager, this))
         }

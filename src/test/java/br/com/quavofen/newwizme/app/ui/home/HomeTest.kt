@@ -1,5 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,6 +27,8 @@ import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
 import kotlinx.coroutines.runBlocking
@@ -180,7 +183,7 @@ class HomeTest {
 
     @Test
     fun freemiumBenefitsCardShowsTheOffer() {
-        launch("visitor@example.com")
+        val home = launch("visitor@example.com")
         dismissFeedback()
         val arrows = compose.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config })
         repeat(2) { arrows[1].performClick(); settle(3) } // highlight cards: blog -> workshops -> benefits
@@ -189,6 +192,7 @@ class HomeTest {
         settle()
         // BenefitsCard.Show leaves the modal's options at their default, disabled.
         compose.onNode(hasText(text(R.string.app_v_upgrade_benefits_offer_option_title)) and hasClickAction()).assertIsNotEnabled()
+        home.pause().stop().destroy() // left open, its dialog keeps a later test's dialogs from showing
     }
 
     @Test
@@ -229,5 +233,29 @@ class HomeTest {
         store.downloadStarts()
         store.downloadCompletes()
         assertEquals(InstallStatus.INSTALLING, store.appUpdateInfo.result.installStatus()) // the store installs an immediate update itself
+    }
+
+    @Test
+    fun homeAsksForTheInAppReviewOnlyOnceTheAppIsAMonthOld() {
+        server.start()
+        runBlocking { session.saveUserData(DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")) }
+        compose.mainClock.autoAdvance = false
+        val install = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        fun reviewsLaunchedWhenInstalledDaysAgo(days: Long): Int {
+            install.firstInstallTime = System.currentTimeMillis() - Duration.ofDays(days).toMillis()
+            install.lastUpdateTime = install.firstInstallTime
+            var launched = 0
+            // The Play Store stand-in: Play Core's own fake review manager, counting the flows it is asked to launch.
+            val store = object : FakeReviewManager(app) {
+                override fun launchReviewFlow(activity: Activity, info: ReviewInfo) = super.launchReviewFlow(activity, info).also { launched++ }
+            }
+            val controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+            controller.get().reviewManager = store
+            controller.setup(); settle(5)
+            controller.pause().stop().destroy()
+            return launched
+        }
+        assertEquals(0, reviewsLaunchedWhenInstalledDaysAgo(7))
+        assertEquals(1, reviewsLaunchedWhenInstalledDaysAgo(40)) // ReviewFlowListener launches the flow over HomeActivity
     }
 }
