@@ -1,5 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,6 +27,8 @@ import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
 import kotlinx.coroutines.runBlocking
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.time.Duration
 
@@ -67,7 +71,7 @@ class HomeTest {
     }
 
     /** Signs [email] in through the app's repository, starts SplashActivity and then HomeActivity from the Intent it starts. */
-    private fun launch(email: String, splash: () -> Intent = { Intent(app, SplashActivity::class.java) }, beforeLaunch: () -> Unit = {}) {
+    private fun launch(email: String, splash: () -> Intent = { Intent(app, SplashActivity::class.java) }, beforeLaunch: () -> Unit = {}): ActivityController<HomeActivity> {
         server.start()
         runBlocking { session.saveUserData(DaggerAppComponent.newIamRepository(component).dataSource.doLogin(email, "secret123")) }
         beforeLaunch()
@@ -76,8 +80,7 @@ class HomeTest {
         var toHome: Intent? = null
         repeat(100) { if (toHome == null) { settle(1); toHome = shadowOf(app).nextStartedActivity } }
         assertEquals(HomeActivity::class.java.name, toHome!!.component!!.className)
-        Robolectric.buildActivity(HomeActivity::class.java, toHome).setup()
-        settle(40)
+        return Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().also { settle(40) }
     }
 
     private fun dismissFeedback() {
@@ -180,7 +183,7 @@ class HomeTest {
 
     @Test
     fun freemiumBenefitsCardShowsTheOffer() {
-        launch("visitor@example.com")
+        val home = launch("visitor@example.com")
         dismissFeedback()
         val arrows = compose.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config })
         repeat(2) { arrows[1].performClick(); settle(3) } // highlight cards: blog -> workshops -> benefits
@@ -189,6 +192,23 @@ class HomeTest {
         settle()
         // BenefitsCard.Show leaves the modal's options at their default, disabled.
         compose.onNode(hasText(text(R.string.app_v_upgrade_benefits_offer_option_title)) and hasClickAction()).assertIsNotEnabled()
+        home.pause().stop().destroy() // left open, its dialog keeps a later test's dialogs from showing
+    }
+
+    @Test
+    fun freemiumLearnerAsksToBeContactedFromALearningUnit() {
+        server.state.userByLogin("visitor@example.com")!!.profile!!.addProperty("currentCourse", "course-1")
+        server.state.enrollments.add("profile-visitor", com.google.gson.JsonArray().apply { add("course-1") })
+        // The first opening's home tab stores the course in Room, where the learning tab looks it up.
+        val first = launch("visitor@example.com").apply { pause().stop().destroy() }
+        Robolectric.buildActivity(HomeActivity::class.java, first.intent).setup(); settle(40)
+        dismissFeedback()
+        compose.onNodeWithText(text(R.string.tab_course)).performClick(); settle(30)
+        // A freemium learner's unit card opens the benefits modal instead of the unit.
+        compose.onNode(hasText("Unit 1 - Hello!") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick); settle()
+        compose.onNode(hasText(text(R.string.benefits_modal_button_title_help)) and hasClickAction()).performClick(); settle()
+        compose.onNode(hasText(text(R.string.modal_user_contact_button_text)) and hasClickAction()).performClick(); settle()
+        assertTrue(server.state.userByLogin("visitor@example.com")!!.allowContact)
     }
 
     @Test
@@ -213,5 +233,29 @@ class HomeTest {
         store.downloadStarts()
         store.downloadCompletes()
         assertEquals(InstallStatus.INSTALLING, store.appUpdateInfo.result.installStatus()) // the store installs an immediate update itself
+    }
+
+    @Test
+    fun homeAsksForTheInAppReviewOnlyOnceTheAppIsAMonthOld() {
+        server.start()
+        runBlocking { session.saveUserData(DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")) }
+        compose.mainClock.autoAdvance = false
+        val install = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        fun reviewsLaunchedWhenInstalledDaysAgo(days: Long): Int {
+            install.firstInstallTime = System.currentTimeMillis() - Duration.ofDays(days).toMillis()
+            install.lastUpdateTime = install.firstInstallTime
+            var launched = 0
+            // The Play Store stand-in: Play Core's own fake review manager, counting the flows it is asked to launch.
+            val store = object : FakeReviewManager(app) {
+                override fun launchReviewFlow(activity: Activity, info: ReviewInfo) = super.launchReviewFlow(activity, info).also { launched++ }
+            }
+            val controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+            controller.get().reviewManager = store
+            controller.setup(); settle(5)
+            controller.pause().stop().destroy()
+            return launched
+        }
+        assertEquals(0, reviewsLaunchedWhenInstalledDaysAgo(7))
+        assertEquals(1, reviewsLaunchedWhenInstalledDaysAgo(40)) // ReviewFlowListener launches the flow over HomeActivity
     }
 }
