@@ -73,6 +73,8 @@ fun registerCmsRoutes(router: Router, state: StubState) {
         when {
             name.endsWith(".png") -> okBytes(pngImage(name), "image/png")
             name.endsWith(".wav") -> okBytes(silentWav(), "audio/wav")
+            name.endsWith(".mp4") -> okBytes(oneFrameMp4(), "video/mp4")
+            name.endsWith(".vtt") -> okBytes(webVtt(name.removeSuffix(".vtt")).toByteArray(), "text/vtt")
             else -> throw HttpError(404, "File $name not found", "name")
         }
     }
@@ -128,4 +130,62 @@ fun silentWav(samples: Int = 4000): ByteArray {
         put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
         put("data".toByteArray()); putInt(dataSize)
     }.array()
+}
+
+/** One ISO BMFF box: size, type, then its content. */
+private fun box(type: String, vararg parts: ByteArray): ByteArray {
+    val content = parts.fold(ByteArray(0)) { a, b -> a + b }
+    return ByteBuffer.allocate(8).putInt(8 + content.size).put(type.toByteArray(Charsets.US_ASCII)).array() + content
+}
+
+private fun ints(vararg values: Int): ByteArray = ByteBuffer.allocate(4 * values.size).apply { values.forEach { putInt(it) } }.array()
+
+/** The unity transformation matrix of mvhd and tkhd. */
+private val MATRIX = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+
+/**
+ * A ten-second MP4 holding a single 64x64 MPEG-4 Visual frame, written by hand: ftyp, moov (one
+ * video trak with its sample tables) and mdat.
+ */
+fun oneFrameMp4(): ByteArray {
+    val frame = byteArrayOf(0, 0, 1, 0xB6.toByte(), 0x10, 0x60, 0x51, 0x82.toByte(), 0x3F)
+    // VisualObjectSequence (simple profile), VisualObject and VideoObjectLayer start codes.
+    val config = byteArrayOf(0, 0, 1, 0xB0.toByte(), 1, 0, 0, 1, 0xB5.toByte(), 9, 0, 0, 1, 0, 0, 0, 1, 0x20)
+    val decoderConfig = byteArrayOf(0x04, (13 + 2 + config.size).toByte(), 0x20, 0x11, 0, 0, 0) + ints(0, 0) +
+        byteArrayOf(0x05, config.size.toByte()) + config
+    val esDescriptor = byteArrayOf(0x03, (3 + decoderConfig.size + 3).toByte(), 0, 1, 0) + decoderConfig + byteArrayOf(0x06, 1, 2)
+    val mp4v = box("mp4v", ByteArray(6), byteArrayOf(0, 1), ByteArray(16), byteArrayOf(0, 64, 0, 64),
+        ints(0x480000, 0x480000, 0), byteArrayOf(0, 1), ByteArray(32), byteArrayOf(0, 0x18, -1, -1),
+        box("esds", ints(0), esDescriptor))
+    fun moov(mdatOffset: Int) = box("moov",
+        box("mvhd", ints(0, 0, 0, 1000, 10000, 0x10000), byteArrayOf(1, 0), ByteArray(10), MATRIX, ByteArray(24), ints(2)),
+        box("trak",
+            box("tkhd", ints(3, 0, 0, 1, 0, 10000, 0, 0, 0, 0), MATRIX, ints(64 shl 16, 64 shl 16)),
+            box("mdia",
+                box("mdhd", ints(0, 0, 0, 1000, 10000), byteArrayOf(0x55, 0xC4.toByte(), 0, 0)),
+                box("hdlr", ints(0, 0), "vide".toByteArray(), ByteArray(12), "Video\u0000".toByteArray()),
+                box("minf",
+                    box("vmhd", ints(1, 0, 0)),
+                    box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))),
+                    box("stbl",
+                        box("stsd", ints(0, 1), mp4v),
+                        box("stts", ints(0, 1, 1, 10000)),
+                        box("stsc", ints(0, 1, 1, 1, 1)),
+                        box("stsz", ints(0, 0, 1, frame.size)),
+                        box("stco", ints(0, 1, mdatOffset)),
+                    ),
+                ),
+            ),
+        ),
+    )
+    val ftyp = box("ftyp", "isom".toByteArray(), ints(0x200), "isomiso2mp41".toByteArray())
+    val moovSize = moov(0).size
+    return ftyp + moov(ftyp.size + moovSize + 8) + box("mdat", frame)
+}
+
+/** A WebVTT text for [name] ("hello-song-en"): two cues naming the video and the language. */
+fun webVtt(name: String): String {
+    val language = name.substringAfterLast('-')
+    val title = name.substringBeforeLast('-').replace('-', ' ')
+    return "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\n$title ($language)\n\n00:00:05.000 --> 00:00:10.000\n$language\n"
 }

@@ -369,6 +369,9 @@ internal fun ExerciseContent(
             )
         }
 
+        // Student-book and workbook audio open the section's audio player, loaded by the activity.
+        STUDENTBOOK_AUDIO, WORKBOOK_AUDIO -> app.exercise2.ExerciseScreen(onCloseScreen = onCloseClick)
+
         else -> {
             // Unsupported category: show its name and a dialog that lets the user skip it
             Box(

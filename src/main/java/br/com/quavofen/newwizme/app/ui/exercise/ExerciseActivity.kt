@@ -16,6 +16,7 @@ import app.exercise2.showSliderScreen
 import app.layout.MaskedContainer
 import app.theme.WizardTheme
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseSliderViewModel
+import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.SingleExerciseViewModel
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -75,6 +76,12 @@ class ExerciseActivity : ComponentActivity(), GeneratedComponentManager<Any> {
                 viewModel.resourceType = type
                 viewModel.lrIndex = sectionAttempt
                 viewModel.getExercisesData(sectionId)
+            }
+            // Student-book and workbook audio slides show the section's audio player, loaded here
+            // into the activity's SingleExerciseViewModel, which the slide's screen shares.
+            if (type == LearningResourceType.STUDENTBOOK_AUDIO || type == LearningResourceType.WORKBOOK_AUDIO) {
+                val audioModel: SingleExerciseViewModel = hiltViewModel()
+                LaunchedEffect(Unit) { audioModel.loadExercise(sectionId, sectionName, type) }
             }
             WizardTheme {
                 MaskedContainer {

@@ -13,6 +13,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.text.CueGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
+import kotlin.math.abs
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.di.BaseApplication
 import app.di.DaggerAppComponent
@@ -55,6 +64,11 @@ class ExerciseMediaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         compose.mainClock.advanceTimeBy(100)
         Thread.sleep(30)
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        var left = 30
+        while (!done() && left-- > 0) settle(1)
     }
 
     /** Opens the section as SectionClickAction does, for the signed-in student. */
@@ -157,6 +171,29 @@ class ExerciseMediaTest {
         compose.onNode(hasContentDescription("Play")).performSemanticsAction(SemanticsActions.OnClick)
         settle(3)
         assertTrue(player.playWhenReady)
+        // The served video loads (one 64x64 frame), and English subtitles picked from the menu load their cues.
+        val cues = mutableListOf<String>()
+        player.addListener(object : Player.Listener {
+            override fun onCues(cueGroup: CueGroup) { cueGroup.cues.forEach { cues += it.text.toString() } }
+        })
+        // A tap on the video shows or hides its controls (they also hide by themselves).
+        val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
+        settleUntil { compose.onAllNodes(slider).fetchSemanticsNodes().isNotEmpty() || playerView.videoSurfaceView!!.performClick() && false }
+        // The subtitles menu is the first button right of the progress slider.
+        val row = compose.onNode(slider).fetchSemanticsNode().boundsInRoot
+        val subtitlesButton = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { SemanticsProperties.ContentDescription !in it.config && abs(it.boundsInRoot.center.y - row.center.y) < 4 && it.boundsInRoot.left > row.right }
+            .minBy { it.boundsInRoot.left }.id
+        compose.onNode(SemanticsMatcher("subtitles menu") { it.id == subtitlesButton }).performSemanticsAction(SemanticsActions.OnClick)
+        settle(2)
+        click("English")
+        settle(5)
+        settleUntil { cues.isNotEmpty() }
+        assertTrue(server.state.requestLog.containsAll(listOf(
+            "GET /cms/files/videos/hello-song-540.mp4", "GET /cms/files/subtitles/hello-song-en.vtt")))
+        assertEquals(null, player.playerError)
+        assertTrue(player.currentTracks.groups.any { it.type == C.TRACK_TYPE_VIDEO && it.getTrackFormat(0).width == 64 })
+        assertEquals("hello song (en)", cues.first())
         click(text(R.string.next))
         settle(10)
         assertEquals(listOf("completed"), answers().map { it[2] })
@@ -190,6 +227,57 @@ class ExerciseMediaTest {
         click(UPLOAD)
         settle(10)
         compose.onNodeWithText("3/3").assertExists()
+    }
+
+    @Test
+    fun studentBookAudioOpensTheSectionsPlayerAndPlays() {
+        val activity = open(LearningResourceType.STUDENTBOOK_AUDIO, "section-8", "Student book audio")
+        // The section's tracks are listed by their slide titles; the first one is loaded into the player.
+        compose.onNodeWithText("Track 2").assertExists()
+        val model = ViewModelProvider(activity as ComponentActivity)[PririVikViewModel::class.java]
+        assertEquals("Track 1", model.playingInformation.value.title)
+        // The player bar's play button (each track row has its own, above it).
+        val bar = compose.onAllNodes(hasContentDescription(text(R.string.audio_pack_label_play))).fetchSemanticsNodes()
+            .maxBy { it.boundsInRoot.top }.id
+        compose.onNode(SemanticsMatcher("player bar's play") { it.id == bar }).performSemanticsAction(SemanticsActions.OnClick)
+        settle(10)
+        assertTrue(model.player.playWhenReady)
+        compose.onNode(hasContentDescription(text(R.string.audio_pack_label_pause))).assertExists()
+        assertTrue(server.state.requestLog.any { it.contains("/cms/files/audios/track-1.wav") })
+        // The served track is half a second of silence: the player has played it to its end.
+        assertEquals(Player.STATE_ENDED, model.player.playbackState)
+    }
+
+    /** The take went to Utility files/upload and the slide's line was answered as completed with its url. */
+    private fun assertTakeUploadedAndAnswered(bytes: Int, choiceId: String) {
+        val upload = server.state.uploads.single()
+        assertEquals(bytes, upload.get("size").asInt)
+        val answer = answers().single()
+        assertEquals("completed", answer[2])
+        assertTrue(answer[3]!!.contains("\"$choiceId\"") && answer[3]!!.contains(upload.get("url").asString))
+    }
+
+    @Test
+    fun oralPracticeTakeIsRecordedUploadedAndAnswered() {
+        open(LearningResourceType.ORAL_PRACTICE, "section-oral", "Speak up")
+        compose.onNodeWithText("Who is in your family?", substring = true).assertExists()
+        recordTake(3000)
+        click(text(R.string.commons_try_again_button))
+        settle(15)
+        assertTakeUploadedAndAnswered(3000, "s-oral-1-c1")
+    }
+
+    @Test
+    fun dubbingTakeIsRecordedOverTheVideoUploadedAndAnswered() {
+        open(LearningResourceType.DUBBING, "section-dubbing", "Dub it")
+        // The recording controls come once the video was played.
+        compose.onNodeWithText(text(R.string.learning_exercises_speaker_button_click_to_talk)).assertDoesNotExist()
+        compose.onNode(hasContentDescription("Play")).performSemanticsAction(SemanticsActions.OnClick)
+        settle(5)
+        recordTake(4000)
+        click(text(R.string.commons_try_again_button))
+        settle(15)
+        assertTakeUploadedAndAnswered(4000, "s-dub-1-c1")
     }
 
     private fun findPlayerView(v: View): PlayerView? = when (v) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import app.offline.PririVikHolder
 
 class SingleExerciseViewModel(
@@ -25,6 +26,19 @@ class SingleExerciseViewModel(
 
     var finished: Boolean = false
 
+    /**
+     * Loads the section's audios; the player starts playing at once when every audio was heard.
+     */
+    fun loadExercise(learningResourceId: String, title: String, type: LearningResourceType) = launch {
+        _uiState.value = try {
+            exerciseUseCase.pririVikRepository.getPririVik(learningResourceId, false)?.let { pririVik ->
+                finished = pririVik.audios.all { it.isComplete }
+                UiState.ShowExercise(title, pririVik, type)
+            } ?: UiState.Error
+        } catch (e: Exception) {
+            UiState.Error
+        }
+    }
 
 
     /**
