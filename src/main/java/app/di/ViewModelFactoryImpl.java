@@ -1,5 +1,7 @@
 package app.di;
 
+import app.aldavex.AldaVexAnswerViewModel;
+import app.aldavex.AldaVexKeyboardViewModel;
 import app.offline.AchievementsUseCase2;
 import app.offline.ContentSourceHolderB;
 import app.offline.GetAccountUseCase;
@@ -230,11 +232,13 @@ public final class ViewModelFactoryImpl extends ViewModelFactory {
     public Provider<WeekProgressViewModel> weekProgressViewModelProvider;
     public Provider<WelcomeProgressViewModel> welcomeProgressViewModelProvider;
     public Provider<DalsaVelViewModel> dalsaVelViewModelProvider;
+    public Provider<AldaVexAnswerViewModel> aldaVexAnswerViewModelProvider;
+    public Provider<AldaVexKeyboardViewModel> aldaVexKeyboardViewModelProvider;
 
 /**
  * Each SwitchingProvider id here must equal the case in SwitchingProvider.get() that builds the
  * field's type. The cast there is unchecked, so a wrong id still compiles and only fails with a
- * ClassCastException once the caller uses the object. Ids run 0 to 46 with no gaps and no repeats.
+ * ClassCastException once the caller uses the object. Ids run 0 to 48 with no gaps and no repeats.
  */
 public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetainedComponent activityRetainedComponent, DispatcherModule dispatcherModule, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
         this.singletonComponent = daggerAppComponent;
@@ -296,6 +300,8 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
         this.weekProgressViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 44);
         this.welcomeProgressViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 45);
         this.dalsaVelViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 46);
+        this.aldaVexAnswerViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 47);
+        this.aldaVexKeyboardViewModelProvider = new SwitchingProvider(daggerAppComponent, activityRetainedComponent, this, 48);
     }
 
     /**
@@ -351,10 +357,10 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
 
     @Override
     public Map<String, Provider<ViewModel>> viewModelMap() {
-        // 46 is the number of view model keys added below, and the dispatcher provider is not one
-        // of them. Adding or removing a view model means changing the 46, the constructor and the
+        // 48 is the number of view model keys added below, and the dispatcher provider is not one
+        // of them. Adding or removing a view model means changing the 48, the constructor and the
         // switch together.
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(46);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(48);
         // Each key is the fully qualified name of the class its provider builds, with package
         // segments such as findschoools and singup exactly as they stand. When a view model moves
         // or is renamed, keep the key in step with the class.
@@ -404,6 +410,8 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
         builder.put("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WeekProgressViewModel", this.weekProgressViewModelProvider);
         builder.put("br.com.quavofen.newwizme.app.ui.home.ui.progress.presentation.WelcomeProgressViewModel", this.welcomeProgressViewModelProvider);
         builder.put("br.com.quavofen.newwizme.app.ui.home.ui.account.goals.DalsaVelViewModel", this.dalsaVelViewModelProvider);
+        builder.put("app.aldavex.AldaVexAnswerViewModel", this.aldaVexAnswerViewModelProvider);
+        builder.put("app.aldavex.AldaVexKeyboardViewModel", this.aldaVexKeyboardViewModelProvider);
         return builder.build();
     }
 
@@ -426,7 +434,7 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
         @Override
         @SuppressWarnings("unchecked")
         public T get() {
-            // Cases 0 to 46 mirror the ids passed in the factory constructor. The default branch
+            // Cases 0 to 48 mirror the ids passed in the factory constructor. The default branch
             // covers any other value.
             switch (providerId) {
                 case 0:
@@ -617,9 +625,14 @@ public ViewModelFactoryImpl(DaggerAppComponent daggerAppComponent, ActivityRetai
                 case 46:
                     // The same pair of goals use cases as case 27, but without the auth delegate.
                     return (T) new DalsaVelViewModel(new GoalsUseCase(singletonComponent.goalsRepositoryProvider.get()), new GoalsHolder(singletonComponent.goalsRepositoryProvider.get()), factory.dispatchersProvider.get());
+                case 47:
+                    // The put-in-order answer area and keyboard are built with no dependencies.
+                    return (T) new AldaVexAnswerViewModel();
+                case 48:
+                    return (T) new AldaVexKeyboardViewModel();
                 default:
                     int providerId2 = providerId;
-                    // Reached only for an id outside 0 to 46. The offending id becomes the error's
+                    // Reached only for an id outside 0 to 48. The offending id becomes the error's
                     // message so the wrong constructor argument can be found.
                     throw new AssertionError(providerId2);
             }

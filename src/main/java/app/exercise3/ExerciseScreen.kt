@@ -10,6 +10,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
@@ -104,8 +105,9 @@ fun ExerciseContent(
         changedLength += inputPlaceHolder.length - (matchResult.range.last - matchResult.range.first + 1)
     }
     // Publishes the rewritten content, the blank ranges and the expected answers, which the
-    // text-change handler and the confirm action read.
-    stringBuilder.toString().let { content ->
+    // text-change handler and the confirm action read. Done once per view model, so a
+    // recomposition keeps the typed answers.
+    remember(viewModel) { stringBuilder.toString().let { content ->
         viewModel.mutableState.update {
             it.copy(
                 content = content,
@@ -113,7 +115,7 @@ fun ExerciseContent(
                 correctAnswers = paragraph.correctAnswers
             )
         }
-    }
+    } }
     ExerciseLayout(
         title = exerciseTitle,
         text = text,

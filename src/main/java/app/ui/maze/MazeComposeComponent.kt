@@ -134,10 +134,11 @@ fun MazeItemColumn(
         // The index is the position in this displayed list, and the click handlers pass it
         // straight to the selection.
         list.forEachIndexed { index, item ->
+            // MazeItemByState makes the card clickable from isSelected and shapes it from enabled.
             MazeItemByState(
                 itemChoice = item,
-                enabled = enabled,
-                isSelected = highlighted,
+                enabled = highlighted,
+                isSelected = enabled,
                 onClick = { onItemClick(index, item) }
             )
         }

@@ -18,6 +18,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.di.BaseApplication
 import app.di.DaggerAppComponent
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import java.time.Duration
 
@@ -232,5 +236,67 @@ class ExercisePlayerTest {
         tap(text(R.string.ok))
         settle(20)
         assertTrue(screen(), screen().contains("1/3"))
+    }
+
+    /** Taps the blank (shown as [placeholder]) in the type-in-the-blank text, types [answer] in its dialog, sees it in the text and confirms. */
+    private fun typeInBlank(placeholder: String, answer: String) {
+        val paragraph = compose.onNodeWithText(placeholder, substring = true, useUnmergedTree = true)
+        val layouts = mutableListOf<TextLayoutResult>()
+        paragraph.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        val blank = layouts[0].getBoundingBox(layouts[0].layoutInput.text.indexOf(placeholder) + 1)
+        paragraph.performTouchInput { click(blank.center) }
+        settle()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(answer)
+        tap(text(R.string.learning_exercises_input_modal_enter))
+        compose.onNodeWithText("$answer!", substring = true, useUnmergedTree = true).assertExists()
+        tap(text(R.string.learning_exercises_confirm_button))
+    }
+
+    /** Opens the practice section and answers its first two slides, up to the type-in-the-blank slide. */
+    private fun openTypeInTheBlank() {
+        open(LearningResourceType.ONLINE_EXERCISES, "section-2", "Practice")
+        choose("morning")
+        tap(text(R.string.string_confirm))
+        listOf("My", "name", "is", "Ana").forEach { tap(it) }
+        tap(text(R.string.initial_select_confirm_answer_option_1))
+        tap(text(R.string.commons_continue_button))
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // the blank is found in the text as laid out
+    fun typeInTheBlankTypedRightIsGradedRight() {
+        openTypeInTheBlank()
+        typeInBlank(text(R.string.learning_exercises_placeholders_click_to_type), "later")
+        tap(text(R.string.string_confirm))
+        assertResults(3, 0)
+        assertEquals("correct", savedAnswers("section-2", 3)["s2-3"])
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun typeInTheBlankTypedWrongIsGradedWrong() {
+        openTypeInTheBlank()
+        typeInBlank(text(R.string.learning_exercises_placeholders_click_to_type), "soon")
+        assertEquals("wrong", savedAnswers("section-2", 3)["s2-3"])
+    }
+
+    @Test
+    fun readingComprehensionAnsweredWrongIsSavedWrongAndTheMazeFollows() {
+        open(LearningResourceType.EXTRA_ACTIVITY, "section-14", "Read and match")
+        compose.onNodeWithText("Tom has a red bike.\nHe rides it to school every day.").assertExists()
+        choose("Blue")
+        compose.onNodeWithText("2/2").assertExists()
+        compose.onNodeWithText("Match the animals and their sounds").assertExists()
+        assertEquals("wrong", savedAnswers("section-14", 1)["s14-1"])
+    }
+
+    @Test
+    fun mazePairsMatchedAfterAWrongOneAreScoredRight() {
+        open(LearningResourceType.EXTRA_ACTIVITY, "section-14", "Read and match")
+        choose("Red")
+        listOf("cat", "woof").forEach { tap(it) }
+        compose.onNodeWithText("${text(R.string.attemptsLeft)} 4").assertExists()
+        listOf("cat", "meow", "dog", "woof").forEach { tap(it) }
+        tap(text(R.string.continue_action))
+        assertResults(2, 0)
+        assertEquals(mapOf("s14-1" to "correct", "s14-2" to "correct"), savedAnswers("section-14", 2))
     }
 }
