@@ -199,9 +199,7 @@ class HomeTest {
     fun freemiumLearnerAsksToBeContactedFromALearningUnit() {
         server.state.userByLogin("visitor@example.com")!!.profile!!.addProperty("currentCourse", "course-1")
         server.state.enrollments.add("profile-visitor", com.google.gson.JsonArray().apply { add("course-1") })
-        // The first opening's home tab stores the course in Room, where the learning tab looks it up.
-        val first = launch("visitor@example.com").apply { pause().stop().destroy() }
-        Robolectric.buildActivity(HomeActivity::class.java, first.intent).setup(); settle(40)
+        launch("visitor@example.com")
         dismissFeedback()
         compose.onNodeWithText(text(R.string.tab_course)).performClick(); settle(30)
         // A freemium learner's unit card opens the benefits modal instead of the unit.

@@ -166,9 +166,7 @@ class BattleTest {
     /** A freemium student opens a section whose parts hold a battle: its card leads to the battle's lobby. */
     @Test
     fun theBattleCardOfASectionOpensTheLobbyOfThatBattle() {
-        val visitor = server.state.userByLogin("visitor@example.com")!!
-        visitor.profile!!.addProperty("currentCourse", "course-1")
-        server.state.enrollments.add("profile-visitor", JsonArray().apply { add("course-1") })
+        server.state.userByLogin("student@example.com")!!.subscriptionType = "freemium"
         server.state.findResource("section-1")!!.first.add("learningResources", JsonArray().apply {
             add(JsonObject().apply {
                 addProperty("id", "battle-1"); addProperty("name", "Battle time"); addProperty("category", "walker_battle")
@@ -178,19 +176,18 @@ class BattleTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
             .setWorkerFactory((app as Configuration.Provider).workManagerConfiguration.workerFactory)
             .setExecutor(SynchronousExecutor()).build())
-        runBlocking { component.createSessionManager().saveUserData(DaggerAppComponent.newIamRepository(component).dataSource.doLogin("visitor@example.com", "secret123")) }
+        runBlocking { component.createSessionManager().saveUserData(DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")) }
         compose.mainClock.autoAdvance = false
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup()
         var home: Intent? = null
         repeat(100) { if (home == null) { home = shadowOf(app).nextStartedActivity; settle(1) } }
         splash.pause().stop().destroy()
-        // The first opening stores the student's courses in Room, where the learning tab looks its course up.
-        Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { settle(20) }.pause().stop().destroy()
         Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         settle(20)
         click(hasText(text(R.string.tab_course)))
         settle(30)
-        click(hasText("Unit 1 - Hello!", substring = true))
+        // A freemium user's unit card opens the offer; continue learning leads to the last seen lesson.
+        click(hasText(text(R.string.Learning_ui_recent)))
         settle(30)
         click(hasText("Warm up", substring = true))
         settle(30)
