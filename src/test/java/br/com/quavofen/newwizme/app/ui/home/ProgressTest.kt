@@ -12,6 +12,23 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onParent
+import android.content.ContentUris
+import android.content.Intent
+import android.net.Uri
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import java.io.ByteArrayOutputStream
+import android.provider.MediaStore
+import com.google.gson.JsonObject
+import stubserver.str
 import androidx.test.core.app.ApplicationProvider
 import app.di.BaseApplication
 import app.di.DaggerAppComponent
@@ -114,5 +131,96 @@ class ProgressTest {
         compose.onNode(hasText(text(R.string.but_redeem_title)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         settle(30)
         assertTrue(server.state.requestLog.toString(), server.state.requestLog.any { it.contains("/gam/achievements/avatars") })
+    }
+
+    @Test
+    fun sharingACompletedBadgeSavesItsImageToTheGalleryAndStartsTheShareChooser() {
+        val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val jpeg = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg)
+        openProgress()
+        compose.onNode(hasText(text(R.string.achievements)) and hasClickAction()).performClick()
+        settle(30)
+        // Scrolls the list to the card of the earned "Stand-out student 1" badge and taps the share button beside it.
+        (1..6).firstOrNull { card ->
+            compose.onAllNodes(hasScrollToIndexAction()).onLast().performSemanticsAction(SemanticsActions.ScrollToIndex) { it(card) }
+            settle(3)
+            compose.onAllNodes(hasText("Stand-out student 1")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNode(hasText("Stand-out student 1")).onParent().onChildren().filter(hasClickAction()).onLast()
+            .performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        compose.onAllNodes(hasAnyAncestor(isDialog()) and hasClickAction())[1].performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val saved = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        // The badge's JPEG went to the gallery entry, which was then published (no longer pending).
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        assertEquals(0xFF, jpeg.toByteArray()[0].toInt() and 0xFF)
+        assertEquals(0, gallery.rows[1]!!.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+    }
+
+    /**
+     * The device's media store as far as a gallery save uses it: a row per insert, updated in place (the entry's
+     * bytes go to the stream registered for its uri). Robolectric's own FakeMediaProvider refuses the app's
+     * "image/jpg", which its MIME map doesn't list; a device's media store takes it.
+     */
+    class Gallery : ContentProvider() {
+        val rows = mutableMapOf<Long, ContentValues>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, rows.size + 1L).also { rows[ContentUris.parseId(it)] = ContentValues(values) }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int =
+            rows[ContentUris.parseId(uri)]?.let { it.putAll(values); 1 } ?: 0
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun getType(uri: Uri) = "image/jpeg"
+    }
+
+    private val avatarCards get() = compose.onAllNodes(hasClickAction() and hasContentDescription(text(R.string.avatar_image_description)))
+
+    /** Opens the avatars from the achievements' redeem panel and taps the locked Cat (after the classic faces, owl and fox). */
+    private fun tapLockedCatFromRedeem() {
+        openProgress()
+        compose.onNode(hasText(text(R.string.achievements)) and hasClickAction()).performClick()
+        settle(30)
+        compose.onNode(hasText(text(R.string.but_redeem_title)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        settle(30)
+        avatarCards[4].performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+    }
+
+    private fun unlocked() = server.state.unlockedAvatars.map { it as JsonObject }
+        .filter { it.str("profileId") == "profile-student" }.map { it.str("avatarId") }
+
+    @Test
+    fun withEnoughBadgesALockedAvatarIsRedeemedOnTheServer() {
+        tapLockedCatFromRedeem() // 9 badges left
+        compose.onNode(hasText(text(R.string.avatar_redeem)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        compose.onAllNodes(hasText(text(R.string.wearables_alert_confirmation_bad_button).uppercase()) and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        compose.onNodeWithText(text(R.string.avatar_bought)).assertExists()
+        assertTrue(unlocked().toString(), "asset-cat" in unlocked())
+    }
+
+    @Test
+    fun withoutEnoughBadgesALockedAvatarOnlyShowsTheLock() {
+        // Six more earned badges leave 3 of the course's 12.
+        listOf("achiever_of_the_class", "ace_of_initiative", "stellar_listener").forEach { category ->
+            (1..2).forEach { level ->
+                server.state.profileAchievements.add(JsonObject().apply {
+                    addProperty("id", "pa-$category-$level"); addProperty("profileId", "profile-student")
+                    addProperty("badgeId", "badge-$category-$level"); addProperty("courseId", "course-1"); addProperty("seen", true)
+                })
+            }
+        }
+        tapLockedCatFromRedeem()
+        compose.onNodeWithText(text(R.string.avatar_locked_message)).assertExists()
+        compose.onAllNodes(hasText(text(R.string.avatar_redeem)) and hasClickAction()).assertCountEquals(0)
+        assertFalse("asset-cat" in unlocked())
     }
 }
