@@ -1,6 +1,16 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.settings
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.ui.test.isToggleable
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.Tasks
+import com.google.gson.JsonObject
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import stubserver.str
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
@@ -133,6 +143,39 @@ class SettingsTest {
         settle()
         // Campinas' schools by name: Colégio Taquaral, then Escola Cambuí.
         compose.onNode(hasText("Colégio Taquaral", substring = true)).assertExists()
+    }
+
+    /**
+     * Play services can't run under Robolectric (the real fused client fails with SERVICE_INVALID, mock mode
+     * included), so the app's location client is one that hands over, through the library's own Tasks, the last
+     * location Robolectric's LocationManager holds.
+     */
+    private fun deviceAt(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude })
+        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
+            if (method.name != "getLastLocation") throw UnsupportedOperationException(method.name)
+            Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+        } as FusedLocationProviderClient
+        component.locationClientProvider = Provider { client }
+    }
+
+    @Test
+    fun nearMeListsTheSchoolsNearestTheDeviceFirst() {
+        signIn()
+        deviceAt(-23.600, -46.662) // in Moema
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(SybeLixActivity::class.java, SybeLixActivity.createIntent(app, 0)).setup()
+        settle(30)
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        settle(30)
+        compose.onNode(hasScrollToIndexAction()).performSemanticsAction(SemanticsActions.ScrollToIndex) { it(2) }
+        settle()
+        // The first card is the nearest school (by name it would be Colégio Jardins).
+        val names = server.state.schools.map { (it as JsonObject).str("name")!! }
+        val cards = names.flatMap { name -> compose.onAllNodes(hasText(name, substring = true)).fetchSemanticsNodes().map { name to it.boundsInRoot.top } }
+        assertEquals("Escola Moema", cards.minBy { it.second }.first)
     }
 
     @Test
