@@ -66,9 +66,16 @@ class SettingsTest {
         Thread.sleep(30)
     }
 
-    private fun signIn() = runBlocking {
+    /** Signs the student in; [withProfile] also stores the profile (and so the current course) as the login does. */
+    private fun signIn(withProfile: Boolean = false) = runBlocking {
         val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
         component.createSessionManager().saveUserData(user)
+        if (withProfile) {
+            val profiles = component.userRepositoryProvider.get()
+            val profile = profiles.getProfile()
+            component.createSessionManager().saveProfileData(profile)
+            profiles.saveProfile(profile)
+        }
     }
 
     private fun nextStarted(): Intent? {
@@ -77,8 +84,8 @@ class SettingsTest {
     }
 
     /** Opens Settings the way the app does: the home toolbar's settings button on HomeActivity. */
-    private fun openSettings() {
-        signIn()
+    private fun openSettings(withProfile: Boolean = false) {
+        signIn(withProfile)
         compose.mainClock.autoAdvance = false
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
         settle()
@@ -104,6 +111,23 @@ class SettingsTest {
         click("Language english")
         settle()
         assertEquals("en", component.createSessionManager().fetchSelectedLanguage())
+    }
+
+    @Test
+    fun choosingAnotherCourseMakesItTheStudentsCurrentCourse() {
+        // The student is enrolled in a second course, Kids 2.
+        val kids2 = server.state.courses[0].asJsonObject.deepCopy().apply {
+            addProperty("id", "course-2"); addProperty("name", "Kids 2"); addProperty("code", "K2"); add("learningResources", com.google.gson.JsonArray())
+        }
+        server.state.courses.add(kids2)
+        server.state.enrollments.getAsJsonArray("profile-student").add("course-2")
+        // The settings load the courses when the session holds a current course, as it does after a login.
+        openSettings(withProfile = true)
+        compose.onNode(hasText("Kids 1") and hasClickAction()).assertExists()
+        click("Kids 2")
+        settle(20)
+        assertEquals("course-2", server.state.userByLogin("student@example.com")!!.profile!!.str("currentCourse"))
+        assertEquals("course-2", component.createSessionManager().getCurrentCourseId())
     }
 
     @Test
