@@ -34,7 +34,7 @@ fun ProfileTextField(
         rightIconClick = {},
         keyboardType = KeyboardType.Text,
         onTextChange = { text ->
-            if (maxLength > text.length || maxLength == 0) {
+            if (text.length <= maxLength || maxLength == 0) {
                 // Letters (including Latin-1 accented ones), spaces and a few punctuation marks
                 onValueChange(text, Pattern.matches("^[a-zÀ-ÿA-Z  ´^~'.¨-]+$", text))
             }

@@ -80,8 +80,8 @@ fun ProfileScreen(
                 enabled = profileState.unwrap().continueButtonState.enable && profileState.unwrap().loading.not(),
                 loading = profileState.unwrap().continueButtonState.loading,
                 onClick = {
-                    if (enableSave) model.saveProfileInformation()
-                    else model.emitEvent(ProfileEvent.Idle)
+                    // Outside editing the button opens the form for editing (enableForm); while editing it saves.
+                    SaveOrShowDialogAction(enableSave, model)()
                 }
             )
         }

@@ -18,6 +18,7 @@ import stubserver.str
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -81,8 +82,37 @@ class AccountTest {
 
     private fun button(label: String) = compose.onNode(hasText(label) and hasClickAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.Role))
 
-    /** The profile's editable phone field (name, username and email are shown disabled). */
+    /** The profile's phone field, the first editable one until the form is opened for editing. */
     private fun phone() = compose.onAllNodes(hasSetTextAction())[0]
+
+    /** The profile's bottom button opens the form for editing (names and email too), and then saves it. */
+    private fun edit() {
+        button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+    }
+
+    private fun save() {
+        edit()
+        button(text(R.string.ok_cool)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+    }
+
+    @Test
+    fun profileNameIsEditedUpToFiftyLettersAndSaved() {
+        open("Profile")
+        edit()
+        val firstName = compose.onAllNodes(hasSetTextAction())[0]
+        firstName.performTextClearance()
+        firstName.performTextInput("A".repeat(51)) // over the limit: the edit is dropped
+        settle()
+        compose.onAllNodesWithText("A".repeat(51)).assertCountEquals(0)
+        firstName.performTextInput("B".repeat(50))
+        settle()
+        button(text(R.string.ok_cool)).performSemanticsAction(SemanticsActions.OnClick)
+        settle(20)
+        compose.onNodeWithText(text(R.string.profile_refreshed)).assertExists()
+        assertEquals("B".repeat(50), student.profile!!.str("firstName"))
+    }
 
     @Test
     fun profileEditsPersistOnTheServerAndAnUnverifiedEmailSendsAVerification() {
@@ -91,9 +121,8 @@ class AccountTest {
         phone().performTextClearance()
         phone().performTextInput("1133334444")
         settle()
-        button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
-        settle(20)
-        compose.onNodeWithText(text(R.string.profile_save_success)).assertExists()
+        save()
+        compose.onNodeWithText(text(R.string.profile_refreshed)).assertExists()
         assertEquals("551133334444", student.profile!!.str("phone"))
         compose.onNode(hasText(text(R.string.profile_verify_email)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         settle(20)
@@ -104,8 +133,9 @@ class AccountTest {
     fun profileSavedWithoutAConnectionShowsTheConnectionError() {
         open("Profile")
         phone().performTextInput("1")
+        edit()
         server.stop()
-        button(text(R.string.save)).performSemanticsAction(SemanticsActions.OnClick)
+        button(text(R.string.ok_cool)).performSemanticsAction(SemanticsActions.OnClick)
         settle(20)
         compose.onNodeWithText(text(R.string.toast_errors_internet_connection_error)).assertExists()
         assertEquals("5511999990000", student.profile!!.str("phone"))

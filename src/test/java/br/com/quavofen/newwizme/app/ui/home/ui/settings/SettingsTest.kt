@@ -200,6 +200,7 @@ class SettingsTest {
         val names = server.state.schools.map { (it as JsonObject).str("name")!! }
         val cards = names.flatMap { name -> compose.onAllNodes(hasText(name, substring = true)).fetchSemanticsNodes().map { name to it.boundsInRoot.top } }
         assertEquals("Escola Moema", cards.minBy { it.second }.first)
+
     }
 
     @Test
