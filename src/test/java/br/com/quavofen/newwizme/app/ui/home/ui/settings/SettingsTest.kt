@@ -1,6 +1,16 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.settings
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.ui.test.isToggleable
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.Tasks
+import com.google.gson.JsonObject
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import stubserver.str
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
@@ -56,9 +66,16 @@ class SettingsTest {
         Thread.sleep(30)
     }
 
-    private fun signIn() = runBlocking {
+    /** Signs the student in; [withProfile] also stores the profile (and so the current course) as the login does. */
+    private fun signIn(withProfile: Boolean = false) = runBlocking {
         val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
         component.createSessionManager().saveUserData(user)
+        if (withProfile) {
+            val profiles = component.userRepositoryProvider.get()
+            val profile = profiles.getProfile()
+            component.createSessionManager().saveProfileData(profile)
+            profiles.saveProfile(profile)
+        }
     }
 
     private fun nextStarted(): Intent? {
@@ -67,8 +84,8 @@ class SettingsTest {
     }
 
     /** Opens Settings the way the app does: the home toolbar's settings button on HomeActivity. */
-    private fun openSettings() {
-        signIn()
+    private fun openSettings(withProfile: Boolean = false) {
+        signIn(withProfile)
         compose.mainClock.autoAdvance = false
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
         settle()
@@ -94,6 +111,23 @@ class SettingsTest {
         click("Language english")
         settle()
         assertEquals("en", component.createSessionManager().fetchSelectedLanguage())
+    }
+
+    @Test
+    fun choosingAnotherCourseMakesItTheStudentsCurrentCourse() {
+        // The student is enrolled in a second course, Kids 2.
+        val kids2 = server.state.courses[0].asJsonObject.deepCopy().apply {
+            addProperty("id", "course-2"); addProperty("name", "Kids 2"); addProperty("code", "K2"); add("learningResources", com.google.gson.JsonArray())
+        }
+        server.state.courses.add(kids2)
+        server.state.enrollments.getAsJsonArray("profile-student").add("course-2")
+        // The settings load the courses when the session holds a current course, as it does after a login.
+        openSettings(withProfile = true)
+        compose.onNode(hasText("Kids 1") and hasClickAction()).assertExists()
+        click("Kids 2")
+        settle(20)
+        assertEquals("course-2", server.state.userByLogin("student@example.com")!!.profile!!.str("currentCourse"))
+        assertEquals("course-2", component.createSessionManager().getCurrentCourseId())
     }
 
     @Test
@@ -133,6 +167,40 @@ class SettingsTest {
         settle()
         // Campinas' schools by name: Colégio Taquaral, then Escola Cambuí.
         compose.onNode(hasText("Colégio Taquaral", substring = true)).assertExists()
+    }
+
+    /**
+     * Play services can't run under Robolectric (the real fused client fails with SERVICE_INVALID, mock mode
+     * included), so the app's location client is one that hands over, through the library's own Tasks, the last
+     * location Robolectric's LocationManager holds.
+     */
+    private fun deviceAt(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude })
+        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
+            if (method.name != "getLastLocation") throw UnsupportedOperationException(method.name)
+            Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+        } as FusedLocationProviderClient
+        component.locationClientProvider = Provider { client }
+    }
+
+    @Test
+    fun nearMeListsTheSchoolsNearestTheDeviceFirst() {
+        signIn()
+        deviceAt(-23.600, -46.662) // in Moema
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(SybeLixActivity::class.java, SybeLixActivity.createIntent(app, 0)).setup()
+        settle(30)
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        settle(30)
+        compose.onNode(hasScrollToIndexAction()).performSemanticsAction(SemanticsActions.ScrollToIndex) { it(2) }
+        settle()
+        // The first card is the nearest school (by name it would be Colégio Jardins).
+        val names = server.state.schools.map { (it as JsonObject).str("name")!! }
+        val cards = names.flatMap { name -> compose.onAllNodes(hasText(name, substring = true)).fetchSemanticsNodes().map { name to it.boundsInRoot.top } }
+        assertEquals("Escola Moema", cards.minBy { it.second }.first)
+
     }
 
     @Test
