@@ -2,14 +2,12 @@ package br.com.quavofen.newwizme.app.ui.exercise
 
 import android.Manifest
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import com.google.android.exoplayer2.ui.PlayerView
@@ -22,48 +20,28 @@ import kotlin.math.abs
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import br.com.quavofen.newwizme.app.ui.exercise.pririvik.PririVikViewModel
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import stubserver.StubServer
 import java.io.File
-import java.time.Duration
 
 /** Media slides of the exercise player, opened for a section as the sections screen opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class ExerciseMediaTest {
-
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
-    private val server = StubServer().also { it.start() }
+class ExerciseMediaTest : ScreenTest() {
 
     init {
         // The media decoder is a device: Robolectric's MediaPlayer "plays" any source for a second.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun settle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
     }
 
     private fun settleUntil(done: () -> Boolean) {
@@ -88,7 +66,6 @@ class ExerciseMediaTest {
     private val UPLOAD get() = text(R.string.external_activity_cannot_be_opened)
 
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
-    private fun text(id: Int) = app.getString(id)
 
     /** The answers the player saved for syncing, as (slideId, learningResourceId, slideStatus, answers). */
     private fun answers(): List<List<String?>> =

@@ -1,7 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.exercise
 
 import android.app.Activity
-import android.os.Looper
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -14,51 +13,31 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
-import java.time.Duration
 
 /** The exercise player, opened for a section as the lessons screen opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class ExercisePlayerTest {
+class ExercisePlayerTest : ScreenTest() {
 
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
-    private val server = StubServer().also { it.start() }
     private lateinit var activity: Activity
-
-    @After
-    fun stop() = server.stop()
-
-    private fun settle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
-    }
 
     /** Signs the student in and opens [section] from its start, as StartExerciseAction does. */
     private fun open(type: LearningResourceType, section: String, name: String = "", beforeStart: () -> Unit = {}) {
@@ -77,8 +56,6 @@ class ExercisePlayerTest {
             ExerciseActivity.newIntent(app, type, section, name, null, "en", false)).setup().get()
         settle(20)
     }
-
-    private fun text(id: Int) = app.getString(id)
 
     /** Taps the clickable node showing [label], on screen or not. */
     private fun tap(label: String) {

@@ -1,7 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,47 +15,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import stubserver.str
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import java.time.Duration
 
 /** The account tab, reached from HomeActivity's bottom navigation for a signed-in student. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
-    private val server = StubServer().also { it.start() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun text(id: Int) = app.getString(id)
-
-    private fun settle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
-    }
+class AccountTest : ScreenTest() {
 
     private fun openAccount() {
         runBlocking {
@@ -69,7 +45,6 @@ class AccountTest {
         compose.onNode(hasText(text(R.string.tab_account)) and hasClickAction()).performClick()
         settle()
     }
-
 
     private val student get() = server.state.userByLogin("student@example.com")!!
 

@@ -2,7 +2,6 @@ package br.com.quavofen.newwizme.app.ui.home
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -11,17 +10,15 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixActivity
 import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -34,41 +31,22 @@ import com.onesignal.OSNotificationOpenedResult
 import kotlinx.coroutines.runBlocking
 import notifications.NotificationOpenedHandler
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubserver.StubServer
 import java.time.Duration
 
 /** The home area, opened by the launcher for a signed-in student, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
+class HomeTest : ScreenTest(startServer = false) {
 
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
     private val session get() = component.createSessionManager()
-    private val server = StubServer()
-
-    @After
-    fun stop() = server.stop()
-
-    private fun text(id: Int) = app.getString(id)
-
-    private fun settle(steps: Int = 20) = repeat(steps) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
-    }
 
     /** Signs [email] in through the app's repository, starts SplashActivity and then HomeActivity from the Intent it starts. */
     private fun launch(email: String, splash: () -> Intent = { Intent(app, SplashActivity::class.java) }, beforeLaunch: () -> Unit = {}): ActivityController<HomeActivity> {
@@ -97,15 +75,15 @@ class HomeTest {
         compose.onNodeWithText("Wiz songs").assertExists()              // YouTube playlist card
         compose.onNodeWithText("Wiz Kids Hits").assertExists()          // Spotify playlist card
         compose.onAllNodesWithText(text(R.string.progress_achievements_stand_out_student_title)).onFirst().assertExists() // badges card
-        compose.onNodeWithText(text(R.string.tab_course)).performClick(); settle()
+        compose.onNodeWithText(text(R.string.tab_course)).performClick(); settle(20)
         compose.onNodeWithText(text(R.string.learning_timeline)).assertExists()
-        compose.onNodeWithText(text(R.string.tab_progress)).performClick(); settle()
+        compose.onNodeWithText(text(R.string.tab_progress)).performClick(); settle(20)
         compose.onNodeWithText(text(R.string.overview)).assertExists()
-        compose.onNodeWithText(text(R.string.tab_account)).performClick(); settle()
+        compose.onNodeWithText(text(R.string.tab_account)).performClick(); settle(20)
         compose.onNodeWithText(text(R.string.select_area)).assertExists()
-        compose.onNodeWithText(text(R.string.tab_home)).performClick(); settle()
+        compose.onNodeWithText(text(R.string.tab_home)).performClick(); settle(20)
         // The student has started unit 1, so continue learning is offered and opens the course tab at the last seen lesson.
-        compose.onNodeWithText(text(R.string.course_continue_learning)).performClick(); settle()
+        compose.onNodeWithText(text(R.string.course_continue_learning)).performClick(); settle(20)
         compose.onAllNodesWithText("Lesson 1 - Greetings", substring = true).onFirst().assertExists()
     }
 
@@ -140,7 +118,7 @@ class HomeTest {
         compose.onNode(hasSetTextAction()).performTextInput("Great app")
         settle(2)
         compose.onNode(hasText(text(R.string.feedback_comment_device)) and hasClickAction()).performClick()
-        settle()
+        settle(20)
     }
 
     @Test
@@ -174,7 +152,7 @@ class HomeTest {
         assertTrue(mine.all { !it.get("seenDate").isJsonNull })
 
         compose.onNodeWithText("Your turn!").performClick()
-        settle()
+        settle(20)
         assertFalse(mine.single { it.get("id").asString == "notification-4" }.get("readDate").isJsonNull)
         val battle = shadowOf(app).nextStartedActivity
         assertEquals(LorsaRixActivity::class.java.name, battle.component!!.className)
@@ -189,7 +167,7 @@ class HomeTest {
         repeat(2) { arrows[1].performClick(); settle(3) } // highlight cards: blog -> workshops -> benefits
         // The card is laid out with no height here, so its button is clicked through its semantics action.
         compose.onNode(hasText(text(R.string.benefits_button_text)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        settle()
+        settle(20)
         // BenefitsCard.Show leaves the modal's options at their default, disabled.
         compose.onNode(hasText(text(R.string.app_v_upgrade_benefits_offer_option_title)) and hasClickAction()).assertIsNotEnabled()
         home.pause().stop().destroy() // left open, its dialog keeps a later test's dialogs from showing
@@ -203,9 +181,9 @@ class HomeTest {
         dismissFeedback()
         compose.onNodeWithText(text(R.string.tab_course)).performClick(); settle(30)
         // A freemium learner's unit card opens the benefits modal instead of the unit.
-        compose.onNode(hasText("Unit 1 - Hello!") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick); settle()
-        compose.onNode(hasText(text(R.string.benefits_modal_button_title_help)) and hasClickAction()).performClick(); settle()
-        compose.onNode(hasText(text(R.string.modal_user_contact_button_text)) and hasClickAction()).performClick(); settle()
+        compose.onNode(hasText("Unit 1 - Hello!") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick); settle(20)
+        compose.onNode(hasText(text(R.string.benefits_modal_button_title_help)) and hasClickAction()).performClick(); settle(20)
+        compose.onNode(hasText(text(R.string.modal_user_contact_button_text)) and hasClickAction()).performClick(); settle(20)
         assertTrue(server.state.userByLogin("visitor@example.com")!!.allowContact)
     }
 

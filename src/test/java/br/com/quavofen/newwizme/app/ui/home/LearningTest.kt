@@ -1,7 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,23 +10,20 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import br.com.quavofen.newwizme.app.ui.exercise.ExerciseActivity
 import br.com.quavofen.newwizme.domain.AchievementBadgeCategory
 import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -41,40 +37,20 @@ import br.com.quavofen.newwizme.domain.SlideAnswer
 import stubserver.str
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import java.time.Duration
 
 /** The learning tab, reached from HomeActivity's bottom navigation as a signed-in student would. */
 @RunWith(RobolectricTestRunner::class)
-class LearningTest {
-
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
-    private val server = StubServer().also { it.start() }
-
-    @After
-    fun stop() = server.stop()
+class LearningTest : ScreenTest() {
 
     private fun signIn(email: String) = runBlocking {
         val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin(email, "secret123")
         component.createSessionManager().saveUserData(user)
     }
-
-    private fun settle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
-    }
-
-    private fun text(id: Int) = app.getString(id)
 
     private fun resource(id: String) = server.state.findResource(id)!!.first
 

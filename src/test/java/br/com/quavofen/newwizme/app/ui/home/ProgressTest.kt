@@ -1,12 +1,10 @@
 package br.com.quavofen.newwizme.app.ui.home
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,44 +26,22 @@ import java.io.ByteArrayOutputStream
 import android.provider.MediaStore
 import com.google.gson.JsonObject
 import stubserver.str
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import java.time.Duration
 
 /** The progress tab, opened from HomeActivity's bottom navigation for a signed-in student, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class ProgressTest {
-
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
-    private val server = StubServer().also { it.start() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun settle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
-    }
-
-    private fun text(id: Int, vararg args: Any) = app.getString(id, *args)
+class ProgressTest : ScreenTest() {
 
     /** Signs the student in as the login flow does (session + stored profile), opens Home and taps the progress tab. */
     private fun openProgress(email: String = "student@example.com") {

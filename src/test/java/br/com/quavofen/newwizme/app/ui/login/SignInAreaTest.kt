@@ -1,7 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.login
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,7 +9,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,9 +16,8 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.assertCountEquals
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.onboardingprofile.OnBoardingProfileActivity
 import org.junit.After
@@ -29,27 +26,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import java.time.Duration
 
 /** The sign-in area, started from LoginActivity as the app opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class SignInAreaTest {
-
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val server = StubServer().also { it.start() }
+class SignInAreaTest : ScreenTest() {
 
     @After
-    fun stop() {
-        server.stop()
+    override fun stop() {
+        super.stop()
         AWSCognitoAuthPlugin.hostedUiAccount = null
     }
 
@@ -80,13 +69,6 @@ class SignInAreaTest {
         settle()
     }
 
-    /** Lets the main looper, the compose clock and the OkHttp threads move on for a while. */
-    private fun settle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
-    }
-
     private fun waitForStart(): String? {
         repeat(60) {
             shadowOf(app).nextStartedActivity?.let { return it.component?.className }
@@ -94,8 +76,6 @@ class SignInAreaTest {
         }
         return null
     }
-
-    private fun text(id: Int) = app.getString(id)
 
     @Test
     fun welcomeLeadsToSignUpAndShowsTheNotAStudentLink() {

@@ -2,51 +2,36 @@ package br.com.quavofen.newwizme.app.ui.onboardingprofile
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import br.com.quavofen.newwizme.app.ui.splash.SplashActivity
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
-import java.time.Duration
 
 /** The profile onboarding of a new student, opened at the step the server holds, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingTest {
+class OnBoardingTest : ScreenTest() {
 
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
-    private val server = StubServer().also { it.start() }
     private val profile: JsonObject get() = server.state.userByLogin("newstudent@example.com")!!.profile!!
-
-    @After
-    fun stop() = server.stop()
 
     /** Signs the new student in at [step] through the app's repository and SessionManager, then opens the onboarding. */
     private fun openAt(step: String) {
@@ -60,13 +45,6 @@ class OnBoardingTest {
         settle(20)
     }
 
-    private fun settle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
-    }
-
-    private fun text(id: Int) = app.getString(id)
     private fun button(id: Int) = compose.onNode(hasText(text(id)) and hasClickAction())
     private fun tap(id: Int) { button(id).performClick(); settle(20) }
 

@@ -8,39 +8,26 @@ import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
 import notifications.NotificationOpenedHandler
 import org.json.JSONObject
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.time.Duration
 
 /** The launcher routes each kind of user, from the stand-in backend's state, to where the code sends it. */
 @RunWith(RobolectricTestRunner::class)
-class SplashRoutingTest {
+class SplashRoutingTest : ScreenTest(startServer = false) {
 
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
     private val session get() = component.createSessionManager()
-    private val server = StubServer()
-
-    @After
-    fun stop() = server.stop()
 
     private fun signIn(email: String) = runBlocking {
         val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin(email, "secret123")

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import stubserver.str
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -22,49 +21,26 @@ import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
-import app.di.BaseApplication
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
+import br.com.quavofen.newwizme.ScreenTest
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixActivity
 import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.home.ui.webview.WebViewActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import java.time.Duration
 
 /** Settings (from the home toolbar), sign out, find schools and the in-app web view, for a signed-in student. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val component get() = app.generatedComponent() as DaggerAppComponent
-    private val server = StubServer().also { it.start() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun text(id: Int) = app.getString(id)
-
-    private fun settle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-        Thread.sleep(30)
-    }
+class SettingsTest : ScreenTest() {
 
     /** Signs the student in; [withProfile] also stores the profile (and so the current course) as the login does. */
     private fun signIn(withProfile: Boolean = false) = runBlocking {
