@@ -196,7 +196,8 @@ class ExerciseMediaTest {
         assertEquals("hello song (en)", cues.first())
         click(text(R.string.next))
         settle(10)
-        assertEquals(listOf("completed"), answers().map { it[2] })
+        // Next saves the video slide's answer as completed for the section.
+        assertEquals(listOf(listOf("s4-1", "section-4", "completed")), answers().map { it.take(3) })
         compose.onNodeWithText(text(R.string.learning_finish_exercise_screen_right_answers)).assertExists()
     }
 
@@ -244,8 +245,28 @@ class ExerciseMediaTest {
         assertTrue(model.player.playWhenReady)
         compose.onNode(hasContentDescription(text(R.string.audio_pack_label_pause))).assertExists()
         assertTrue(server.state.requestLog.any { it.contains("/cms/files/audios/track-1.wav") })
-        // The served track is half a second of silence: the player has played it to its end.
+        // The served track is half a second of silence: the player has played it to its end,
+        // and the heard track is saved as completed for its slide.
         assertEquals(Player.STATE_ENDED, model.player.playbackState)
+        assertEquals(listOf(listOf("s8-1", "section-8", "completed")), answers().map { it.take(3) })
+        assertTrue(answers().single()[3]!!.contains("\"choiceId\":\"s8-1-c1\""))
+        // Pause, then seek with the slider to 40%: the player waits there, and the saved position
+        // (the slider's and the time label's) follows the seek.
+        compose.onNode(hasContentDescription(text(R.string.audio_pack_label_pause))).performSemanticsAction(SemanticsActions.OnClick)
+        settle(2)
+        assertTrue(!model.player.playWhenReady)
+        val slider = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        slider.performSemanticsAction(SemanticsActions.SetProgress) { it(0.4f) }
+        settle(10)
+        assertEquals(200L, model.player.currentPosition)
+        assertEquals(200L, model.playingInfo.value.playingPosition)
+        assertEquals(0.4f, slider.fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current, 0.001f)
+        // Play goes on from there to the end; the track is saved only once.
+        compose.onNode(hasContentDescription(text(R.string.audio_pack_label_play)) and SemanticsMatcher("player bar's play") { it.id == bar })
+            .performSemanticsAction(SemanticsActions.OnClick)
+        settle(10)
+        assertEquals(500L, model.player.currentPosition)
+        assertEquals(1, answers().size)
     }
 
     /** The take went to Utility files/upload and the slide's line was answered as completed with its url. */

@@ -10,7 +10,11 @@ import br.com.quavofen.newwizme.domain.PririVikItem
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import pririvik.SaveAnswerCompleteCoroutine
 import pririvik.UpdatePlayingPositionCoroutine
+import br.com.quavofen.newwizme.domain.AnswerStatus
+import com.google.android.exoplayer2.Player
+import kotlin.jvm.internal.Ref
 import br.com.quavofen.newwizme.domain.PririVik
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -50,6 +54,31 @@ class PririVikViewModel(
      */
     var updatePositionEnabled = false
 
+    /**
+     * The audio loaded into the player, saved as completed for its slide once it is heard to its end.
+     */
+    private var loadedAudio: PririVikItem? = null
+
+    init {
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_ENDED) saveAudioHeard()
+            }
+
+            // A seek from the slider moves the saved position at once, also while polling is off.
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                if (!updatePositionEnabled) refreshPosition()
+            }
+        })
+    }
+
+    private fun saveAudioHeard() {
+        val audio = loadedAudio?.takeUnless { it.isComplete } ?: return
+        val slideId = audios.value.firstOrNull { audio in it.audios }?.slideId ?: return
+        audio.isComplete = true
+        SaveAnswerCompleteCoroutine(this, AnswerStatus.COMPLETED, Ref.ObjectRef<String>().apply { element = slideId }, audio.id).invokeSuspend()
+    }
+
     fun currentSlide(): PririVik = pririVik ?: PririVik("", audios.value)
 
     /**
@@ -65,6 +94,7 @@ class PririVikViewModel(
             isPlaying = autoPlay && audio != null
         )
         if (audio == null) return
+        loadedAudio = audio
         val dataSourceFactory = CacheDataSource.Factory()
             .setCache(mediaCache)
             .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
@@ -89,6 +119,7 @@ class PririVikViewModel(
      */
     fun selectAudio(item: PririVikItem) {
         playingInformation.value = playingInformation.value.copy(subtitle = item.title, isPlaying = true)
+        loadedAudio = item
         val dataSourceFactory = CacheDataSource.Factory()
             .setCache(mediaCache)
             .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
