@@ -231,7 +231,7 @@ class ExerciseMediaTest {
     }
 
     @Test
-    fun studentBookAudioOpensTheSectionsPlayerAndPlays() {
+    fun studentBookAudioPlaysPausesSeeksAndSavesTheHeardTrack() {
         val activity = open(LearningResourceType.STUDENTBOOK_AUDIO, "section-8", "Student book audio")
         // The section's tracks are listed by their slide titles; the first one is loaded into the player.
         compose.onNodeWithText("Track 2").assertExists()
