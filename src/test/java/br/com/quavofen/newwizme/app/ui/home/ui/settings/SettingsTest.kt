@@ -150,7 +150,7 @@ class SettingsTest {
     fun findSchoolsFiltersByStateAndCity() {
         signIn()
         compose.mainClock.autoAdvance = false
-        Robolectric.buildActivity(SybeLixActivity::class.java, SybeLixActivity.createIntent(app, 0)).setup()
+        val activity = Robolectric.buildActivity(SybeLixActivity::class.java, SybeLixActivity.createIntent(app, 0)).setup().get()
         settle(30)
         click(text(R.string.find_schools_state_label))
         settle()
@@ -167,6 +167,22 @@ class SettingsTest {
         settle()
         // Campinas' schools by name: Colégio Taquaral, then Escola Cambuí.
         compose.onNode(hasText("Colégio Taquaral", substring = true)).assertExists()
+        // The map toggle shows the map. Google's renderer doesn't start here (the map stays blank), so the markers'
+        // data is read where SchoolMap takes it from, the screen's state: the schools nearest the first one, selected.
+        compose.onNode(hasScrollToIndexAction()).performSemanticsAction(SemanticsActions.ScrollToIndex) { it(1) }
+        settle()
+        val listRows = { compose.onNode(hasScrollToIndexAction()).fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.CollectionInfo].rowCount }
+        val rows = listRows()
+        click(text(R.string.adjuster_map_toggle_irp))
+        settle(20)
+        val map = androidx.lifecycle.ViewModelProvider(activity)[br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel::class.java].uiState.value.mapSchoolsState
+        val at = { latitude: Double, longitude: Double -> com.google.android.gms.maps.model.LatLng(latitude, longitude) }
+        assertTrue(map.visible)
+        assertEquals(at(-22.87, -47.052), map.initialLatLang)
+        assertEquals(listOf("Colégio Taquaral" to at(-22.87, -47.052), "Escola Cambuí" to at(-22.895, -47.053)),
+            map.schools.take(2).map { it.name to at(it.latitude, it.longitude) })
+        assertEquals(listOf("Colégio Taquaral"), map.schools.filter { it.selected }.map { it.name })
+        assertEquals(rows + 1, listRows()) // the map's item joins the list, above the schools
     }
 
     /**
