@@ -117,12 +117,7 @@ class ExercisePlayerTest : ScreenTest() {
 
     @Test
     fun practiceSectionFillInTheBlankAndOrderTheSentenceAnsweredRight() {
-        open(LearningResourceType.ONLINE_EXERCISES, "section-2", "Practice")
-        choose("morning")
-        tap(text(R.string.string_confirm))
-        listOf("My", "name", "is", "Ana").forEach { tap(it) }
-        tap(text(R.string.initial_select_confirm_answer_option_1))
-        tap(text(R.string.commons_continue_button))
+        openTypeInTheBlank()
         compose.onNodeWithText("3/3").assertExists()
         compose.onNodeWithText(text(R.string.learning_exercises_placeholders_click_to_type), substring = true).assertExists()
         assertEquals(mapOf("s2-1" to "correct", "s2-2" to "correct"), savedAnswers("section-2", 2))
