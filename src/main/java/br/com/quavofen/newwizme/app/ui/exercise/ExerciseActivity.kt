@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.ViewModelProvider
 import app.cache.ApplangaContextWrapper
+import app.di.ComponentManagerActivity
 import app.exercise.viewmodel.getExercisesData
 import app.exercise2.showSliderScreen
 import app.layout.MaskedContainer
@@ -18,39 +17,17 @@ import app.theme.WizardTheme
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.ExerciseSliderViewModel
 import br.com.quavofen.newwizme.app.ui.exercise.viewmodels.SingleExerciseViewModel
 import br.com.quavofen.newwizme.domain.LearningResourceType
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Runs the slides of one section. A badge category earned on the way is handed back to the
  * launcher as the "result" extra (read by SectionNavigation.parseResult); closing sends no data.
- * Its view models come from the activity component's view model factory, like SplashBaseActivity.
+ * Its view models come from the activity component's view model factory (ComponentManagerActivity).
  */
-class ExerciseActivity : ComponentActivity(), GeneratedComponentManager<Any> {
-
-    @Volatile
-    private var componentManager: ActivityComponentManager? = null
-    private val componentLock = Any()
-
-    override fun generatedComponent(): Any {
-        // Double-checked creation: only one manager is ever built.
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.generatedComponent()
-    }
+class ExerciseActivity : ComponentManagerActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ApplangaContextWrapper(newBase))
     }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
