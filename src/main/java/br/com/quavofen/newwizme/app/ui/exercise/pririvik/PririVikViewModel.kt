@@ -94,6 +94,11 @@ class PririVikViewModel(
             isPlaying = autoPlay && audio != null
         )
         if (audio == null) return
+        load(audio, autoPlay)
+    }
+
+    /** Loads [audio] into the player through the media cache, playing it when [play]. */
+    private fun load(audio: PririVikItem, play: Boolean) {
         loadedAudio = audio
         val dataSourceFactory = CacheDataSource.Factory()
             .setCache(mediaCache)
@@ -102,7 +107,7 @@ class PririVikViewModel(
             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(audio.url))
         )
         player.prepare()
-        player.playWhenReady = autoPlay
+        player.playWhenReady = play
     }
 
     /**
@@ -119,15 +124,7 @@ class PririVikViewModel(
      */
     fun selectAudio(item: PririVikItem) {
         playingInformation.value = playingInformation.value.copy(subtitle = item.title, isPlaying = true)
-        loadedAudio = item
-        val dataSourceFactory = CacheDataSource.Factory()
-            .setCache(mediaCache)
-            .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
-        player.setMediaSource(
-            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(item.url))
-        )
-        player.prepare()
-        player.playWhenReady = true
+        load(item, play = true)
         startPositionUpdates()
     }
 
