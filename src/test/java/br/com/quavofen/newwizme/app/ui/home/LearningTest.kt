@@ -13,7 +13,6 @@ import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.work.Configuration
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -93,7 +92,6 @@ class LearningTest : ScreenTest() {
 
     @Test
     fun aLessonsSlideSectionStartsTheExerciseWhoseBadgeOpensTheAchievements() {
-        resource("section-2").addProperty("category", "slide")
         openLearningTab()
         click(hasText(text(R.string.Learning_ui_recent)))
         settle(30)
@@ -102,6 +100,11 @@ class LearningTest : ScreenTest() {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ExerciseActivity::class.java.name, started.component!!.className)
         assertEquals("section-2", started.getStringExtra("section_id"))
+        // The player opens the section's slides.
+        Robolectric.buildActivity(ExerciseActivity::class.java, started).setup()
+        settle(20)
+        shows("Order the sentence") // where the student left off (the seed holds an answer to the first slide)
+        assertTrue(server.state.requestLog.contains("GET /cms/learning-resources/section-2/slides"))
 
         // An exercise that earned a badge reports its category back; the tab opens the achievements.
         shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK,
@@ -153,7 +156,7 @@ class LearningTest : ScreenTest() {
         val progress = DaggerAppComponent.newProgressRepository(component)
         runBlocking {
             for (slide in listOf("s1-1", "s1-2")) progress.saveSlideAnswer(
-                SlideAnswer(slide, "section-1", AnswerStatus.CORRECT, listOf(ChoiceAnswer(status = AnswerStatus.CORRECT))))
+                SlideAnswer(slide, "part-1", AnswerStatus.CORRECT, listOf(ChoiceAnswer(status = AnswerStatus.CORRECT))))
         }
         val seeded = server.state.slideAnswers.size
         val gate = holdServer()
@@ -197,15 +200,11 @@ class LearningTest : ScreenTest() {
         shows(text(R.string.offline_resources_empty))
     }
 
-    /** Gives the last-seen section (Warm up) parts that open an exercise, the results and a battle. */
+    /** Opens the last-seen lesson's Warm up, whose parts open an exercise and the results; a battle part is added. */
     private fun openWarmUpSections() {
-        val part = { id: String, name: String, category: String, type: String -> JsonObject().apply {
-            addProperty("id", id); addProperty("name", name); addProperty("category", category)
-            addProperty("learningResourceType", type); addProperty("order", 1); addProperty("parentId", "section-1")
-        } }
-        resource("section-1").add("learningResources", JsonArray().apply {
-            add(part("part-1", "Listen first", "slide", "get_started")); add(part("part-2", "My results", "result", "get_started"))
-            add(part("part-3", "Battle time", "walker_battle", "wiz_battle"))
+        resource("section-1").getAsJsonArray("learningResources").add(JsonObject().apply {
+            addProperty("id", "part-3"); addProperty("name", "Battle time"); addProperty("category", "walker_battle")
+            addProperty("learningResourceType", "wiz_battle"); addProperty("order", 3); addProperty("parentId", "section-1")
         })
         openLearningTab()
         click(hasText(text(R.string.Learning_ui_recent)))

@@ -16,7 +16,6 @@ import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.ScreenTest
 import br.com.quavofen.newwizme.app.ui.lorsarix.slider.LorsaRixSliderActivity
 import br.com.quavofen.newwizme.app.ui.lorsarix.walkerbattledetails.LorsaRixActivity
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -143,11 +142,9 @@ class BattleTest : ScreenTest() {
     @Test
     fun theBattleCardOfASectionOpensTheLobbyOfThatBattle() {
         server.state.userByLogin("student@example.com")!!.subscriptionType = "freemium"
-        server.state.findResource("section-1")!!.first.add("learningResources", JsonArray().apply {
-            add(JsonObject().apply {
-                addProperty("id", "battle-1"); addProperty("name", "Battle time"); addProperty("category", "walker_battle")
-                addProperty("learningResourceType", "wiz_battle"); addProperty("order", 1); addProperty("parentId", "section-1")
-            })
+        server.state.findResource("section-1")!!.first.getAsJsonArray("learningResources").add(JsonObject().apply {
+            addProperty("id", "battle-1"); addProperty("name", "Battle time"); addProperty("category", "walker_battle")
+            addProperty("learningResourceType", "wiz_battle"); addProperty("order", 3); addProperty("parentId", "section-1")
         })
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
             .setWorkerFactory((app as Configuration.Provider).workManagerConfiguration.workerFactory)
