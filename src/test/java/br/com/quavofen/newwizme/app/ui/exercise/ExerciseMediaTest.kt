@@ -130,7 +130,8 @@ class ExerciseMediaTest : ScreenTest() {
         settle(2)
         click(text(R.string.helper_diagnosis_subtitle))
         settle(15)
-        // "I can" on both rows: each row's choice is saved as completed, then the results show.
+        // "I can" on both rows: each row's choice is saved as completed under its own slide, then the results show.
+        assertEquals(listOf("s12-1", "s12-2"), answers().map { it[0] })
         assertEquals(listOf("s12-1-c1", "s12-2-c1"), answers().map { Regex("\"choiceId\":\"([^\"]+)\"").find(it[3]!!)!!.groupValues[1] })
         assertEquals(listOf("completed", "completed"), answers().map { it[2] })
         compose.onNodeWithText(text(R.string.learning_finish_exercise_screen_right_answers)).assertExists()

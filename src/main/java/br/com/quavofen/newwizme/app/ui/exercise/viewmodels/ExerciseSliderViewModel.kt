@@ -120,9 +120,14 @@ class ExerciseSliderViewModel(
      * error is only logged.
      */
     fun saveAnswerProgress(answer: SlideAnswer, exercise: Exercise? = _uiState.value.exercise) {
-        // The screens leave the slide and section ids empty: they are the answered exercise's.
+        // The screens leave the slide and section ids empty: the slide is the one holding the
+        // answered choice (a self-assessment row answers its own slide), else the answered exercise's.
+        val choiceId = answer.answers.firstOrNull()?.choiceId
         val answerExercise = answer.copy(
-            slideId = answer.slideId.ifEmpty { slides.firstOrNull { it.exercise?.id == exercise?.id }?.id.orEmpty() },
+            slideId = answer.slideId.ifEmpty {
+                (slides.firstOrNull { slide -> slide.exercise?.choices?.any { it.id == choiceId } == true }
+                    ?: slides.firstOrNull { it.exercise?.id == exercise?.id })?.id.orEmpty()
+            },
             learningResourceId = answer.learningResourceId.ifEmpty { resourceId }
         )
         // Counted for the results, as GalviTecViewModel.onSaveAnswer does.
