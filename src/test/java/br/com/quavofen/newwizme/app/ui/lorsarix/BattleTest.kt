@@ -120,6 +120,9 @@ class BattleTest : ScreenTest() {
             .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         assertEquals(listOf(text(R.string.you), "3", text(R.string.opponent), "0"),
             listOf(R.string.you, R.string.opponent).flatMap { shown.subList(shown.indexOf(text(it)), shown.indexOf(text(it)) + 2) })
+        // The time row shows what the battle's timer counted (the clock moved while it was played).
+        val time = shown[shown.indexOf(text(R.string.time)) + 1]
+        assertTrue(time, time.matches(Regex("\\d\\d:\\d\\d")) && time != "00:00")
         // Once the student finished, the stub's player (Carla, still waiting) answered: two of three right.
         val (me, carla) = newMatch().getAsJsonArray("players").map { it.asJsonObject }
         assertEquals(listOf("correct", "correct", "correct"), me.getAsJsonArray("answers").map { it.asJsonObject.get("status").asString })

@@ -39,7 +39,6 @@ class GalviTecViewModel(
     var currentSlideIndex = 0
     var correctAnswers = 0
     var wrongAnswers = 0
-    var startTime = 0L
     var sessionId = ""
     var languageCode = ""
     val uiState = MutableStateFlow(GalviTecState())
@@ -81,7 +80,7 @@ class GalviTecViewModel(
             // the end publishes the same values again and does not change the index.
             uiState.value = uiState.value.copy(
                 battleFinishedState = BattleFinishedState(
-                    time = startTime,
+                    time = timeValue,
                     correctAnswers = correctAnswers,
                     wrongAnswers = wrongAnswers
                 )
