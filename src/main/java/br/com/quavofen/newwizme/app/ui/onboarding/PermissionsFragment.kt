@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import app.inject.InjectableFragment
+import br.com.quavofen.newwizme.app.container.AppContainer
 
 /**
  * The microphone permission step of the onboarding, shown by PermissionsScreen. The launcher is
@@ -35,11 +36,12 @@ class PermissionsFragment : InjectableFragment() {
 }
 
 /**
- * The end of the onboarding: LoginActivity is started by name, as SplashActivity does, and the
- * onboarding activity finishes.
+ * The end of the onboarding: it is recorded as shown, so the next start goes to login; LoginActivity
+ * is started by name, as SplashActivity does, and the onboarding activity finishes.
  */
 fun OpenLoginAction(fragment: PermissionsFragment) {
     val activity = fragment.requireActivity()
+    AppContainer.sessionManager?.saveOnBoardingShown(true)
     activity.startActivity(
         Intent().setClassName(activity, "br.com.quavofen.newwizme.app.ui.login.LoginActivity")
     )

@@ -67,6 +67,9 @@ class OnBoardingTest : ScreenTest() {
     fun personalInformationFindsTheCityAndSavesItWithBirthDateAndPhone() {
         openAt("step-2")
         button(R.string.commons_continue_button).assertIsNotEnabled()
+        // Back is as tall as Continue beside it, so its word shows.
+        assertEquals(button(R.string.commons_continue_button).fetchSemanticsNode().size.height,
+            button(R.string.commons_back_button).fetchSemanticsNode().size.height)
         compose.onNodeWithText(text(R.string.enter_birth_date)).performClick()
         settle()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog

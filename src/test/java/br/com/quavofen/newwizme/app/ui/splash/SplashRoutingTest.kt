@@ -1,5 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.splash
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import app.home.navigation.NotificationRouteData
@@ -9,6 +10,8 @@ import com.onesignal.OSNotificationOpenedResult
 import notifications.NotificationOpenedHandler
 import org.json.JSONObject
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity
 import app.di.DaggerAppComponent
 import br.com.quavofen.newwizme.R
 import br.com.quavofen.newwizme.ScreenTest
@@ -54,8 +57,16 @@ class SplashRoutingTest : ScreenTest(startServer = false) {
     @Test
     fun signedOutFirstRunGoesToPermissionsOnboardingThenToLoginOnceShown() {
         server.start()
-        assertEquals("br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity", routeOf())
-        session.saveOnBoardingShown(true)
+        val onboarding = startedBy(Intent(app, SplashActivity::class.java))!!
+        assertEquals("br.com.quavofen.newwizme.app.ui.onboarding.OnBoardingActivity", onboarding.component!!.className)
+        // The user goes through it (Start, the microphone granted) and reaches login.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        Robolectric.buildActivity(OnBoardingActivity::class.java, onboarding).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        compose.onNodeWithText(text(R.string.commons_start_button)).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("br.com.quavofen.newwizme.app.ui.login.LoginActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        // The next start does not show the onboarding again.
         assertEquals("br.com.quavofen.newwizme.app.ui.login.LoginActivity", routeOf())
     }
 
