@@ -4,6 +4,9 @@ package stubserver
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
+/** The badges an avatar's redeem spends, as the app takes them from the student's balance. */
+const val REDEEM_COST = 4
+
 fun registerGamRoutes(router: Router, state: StubState) {
 
     // UnlockedAvatarsResponse: {"data": [{"id", "avatarId", "category"}]}, the profile's redeemed avatars.
@@ -33,19 +36,19 @@ fun registerGamRoutes(router: Router, state: StubState) {
     }
 
     // OverallBadgesResponse: {"data": {"totalEarnedBadges", "remainingBadges", "profileEarnedBadges",
-    // "courseEarnedBadges"}}: the course's catalog against the profile's earned badges; 404 for an unknown course.
+    // "courseEarnedBadges"}}: the profile's earned badges; "remainingBadges" is what it has left to spend, the
+    // badges earned in the course less REDEEM_COST for each avatar it redeemed. 404 for an unknown course.
     router.get("/gam/courses/{courseId}/badges/overall") { req ->
         val profileId = state.profileId(req.currentUser())
         val courseId = req.params.getValue("courseId")
         state.resourceOr404(courseId)
-        val courseBadges = state.badges.map { it as JsonObject }.filter { it.str("courseId") == courseId }
         val earned = state.profileAchievements.map { it as JsonObject }.filter { it.str("profileId") == profileId }
         val earnedInCourse = earned.filter { it.str("courseId") == courseId }.map { it.str("badgeId") }.distinct()
         // Every badge anyone earned in the course, the profile's included.
         val everyone = state.profileAchievements.map { it as JsonObject }.filter { it.str("courseId") == courseId }
         ok(data(JsonObject().apply {
             addProperty("totalEarnedBadges", everyone.size)
-            addProperty("remainingBadges", courseBadges.size - earnedInCourse.size)
+            addProperty("remainingBadges", earnedInCourse.size - REDEEM_COST * state.unlockedAvatars.count { (it as JsonObject).str("profileId") == profileId })
             addProperty("profileEarnedBadges", earned.size)
             addProperty("courseEarnedBadges", earnedInCourse.size)
         }))

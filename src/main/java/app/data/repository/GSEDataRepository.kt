@@ -118,42 +118,42 @@ class GSEDataRepository(
         return listOf(
             GSEItem(
                 id = "new-w2",
-                name = R.drawable.ic_testing6_w2,
+                name = R.string.progress_your_course_card_w_course_w2,
                 isSelected = currentLevel == "w2",
                 gseLevel = "GSE 29",
                 pdfName = "w2-course.pdf"
             ),
             GSEItem(
                 id = "new-w4",
-                name = R.drawable.ic_testing6_w4,
+                name = R.string.progress_your_course_card_w_course_w4,
                 isSelected = currentLevel == "w4",
                 gseLevel = "GSE 42",
                 pdfName = "w4-course.pdf"
             ),
             GSEItem(
                 id = "new-w6",
-                name = R.drawable.ic_testing6_w6,
+                name = R.string.progress_your_course_card_w_course_w6,
                 isSelected = currentLevel == "w6",
                 gseLevel = "GSE 55",
                 pdfName = "w6-course.pdf"
             ),
             GSEItem(
                 id = "new-w8",
-                name = R.drawable.ic_testing6_w8,
+                name = R.string.progress_your_course_card_w_course_w8,
                 isSelected = currentLevel == "w8",
                 gseLevel = "GSE 65",
                 pdfName = "w8-course.pdf"
             ),
             GSEItem(
                 id = "new-w10",
-                name = R.drawable.ic_testing6_w10,
+                name = R.string.progress_your_course_card_w_course_w10,
                 isSelected = currentLevel == "w10",
                 gseLevel = "GSE 71",
                 pdfName = "w10-course.pdf"
             ),
             GSEItem(
                 id = "new-w12",
-                name = R.drawable.ic_testing6_w12,
+                name = R.string.progress_your_course_card_w_course_w12,
                 isSelected = currentLevel == "w12",
                 gseLevel = "GSE 71",
                 pdfName = "w12-course.pdf"
@@ -169,28 +169,28 @@ class GSEDataRepository(
         return listOf(
             GSEItem(
                 id = "w2",
-                name = R.drawable.ic_testing6_w2,
+                name = R.string.progress_your_course_card_w_course_w2,
                 isSelected = currentLevel == "w2",
                 gseLevel = "GSE 42",
                 pdfName = "old-w2-course.pdf"
             ),
             GSEItem(
                 id = "w4",
-                name = R.drawable.ic_testing6_w4,
+                name = R.string.progress_your_course_card_w_course_w4,
                 isSelected = currentLevel == "w4",
                 gseLevel = "GSE 59",
                 pdfName = "old-w4-course.pdf"
             ),
             GSEItem(
                 id = "w6",
-                name = R.drawable.ic_testing6_w6,
+                name = R.string.progress_your_course_card_w_course_w6,
                 isSelected = currentLevel == "w6",
                 gseLevel = "GSE 59",
                 pdfName = "old-w6-course.pdf"
             ),
             GSEItem(
                 id = "w8",
-                name = R.drawable.ic_testing6_w8,
+                name = R.string.progress_your_course_card_w_course_w8,
                 isSelected = currentLevel == "w8",
                 gseLevel = "GSE 71",
                 pdfName = "old-w8-course.pdf"
@@ -205,28 +205,28 @@ class GSEDataRepository(
         return listOf(
             GSEItem(
                 id = "t2",
-                name = R.drawable.ic_testing6_teens_t2,
+                name = R.string.progress_your_course_card_w_course_t2,
                 isSelected = currentLevel == "t2",
                 gseLevel = "GSE 29",
                 pdfName = "teens2-course.pdf"
             ),
             GSEItem(
                 id = "t4",
-                name = R.drawable.ic_testing6_teens_t4,
+                name = R.string.progress_your_course_card_w_course_t4,
                 isSelected = currentLevel == "t4",
                 gseLevel = "GSE 42",
                 pdfName = "teens4-course.pdf"
             ),
             GSEItem(
                 id = "t6",
-                name = R.drawable.ic_testing6_teens_t6,
+                name = R.string.progress_your_course_card_w_course_t6,
                 isSelected = currentLevel == "t6",
                 gseLevel = "GSE 56",
                 pdfName = "teens6-course.pdf"
             ),
             GSEItem(
                 id = "t8",
-                name = R.drawable.ic_testing6_teens_t8,
+                name = R.string.progress_your_course_card_w_course_t8,
                 isSelected = currentLevel == "t8",
                 gseLevel = "GSE 69",
                 pdfName = "teens8-course.pdf"

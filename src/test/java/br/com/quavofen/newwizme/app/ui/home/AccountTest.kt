@@ -125,7 +125,9 @@ class AccountTest : ScreenTest() {
         settle()
         compose.onNodeWithText(text(R.string.avatar_locked_message)).assertExists()
         button(text(R.string.global_info_send_label_accessibility)).assertIsNotEnabled()
-        avatarCards()[3].performSemanticsAction(SemanticsActions.OnClick) // Fox: unlocked
+        avatarCards()[1].performSemanticsAction(SemanticsActions.OnClick) // a classic face, then the Fox: both unlocked
+        settle()
+        avatarCards()[3].performSemanticsAction(SemanticsActions.OnClick)
         settle()
         button(text(R.string.global_info_send_label_accessibility)).performSemanticsAction(SemanticsActions.OnClick)
         settle(20)

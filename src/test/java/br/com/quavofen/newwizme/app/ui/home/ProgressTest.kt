@@ -68,6 +68,8 @@ class ProgressTest : ScreenTest() {
         compose.onNodeWithText(text(R.string.show_course_being_learnt, "Kids 1")).assertExists()
         compose.onNodeWithText(text(R.string.online_activities_achieved)).assertExists()
         compose.onNodeWithText(text(R.string.completed)).assertExists()
+        // The GSE card's options show their levels' labels.
+        compose.onNodeWithText(text(R.string.progress_your_course_card_w_course_w12)).assertExists()
         compose.onNodeWithText(text(R.string.view_gse_pdf)).performSemanticsAction(SemanticsActions.OnClick)
         settle()
         val web = shadowOf(app).nextStartedActivity
@@ -101,7 +103,8 @@ class ProgressTest : ScreenTest() {
         settle(30)
         compose.onNodeWithText(text(R.string.show_welcome_message, "Ana")).assertExists()
         compose.onNodeWithText(text(R.string.show_course_being_learnt, "Kids 1")).assertExists()
-        compose.onNodeWithText("9").assertExists()
+        // All 12 of the course's badges earned, 8 spent on the owl and the fox.
+        compose.onNodeWithText("4").assertExists()
         server.state.requestLog.clear()
         compose.onNode(hasText(text(R.string.but_redeem_title)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         settle(30)
@@ -173,7 +176,7 @@ class ProgressTest : ScreenTest() {
 
     @Test
     fun withEnoughBadgesALockedAvatarIsRedeemedOnTheServer() {
-        tapLockedCatFromRedeem() // 9 badges left
+        tapLockedCatFromRedeem() // 4 badges left
         compose.onNode(hasText(text(R.string.avatar_redeem)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         settle()
         compose.onAllNodes(hasText(text(R.string.wearables_alert_confirmation_bad_button).uppercase()) and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
@@ -184,15 +187,11 @@ class ProgressTest : ScreenTest() {
 
     @Test
     fun withoutEnoughBadgesALockedAvatarOnlyShowsTheLock() {
-        // Six more earned badges leave 3 of the course's 12.
-        listOf("achiever_of_the_class", "ace_of_initiative", "stellar_listener").forEach { category ->
-            (1..2).forEach { level ->
-                server.state.profileAchievements.add(JsonObject().apply {
-                    addProperty("id", "pa-$category-$level"); addProperty("profileId", "profile-student")
-                    addProperty("badgeId", "badge-$category-$level"); addProperty("courseId", "course-1"); addProperty("seen", true)
-                })
-            }
-        }
+        // The robot, redeemed too, spent the last 4 of the student's badges.
+        server.state.unlockedAvatars.add(JsonObject().apply {
+            addProperty("id", "unlocked-robot"); addProperty("profileId", "profile-student")
+            addProperty("avatarId", "asset-robot"); addProperty("category", "avatars")
+        })
         tapLockedCatFromRedeem()
         compose.onNodeWithText(text(R.string.avatar_locked_message)).assertExists()
         compose.onAllNodes(hasText(text(R.string.avatar_redeem)) and hasClickAction()).assertCountEquals(0)

@@ -66,10 +66,10 @@ internal class AvatarsViewModel(
         if (option.isEnabled) {
             val options =
                 uiState.value.avatars?.map {
-                    // Every option in every group is rewritten, so only options whose id matches
-                    // the picked one stay enabled, across all groups.
+                    // Every option in every group is rewritten, so only the option whose id matches
+                    // the picked one is selected, across all groups; what is unlocked stays so.
                     it.copy(avatarOptions = it.avatarOptions.map { options ->
-                        options.copy(isEnabled = options.id == option.id)
+                        options.copy(isSelected = options.id == option.id)
                     })
                 }
             currentAvatarId = option.id
