@@ -18,7 +18,7 @@ import app.ui.text.BoundedText
 import app.ui.theme.AppTheme
 import app.theme.cardBackground
 import app.theme.labelBackground
-import app.theme.textPrimary
+import app.theme.textOnSurface as textPrimary
 import app.compose.text.FadingTextLabel
 
 @Composable

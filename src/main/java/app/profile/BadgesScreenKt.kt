@@ -71,14 +71,14 @@ fun BadgesScreen(
             Box(
                 modifier = Modifier
                     .height(dimensionResource(R.dimen.minimum_touch_target))
-                    .background(AppTheme.colorScheme.surface),
+                    .background(AppTheme.colorScheme.panelBackground),
             ) {
                 LoadingIndicator()
             }
         } else {
             Column(
                 modifier = Modifier
-                    .background(AppTheme.colorScheme.surface)
+                    .background(AppTheme.colorScheme.panelBackground)
                     .padding(dimensionResource(R.dimen.spacing_default)),
             ) {
                 Row(
@@ -151,7 +151,7 @@ fun BadgesScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(dimensionResource(R.dimen.spacing_default))
-                            .background(AppTheme.colorScheme.surface),
+                            .background(AppTheme.colorScheme.panelBackground),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         LargeSpacer()

@@ -8,7 +8,7 @@ val ColorScheme.secondaryText: Color get() = onSurfaceVariant
 val ColorScheme.iconEnabled: Color get() = primary
 val ColorScheme.iconDisabled: Color get() = outline
 val ColorScheme.cardBackground: Color get() = surface
-val ColorScheme.labelBackground: Color get() = secondaryContainer
+val ColorScheme.labelBackground: Color get() = tertiary
 val ColorScheme.pagerIndicatorActive: Color get() = primary
 val ColorScheme.pagerIndicatorInactive: Color get() = outline
 val ColorScheme.shadow: Color get() = scrim
@@ -37,7 +37,7 @@ val ColorScheme.panelBackground: Color get() = surfaceBright
 val ColorScheme.content: Color get() = onSurface
 val ColorScheme.chartBar: Color get() = primary
 val ColorScheme.chartAxis: Color get() = outline
-val ColorScheme.highlight: Color get() = secondary
+val ColorScheme.highlight: Color get() = tertiary
 
 // Names the achievements list and its share dialog read: star and badge icons, shimmer colours of
 // the loading card.

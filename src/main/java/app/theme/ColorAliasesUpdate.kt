@@ -23,6 +23,8 @@ val ColorScheme.disabled: Color get() = outline
 val ColorScheme.text: Color get() = onSurface
 fun ColorScheme.textColor(): Color = onSurface
 val ColorScheme.textPrimary: Color get() = onSurface
+// Text on a field or card drawn in surface: surfaceBright, the colour surface stands against in every scheme.
+val ColorScheme.textOnSurface: Color get() = surfaceBright
 val ColorScheme.accent: Color get() = primary
 val ColorScheme.onAccent: Color get() = onPrimary
 val ColorScheme.headerBackground: Color get() = primaryContainer

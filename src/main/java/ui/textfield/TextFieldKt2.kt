@@ -42,7 +42,7 @@ import app.theme.hint
 import app.theme.inactive
 import app.theme.success
 import app.theme.surfaceDisabled
-import app.theme.textPrimary
+import app.theme.textOnSurface as textPrimary
 import app.ui.spacer.SpacerExtraLarge
 
 /**
