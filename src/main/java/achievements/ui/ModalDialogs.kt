@@ -12,7 +12,7 @@ import java.util.Locale
 import app.compose.text.FadingTextLabel
 import app.compose.text.LinkTextLabel
 import br.com.quavofen.newwizme.app.theme.AppShapes
-import app.theme.LocalColors as LocalAppColors
+import app.theme.LocalDialogColors as LocalAppColors
 import app.theme.secondaryText
 
 /**

@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import br.com.quavofen.newwizme.R
 
@@ -25,6 +26,14 @@ fun ColorScheme.textColor(): Color = onSurface
 val ColorScheme.textPrimary: Color get() = onSurface
 // Text on a field or card drawn in surface: surfaceBright, the colour surface stands against in every scheme.
 val ColorScheme.textOnSurface: Color get() = surfaceBright
+
+// The colours the confirmation dialogs read as LocalAppColors: the scheme, with the dialog drawn in
+// surfaceBright, against which its title (in surface) and buttons (in onSurface) read.
+object LocalDialogColors {
+    val current: ColorScheme
+        @Composable get() = LocalColors.current.let { it.copy(surface = it.surfaceBright) }
+}
+
 val ColorScheme.accent: Color get() = primary
 val ColorScheme.onAccent: Color get() = onPrimary
 val ColorScheme.headerBackground: Color get() = primaryContainer
