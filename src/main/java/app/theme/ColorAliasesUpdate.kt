@@ -24,7 +24,8 @@ val ColorScheme.disabled: Color get() = outline
 val ColorScheme.text: Color get() = onSurface
 fun ColorScheme.textColor(): Color = onSurface
 val ColorScheme.textPrimary: Color get() = onSurface
-// Text on a field or card drawn in surface: surfaceBright, the colour surface stands against in every scheme.
+// Text on a field or card drawn in surface: surfaceBright, the colour surface stands against in
+// every scheme.
 val ColorScheme.textOnSurface: Color get() = surfaceBright
 
 // The colours the confirmation dialogs read as LocalAppColors: the scheme, with the dialog drawn in
