@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The home area, opened by the launcher for a signed-in student, against the stand-in backend. */
@@ -67,6 +68,7 @@ class HomeTest : ScreenTest(startServer = false) {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the cards above continue learning leave it in view
     fun launcherOpensHomeWithDashboardAndEachTabsStartScreen() {
         launch("student@example.com")
         dismissFeedback()
@@ -75,6 +77,8 @@ class HomeTest : ScreenTest(startServer = false) {
         compose.onNodeWithText("Wiz songs").assertExists()              // YouTube playlist card
         compose.onNodeWithText("Wiz Kids Hits").assertExists()          // Spotify playlist card
         compose.onAllNodesWithText(text(R.string.progress_achievements_stand_out_student_title)).onFirst().assertExists() // badges card
+        compose.onNode(hasText(text(R.string.member_bronze_button_text)) and hasClickAction()).performClick(); settle(5) // the member card, touched where it is drawn
+        assertEquals("https://members.example/?utm_source=app&utm_medium=banner&utm_campaign=membership", shadowOf(app).nextStartedActivity.getStringExtra("web_url"))
         compose.onNodeWithText(text(R.string.tab_course)).performClick(); settle(20)
         compose.onNodeWithText(text(R.string.learning_timeline)).assertExists()
         compose.onNodeWithText(text(R.string.tab_progress)).performClick(); settle(20)
@@ -165,8 +169,7 @@ class HomeTest : ScreenTest(startServer = false) {
         dismissFeedback()
         val arrows = compose.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config })
         repeat(2) { arrows[1].performClick(); settle(3) } // highlight cards: blog -> workshops -> benefits
-        // The card is laid out with no height here, so its button is clicked through its semantics action.
-        compose.onNode(hasText(text(R.string.benefits_button_text)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText(text(R.string.benefits_button_text)) and hasClickAction()).performClick() // a touch where the card draws it
         settle(20)
         // BenefitsCard.Show leaves the modal's options at their default, disabled.
         compose.onNode(hasText(text(R.string.app_v_upgrade_benefits_offer_option_title)) and hasClickAction()).assertIsNotEnabled()
