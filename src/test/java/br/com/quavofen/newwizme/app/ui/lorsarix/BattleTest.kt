@@ -141,14 +141,9 @@ class BattleTest : ScreenTest() {
         compose.onNodeWithText(text(R.string.playerWins)).assertExists()
     }
 
-    /** A freemium student opens a section whose parts hold a battle: its card leads to the battle's lobby. */
+    /** The seed's battle is among unit 1's lessons: the lessons screen's battle card leads to the battle's lobby. */
     @Test
-    fun theBattleCardOfASectionOpensTheLobbyOfThatBattle() {
-        server.state.userByLogin("student@example.com")!!.subscriptionType = "freemium"
-        server.state.findResource("section-1")!!.first.getAsJsonArray("learningResources").add(JsonObject().apply {
-            addProperty("id", "battle-1"); addProperty("name", "Battle time"); addProperty("category", "walker_battle")
-            addProperty("learningResourceType", "wiz_battle"); addProperty("order", 3); addProperty("parentId", "section-1")
-        })
+    fun theBattleCardOfAUnitOpensTheLobbyOfThatBattle() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
             .setWorkerFactory((app as Configuration.Provider).workManagerConfiguration.workerFactory)
             .setExecutor(SynchronousExecutor()).build())
@@ -162,21 +157,18 @@ class BattleTest : ScreenTest() {
         settle(20)
         click(hasText(text(R.string.tab_course)))
         settle(30)
-        // A freemium user's unit card opens the offer; continue learning leads to the last seen lesson.
-        click(hasText(text(R.string.Learning_ui_recent)))
-        settle(30)
-        click(hasText("Warm up", substring = true))
+        click(hasText("Unit 1 - Hello!", substring = true))
         settle(30)
         click(hasText(text(R.string.string_walker_battle_description)))
         settle(30)
         // The walker_battle_screen route shows the battle over its card.
-        compose.onNode(hasText("Warm up")).assertDoesNotExist()
-        compose.onNode(hasText("Battle time")).assertExists()
+        compose.onNode(hasText("Lesson 1 - Greetings")).assertDoesNotExist()
+        compose.onNode(hasText("Wiz Battle")).assertExists()
         click(hasText(text(R.string.string_walker_battle_description)))
         settle(5)
         val lobby = shadowOf(app).nextStartedActivity
         assertEquals(LorsaRixActivity::class.java.name, lobby.component!!.className)
-        assertEquals("battle-1", lobby.getStringExtra("id"))
+        assertEquals("section-9", lobby.getStringExtra("id"))
     }
 
     private fun click(matcher: SemanticsMatcher) =
