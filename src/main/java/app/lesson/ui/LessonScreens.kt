@@ -59,7 +59,7 @@ fun LessonItem(lesson: Lesson? = null, onClick: () -> Unit) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            PulsingText(text = lesson?.name.orEmpty(), pulsing = false)
+            PulsingText(text = lesson?.name.orEmpty(), color = LocalColors.current.surfaceBright, pulsing = false)
             Icon(
                 painter = painterResource(R.drawable.chevron_right_24),
                 contentDescription = "",
