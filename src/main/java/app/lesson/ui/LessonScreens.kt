@@ -19,6 +19,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import br.com.quavofen.newwizme.app.theme.AppShapes
 import app.theme.LocalColors
+import app.theme.textOnSurface
 import app.ui.spacer.SpacerSmall
 import app.ui.text.PaddedText
 import app.compose.text.PulsingText
@@ -59,7 +60,7 @@ fun LessonItem(lesson: Lesson? = null, onClick: () -> Unit) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            PulsingText(text = lesson?.name.orEmpty(), color = LocalColors.current.surfaceBright, pulsing = false)
+            PulsingText(text = lesson?.name.orEmpty(), color = LocalColors.current.textOnSurface, pulsing = false)
             Icon(
                 painter = painterResource(R.drawable.chevron_right_24),
                 contentDescription = "",
