@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -137,6 +138,7 @@ fun LessonsPanel(
                     // The remember keys keep the same factory lambda across recompositions unless
                     // the font flag, a color or the chart data changes. All chart setup happens
                     // inside this factory.
+                    key(isDyslexiaFont, colorBackground, chart, colorCompletedLessons, colorProgressLessons, colorStartLessons) {
                     AndroidView(
                         factory = remember(isDyslexiaFont, colorBackground, chart, colorCompletedLessons, colorProgressLessons, colorStartLessons) {
                             { context: Context ->
@@ -231,6 +233,7 @@ fun LessonsPanel(
                         },
                         modifier = chartModifier
                     )
+                    }
 
                     // These rows use the lesson counts and totalLessons, not the complete,
                     // progress and start values used for the slices.
