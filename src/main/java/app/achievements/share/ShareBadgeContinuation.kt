@@ -22,8 +22,8 @@ internal fun AchievementsViewModel.onShareClick(badge: BadgeItem, category: Achi
             )
         )
         try {
-            // Badge image name: spaces become underscores, lower-cased with the default locale
-            val badgeName = badge.name.replace(" ", "_").lowercase(Locale.getDefault())
+            // Badge image name: spaces become underscores, lower-cased with the root locale
+            val badgeName = badge.name.replace(" ", "_").lowercase(Locale.ROOT)
             val bitmap = achievementsMapper.profileRepository.getBitmap(category.id, badgeName)
             achievementsState.value = achievementsState.value.copy(
                 shareDataState = ShareDataState(
