@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -92,21 +93,23 @@ object AldaVexScreen {
             isLocked
         )
 
-        // Runs on every recomposition of Content.
-        aldaVexViewModel.mutableState.value = (
-            AldaVexAction.ShowAldaVexVisorAndKeyboard(aldaVex)
-        )
-
-        // copy keeps the rest of the old state; the visor is emptied for the word and the keyboard
-        // starts with nothing selected.
-        visorAndKeyboardViewModel.mutableState.value = visorAndKeyboardViewModel.mutableState.value.let { oldState ->
-            oldState.copy(
-                visorState = VisorState.EmptyVisor(aldaVex.word),
-                keyboardState = KeyboardEvent.UpdateKeyboard(
-                    value = aldaVex.shuffledWord,
-                    selectedItems = mutableListOf()
-                )
+        // Runs when Content enters composition and whenever the exercise or lock state changes.
+        LaunchedEffect(exercise, isLocked) {
+            aldaVexViewModel.mutableState.value = (
+                AldaVexAction.ShowAldaVexVisorAndKeyboard(aldaVex)
             )
+
+            // copy keeps the rest of the old state; the visor is emptied for the word and the keyboard
+            // starts with nothing selected.
+            visorAndKeyboardViewModel.mutableState.value = visorAndKeyboardViewModel.mutableState.value.let { oldState ->
+                oldState.copy(
+                    visorState = VisorState.EmptyVisor(aldaVex.word),
+                    keyboardState = KeyboardEvent.UpdateKeyboard(
+                        value = aldaVex.shuffledWord,
+                        selectedItems = mutableListOf()
+                    )
+                )
+            }
         }
 
         Column(
