@@ -48,13 +48,15 @@ fun AldaVexComponent(
             dimensionResource(R.dimen.exercise_keyboard_side_space)
         when (uiState) {
             is AldaVexAction.FinishIncomplete -> {
-                // This runs directly in composition, not in an effect, so it fires again on every
-                // recomposition while this state stays current. The flag comes from the same
+                // Keyed on Unit, so it runs once each time this branch enters composition, not on
+                // every recomposition. The flag comes from the same
                 // showIDoNotKnow that picked the button label below.
-                if (uiState.doNotKnowAnswer) {
-                    onIDoNotKnowClick()
-                } else {
-                    onSkipClick()
+                LaunchedEffect(Unit) {
+                    if (uiState.doNotKnowAnswer) {
+                        onIDoNotKnowClick()
+                    } else {
+                        onSkipClick()
+                    }
                 }
             }
 
