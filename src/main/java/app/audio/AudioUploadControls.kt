@@ -57,10 +57,10 @@ fun showActions(
     // The secondary button ignores enabled and is only off in the Idle and Disabled states.
     val skipButtonDisabled =
         buttonState == UploadButtonState.Idle || buttonState == UploadButtonState.Disabled
-    // A Failure state sends the primary click to onContinueClick, and every other state sends it
+    // A Success state sends the primary click to onContinueClick, and every other state sends it
     // to onUploadAudioClick.
     val onPrimaryButtonClicked: () -> Unit =
-        if (buttonState == UploadButtonState.Failure) onContinueClick else onUploadAudioClick
+        if (buttonState == UploadButtonState.Success) onContinueClick else onUploadAudioClick
 
     exerciseDialog(
         modifier = modifier,
