@@ -45,6 +45,12 @@ fun AudioPlayerComponent(
     val duracao = remember { mutableStateOf(0L) }
     val coroutineScope = rememberCoroutineScope()
 
+    DisposableEffect(Unit) {
+        onDispose {
+            mediaPlayer.value.release()
+        }
+    }
+
     // Runs on every recomposition while the last lifecycle event is ON_PAUSE.
     if (lifecycleState == Lifecycle.Event.ON_PAUSE) {
         mediaPlayer.value.pause()
@@ -61,6 +67,7 @@ fun AudioPlayerComponent(
         // and builds a fresh one.
         DisposableEffect(audioData.audio) {
             try {
+                mediaPlayer.value.release()
                 mediaPlayer.value = MediaPlayer()
                 mediaPlayer.value.reset()
                 mediaPlayer.value.setDataSource(audioData.audio)
@@ -87,7 +94,7 @@ fun AudioPlayerComponent(
         // running.
         duracao.value = mediaPlayer.value.duration.toLong()
         LaunchedEffect(Unit) {
-            coroutineScope.launch {
+            launch {
                 // Polls the player position while a duration is known
                 while (duracao.value > 0) {
                     // Fraction of the track played, from 0 to 1. For example, 3000 ms of 12000 ms
@@ -109,7 +116,7 @@ fun AudioPlayerComponent(
         paused = showProgress,
         isNotPlaying = !mediaPlayer.value.isPlaying,
         onNormalPlayClick = {
-            if (!paused) {
+            if (!paused && estaCarregado.value) {
                 AppContainer.trackEvent(
                     "normal_play_audio",
                     screenName,
@@ -121,24 +128,24 @@ fun AudioPlayerComponent(
             }
         },
         onSlowPlayClick = {
-            if (!paused) {
+            if (!paused && estaCarregado.value) {
                 AppContainer.trackEvent("slow_play_audio", screenName, exerciseType)
                 mediaPlayer.value.seekTo(0)
                 setPlaybackSpeed(mediaPlayer.value, 0.5f)
             }
         },
         onFastPlayClick = {
-            if (!paused) {
+            if (!paused && estaCarregado.value) {
                 AppContainer.trackEvent("fast_play_audio", screenName, exerciseType)
                 mediaPlayer.value.seekTo(0)
                 setPlaybackSpeed(mediaPlayer.value, 1.5f)
             }
         },
         onRewindClick = {
-            mediaPlayer.value.seekTo(mediaPlayer.value.currentPosition - 10000)
+            if (estaCarregado.value) mediaPlayer.value.seekTo(mediaPlayer.value.currentPosition - 10000)
         },
         onForwardClick = {
-            mediaPlayer.value.seekTo(mediaPlayer.value.currentPosition + 10000)
+            if (estaCarregado.value) mediaPlayer.value.seekTo(mediaPlayer.value.currentPosition + 10000)
         },
         progress = progresso.value,
         position = posicao.value,
