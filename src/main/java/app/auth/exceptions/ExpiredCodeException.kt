@@ -16,6 +16,10 @@ class ExpiredCodeException private constructor(
         metaErrorLog.attributes.set(ErrorMetadata.ErrorType, ServiceError.ErrorType.Client)
     }
 
+    companion object {
+        operator fun invoke(block: Builder.() -> Unit): ExpiredCodeException = ExpiredCodeException(Builder().apply(block))
+    }
+
     /**
      * Builder for 'ExpiredCodeException'
      */
