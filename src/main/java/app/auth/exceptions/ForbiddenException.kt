@@ -22,6 +22,8 @@ class ForbiddenException private constructor(
     class Builder {
 
         var message: String? = null
+
+        fun build(): ForbiddenException = ForbiddenException(this)
     }
 
     override fun equals(other: Any?): Boolean {
