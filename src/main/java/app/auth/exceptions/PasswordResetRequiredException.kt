@@ -16,6 +16,11 @@ class PasswordResetRequiredException private constructor(
         metaErrorLog.attributes.set(ErrorMetadata.ErrorType, ServiceError.ErrorType.Client)
     }
 
+    companion object {
+        operator fun invoke(block: Builder.() -> kotlin.Unit): PasswordResetRequiredException =
+            PasswordResetRequiredException(Builder().apply(block))
+    }
+
     /**
      * Builder for 'PasswordResetRequiredException'
      */
