@@ -6,6 +6,7 @@ import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun acceptRedeemConfirmation(viewModel: AvatarsViewModel, avatarId: String) {
     try {
@@ -41,6 +42,8 @@ internal suspend fun acceptRedeemConfirmation(viewModel: AvatarsViewModel, avata
             message = Message.new(ErrorMapper.getErrorMessage(e)),
             showRedeemConfirmation = false
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.hasChanged = true
         viewModel.uiState.value = viewModel.uiState.value.copy(
