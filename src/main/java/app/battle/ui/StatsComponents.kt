@@ -125,7 +125,7 @@ fun iconCountBadge(
         )
         PulsingText(
             text = value.toString(),
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.weight(1f),
             color = LocalColors.current.onPrimaryContainer,
             textAlign = TextAlign.End
         )
