@@ -80,7 +80,7 @@ internal fun ContactUserModalComponent(
         SpacerSmall()
 
         // remember keeps this flag across recompositions, so after one tap the button stays
-        // disabled and loading until the modal leaves composition.
+        // disabled and loading until the request fails or the modal leaves composition.
         var isUserContacted by remember {
             mutableStateOf(false)
         }
@@ -96,6 +96,16 @@ internal fun ContactUserModalComponent(
             // another request.
             model.contactUser()
             isUserContacted = true
+        }
+
+        // A request that ends with only a message and no result is reported as a failure once,
+        // and the button is enabled again so it can be retried.
+        if (state.message != null && state.isSuccessContact == null) {
+            LaunchedEffect(Unit) {
+                isUserContacted = false
+                onContactUser(false)
+                model.contactState.value = ContactUserState()
+            }
         }
 
         SpacerSmall()
