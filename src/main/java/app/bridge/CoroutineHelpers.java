@@ -251,7 +251,7 @@ public class CoroutineHelpers implements ValueSource {
         if ((mask & 2) != 0) {
             start = CoroutineStart.DEFAULT;
         } else {
-            start = null;
+            start = coroutineStart;
         }
         CoroutineContext newCoroutineContext = CoroutineContextKt.newCoroutineContext(coroutineScope, coroutineContext);
         // A lazy start holds the block until the coroutine is started. Otherwise it is active at
