@@ -154,13 +154,17 @@ public class LocalizationManager {
         }
 
         /**
-         * The size is read under the lock, but the upload runs outside it. Entries are cleared
-         * only when the upload reports success.
+         * The size is read under the lock, but the upload runs outside it. Only the entries seen
+         * here are cleared, and only when the upload reports success.
          */
         public void onFinish() {
             int size;
+            final HashMap<String, HashMap<String, String>> sent = new HashMap<>();
             synchronized (owner.missingEntries) {
                 size = owner.missingEntries.size();
+                for (Map.Entry<String, HashMap<String, String>> entry : owner.missingEntries.entrySet()) {
+                    sent.put(entry.getKey(), new HashMap<String, String>(entry.getValue()));
+                }
             }
             if (size > 0) {
                 AppLog.verbose("Send missing Translations.");
@@ -169,7 +173,15 @@ public class LocalizationManager {
                         if (success) {
                             synchronized (owner.missingEntries) {
                                 AppLog.info("Updated missing Translations.");
-                                owner.missingEntries.clear();
+                                for (Map.Entry<String, HashMap<String, String>> entry : sent.entrySet()) {
+                                    HashMap<String, String> pending = owner.missingEntries.get(entry.getKey());
+                                    if (pending != null) {
+                                        pending.entrySet().removeAll(entry.getValue().entrySet());
+                                        if (pending.isEmpty()) {
+                                            owner.missingEntries.remove(entry.getKey());
+                                        }
+                                    }
+                                }
                             }
                         }
                     }
@@ -800,10 +812,10 @@ public class LocalizationManager {
         String proxyHost = this.proxyHost;
         if (proxyHost != null) {
             final LocalizationManager manager = this;
-            updateTranslations(null, null, proxyHost, new InitCallback() {
+            updateTranslations(groups, languages, proxyHost, new InitCallback() {
                 public void onInitFinished(boolean success) {
                     if(!success) {
-                        manager.updateTranslations(null, null, manager.hostUrl, callback);
+                        manager.updateTranslations(groups, languages, manager.hostUrl, callback);
                     }
                     else if (callback != null) {
                         callback.onInitFinished(true);
@@ -811,7 +823,7 @@ public class LocalizationManager {
                 }
             });
         } else {
-            updateTranslations(null, null, hostUrl, callback);
+            updateTranslations(groups, languages, hostUrl, callback);
         }
     }
 
@@ -1042,6 +1054,7 @@ public class LocalizationManager {
 
                 int responseCode = -1;
                 boolean success = false;
+                HttpURLConnection conn = null;
 
                 try {
                     URL ApplangaURL = null;
@@ -1055,7 +1068,7 @@ public class LocalizationManager {
                         ApplangaURL = new URL(url);
                     }
                     AppLog.debug("applanga host url '%s'", url);
-                    HttpURLConnection conn = (HttpURLConnection) InstrumentInjector.urlconnection_wrapInstance(ApplangaURL.openConnection());
+                    conn = (HttpURLConnection) InstrumentInjector.urlconnection_wrapInstance(ApplangaURL.openConnection());
 
                     conn.setRequestMethod(sdkMsg ? "POST" : "GET");
 
@@ -1130,7 +1143,7 @@ public class LocalizationManager {
                     } else {
                         // for error responses parse server message
                         StringBuilder sResponse = new StringBuilder();
-                        BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                        BufferedReader in = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
                         String inputLine;
 
                         while ((inputLine = in.readLine()) != null)
@@ -1168,6 +1181,9 @@ public class LocalizationManager {
                 } catch (Exception ex) {
                     AppLog.error("Error 171 - Exception %s - StatusCode %d", ex, responseCode, ex);
                 } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     // Every path of the run ends here, so the callback is called exactly once,
                     // with false on a non-200 status, a parse failure or any exception. The static
                     // initializing flag is cleared by the first finished request only.
@@ -1363,14 +1379,19 @@ public class LocalizationManager {
         for (int i = 0; i < size; i++) {
             MenuItem item = menu.getItem(i);
             if (item.getItemId() > 0) {
-                String itemName = resources.getResourceEntryName(item.getItemId());
+                String itemName = null;
+                try {
+                    itemName = resources.getResourceEntryName(item.getItemId());
+                } catch (Resources.NotFoundException e) {
+                    itemName = null;
+                }
                 if (itemName == null) {
                     AppLog.error("Could not find menuId!");
                 }
                 ProjectMetaParser meta = ApplangaConfig.settings;
                 MenuModel model = null;
                 // prefer metadata matching menu and item, else take the first one matching the item
-                if (menuName != null) {
+                if (menuName != null && itemName != null) {
                     for (MenuModel candidate : meta.menuModels) {
                         if (menuName.equals(candidate.layoutName) && itemName.equals(candidate.id)) {
                             model = candidate;
@@ -1378,7 +1399,7 @@ public class LocalizationManager {
                         }
                     }
                 }
-                if (model == null) {
+                if (model == null && itemName != null) {
                     for (MenuModel candidate : meta.menuModels) {
                         if (itemName.equals(candidate.id)) {
                             model = candidate;
@@ -1790,8 +1811,8 @@ public class LocalizationManager {
             // baseEntries and defaultEntries hold the reference texts. A locale value equal to
             // either of them is treated as untranslated and skipped.
             HashMap<String, String> baseEntries = collectLocalStrings(contextTh.getResources(), stringClass, pluralsClass, stringArrayClass);
-            Resources defaultRes = ApplangaConfig.createConfiguredContext(context, conf).getResources();
             conf.setLocale(new Locale(""));
+            Resources defaultRes = ApplangaConfig.createConfiguredContext(context, conf).getResources();
             HashMap<String, String> defaultEntries = collectLocalStrings(defaultRes, stringClass, pluralsClass, stringArrayClass);
             String[] locales = assetManager.getLocales();
             HashMap<String, HashMap<String, String>> localeEntries = new HashMap<String, HashMap<String, String>>();
