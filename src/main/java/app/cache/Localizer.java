@@ -268,11 +268,11 @@ public final class Localizer {
                 } else {
                     // other views are handled through their getHint/setHint methods, if present
                     try {
-                        // A null getHint result makes hint.toString() throw. The catch then
-                        // returns, so no hint tag is written.
+                        // A null getHint result becomes "", as on the TextView path. If a method
+                        // is missing or fails, the catch returns, so no hint tag is written.
                         CharSequence hint = (CharSequence) target.getClass().getMethod("getHint").invoke(target);
                         target.getClass().getMethod("setHint", CharSequence.class)
-                                .invoke(target, manager.getStringDefault(stringId, hint.toString()));
+                                .invoke(target, manager.getStringDefault(stringId, hint != null ? hint.toString() : ""));
                     } catch (Exception e) {
                         AppLog.warn("Error localizing view (hint) : %s", e.toString());
                         e.printStackTrace();
