@@ -283,7 +283,9 @@ public class SettingsCache {
 
                     if (db != null) {
                         db.close();
-                        databases.remove(str);
+                        synchronized (databases) {
+                            databases.remove(str);
+                        }
                     }
                 }
 
@@ -340,11 +342,11 @@ public class SettingsCache {
     }
 
     /**
-     * The second lookup under the map lock makes two threads asking for the same language share
+     * The lookup under the map lock makes two threads asking for the same language share
      * one instance. For example, pattern ".../id/%s.sqlite" with "de" gives ".../id/de.sqlite".
      */
     public LanguageDatabase getDatabase(String language, boolean create) {
-        LanguageDatabase database = this.databases.get(language);
+        LanguageDatabase database = null;
         if (database == null) {
             synchronized (this.databases) {
                 database = this.databases.get(language);
@@ -385,6 +387,18 @@ public class SettingsCache {
         }
     }
 
+    private void abortWriteTransaction(LanguageDatabase database) {
+        if (!(database instanceof SqliteLanguageDatabase)) return;
+        SqliteLanguageDatabase db = (SqliteLanguageDatabase) database;
+        synchronized (database) {
+            if (db.insertEntryStatement != null) db.insertEntryStatement.close();
+            db.insertEntryStatement = null;
+            if (db.insertGroupStatement != null) db.insertGroupStatement.close();
+            db.insertGroupStatement = null;
+            if (db.database != null && db.database.inTransaction()) db.database.endTransaction();
+        }
+    }
+
     public CachedEntry getEntry(String key, String language) {
         if (key == "mealSwap.error.chatText"){
             AppLog.verbose(StringConcat.concat("ApplangaHF, entryWithKey ALDatabase 742 lang: ", language));
@@ -416,7 +430,12 @@ public class SettingsCache {
 
         AppLog.notice("There was an error with the cached database! Clearing cache and trying again...");
 
-        this.databases.clear();
+        synchronized (this.databases) {
+            for (LanguageDatabase db : this.databases.values()) {
+                if (db.isOpen()) db.close();
+            }
+            this.databases.clear();
+        }
         this.languages.clear();
         ActivityTracker.clearDirectory(this.cacheDir.getPath(), true);
 
@@ -825,14 +844,18 @@ public class SettingsCache {
        public final Boolean hasColumn(String table, String column){
            String sql = "PRAGMA table_info(" + table + ")";
            Cursor c = database.rawQuery(sql, null);
-           c.moveToFirst();
-           boolean found = false;
-           do {
-               String name = c.getString(1);
-               if(name.equals(column)) found = true;
+           try {
+               c.moveToFirst();
+               boolean found = false;
+               do {
+                   String name = c.getString(1);
+                   if(name.equals(column)) found = true;
 
-           } while (c.moveToNext());
-           return found;
+               } while (c.moveToNext());
+               return found;
+           } finally {
+               c.close();
+           }
        }
 
         /**
@@ -1105,6 +1128,7 @@ public class SettingsCache {
                                                                 totalEntries++;
                                                             } catch (IOException e) {
                                                                 AppLog.error("Error 118 - Error parsing entry content. Error: %s", e, e);
+                                                                abortWriteTransaction(database);
                                                                 return false;
                                                             }
                                                         }
@@ -1113,9 +1137,11 @@ public class SettingsCache {
                                                     }
                                                 } catch (IOException e) {
                                                     AppLog.error("Error 119 - Error parsing entries. Error: %s", e, e);
+                                                    abortWriteTransaction(database);
                                                     return false;
                                                 } catch (Exception e) {
                                                     AppLog.error("Error 119a - Error parsing entries. Error: %s", e, e);
+                                                    abortWriteTransaction(database);
                                                     return false;
                                                 }
                                                 AppLog.verbose("Entries parsed so far: %s", totalEntries);
@@ -1149,6 +1175,7 @@ public class SettingsCache {
                 // This makes sure a database file exists for the base language even if the
                 // response carried no entries for it.
                 this.getDatabase(this.baseLanguage, true);
+                receivedLanguages.add(this.baseLanguage);
             }
         } catch (IOException e) {
             AppLog.error("Error 122 - Error parsing repsonse. Error: %s", e, e);
@@ -1159,7 +1186,8 @@ public class SettingsCache {
         }
 
         // Runs only after the whole response parsed. Every file in the settings directory is
-        // checked against the languages received under "data". Missing ones get deletedLanguageKey
+        // checked against the languages received under "data" and the parsed base language.
+        // Missing ones get deletedLanguageKey
         // set to 1, their file is removed and they leave the languages set. Received ones get the
         // key reset to 0.
         for (File file : new File(settingsDirPath).listFiles()) {
@@ -1172,6 +1200,15 @@ public class SettingsCache {
                 SharedPreferences.Editor editor = ApplangaConfig.preferences.edit();
                 editor.putInt(deletedLanguageKey(lang), 1);
                 editor.commit();
+                LanguageDatabase stale;
+                synchronized (this.databases) {
+                    stale = this.databases.remove(lang);
+                }
+                if (stale != null) {
+                    synchronized (stale) {
+                        if (stale.isOpen()) stale.close();
+                    }
+                }
                 file.delete();
                 this.languages.remove(lang);
             } else {
