@@ -32,7 +32,9 @@ fun DiagnosisResultScreen(
     navController: NavController,
     // A view model obtained here starts loading its diagnosis right away
     model: DiagnosisViewModel = hiltViewModel<DiagnosisViewModel>().also {
-        it.viewModelScope.launch { ObtainStateCoroutine(it).invokeSuspend() }
+        LaunchedEffect(it) {
+            it.viewModelScope.launch { ObtainStateCoroutine(it).invokeSuspend() }
+        }
     }
 ) {
     val ctx = model
@@ -41,10 +43,12 @@ fun DiagnosisResultScreen(
 
     // On ON_RESUME only: if a new course was selected, an event is sent so the screen moves to
     // LearningRoute.
-    if (life.value == Lifecycle.Event.ON_RESUME) {
-        if (ctx.sessionManager.hasSelectedNewCourse()) {
-            ctx.viewModelScope.launch {
-                RefreshCoroutine(ctx).invokeSuspend()
+    LaunchedEffect(life.value) {
+        if (life.value == Lifecycle.Event.ON_RESUME) {
+            if (ctx.sessionManager.hasSelectedNewCourse()) {
+                ctx.viewModelScope.launch {
+                    RefreshCoroutine(ctx).invokeSuspend()
+                }
             }
         }
     }
