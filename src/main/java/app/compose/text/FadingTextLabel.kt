@@ -28,9 +28,9 @@ fun FadingTextLabel(
     compact: Boolean = true,
     fade: Boolean = false,
 ) {
-    // remember computes its value once, so the first body2 style is kept even if the theme changes
+    // remember computes its value once, so the first body1 style is kept even if the theme changes
     // later.
-    val initialStyle = MaterialTheme.typography.body2
+    val initialStyle = MaterialTheme.typography.body1
     var style by remember {
         mutableStateOf(initialStyle)
     }
@@ -57,11 +57,11 @@ fun FadingTextLabel(
         minLines = minLines,
         textAlign = textAlign,
         overflow = TextOverflow.Ellipsis,
-        style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold),
+        style = style.copy(fontWeight = FontWeight.Bold),
         onTextLayout = {
             // On overflow with fading enabled, the stored style's font size is reduced by 10 %.
             if (it.hasVisualOverflow && fade) {
-                // Example: 14.sp becomes 12.6.sp; repeated calls compound, 12.6 then 11.34.
+                // Example: 16.sp becomes 14.4.sp; repeated calls compound, 14.4 then 12.96.
                 style = style.copy(fontSize = style.fontSize * 0.9)
             } else {
                 // Any layout without overflow, or any layout when fade is false, reveals the text.
