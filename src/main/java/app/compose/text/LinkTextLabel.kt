@@ -35,6 +35,7 @@ fun LinkTextLabel(
             AnnotatedString.fromHtml(text, TextLinkStyles(SpanStyle(color = color))),
             modifier.padding(horizontal = padding),
             style = MaterialTheme.typography.body2,
+            textAlign = textAlign,
             softWrap = true,
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines
