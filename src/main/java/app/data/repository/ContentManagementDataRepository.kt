@@ -171,10 +171,10 @@ class ContentManagementDataRepository(
             remoteSlides.forEach { slide ->
                 val progressItem = slideProgressList.firstOrNull { it.id == slide.id }
                 // For example, a completed count of 1 leaves 2 attempts, 3 leaves 0, and 0 leaves
-                // 0.
+                // 3.
                 slide.exercise?.let { exercise ->
                     exercise.attemptsLeft = if (progressItem == null) 3
-                    else if (progressItem.completedAnswersCount in 1..3) 3 - progressItem.completedAnswersCount else 0
+                    else if (progressItem.completedAnswersCount in 0..3) 3 - progressItem.completedAnswersCount else 0
                 }
             }
 
