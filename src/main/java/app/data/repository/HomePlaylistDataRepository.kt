@@ -47,12 +47,12 @@ class HomePlaylistDataRepository(
                     key = YOUTUBE_API_KEY
                 )
             ).items.map {
-                    // Makes one details request per playlist, in sequence; first() throws on an
-                    // empty playlist and aborts the whole result.
+                    // Makes one details request per playlist, in sequence; an empty playlist
+                    // yields an empty video id.
                     val videoId = JsonConverter.fromResult<YoutubeDataDetailsResponse>(
                         youtubeService.obtainYoutubePlaylistDetails(playlistId = it.id, key = YOUTUBE_API_KEY)
-                    ).items.first()
-                        .snippet.resourceId.videoId
+                    ).items.firstOrNull()
+                        ?.snippet?.resourceId?.videoId ?: ""
                     // idPlayList holds the playlist id and idVideo holds the first video's id; a
                     // missing title or thumbnail becomes an empty string.
                     VideoCard(
