@@ -94,8 +94,9 @@ class HomeProgressDataRepository(
             }.filter { it }.size
 
             // Integer division truncates: 150 minutes over 4 days gives 37. With no study days
-            // this throws ArithmeticException, which is rethrown as-is.
-            val minutesPerDay = studyGoal.studyMinutesPerWeek / studyDaysCount
+            // the daily goal is 0.
+            val minutesPerDay =
+                if (studyDaysCount == 0) 0 else studyGoal.studyMinutesPerWeek / studyDaysCount
             return WeekProgress(
                 language = sessionManager.fetchSelectedLanguage().orEmpty(),
                 goal = WeekValue(minutesPerDay),

@@ -97,6 +97,16 @@ class ProgressTest : ScreenTest() {
     }
 
     @Test
+    fun aStudentWhoSetNoGoalsYetGetsTheWeekWithADailyGoalOfZero() = runBlocking {
+        val user = DaggerAppComponent.newIamRepository(component).dataSource.doLogin("student@example.com", "secret123")
+        component.createSessionManager().saveUserData(user)
+        server.state.goals.remove("profile-student")
+        val week = component.onlineLessonsRepositoryProvider.get().getWeekProgress(0)
+        assertEquals(0, week.goal.minutes)
+        assertEquals(7, week.values.size)
+    }
+
+    @Test
     fun achievementsShowTheStudentAndRemainingBadgesAndRedeemOpensTheAvatars() {
         openProgress()
         compose.onNode(hasText(text(R.string.achievements)) and hasClickAction()).performClick()
