@@ -124,12 +124,9 @@ internal class LorsaRixDataRepository(
         return try {
             val slidesResponse = contentManagementService.getLearningResourceSlides(learningResourceId)
 
-            // Reads the body directly instead of unwrapping it. A null body or null data gives no
-            // executed slides, zero counts and the fallback match.
-            val matchResponse = lorsaRixService
-                .getMatch(matchId)
-                .body()
-                ?.data
+            // Unwraps the response as the other calls do, so an error response reaches the caller.
+            val matchResponse = JsonConverter.fromResult(lorsaRixService.getMatch(matchId))
+                .data
 
             val playerSlidesResponse = matchResponse?.slides.orEmpty()
 
@@ -153,7 +150,7 @@ internal class LorsaRixDataRepository(
             // completed, wrong and skipped this gives 2 correct, 1 incorrect and 3 total.
             val totalSlides = correctCount + incorrectCount
 
-            // Falls back to MatchData("") when the body or its data is null, so callers always get
+            // Falls back to MatchData("") when the match data is null, so callers always get
             // a match object.
             BattleMatchSlides(
                 matchData = matchResponse?.let {
@@ -185,9 +182,10 @@ internal class LorsaRixDataRepository(
                 answer.slideId
             )
         } catch (e: ApiException) {
-            // ApiException failures are only logged, so the caller never learns the answer was not
+            // ApiException failures are logged and rethrown, so the caller learns the answer was not
             // saved. Other exceptions still propagate.
             InstrumentInjector.log_v("LorsaRixDataRepository", e.message.orEmpty())
+            throw e
         }
     }
 }
