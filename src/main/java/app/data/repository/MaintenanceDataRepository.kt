@@ -4,6 +4,7 @@ import br.com.quavofen.newwizme.app.data.server.JsonConverter
 import app.offline.MaintenanceRepository
 import br.com.quavofen.newwizme.app.data.server.iam.IAMService
 import br.com.quavofen.newwizme.app.data.server.iam.model.MaintenanceResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class MaintenanceDataRepository(private val iamService: IAMService) : MaintenanceRepository {
 
@@ -16,6 +17,8 @@ class MaintenanceDataRepository(private val iamService: IAMService) : Maintenanc
                 iamService.maintenanceStatus()
             )
             response.data.status
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
