@@ -7,6 +7,7 @@ import app.offline.ScoringRepository
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import exceptions.BadRequestException
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import exceptions.ScoringException
@@ -18,8 +19,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Every Exception from the upload or scoring leaves as BadRequestException, NetworkException or
- * ScoringException.
+ * Every Exception from the upload or scoring, other than cancellation, leaves as
+ * BadRequestException, NetworkException or ScoringException.
  */
 class OraDataRepository(
     private val oraService: OraService,
@@ -56,9 +57,11 @@ class OraDataRepository(
             // Placed ahead of the Exception branch so IO failures are reported as
             // NetworkException, not ScoringException.
             throw NetworkException()
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: Exception) {
-            // Only this branch logs. Coroutine cancellation also ends up here and becomes
-            // ScoringException.
+            // Only this branch logs. Coroutine cancellation is rethrown above and does not
+            // reach here.
             SentryLogcatAdapter.e("TAG", "uploadFileAndGetScore: $cause")
            throw ScoringException()
         }
