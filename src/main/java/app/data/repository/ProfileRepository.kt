@@ -43,7 +43,7 @@ internal class ProfileRepository(
     }
 
     override suspend fun updateName(name: String) = try {
-        bffService.putUsers(mapOf("language" to name))
+        JsonConverter.fromResult(bffService.putUsers(mapOf("language" to name)))
         // The language is stored locally only after the localization library accepted it
         if (Localizer.setLanguage(name)) {
             sessionManager.saveSelectedLanguage(name, false)
