@@ -24,7 +24,7 @@ object ScoringMapper {
             val word = auxText.substring(0, initialIndex ?: auxText.length)
             // When no space remains, -1 + 1 = 0, so auxText stays the same and extra scores reuse
             // the last token.
-            auxText = auxText.substring(auxText.indexOfAny(charArrayOf(' '), 0) + 1, auxText.length)
+            auxText = auxText.substring(auxText.indexOfAny(charArrayOf(' '), 0) + 1, auxText.length).trimStart()
 
             scoringList += ScoringValue(
                 text = word,
