@@ -52,8 +52,10 @@ class UtilityDataRepository(
 
     override suspend fun getBitmap(badgeId: String, size: String): Bitmap {
         return try {
-            val byteStream = utilityService.getBadge(badgeId, size).byteStream()
-            BitmapFactory.decodeStream(byteStream)
+            utilityService.getBadge(badgeId, size).use { body ->
+                val byteStream = body.byteStream()
+                BitmapFactory.decodeStream(byteStream)
+            }
         } catch (exception: Exception) {
             throw when (exception) {
                 is IOException -> NetworkException()
