@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,7 +37,7 @@ fun ForgotPasswordScreen(
 ) {
     val state by model.state.collectAsState()
     // Channel events are consumed once, so each result reaches only one collector.
-    val events = model.events.receiveAsFlow()
+    val events = remember(model) { model.events.receiveAsFlow() }
 
     // Collection runs in this effect's coroutine and stops when the screen leaves composition.
     LaunchedEffect(events) {
