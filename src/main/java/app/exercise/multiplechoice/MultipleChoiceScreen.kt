@@ -105,6 +105,11 @@ fun ShowExercise( exercise: Exercise,
         )
     )
 
+    // Number of blanks in the rows before each row, so a row picks the slash part of its first blank.
+    val blanksBeforeRow = groupedItems.indices.map { r ->
+        splitText.indices.count { k -> splitText[k] == correctChoice.id && mappedItems[k].index < r }
+    }
+
     Column {
         RoundedCornerBoxComponent {
             Column(
@@ -123,12 +128,12 @@ fun ShowExercise( exercise: Exercise,
                         // explicit cast is needed.
                         val showCorrectedAnswerState = state as MultipleChoiceState.ShowCorrectedAnswerState
                         val correctedValues = showCorrectedAnswerState.choiceItem.text.split("/").map { it.trim() }
-                        // If the text has several slash parts, row i uses part i, so there must be
-                        // one part per row. A single part is shown on every row.
+                        // If the text has several slash parts, each row uses the part of its first
+                        // blank. A single part is shown on every row.
                         val hasCorrectedAnswer =  correctedValues.size > 1
                         groupedItems.forEachIndexed { i, row ->
                             val fillInTheBlankText = if (hasCorrectedAnswer) {
-                                correctedValues[i]
+                                correctedValues.getOrElse(blanksBeforeRow[i]) { correctedValues.last() }
                             } else {
                                 correctedValues.first()
                             }
@@ -148,7 +153,7 @@ fun ShowExercise( exercise: Exercise,
                         val hasCorrectedAnswer =  values.size > 1
                         groupedItems.forEachIndexed { i, row ->
                             val fillInTheBlankText = if (hasCorrectedAnswer) {
-                                values[i]
+                                values.getOrElse(blanksBeforeRow[i]) { values.last() }
                             } else {
                                 values.first()
                             }
@@ -172,7 +177,7 @@ fun ShowExercise( exercise: Exercise,
                         val hasCorrectedAnswer =  values.size > 1
                         groupedItems.forEachIndexed { i, row ->
                             val fillInTheBlankText = if (hasCorrectedAnswer) {
-                               values[i]
+                               values.getOrElse(blanksBeforeRow[i]) { values.last() }
                             } else {
                                 values.first()
                             }
