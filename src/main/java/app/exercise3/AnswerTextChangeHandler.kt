@@ -49,7 +49,17 @@ class AnswerTextChangeHandler(
             // placeholder's length.
             StringBuilder(content)
                 .replace(existingInput.startIndex, existingInput.endIndex, inputPlaceHolder)
-                .toString() to inputList.toMutableMap().apply {
+                .toString() to inputList.mapValues { (_, input) ->
+                if (input.startIndex > existingInput.startIndex) {
+                    val shift = inputPlaceHolder.length - (existingInput.endIndex - existingInput.startIndex)
+                    input.copy(
+                        startIndex = input.startIndex + shift,
+                        endIndex = input.endIndex + shift
+                    )
+                } else {
+                    input
+                }
+            }.toMutableMap().apply {
                 put(
                     key,
                     InputData(
