@@ -8,6 +8,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -102,7 +103,8 @@ fun ExerciseContent(
             endIndex = inputEnd,
             text = ""
         )
-        changedLength += inputPlaceHolder.length - (matchResult.range.last - matchResult.range.first + 1)
+        changedLength += (if (!viewModel.startsWithWhitespace(inputPlaceHolder)) inputPlaceHolder.length + 1 else inputPlaceHolder.length) -
+            (matchResult.range.last - matchResult.range.first + 1)
     }
     // Publishes the rewritten content, the blank ranges and the expected answers, which the
     // text-change handler and the confirm action read. Done once per view model, so a
@@ -167,19 +169,21 @@ private fun ExerciseLayout(
                 state.inputList.forEach { item ->
                     answersMap[item.key] = item.value.text
                 }
-                // This runs while the bottom bar is composed, so it executes each time that
-                // happens while gameCompleted is set.
-                onSaveAnswer(
-                    buildSlideAnswer(
-                        status = if (isCorrect) AnswerStatus.CORRECT else AnswerStatus.WRONG,
-                        answerValues = answersMap,
-                        correctAnswers = correctAnswers
+                // This runs once for each new result set in gameCompleted, not on every
+                // recomposition of the bottom bar.
+                LaunchedEffect(this) {
+                    onSaveAnswer(
+                        buildSlideAnswer(
+                            status = if (isCorrect) AnswerStatus.CORRECT else AnswerStatus.WRONG,
+                            answerValues = answersMap,
+                            correctAnswers = correctAnswers
+                        )
                     )
-                )
+                }
                 // Without correction the flow moves on at once. Otherwise a result button is
                 // shown, and it continues only when clicked.
                 if (!exercise.showCorrection()) {
-                    onContinueClick()
+                    LaunchedEffect(this) { onContinueClick() }
                 } else {
                     answerButton(
                         modifier = Modifier.fillMaxWidth(),
