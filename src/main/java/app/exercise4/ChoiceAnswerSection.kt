@@ -1,6 +1,7 @@
 package app.exercise4
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.cache.Localizer
@@ -68,11 +69,13 @@ fun ChoiceAnswerSection(
             answerValues = state.answerValues,
             correctAnswers = state.correctAnswers,
         )
-        onSaveAnswer(slideAnswer)
+        LaunchedEffect(state) {
+            onSaveAnswer(slideAnswer)
+            if (!isGhostSlide) onContinue()
+        }
         // Non-ghost slides advance at once. Ghost slides show a result button and advance only
         // when it is clicked.
-        if (!isGhostSlide) onContinue()
-        else defaultAnswerButton(
+        if (isGhostSlide) defaultAnswerButton(
             modifier,
             true,
             onClick = onContinue
@@ -83,9 +86,11 @@ fun ChoiceAnswerSection(
             answerValues = state.answerValues,
             correctAnswers = state.correctAnswers,
         )
-        onSaveAnswer(slideAnswer)
-        if (!isGhostSlide) onContinue()
-        else defaultAnswerButton(
+        LaunchedEffect(state) {
+            onSaveAnswer(slideAnswer)
+            if (!isGhostSlide) onContinue()
+        }
+        if (isGhostSlide) defaultAnswerButton(
             modifier,
             false,
             onClick = onContinue
