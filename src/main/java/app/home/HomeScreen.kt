@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -66,19 +67,23 @@ fun HomeScreen(
     }
 
     // Runs once while HomeScreen stays in composition, so each entry registers one new
-    // FeedbackObserver for the foreground state.
-    LaunchedEffect(Unit, block = {
-        NotificationForegroundHandler.foregroundState.observeForever(FeedbackObserver(viewModel))
-    })
+    // FeedbackObserver for the foreground state and removes it when the screen leaves composition.
+    DisposableEffect(Unit) {
+        val feedbackObserver = FeedbackObserver(viewModel)
+        NotificationForegroundHandler.foregroundState.observeForever(feedbackObserver)
+        onDispose { NotificationForegroundHandler.foregroundState.removeObserver(feedbackObserver) }
+    }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycleState by lifecycleOwner.lifecycle.observeAsState()
 
     // Each resume reloads the lessons chart and the interactions, so data changed on other screens
     // shows up when the user returns.
-    if (lifecycleState == Lifecycle.Event.ON_RESUME) {
-        onlineLessonsViewModel.fetchLessonOnlineChart()
-        viewModel.launch { viewModel.getInteractions() }
+    LaunchedEffect(lifecycleState) {
+        if (lifecycleState == Lifecycle.Event.ON_RESUME) {
+            onlineLessonsViewModel.fetchLessonOnlineChart()
+            viewModel.launch { viewModel.getInteractions() }
+        }
     }
 
     // While offline, the dialog replaces the whole scaffold; none of the home content is composed.
