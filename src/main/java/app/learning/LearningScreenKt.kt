@@ -68,21 +68,23 @@ fun LearningScreen(
 ) {
     val uiStateRef = model.uiState.collectAsState()
     val uiState by uiStateRef
-    val events = model.networkEvents.receiveAsFlow()
+    val events = remember(model) { model.networkEvents.receiveAsFlow() }
     val dialogState = remember { mutableStateOf(DownloadDialogState.IDLE) }
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
     val lifecycleEvent = LocalLifecycleOwner.current.lifecycle.observeAsState()
     val context = LocalContext.current
 
-    if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
-        if (model.sessionManager.shouldUpdateCourse() || model.sessionManager.hasSelectedNewCourse()) {
-            // The new-course flag is stored before the refresh is launched, so it is already set
-            // when that call runs.
-            model.isSyncing.value = model.sessionManager.hasSelectedNewCourse()
-            model.launch { model.refreshContinuation() }
+    LaunchedEffect(lifecycleEvent.value) {
+        if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
+            if (model.sessionManager.shouldUpdateCourse() || model.sessionManager.hasSelectedNewCourse()) {
+                // The new-course flag is stored before the refresh is launched, so it is already set
+                // when that call runs.
+                model.isSyncing.value = model.sessionManager.hasSelectedNewCourse()
+                model.launch { model.refreshContinuation() }
+            }
+            model.launch { CheckForContinueLearning(model).invoke() }
         }
-        model.launch { CheckForContinueLearning(model).invoke() }
     }
 
     // Reports whether the bottom sheet is currently shown
