@@ -18,7 +18,8 @@ private class ObserveSyncAnswerInfoCoroutine(private val viewModel: LearningView
             /**
              * Reads the sync percentage from the first work info's data; -1 when it is missing.
              */
-            val progress = workInfo?.outputData?.getInt("sync_percentage", -1)
+            val progress = workInfo?.progress?.getInt("sync_percentage", -1)?.takeIf { it >= 0 }
+                ?: workInfo?.outputData?.getInt("sync_percentage", -1)
 
             // Negative values, including the -1 default, mean no progress and null sync info.
             val uploadAnswerInfo = progress?.takeIf { it >= 0 }
