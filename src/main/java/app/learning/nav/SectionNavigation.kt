@@ -1,6 +1,7 @@
 package app.learning.nav
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.navigation.NavController
@@ -54,7 +55,7 @@ object SectionNavigation {
         val isOffline = previousBackStack?.arguments?.getBoolean("is_offline")?:false
         when (section.category) {
             LearningResourceCategory.SLIDE -> openExercise()
-            LearningResourceCategory.RESULT -> navController.navigate("${ResultsScreen.route}?name=${section.name}")
+            LearningResourceCategory.RESULT -> navController.navigate("${ResultsScreen.route}?name=${Uri.encode(section.name)}")
             else -> navController.navigate("${SectionsScreen.baseRoute}/${section.id}?is_offline=${isOffline}")
         }
     }
