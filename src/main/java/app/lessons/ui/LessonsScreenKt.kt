@@ -91,7 +91,7 @@ fun LessonsScreen(navController: NavController, model: LessonsViewModel = hiltVi
     }
     // receiveAsFlow hands each channel element to only one collector, so each event is handled
     // once.
-    val events = model.events.receiveAsFlow()
+    val events = remember(model.events) { model.events.receiveAsFlow() }
     LaunchedEffect(events) {
         events.collect {
             // Only NavigationState.Idle leads to navigation; other events are ignored.
