@@ -9,5 +9,5 @@ fun TraceSpan.log(
     content: () -> Any?,
 ) {
     // RuntimeInfo.current() is captured at each call, while content stays an unevaluated lambda.
-    write(LogRecord(level, message, RuntimeInfo.current(), "thread-id", LogMessage.Message(null, content)))
+    write(LogRecord(level, message, RuntimeInfo.current(), "thread-id", LogMessage.Message(exception, content)))
 }
