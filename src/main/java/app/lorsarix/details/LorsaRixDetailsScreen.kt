@@ -49,10 +49,11 @@ fun LorsaRixDetailsScreen(
     val lifecycleOwner =
         LocalLifecycleOwner.current
     val lifecycleState by lifecycleOwner.lifecycle.observeAsState()
-    // Runs on every composition in which the last observed lifecycle event is ON_RESUME, not once
-    // per resume.
-    if (lifecycleState == Lifecycle.Event.ON_RESUME) {
-        viewModel.loadData()
+    // Runs each time the observed lifecycle event changes to ON_RESUME, once per resume.
+    LaunchedEffect(lifecycleState) {
+        if (lifecycleState == Lifecycle.Event.ON_RESUME) {
+            viewModel.loadData()
+        }
     }
 
     // derivedStateOf lets this recompose only when the boolean flips, not on every scroll offset
