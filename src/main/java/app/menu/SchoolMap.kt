@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import br.com.quavofen.newwizme.app.theme.AppShapes
@@ -28,10 +29,12 @@ fun SchoolMap(
     context: Context,
     initialLatLng: LatLng,
 ) {
-    // Camera starts at zoom 12 with no tilt and no bearing.
-    val cameraPositionState = CameraPositionState(
-        position = CameraPosition(initialLatLng, 12f, 0f, 0f)
-    )
+    // Camera starts at zoom 12 with no tilt and no bearing, and again whenever initialLatLng changes.
+    val cameraPositionState = remember(initialLatLng) {
+        CameraPositionState(
+            position = CameraPosition(initialLatLng, 12f, 0f, 0f)
+        )
+    }
     Card(
         modifier = Modifier
             .fillMaxWidth()
