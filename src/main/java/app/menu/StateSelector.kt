@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.PopupProperties
@@ -117,7 +118,7 @@ fun DrawStateSelector(
                 .width(with(LocalDensity.current) { expandableSize.width.toDp() })
                 .heightIn(
                     min = 0.dp,
-                    max = dimensionResource(R.dimen.padding_double),
+                    max = Dp.Unspecified,
                 )
                 .background(
                     color = LocalColors.current.onPrimary,
