@@ -3,6 +3,7 @@ package app.net;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -32,7 +33,11 @@ public class HttpErrorReader implements Closeable {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Unable to fetch ").append(connection.getURL())
                         .append(". Failed with ").append(connection.getResponseCode()).append("\n");
-                BufferedReader in = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream == null) {
+                    return stringBuilder.toString();
+                }
+                BufferedReader in = new BufferedReader(new InputStreamReader(errorStream));
                 try {
                     String line;
                     StringBuilder errorString = new StringBuilder();
