@@ -49,6 +49,7 @@ import br.com.quavofen.newwizme.domain.NotificationData
 import br.com.quavofen.newwizme.domain.NotificationType
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 @Composable
 fun NotificationIcon(type: NotificationType, category: AchievementBadgeCategory) {
@@ -169,10 +170,11 @@ fun NotificationItem(data: NotificationData, onNotificationClick: () -> Unit) {
             LinkTextLabel(text = data.content)
             // Unparseable dates are shown as they came
             val displayDate = try {
-                // 'Z' is matched as literal text, so the time is read in the formatter's default
-                // zone. Any other shape, such as a value without milliseconds, throws and the raw
+                // 'Z' is matched as literal text, so the formatter's zone is set to UTC to read the
+                // time. Any other shape, such as a value without milliseconds, throws and the raw
                 // string is shown.
                 val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val date = formatter.parse(data.date)
                 // A null parse result falls back to 0 ms, the epoch, instead of skipping the
                 // label.
