@@ -80,11 +80,10 @@ class FetchOfflineContent(
                 outputFile.createNewFile()
 
                 val outputStream: OutputStream = outputFile.outputStream()
-                outputStream.use { inputStream.copyTo(it) }
-                inputStream.close()
+                inputStream.use { input -> outputStream.use { input.copyTo(it) } }
             }
 
-            val zipfile = ZipFile(outputFile)
+            ZipFile(outputFile).use { zipfile ->
             // The trailing separator keeps a sibling such as "unit10" from passing the prefix
             // check for "unit1".
             val basePath = file.canonicalPath + File.separator
@@ -103,13 +102,14 @@ class FetchOfflineContent(
                     try {
                         val inputStream: InputStream = zipfile.getInputStream(entry)
 
-                        writeStreamToFile(inputStream, entryDestination.absolutePath)
+                        inputStream.use { writeStreamToFile(it, entryDestination.absolutePath) }
                     } catch (e: Exception) {
                         Log.d("FetchOfflineContent", "error: ${e.message}")
                     }
                 } else {
                     entryDestination.mkdirs()
                 }
+            }
             }
             // The zip is removed even when some entries failed to extract.
             outputFile.delete()
@@ -127,10 +127,11 @@ class FetchOfflineContent(
         // Copies in 4 KiB chunks, writing only the bytes each read returned.
         val buffer = ByteArray(4 * 1024)
         var len: Int
+        os.use {
         while ((stream.read(buffer).also { len = it }) != -1) {
             os.write(buffer, 0, len)
         }
-        os.close()
+        }
     }
 
 }
