@@ -53,8 +53,8 @@ fun PlayerSliderComponent(
     val isDragged by interactionSource.collectIsDraggedAsState()
     val isTapped by interactionSource.collectIsPressedAsState()
 
-    // Total duration in milliseconds, read at composition. It is the divisor for the fraction and
-    // the right-hand label.
+    // Total duration in milliseconds, read at composition, for the right-hand label and the seek
+    // target. The poll loop reads the live duration for the fraction.
     val progress = player.duration
     // Fraction of playback shown by the thumb.
     val sliderValue = remember { mutableStateOf(0f) }
@@ -70,7 +70,10 @@ fun PlayerSliderComponent(
                 if (!isDragged && !isTapped) {
                     // Position becomes a 0..1 fraction of the duration. For example, 30000 ms of
                     // 120000 ms gives 0.25.
-                    sliderValue.value = player.currentPosition.toFloat() / progress
+                    val duration = player.duration
+                    if (duration > 0) {
+                        sliderValue.value = player.currentPosition.toFloat() / duration
+                    }
 
                     deltaTime.value = player.currentPosition
                 }
