@@ -46,7 +46,7 @@ fun HomeHighlightCards(
             .padding(horizontal = dimensionResource(id = R.dimen.spacing_7x)),
         contentAlignment = Alignment.Center
     ) {
-        // There is no branch for 4, so levels 1 and 4 both render the blog card.
+        // Level 1 falls to the else branch and renders the blog card.
         when (level) {
             2 -> {
                 // Each text prefers the Localizer value and uses the bundled string resource only
@@ -98,7 +98,7 @@ fun HomeHighlightCards(
             }
         }
 
-        // The arrows cycle through the levels 1..4, wrapping around at both ends
+        // The arrows cycle through the levels 1..3, wrapping around at both ends
         IconButton(
             modifier = Modifier
                 .size(90.dp)
@@ -106,10 +106,10 @@ fun HomeHighlightCards(
                 .background(colors.surface, CircleShape)
                 .align(Alignment.CenterStart),
             onClick = {
-                level = if (level == 1) 4 else level - 1
+                level = if (level == 1) 3 else level - 1
             }
         ) { EmptyIconComposables.FirstIcon() }
-        // Starting at 4, one tap sets level to 1; at 1, 2 or 3 it adds one.
+        // Starting at 3, one tap sets level to 1; at 1 or 2 it adds one.
         IconButton(
             modifier = Modifier
                 .size(90.dp)
@@ -117,7 +117,7 @@ fun HomeHighlightCards(
                 .background(colors.surface, CircleShape)
                 .align(Alignment.CenterEnd),
             onClick = {
-                level = if (level < 4) level + 1 else 1
+                level = if (level < 3) level + 1 else 1
             }
         ) { EmptyIconComposables.SecondIcon() }
     }
