@@ -17,9 +17,9 @@ class CitySelectedSuspend(private val model: ProfileViewModel, private val predi
                 city = location.city.ifEmpty { current.city },
                 state = location.state.ifEmpty { current.state },
                 country = location.country.ifEmpty { current.country },
-                // the geocode latitude goes into lng and its longitude into lat
-                lng = location.lat ?: current.lng,
-                lat = location.lng ?: current.lat,
+                // the geocode longitude goes into lng and its latitude into lat
+                lng = location.lng ?: current.lng,
+                lat = location.lat ?: current.lat,
             )
         } catch (e: Exception) {
             SentryLogcatAdapter.e("ProfileViewModel", "Error getting geocode", e)
