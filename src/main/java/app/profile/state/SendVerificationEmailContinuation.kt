@@ -6,6 +6,7 @@ import br.com.quavofen.newwizme.domain.Message
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ProfileViewModel.sendVerificationEmail() {
     try {
@@ -27,6 +28,8 @@ internal suspend fun ProfileViewModel.sendVerificationEmail() {
         profileState.value = profileState.value.copy(
             message = Message.new(ErrorMapper.getErrorMessage(e))
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         hasChanges = true
         profileState.value = profileState.value.copy(
