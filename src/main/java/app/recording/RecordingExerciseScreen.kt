@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import com.fullstory.instrumentation.InstrumentInjector
 
 /**
- * Rebuilds the view model's item list from the exercise's choices on every recomposition. A null
+ * Builds the view model's item list from the exercise's choices once per exercise. A null
  * name becomes an empty text and a null correct flag becomes false. Only id and text reach each
  * RecordingItem.
  */
@@ -50,11 +50,13 @@ fun RecordingExerciseScreen(
     onSkipClick: () -> Unit
 ) {
     // Load the recording list
-    viewModel.uiState.value = RecordingUiState(
-        items = MultipleChoice(
-            exercise.choices.map { ChoiceItem(it.id, it.name ?: "", it.correct ?: false) }
-        ).choicesList.map { RecordingItem(it.id, it.text) }
-    )
+    remember(exercise) {
+        viewModel.uiState.value = RecordingUiState(
+            items = MultipleChoice(
+                exercise.choices.map { ChoiceItem(it.id, it.name ?: "", it.correct ?: false) }
+            ).choicesList.map { RecordingItem(it.id, it.text) }
+        )
+    }
     RecordingListComponent(
         exercise,
         viewModel,
@@ -86,8 +88,7 @@ fun RecordingListComponent(
      * State that that will hold which event was emitted
      */
     val buttonState = remember { mutableStateOf(ButtonState(RecordingEvent.EventIdle)) }
-    // This is a snapshot of the flow's current value read during composition, not a collection of
-    // the flow.
+    // uiStateFlow is a Compose State: reading its value here recomposes on each change.
     val uiState = viewModel.uiStateFlow.value
 
     // Keyed on Unit, so the event collection starts once when the screen enters composition and is
