@@ -21,7 +21,7 @@ internal suspend fun updateFileCoroutine(vm: RecordingExerciseViewModel, recordi
     // UploadComplete instead of requesting the next upload.
     val disableUploadBtn = nextIndex >= itemsClone.size
     try {
-        statusButton = if(disableUploadBtn) UploadButtonState.Failure else UploadButtonState.Disabled
+        statusButton = if(disableUploadBtn) UploadButtonState.Success else UploadButtonState.Disabled
 
         // A NetworkException here leaves the item unchanged and ends in EventClear. Any other
         // exception ends in EventReset.
