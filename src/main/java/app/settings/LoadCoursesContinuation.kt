@@ -43,6 +43,10 @@ internal class LoadCoursesContinuation(
             model.mutableState.value = model.mutableState.value.copy(
                 message = Message.new(errorMessage),
             )
+        } finally {
+            model.mutableState.value = model.mutableState.value.copy(
+                loading = false,
+            )
         }
     }
 }
