@@ -4,6 +4,7 @@ import br.com.quavofen.newwizme.app.ui.home.ui.settings.SettingsViewModel
 import br.com.quavofen.newwizme.app.ui.common.ErrorMapper
 import br.com.quavofen.newwizme.domain.Course
 import br.com.quavofen.newwizme.domain.Message
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,6 +26,7 @@ internal class UpdateCourseCoroutine(
             viewModel.preferences.saveSelectedNewCourse(true)
             viewModel.loadCourses()
         } catch (throwable: Exception) {
+            if (throwable is CancellationException) throw throwable
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
                 message = Message.new(ErrorMapper.getErrorMessage(throwable)),
             )
