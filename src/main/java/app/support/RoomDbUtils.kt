@@ -108,7 +108,7 @@ object RoomDbUtils {
         maybeCopy: Boolean,
         signal: android.os.CancellationSignal?
     ): android.database.Cursor {
-        val cursor = db.query(sqLiteQuery, null)
+        val cursor = db.query(sqLiteQuery, signal)
         // Cursors that are not windowed are never copied.
         if (!maybeCopy || cursor !is AbstractWindowedCursor) {
             return cursor
