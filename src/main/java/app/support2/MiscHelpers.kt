@@ -161,7 +161,7 @@ object MiscHelpers {
                 // Nested objects merge recursively and are dropped when the result is {}; arrays
                 // become _a/_d lists; keys in keysToOverride are always written.
                 if (primary.has(key)) {
-                    if (value1 is JSONObject) {
+                    if (value1 is JSONObject && primary.get(key) is JSONObject) {
                         val value0 = primary.getJSONObject(key)
                         val accValue = if (accumulator != null && accumulator.has(key)) accumulator.getJSONObject(key) else null
                         val merged = mergeJson(value0, value1, accValue, keysToOverride).toString()
@@ -169,7 +169,7 @@ object MiscHelpers {
                             result.put(key, JSONObject(merged))
                         }
                     } else {
-                        if (value1 is JSONArray) {
+                        if (value1 is JSONArray && primary.get(key) is JSONArray) {
                             val oldArray = primary.getJSONArray(key)
                             val diff = value1 as JSONArray
                             putArrayDiff(key, diff, oldArray, result)
@@ -225,6 +225,13 @@ object MiscHelpers {
         return result
     }
 
+    private fun jsonArrayContains(array: JSONArray, value: String): Boolean {
+        for (i in 0 until array.length()) {
+            if (array.getString(i) == value) return true
+        }
+        return false
+    }
+
     @JvmStatic
     fun formatRelativeTime(timestamp: Long, context: Context): String {
         val curTime = currentUtcMillis()
@@ -278,22 +285,22 @@ object MiscHelpers {
         }
 
         val newSize = newArray.length()
-        // Each new string counts as added when it is not found inside the quoted, concatenated
-        // form of the old array; with no old array, every value is added.
+        // Each new string counts as added when no element of the old array equals it; with no
+        // old array, every value is added.
         for (index in 1..newSize) {
-            val value = newArray.get(index - 1) as String
-            if (oldArray == null || !oldJsonStr!!.contains(value)) {
+            val value = newArray.getString(index - 1)
+            if (oldArray == null || !jsonArrayContains(oldArray, value)) {
                 addArray.put(value)
             }
         }
 
         if (oldArray != null) {
             val oldSize = oldArray.length()
-            // Old strings not found in the concatenated new array go to the delete list; the two
+            // Old strings not equal to any element of the new array go to the delete list; the two
             // lists are stored under key_a and key_d, and only when non-empty.
             for (index in 1..oldSize) {
                 val value = oldArray.getString(index - 1)
-                if (!oldJson.contains(value)) {
+                if (!jsonArrayContains(newArray, value)) {
                     delArray.put(value)
                 }
             }
@@ -311,9 +318,10 @@ object MiscHelpers {
     fun currentUtcMillis(): Long {
         val formatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
         val formatter = java.text.SimpleDateFormat(formatPattern)
+        formatter.timeZone = java.util.TimeZone.getTimeZone("UTC")
         val currentInstant = Date().toInstant()
         val zonedDateTime = currentInstant.atZone(java.time.ZoneOffset.UTC)
-        val serialized = zonedDateTime.toInstant().toString()
+        val serialized = java.time.format.DateTimeFormatter.ofPattern(formatPattern).format(zonedDateTime)
         val parsedDate = formatter.parse(serialized)
         return if (parsedDate != null) {
             val time = parsedDate.time
