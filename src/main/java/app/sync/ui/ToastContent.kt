@@ -141,7 +141,7 @@ fun AnimatedToast(
             ) {
                 Box(
                     contentAlignment = Alignment.Center,
-                    modifier = modifier
+                    modifier = Modifier
                         .weight(1.5f)
                         .fillMaxWidth()
                         .fillMaxHeight()
@@ -156,14 +156,14 @@ fun AnimatedToast(
                 PulsingText(
                     text = text,
                     color = textColor,
-                    modifier = modifier
+                    modifier = Modifier
                         .weight(7f)
                         .padding(vertical = dimensionResource(R.dimen.padding_body)),
                     pulsing = false
                 )
                 Box(
                     contentAlignment = Alignment.Center,
-                    modifier = modifier
+                    modifier = Modifier
                         .weight(1.5f)
                         .fillMaxWidth()
                         .fillMaxHeight()
