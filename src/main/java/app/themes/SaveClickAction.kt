@@ -46,14 +46,14 @@ internal class SaveClickAction(
             } catch (exception: NetworkException) {
                 val latest = viewModel.mutableUiState.value
                 viewModel.mutableUiState.value = latest.copy(
-                    buttonEnabled = false,
+                    buttonEnabled = true,
                     saving = false
                 )
                 viewModel.events.emit(ThemesEvent.NetworkErrorEvent)
             } catch (exception: ServerException) {
                 val latest = viewModel.mutableUiState.value
                 viewModel.mutableUiState.value = latest.copy(
-                    buttonEnabled = false,
+                    buttonEnabled = true,
                     saving = false
                 )
                 viewModel.events.emit(ThemesEvent.SaveFailedEvent)
