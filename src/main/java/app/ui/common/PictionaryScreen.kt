@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -153,15 +154,16 @@ fun renderSlide(
                         },
                         onPictureClick = {}
                     )
-                    // This runs during composition, so it fires again on every recomposition while
-                    // the state is Loaded. The receiver may get the same answer more than once. A
+                    // This runs once when the state becomes Loaded, not on every recomposition. A
                     // revealed choice is always saved as completed, and answerId is null when there
                     // are no choices.
-                    onSaveAnswer(
-                        SlideAnswer.createSlideAnswerComplete(
-                            answerId
+                    LaunchedEffect(answerId) {
+                        onSaveAnswer(
+                            SlideAnswer.createSlideAnswerComplete(
+                                answerId
+                            )
                         )
-                    )
+                    }
                 }
 
                 else -> {}
