@@ -64,7 +64,7 @@ fun ToggleRow(
                         // the border. The clip and background use the same 4.dp shape as the
                         // border, so the fill's corners match it.
                         Box(
-                            modifier = Modifier.fillMaxHeight().clip(RoundedCornerShape(4.dp)).background(
+                            modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(4.dp)).background(
                                     trackColor,
                                     RoundedCornerShape(4.dp)
                                 ),
