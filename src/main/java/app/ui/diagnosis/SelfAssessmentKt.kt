@@ -63,9 +63,9 @@ fun selfAssessmentList(
 ) {
     val cs = LocalColors.current
     // Holds one (positive, warning) pair per question, both unset at the start. Because remember
-    // has no key, this is built once at first composition, so its size follows the list as first
-    // seen and the index lookup below relies on that.
-    val checksArr = remember {
+    // is keyed on the list size, this is rebuilt whenever the question count changes, so its size
+    // follows the list and the index lookup below relies on that.
+    val checksArr = remember(selfAssessmentList.size) {
         val arr = ArrayList<Pair<Boolean, Boolean>>(selfAssessmentList.size)
         selfAssessmentList.forEach {
             arr.add(Pair(false, false))
