@@ -16,9 +16,10 @@ class AnswerChangeHandler(
         if (newValue.isEmpty()) {
             viewModel.mutableState.value = AnswerState.Incomplete
         } else {
-            // Counts keys only: a blank cleared earlier keeps its empty entry and still counts
-            // toward completion.
-            val complete = paragraph.answerValues.size == paragraph.correctAnswers.size
+            // Counts keys and requires every recorded blank to be non-empty, so a blank cleared
+            // earlier does not count toward completion.
+            val complete = paragraph.answerValues.size == paragraph.correctAnswers.size &&
+                paragraph.answerValues.values.all { it.isNotEmpty() }
             viewModel.mutableState.value = if (complete) {
                 AnswerState.Complete
             } else {
