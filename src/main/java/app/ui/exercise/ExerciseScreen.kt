@@ -98,7 +98,7 @@ fun ExerciseScreen(
                 Column(
                     Modifier
                         .verticalScroll(rememberScrollState())
-                        .padding(bottom = paddingValues.calculateBottomPadding())
+                        .padding(top = paddingValues.calculateTopPadding())
                 ) {
                     // The paragraph is read from the state, so updates written by
                     // `AnswerChangeHandler` cause this section to recompose.
