@@ -36,11 +36,12 @@ object ParagraphBuilder {
             .filter { it.isNotEmpty() }
 
         val parsedItems = words.mapIndexed { _, word ->
-            // A word containing "{{" marks an answer blank; its id is the word without braces and slashes
+            // A word containing "{{" marks an answer blank; its id is the word without braces, slashes and dots
             if (word.contains("{{")) {
                 val answerId = word.replace("{", "")
                     .replace("}", "")
                     .replace("/", "")
+                    .replace(".", "")
 
                 ParagraphText(
                     id = answerId,
