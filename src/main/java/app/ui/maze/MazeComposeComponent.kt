@@ -82,7 +82,9 @@ fun MazeBottomButtons(
                     )
                 )
             }
-            if (!isAnswered) onContinueClick()
+            LaunchedEffect(isAnswered) {
+                if (!isAnswered) onContinueClick()
+            }
             answerButton(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = true,
@@ -103,7 +105,9 @@ fun MazeBottomButtons(
                     )
                 )
             }
-            if (!isAnswered) onContinueClick()
+            LaunchedEffect(isAnswered) {
+                if (!isAnswered) onContinueClick()
+            }
             answerButton(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = false,
