@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -58,18 +59,20 @@ fun OrderTheSentenceContent(
     val sentence =
         OrderTheSentence.createOrderTheSentenceForBackend(correctAnswer, sentenceFragments)
 
-    // These writes run on every recomposition. They replace the events value and reset the visor
-    // to empty and the selector to no picks.
-    orderTheSentenceViewModel.events.value =
-        OrderTheSentenceState.ShowVisorAndSelector(sentence)
-    orderTheSentenceComponentViewModel.stateFlow.value =
-        orderTheSentenceComponentViewModel.stateFlow.value.copy(
-            visorState = VisorState.EmptySentencesVisor(sentence.answer),
-            selectorState = SelectorState.UpdateSentencesSelector(
-                sentenceFragments,
-                mutableListOf()
+    // These writes run when the view models, the answer or the fragments change. They replace the
+    // events value and reset the visor to empty and the selector to no picks.
+    LaunchedEffect(orderTheSentenceViewModel, orderTheSentenceComponentViewModel, correctAnswer, sentenceFragments) {
+        orderTheSentenceViewModel.events.value =
+            OrderTheSentenceState.ShowVisorAndSelector(sentence)
+        orderTheSentenceComponentViewModel.stateFlow.value =
+            orderTheSentenceComponentViewModel.stateFlow.value.copy(
+                visorState = VisorState.EmptySentencesVisor(sentence.answer),
+                selectorState = SelectorState.UpdateSentencesSelector(
+                    sentenceFragments,
+                    mutableListOf()
+                )
             )
-        )
+    }
     // Reading state here subscribes this composable, so a state change recomposes the bottom bar
     // with the new value.
     val state = orderTheSentenceViewModel.state.collectAsState()
