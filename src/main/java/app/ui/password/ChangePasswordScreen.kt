@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -96,12 +97,14 @@ fun ChangePasswordScreen(modifier: Modifier, changePasswordViewModel: ChangePass
     }
 
     // Reset the form once the password has been changed
-    if (changePasswordState.value is ChangePasswordState.PasswordChangeSuccesfullState){
-        // Submit is disabled too, since the emptied fields no longer meet the length rule.
-        canSubmit.value = false
-        currentPasswordState.value = TextFieldValue("")
-        newPasswordState.value = TextFieldValue("")
-        repeatPasswordState.value = TextFieldValue("")
+    LaunchedEffect(changePasswordState.value) {
+        if (changePasswordState.value is ChangePasswordState.PasswordChangeSuccesfullState){
+            // Submit is disabled too, since the emptied fields no longer meet the length rule.
+            canSubmit.value = false
+            currentPasswordState.value = TextFieldValue("")
+            newPasswordState.value = TextFieldValue("")
+            repeatPasswordState.value = TextFieldValue("")
+        }
     }
 
     // Keyed on the viewmodel: clear() runs when the screen leaves composition or a different
