@@ -2,6 +2,7 @@ package app.ui.quiz
 
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import app.ui.components.exerciseDialog
 import exercise.feedback.defaultAnswerButton
@@ -35,7 +36,7 @@ object QuizFeedbackDialog {
                 // Without correction the flow continues at once and no button is shown. With
                 // correction, continue waits for the button.
                 if (!state.showCorrection)
-                    onContinueClick()
+                    LaunchedEffect(state) { onContinueClick() }
                 else
                     defaultAnswerButton(
                         modifier = Modifier,
@@ -47,7 +48,7 @@ object QuizFeedbackDialog {
             is MultipleChoiceState.ShowIncorrectAnswerState -> {
                 // Same as the corrected branch, but the button is marked as not correct.
                 if (!state.showCorrection)
-                    onContinueClick()
+                    LaunchedEffect(state) { onContinueClick() }
                 else
                     defaultAnswerButton(
                         modifier = Modifier,
