@@ -47,6 +47,7 @@ fun SnackBarComponent(
         // showSnackbar queues behind the current snackbar, and an indefinite one never times out.
         // Dismissing it first lets the new one appear at once.
         snackbarHost.currentSnackbarData?.dismiss()
+        if (!visible) return@LaunchedEffect
 
         if (updateCount < 100) {
             snackbarHost.showSnackbar(
@@ -78,12 +79,10 @@ fun SnackBarComponent(
 
             Snackbar(
                 action = {
-                    // The upgrade button is only offered when the count is exactly 100
-                    if (updateCount == 100) {
+                    // The upgrade button is offered when the count is 100 or more
+                    if (updateCount >= 100) {
                         TextButton(
                             onClick = {
-                                onCompleteUpdate()
-                                onSnackbarDismissed()
                                 data.performAction()
                             }
                         ) {
