@@ -8,16 +8,16 @@ import onboarding2.QuestionType
 
 /**
  * Only the first question of each group is mapped and later ones are dropped. A null questions
- * list gives null fields, but an empty one throws from get(0).
+ * list or an empty one gives null fields.
  */
 fun OnBoardingQuestionsResponse.toOnBoardingQuestions(): List<OnBoardingQuestions> {
     return this.data.map {
         OnBoardingQuestions(
             groupId = it.groupId,
-            questionId = it.questions?.get(0)?.questionId,
-            title = it.questions?.get(0)?.content,
-            choices = it.questions?.get(0)?.choices?.map { choice -> choice.toOnBoardingQuestion() },
-            questionCategory = QuestionType.values().firstOrNull { categories -> categories.value == it.questions?.get(0)?.questionCategory }
+            questionId = it.questions?.firstOrNull()?.questionId,
+            title = it.questions?.firstOrNull()?.content,
+            choices = it.questions?.firstOrNull()?.choices?.map { choice -> choice.toOnBoardingQuestion() },
+            questionCategory = QuestionType.values().firstOrNull { categories -> categories.value == it.questions?.firstOrNull()?.questionCategory }
         )
     }
 }
