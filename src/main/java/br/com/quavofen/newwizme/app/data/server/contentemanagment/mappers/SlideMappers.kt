@@ -192,7 +192,7 @@ fun ExerciseAsset2.toDomain() = ExerciseAsset(
 
 fun ExerciseType2.toDomain() = ExerciseType(
     id = id,
-    category = enumValues<Category>().find { it.id == category },
+    category = enumValues<Category>().find { it.id == category?.trim() },
     name = name
 )
 
