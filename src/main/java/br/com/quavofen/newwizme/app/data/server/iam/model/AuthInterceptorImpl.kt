@@ -74,13 +74,9 @@ class AuthInterceptorImpl(
 
         // Only 403 triggers a refresh; every other code is returned unchanged.
         if (response.code == 403) {
+            val newAccessToken: String
             try {
-                val newAccessToken = refreshedToken()
-                // The first response is closed only after a successful refresh, before proceeding
-                // again.
-                response.close()
-                // The retried response is returned as is, so each call refreshes at most once.
-                return chain.proceed(newRequestWithAccessToken(newAccessToken, request))
+                newAccessToken = refreshedToken()
             } catch (exception: Exception) {
                 // On refresh failure the still-open 403 response is returned after the session is
                 // reset.
@@ -91,7 +87,13 @@ class AuthInterceptorImpl(
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     putExtra("is_token_expired", true)
                 })
+                return response
             }
+            // The first response is closed only after a successful refresh, before proceeding
+            // again.
+            response.close()
+            // The retried response is returned as is, so each call refreshes at most once.
+            return chain.proceed(newRequestWithAccessToken(newAccessToken, request))
         }
         return response
     }
