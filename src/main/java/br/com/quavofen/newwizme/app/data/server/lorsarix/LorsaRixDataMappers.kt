@@ -26,6 +26,7 @@ import br.com.quavofen.newwizme.domain.PlayerStatus
 import br.com.quavofen.newwizme.domain.UserMatches
 import br.com.quavofen.newwizme.domain.UserMatchesPagination
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * Maps the won and lost counts one to one, with no fallback.
@@ -103,15 +104,15 @@ internal fun MatchesResponse.toFinishedMatchesPaginationDomain() = FinishedMatch
 
 /**
  * An unknown status maps to UNKNOWN and an unknown source to RANDOM_USER. A missing or unparsable
- * startedAt becomes null. The 'Z' is matched as a literal, so the time is read in the device's
- * default zone. Each call builds a new formatter, so none is shared.
+ * startedAt becomes null. The 'Z' is matched as a literal, and the time is read as UTC.
+ * Each call builds a new formatter, so none is shared.
  */
 internal fun MatchDataResponse.toMatchDomain(): MatchData =
     MatchData(
         id = id,
         game = game?.toGameDomain(),
         status = MatchStatus.values().findLast { it.id == status } ?: MatchStatus.UNKNOWN,
-        startedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").runCatching { parse(startedAt.orEmpty()) }.getOrNull(),
+        startedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.runCatching { parse(startedAt.orEmpty()) }.getOrNull(),
         completedAt = completedAt,
         cancelledAt = cancelledAt,
         source = MatchSource.values().findLast { it.id == source } ?: MatchSource.RANDOM_USER,
@@ -151,7 +152,7 @@ internal fun PlayerInfoResponse.toPlayerDomain(): PlayerInfo =
         username = username,
         avatar = avatar,
         status = PlayerStatus.values().findLast { it.id == status } ?: PlayerStatus.UNKNOWN,
-        startedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").runCatching { parse(startedAt.orEmpty()) }.getOrNull(),
+        startedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.runCatching { parse(startedAt.orEmpty()) }.getOrNull(),
     )
 
 internal fun FindUserResponse.toUserMatchesPaginationDomain() = UserMatchesPagination(
