@@ -23,6 +23,7 @@ class AudioRecorder (
 
     fun startRecording(fileName: String) {
         // The recorder is stored before it is configured, so it stays referenced if preparing fails
+        recorder?.release()
         recorder = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The Context constructor is available from API 31 (S). Older releases only offer the
             // no-argument one.
@@ -45,6 +46,14 @@ class AudioRecorder (
         player?.stop()
         player?.release()
         player = null
+        recorder?.let {
+            recorder = null
+            try {
+                it.stop()
+            } finally {
+                it.release()
+            }
+        }
     }
 
 }
