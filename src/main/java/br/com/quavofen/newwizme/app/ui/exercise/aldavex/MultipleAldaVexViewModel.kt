@@ -103,7 +103,7 @@ class MultipleAldaVexViewModel(
         if (currentValue.visor.value.isNotEmpty()) {
             val last = currentValue.keyboardState.lettersHistory.last()
             val itemsWithStatus = currentValue.keyboardState.letters.map { keyboardItem ->
-                if (keyboardItem == last) {
+                if (keyboardItem.id == last.id) {
                     keyboardItem.copy(isSelected = false)
                 } else keyboardItem
             }
