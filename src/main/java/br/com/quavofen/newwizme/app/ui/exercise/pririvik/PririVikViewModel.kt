@@ -95,6 +95,7 @@ class PririVikViewModel(
         )
         if (audio == null) return
         load(audio, autoPlay)
+        if (autoPlay) startPositionUpdates()
     }
 
     /** Loads [audio] into the player through the media cache, playing it when [play]. */
