@@ -57,12 +57,10 @@ class HomeActivity : InjectableActivity() {
     val updateLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.data != null) {
-                if (result.resultCode == 333) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     SentryLogcatAdapter.e("HomeActivity", "Downloading started")
-
-                    if (result.resultCode != Activity.RESULT_OK) {
-                        SentryLogcatAdapter.e("HomeActivity", "Downloading failed")
-                    }
+                } else {
+                    SentryLogcatAdapter.e("HomeActivity", "Downloading failed")
                 }
             }
         }
