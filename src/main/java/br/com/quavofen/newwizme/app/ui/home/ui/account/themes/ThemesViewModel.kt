@@ -62,7 +62,7 @@ internal class ThemesViewModel(
 
     fun hasUnsavedChanges(): Boolean {
         // Either setting differing from what was loaded at construction counts as unsaved.
-        return savedTheme != selectedTheme || savedUseDyslexicFont != useDyslexicFont
+        return savedTheme != selectedTheme.orEmpty() || savedUseDyslexicFont != useDyslexicFont
 
     }
 }
