@@ -80,6 +80,10 @@ class LessonsViewModel(
                     // non-empty list always ends with a selection.
                     val lesson = lessons.items.find { it.id == lessonId } ?: lessons.items.first()
                     selectLesson(lesson, true)
+                } else {
+                    uiStateFlow.update {
+                        it.copy(name = resourceName, lessons = lessons, loading = false)
+                    }
                 }
             } catch (e: Exception) {
                 hasError = true
