@@ -1,5 +1,6 @@
 package br.com.quavofen.newwizme.app.ui.home.ui.webview
 
+import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.google.accompanist.web.AccompanistWebViewClient
@@ -19,16 +20,15 @@ class PdfAwareWebViewClient : AccompanistWebViewClient() {
         // The match is on ".pdf" anywhere in the URL, including the query.
         if (url.contains(".pdf")) {
             view?.let { webView ->
-                val pdfUrl = "https://docs.google.com/gview?embedded=true&url=$url"
+                val pdfUrl = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}"
                 webView.loadUrl(pdfUrl)
             }
             // Returned even when view is null, so the raw PDF URL is not loaded.
             return true
         }
 
-        // The request is always reported as handled here
-        super.shouldOverrideUrlLoading(view, request)
-        return true
+        // Other requests are left to the default handling
+        return super.shouldOverrideUrlLoading(view, request)
     }
 
 }

@@ -31,6 +31,7 @@ import br.com.quavofen.newwizme.app.ui.home.HomeActivity
 import br.com.quavofen.newwizme.app.ui.home.ui.webview.WebViewActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -203,17 +204,19 @@ class SettingsTest : ScreenTest() {
         settle()
         val web = findWeb(activity.window.decorView)!!
         assertEquals("https://legal.example/terms-of-use.html", shadowOf(web).lastLoadedUrl)
-        // The page's link to a PDF, as the WebView hands it to its client.
-        val link = object : android.webkit.WebResourceRequest {
-            override fun getUrl() = android.net.Uri.parse("https://legal.example/terms.pdf")
+        // The page's links, as the WebView hands them to its client.
+        fun link(url: String) = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
             override fun isForMainFrame() = true
             override fun isRedirect() = false
             override fun hasGesture() = true
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://legal.example/terms.pdf", shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link("https://legal.example/terms.pdf")))
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Flegal.example%2Fterms.pdf", shadowOf(web).lastLoadedUrl)
+        // Any other link is left to the WebView, which loads it in place.
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link("https://legal.example/privacy.html")))
     }
 
     private fun findWeb(v: android.view.View): android.webkit.WebView? = when (v) {
