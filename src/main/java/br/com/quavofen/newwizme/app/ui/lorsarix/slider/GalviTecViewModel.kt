@@ -101,11 +101,12 @@ class GalviTecViewModel(
             wrongAnswers += 1
         }
 
-        // The slideId is read from currentSlideIndex when the coroutine runs, so saving must
-        // happen before showNextSlide moves the index.
+        // The slide index is taken when this method is called, so saving must happen before
+        // showNextSlide moves the index.
+        val slideIndex = currentSlideIndex
         launch {
             try {
-                getSectionsUseCase.saveAnswer(matchIdChallenged, answer.copy(slideId = slides[currentSlideIndex].id, learningResourceId = resourceId))
+                getSectionsUseCase.saveAnswer(matchIdChallenged, answer.copy(slideId = slides[slideIndex].id, learningResourceId = resourceId))
             } catch (e: Exception) {
                 // A failed save is only logged. The counters above were already incremented, so
                 // the finished totals can count answers that were never stored.
