@@ -201,9 +201,9 @@ class LorsaRixDetailsViewModel(
 
         val opponentName = getOpponentDisplayName(opponentPlayer)
         val matchId = data.id
-        // A player who does not own the match is never marked as winner here.
+        // The user's own side decides the winner flag: the owner side for the owner, the opponent side otherwise.
         val isWinner =
-            if (data.isOwner) data.ownerPlayer?.status == PlayerStatus.WINNER else false
+            if (data.isOwner) data.ownerPlayer?.status == PlayerStatus.WINNER else data.opponentPlayer?.status == PlayerStatus.WINNER
         val opponentAvatar = opponentPlayer?.avatar.orEmpty()
         // The opponent id is the other side: the opponent for the owner, the owner otherwise.
         val opponentId = if (data.isOwner) data.opponentPlayer?.id else data.ownerPlayer?.id
