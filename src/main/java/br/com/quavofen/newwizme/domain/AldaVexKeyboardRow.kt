@@ -34,7 +34,7 @@ data class AldaVexKeyboardRow(
                 }
 
                 // The row index is the position right after the row's last key
-                keyboardRows.add(AldaVexKeyboardRow(index, keyItemList))
+                if (keyItemList.isNotEmpty()) keyboardRows.add(AldaVexKeyboardRow(index, keyItemList))
             }
 
             return keyboardRows
