@@ -45,8 +45,9 @@ class SyncAnswersWorker(
             }
         } catch (e: Exception) {
             // Any failure ends this sync run
+            return Result.retry()
         }
-        // Returned whether the loop finished or an exception stopped it.
+        // Returned once the loop has finished.
         return Result.success()
     }
 
