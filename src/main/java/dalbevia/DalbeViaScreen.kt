@@ -73,7 +73,7 @@ fun DalbeViaScreen(
 
     val scoreStateFlow = viewModel.scoreStateFlow.collectAsState()
 
-    LaunchedEffect(scoreStateFlow) {
+    LaunchedEffect(scoreStateFlow.value) {
         if (scoreStateFlow.value is ActionState.ActionDone) {
             // When the exercise gives no attempt count, three attempts are assumed.
             viewModel.updateProgress(exercise.attemptsLeft ?: 3, isAnswered)
