@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -91,8 +92,9 @@ fun ProgressScreen(
     // models.
     val isUserFreemium = ProductCodes.isFreemium(onlineLessonsViewModel.sessionManager.getSubscriptionType())
 
-    // This sits in the composable body rather than an effect, so every recomposition while the
-    // last event is still ON_RESUME repeats all of these calls. Freemium users get none of them.
+    // This runs in an effect keyed on the lifecycle event, so these calls repeat only when a new
+    // event arrives, not on every recomposition. Freemium users get none of them.
+    LaunchedEffect(lifecycleEvent, isUserFreemium) {
     if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !isUserFreemium) {
         welcomeProgressViewModel.launch { FetchProfileContinuation(welcomeProgressViewModel).run() }
         weekProgressViewModel.fetchWeekChart()
@@ -106,6 +108,7 @@ fun ProgressScreen(
         gamificationOnBoardingViewModel.launch {
             GamificationStepsSeenContinuation(gamificationOnBoardingViewModel).run()
         }
+    }
     }
 
     // A profile error replaces the whole screen with a dialog, so none of the content below is
