@@ -36,6 +36,7 @@ import app.compose.text.PulsingText
 import java.text.SimpleDateFormat
 import java.time.ZoneOffset
 import java.util.Date
+import java.util.TimeZone
 
 @Composable
 fun ExerciseProgressBarTimerComponent(
@@ -55,7 +56,7 @@ fun ExerciseProgressBarTimerComponent(
                 try {
                     // Instant.toString() drops the fraction when it is zero, so this pattern may
                     // not match; parse then throws and the elapsed time starts at 0.
-                    val end = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    val end = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
                         .parse(Date().toInstant().atZone(ZoneOffset.UTC).toInstant().toString())
                     ((end?.time ?: 0L) - start.time)
                 } catch (_: Exception) {
@@ -78,7 +79,7 @@ fun ExerciseProgressBarTimerComponent(
         // caught up instead of only adding 1000 per second.
         if (currentEvent.value) currentMillis.value = startDate.value?.let { start ->
             try {
-                val end = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                val end = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .parse(Date().toInstant().atZone(ZoneOffset.UTC).toInstant().toString())
                 ((end?.time ?: 0L) - start.time)
             } catch (_: Exception) {
