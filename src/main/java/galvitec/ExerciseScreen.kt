@@ -54,10 +54,11 @@ fun ExerciseScreen(
     when (exerciseType.category) {
 
         Category.TONGUE_TWISTTER -> {
-            // startRecording() and the AudioRecorder construction sit in the composition body, so
-            // they run again on every recomposition of this branch.
+            // startRecording() runs once per exercise, during composition, so the screen below
+            // starts from the fresh state. The AudioRecorder construction sits in the composition
+            // body, so it runs again on every recomposition.
             val viewModel: AudioRecorderViewModel = viewModel<AudioRecorderViewModel>()
-           viewModel.startRecording()
+           remember(exercise) { viewModel.startRecording() }
             val modifier = Modifier.fillMaxWidth()
             val context = LocalContext.current
             val audioRecorder = AudioRecorder(context)
@@ -77,11 +78,11 @@ fun ExerciseScreen(
         }
 
         Category.SPELLING_BEE -> {
-            // This view model is built directly, not through viewModel(), so a new instance is
-            // created on each composition and nothing is retained across configuration changes.
+            // This view model is built directly, not through viewModel(), and kept with remember per
+            // exercise, so nothing is retained across configuration changes.
             ExerciseContent(
                 exercise = exercise,
-                viewModel = TypeInTheBlankViewModel(),
+                viewModel = remember(exercise) { TypeInTheBlankViewModel() },
                 showIDoNotKnow = false,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
@@ -95,10 +96,12 @@ fun ExerciseScreen(
 
             val aldaVexAnswerViewModel = viewModel<AldaVexAnswerViewModel>()
             val keyboardViewModel = viewModel<AldaVexKeyboardViewModel>()
-            // These assignments run in the composition body, so the retained view models are reset
-            // to their initial states whenever this branch recomposes.
+            // These assignments run once per exercise when this branch enters the composition, so the
+            // retained view models are reset to their initial states then.
+            remember(exercise) {
             aldaVexAnswerViewModel.mutableState.value= AldaVexAction.Initial
             keyboardViewModel.mutableState.value= VisorAndKeyboardState()
+            }
 
             val exerciseData = exercise
             AldaVexScreen.Content(
@@ -117,7 +120,7 @@ fun ExerciseScreen(
         Category.FIGURE_IT_OUT -> {
             ExerciseContent(
                 exercise = exercise,
-                viewModel = TypeInTheBlankViewModel(),
+                viewModel = remember(exercise) { TypeInTheBlankViewModel() },
                 showIDoNotKnow = false,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
@@ -130,7 +133,7 @@ fun ExerciseScreen(
         Category.WHO_AM_I -> {
             ExerciseContent(
                 exercise = exercise,
-                viewModel = TypeInTheBlankViewModel(),
+                viewModel = remember(exercise) { TypeInTheBlankViewModel() },
                 showIDoNotKnow = false,
                 onContinueClick = onContinueClick,
                 onSaveAnswer = onSaveAnswer,
@@ -166,8 +169,9 @@ fun ExerciseScreen(
               }
         }
 
-            // first() throws NoSuchElementException when no pair was built. The keyboard starts
+            // The state is set once per exercise, and only when a pair was built. The keyboard starts
             // with one key per character of the first scrambled value, ids 0 to length-1.
+            if (aldaVexOptions.isNotEmpty()) remember(exercise) {
             viewModel.state.value = AldaVexState(
                 title = exercise.title.orEmpty(),
                 visor = VisorState(),
@@ -184,6 +188,7 @@ fun ExerciseScreen(
                 ),
                 theme = exercise.exerciseTheme
             )
+            }
 
             MultipleAldaVexScreen(
                 model = viewModel,
