@@ -1,6 +1,7 @@
 package galvitec
 
 import br.com.quavofen.newwizme.app.ui.lorsarix.slider.GalviTecViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Coroutine para inicializar exercícios.
@@ -46,6 +47,8 @@ internal suspend fun initExercises(viewModel: GalviTecViewModel) {
             positionSlide = viewModel.currentSlideIndex,
             totalSlides = data.pendingSlides.size
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any failure in fetching, syncing or setup starts the session instead of showing an
         // error.
