@@ -61,6 +61,13 @@ class MazeComponentViewModel : ViewModel() {
      * columns have a pick.
      */
     fun evaluatePair() {
+        // drop a wrong pick left over from the previous pair once a new pick is stacked on it
+        if (leftSelection.size > 1 && leftList.stateOf(leftSelection.first()) == MazeItemState.WRONG) {
+            leftList[leftSelection.removeFirst()].state = MazeItemState.DEFAULT
+        }
+        if (rightSelection.size > 1 && rightList.stateOf(rightSelection.first()) == MazeItemState.WRONG) {
+            rightList[rightSelection.removeFirst()].state = MazeItemState.DEFAULT
+        }
         // reset the last selection of a column to default when it is wrong or stacked on an earlier one
         if (leftList.hasBlockingSelection(leftSelection)) {
             leftList[leftSelection.last()].state = MazeItemState.DEFAULT
