@@ -6,6 +6,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
@@ -42,17 +43,19 @@ fun MazeScreen(
         )
 
     // add all initial items to the view model's lists
-    mazeComponentViewModel.apply {
-        leftList.addAll(data.leftList)
-        rightList.addAll(data.rightList)
-        attemptsLeft = data.attempts
-        mutableComponentState.value = MazeComponentState(
-            maze = Maze(
-                leftList,
-                rightList,
-                attemptsLeft,
-            ),
-        )
+    remember(exercise, mazeComponentViewModel) {
+        mazeComponentViewModel.apply {
+            leftList.addAll(data.leftList)
+            rightList.addAll(data.rightList)
+            attemptsLeft = data.attempts
+            mutableComponentState.value = MazeComponentState(
+                maze = Maze(
+                    leftList,
+                    rightList,
+                    attemptsLeft,
+                ),
+            )
+        }
     }
 
     Scaffold(
