@@ -38,7 +38,7 @@ public final class TrackKey {
       return true;
     } else if (other != null && TrackKey.class == other.getClass()) {
       TrackKey that = (TrackKey)other;
-      return this.primaryOffset != that.primaryOffset || this.secondaryOffset != that.secondaryOffset || !this.id.equals(that.id) || !this.format.equals(that.format) || !this.alternateFormat.equals(that.alternateFormat) ? false : true;
+      return this.primaryOffset != that.primaryOffset || this.secondaryOffset != that.secondaryOffset || !this.id.equals(that.id) || !this.format.equals(that.format) || !Objects.equals(this.alternateFormat, that.alternateFormat) ? false : true;
     } else {
       return false;
     }
@@ -50,7 +50,7 @@ public final class TrackKey {
     // (0 + 527) * 31 + 0 = 16337, then * 31 = 506447 before the id is combined.
     int result = ((this.primaryOffset + 527) * 31 + this.secondaryOffset) * 31;
     result = HashCombiner.combine(this.id, result, 31);
-    result = (result + this.format.hashCode()) * 31 + this.alternateFormat.hashCode();
+    result = (result + this.format.hashCode()) * 31 + Objects.hashCode(this.alternateFormat);
     return result;
   }
 }
