@@ -51,7 +51,7 @@ fun SectionsScreen(
 ) {
     val context = LocalContext.current
     val sectionsState = model.sectionsStateFlow.collectAsState()
-    val navEvents = model.refreshChannel.receiveAsFlow()
+    val navEvents = remember(model) { model.refreshChannel.receiveAsFlow() }
     val showOfflineDialog = remember { mutableStateOf(false) }
     val showDismissModal = remember { mutableStateOf(false) }
     // Starts as UNKNOWN and is overwritten by each activity result that comes back.
