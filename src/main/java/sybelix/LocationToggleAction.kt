@@ -24,8 +24,8 @@ class LocationToggleAction(private val model: SybeLixViewModel) : (Boolean) -> U
             // The location is handed over asynchronously, only if the task succeeds.
             task.addOnSuccessListener { location -> model.onLocationReceived(location) }
 
-            // Reports a failure the task already holds right after the request
-            task.exception?.let {
+            // Reports a failure once the task completes with one
+            task.addOnFailureListener {
                 model.isFirstLoad = true
                 model.uiState.value = model.uiState.value.copy(message = Message.new(ErrorMapper.getErrorMessage(it)))
             }
