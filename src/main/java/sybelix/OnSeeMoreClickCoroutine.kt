@@ -30,7 +30,7 @@ fun SybeLixViewModel.onSeeMoreClick(): suspend () -> Unit {
             // New results are appended after the schools already shown.
             data.addAll(next.schools)
 
-            schoolsState.value = SchoolsState(data, false, next.page, next.totalPages)
+            schoolsState.value = SchoolsState(data, schoolsState.value.filteringByCity, next.page, next.totalPages)
 
         } catch (e: NetworkException) {
             isFirstLoad = true
