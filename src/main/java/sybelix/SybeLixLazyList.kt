@@ -6,6 +6,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.first
 import br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel
 import app.menu.DrawMapToggle
 import app.menu.EmptyState
@@ -84,15 +86,6 @@ fun SybeLixLazyList(
                 viewModel.selectSchool(school)
             }
 
-            // Each card launches this once on entering composition; an index of 0 never
-            // auto-selects.
-            if (initialPage > 0) LaunchedEffect(Unit) {
-                viewModel.schoolsState.value.schools.let {
-                    // An index at or past the list size selects nothing.
-                    if (initialPage < it.size) viewModel.selectSchool(it[initialPage])
-                }
-            }
-
         }
     }
 
@@ -100,5 +93,14 @@ fun SybeLixLazyList(
         // Shown only while pages remain: page 2 of 3 shows it, page 3 of 3 hides it.
         if (state.value.schoolsState.page < state.value.schoolsState.totalPages)
             TextButtonWithArrow { viewModel.searchSchools(true) }
+    }
+}.also {
+    // Runs once per screen, after the first non-empty school list arrives; an index of 0
+    // never auto-selects.
+    if (initialPage > 0) LaunchedEffect(Unit) {
+        snapshotFlow { state.value.schoolsState.schools }.first { it.isNotEmpty() }.let {
+            // An index at or past the list size selects nothing.
+            if (initialPage < it.size) viewModel.selectSchool(it[initialPage])
+        }
     }
 }
