@@ -129,7 +129,7 @@ fun ToolbarComponent(
     ) {
         // Linha com botão de voltar, logotipo e ícones de ação
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(dimensionResource(2131166057)),
             verticalAlignment = Alignment.CenterVertically
