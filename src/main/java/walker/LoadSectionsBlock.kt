@@ -1,6 +1,7 @@
 package walker
 
 import app.walker.SectionsUiState
+import kotlin.coroutines.cancellation.CancellationException
 import br.com.quavofen.newwizme.domain.LearningResourceType
 import br.com.quavofen.newwizme.domain.LorsaRix
 import br.com.quavofen.newwizme.app.ui.home.ui.lorsarix.LorsaRixViewModel
@@ -20,6 +21,8 @@ suspend fun loadSectionsBlock(viewModel: LorsaRixViewModel, resId: String) {
             lorsaRix = sections.lorsaRix ?: resource?.takeIf { it.type == LearningResourceType.WIZ_BATTLE }
                 ?.let { LorsaRix(id = it.id, name = it.name, learningResourceType = it.type.id) }
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.mutableState.value = SectionsUiState(isLoading = false, hasError = true)
     }
