@@ -21,6 +21,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -219,8 +220,9 @@ fun WeekProgressContent(
                 // The guard keeps values.max() below from running on an empty list, which would
                 // throw. When there are no values, the chart is left out and the legend stays.
                 if (weekProgress.values.isNotEmpty()) {
-                    // The factory runs only when the view is first created. The chart keeps the
-                    // values, goal and colors captured then, because there is no update block.
+                    // The factory runs only when the view is first created, so the key rebuilds
+                    // the chart when the week's values or the font change.
+                    key(weekProgress, useCustomFont) {
                     AndroidView(
                         factory = { context: Context ->
                             val tfl: Typeface? = if (useCustomFont) {
@@ -335,6 +337,7 @@ fun WeekProgressContent(
                             .background(color = backgroundColor)
                             .padding(dimensionResource(id = 2131165795))
                     )
+                    }
                 }
             }
 
