@@ -33,7 +33,7 @@ fun GalviTecScreen(
         mutableStateOf(Message())
     }
 
-    val events = viewModel.events.receiveAsFlow()
+    val events = remember(viewModel) { viewModel.events.receiveAsFlow() }
     // The channel flow hands each event to one collector; Finished leaves the screen through
     // onBackClick.
     LaunchedEffect(events) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -56,7 +57,7 @@ fun DiagnosisResultScreen(
     val state = ctx.stateFlow.collectAsState()
 
     // receiveAsFlow hands each event to a single collector, so an event is consumed once.
-    val events = ctx.events.receiveAsFlow()
+    val events = remember(ctx) { ctx.events.receiveAsFlow() }
 
     LaunchedEffect(key1 = events) {
         events.collect { event ->

@@ -137,7 +137,7 @@ fun SettingsScreen(
     val state = viewModel.state.collectAsState()
     // Each channel value goes to a single collector, so every event is handled once and not
     // replayed.
-    val events = viewModel.languageChannel.receiveAsFlow()
+    val events = remember(viewModel) { viewModel.languageChannel.receiveAsFlow() }
 
     val message = remember { mutableStateOf(Message()) }
     val showLogoutDialog = remember { mutableStateOf(false) }

@@ -42,7 +42,7 @@ fun LorsaRixDetailsScreen(
     val uiState by viewModel.uiState.collectAsState()
     // receiveAsFlow hands each channel element to one collector, so a sent event is consumed once
     // and not replayed.
-    val matchEvents = viewModel.matchEvents.receiveAsFlow()
+    val matchEvents = remember(viewModel) { viewModel.matchEvents.receiveAsFlow() }
     val message = remember { mutableStateOf(Message()) }
     val scrollState = rememberLazyListState()
     val coroutine = rememberCoroutineScope()
