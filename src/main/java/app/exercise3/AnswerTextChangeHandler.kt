@@ -72,12 +72,13 @@ class AnswerTextChangeHandler(
         }
 
         // Confirm is enabled only when the number of blanks equals the number of expected answers
-        // and the latest edit is not empty.
+        // and no blank is empty.
         viewModel.mutableState.update { state ->
             state.copy(
                 content = newContent.first,
                 inputList = newContent.second,
-                enableConfirmButton = newContent.second.size == state.correctAnswers.size && newText.isNotEmpty(),
+                enableConfirmButton = newContent.second.size == state.correctAnswers.size &&
+                    newContent.second.values.all { it.text.isNotEmpty() },
             )
         }
     }
