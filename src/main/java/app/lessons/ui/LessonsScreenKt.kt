@@ -73,7 +73,8 @@ fun LessonsScreen(navController: NavController, model: LessonsViewModel = hiltVi
                 // requesting lessons again.
                 model.sessionManager.saveUpdateLesson(false)
             } else if (model.sessionManager.hasSelectedNewCourse()) {
-                model.launch { model.refreshLessons() }
+                // Once per entry into the resumed state, not on every recomposition.
+                LaunchedEffect(Unit) { model.launch { model.refreshLessons() } }
             }
         }
         else -> { }
