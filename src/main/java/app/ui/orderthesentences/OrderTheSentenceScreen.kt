@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -63,8 +64,8 @@ fun SentenceContent(
 
         is OrderTheSentenceState.ShowCorrectAnswer -> {
             // The correct branch stores correctAnswer, and the incorrect branch below stores
-            // visorValue. Each is stored with its matching correctness flag.
-            onSaveAnswer(state.correctAnswer, true)
+            // visorValue, each once per state. Each is stored with its matching correctness flag.
+            LaunchedEffect(state) { onSaveAnswer(state.correctAnswer, true) }
             answerButton(modifier = Modifier.fillMaxWidth(), enabled = true,
                 text = Localizer.getString(R.string.label_continue)
                     ?: stringResource(R.string.label_continue),
@@ -73,7 +74,7 @@ fun SentenceContent(
         }
 
         is OrderTheSentenceState.ShowIncorrectAnswer -> {
-            onSaveAnswer(state.visorValue, false)
+            LaunchedEffect(state) { onSaveAnswer(state.visorValue, false) }
             answerButton(modifier = Modifier.fillMaxWidth(), enabled = false,
                 text = Localizer.getString(R.string.label_continue)
                     ?: stringResource(R.string.label_continue),
