@@ -171,8 +171,7 @@ object MiscHelpers {
                     } else {
                         if (value1 is JSONArray && primary.get(key) is JSONArray) {
                             val oldArray = primary.getJSONArray(key)
-                            val diff = value1 as JSONArray
-                            putArrayDiff(key, diff, oldArray, result)
+                            putArrayDiff(key, value1, oldArray, result)
                         } else {
                             if (keysToOverride != null && keysToOverride.contains(key)) {
                                 result.put(key, value1)
@@ -181,7 +180,7 @@ object MiscHelpers {
                                 // Numbers compare as doubles, so 1 and 1.0 count as equal and are
                                 // not written.
                                 if (oldValue is Number && value1 is Number) {
-                                    if ((oldValue as Number).toDouble() != (value1 as Number).toDouble()) {
+                                    if (oldValue.toDouble() != value1.toDouble()) {
                                         result.put(key, value1)
                                     }
                                 } else {
@@ -195,8 +194,7 @@ object MiscHelpers {
                         result.put(key, JSONObject(value1.toString()))
                     } else {
                         if (value1 is JSONArray) {
-                            val newArray = value1 as JSONArray
-                            putArrayDiff(key, newArray, null as JSONArray?, result)
+                            putArrayDiff(key, value1, null as JSONArray?, result)
                         } else {
                             result.put(key, value1)
                         }

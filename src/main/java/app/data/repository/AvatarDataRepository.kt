@@ -2,10 +2,8 @@ package app.data.repository
 
 import app.offline.AvatarRepository
 import br.com.quavofen.newwizme.app.data.server.bff.BFFService
-import br.com.quavofen.newwizme.app.data.server.bff.model.ProfileResponse
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.AvatarDataMapper
 import br.com.quavofen.newwizme.app.data.server.contentemanagment.ContentManagementService
-import br.com.quavofen.newwizme.app.data.server.contentemanagment.model.AvatarResponse
 import br.com.quavofen.newwizme.domain.Avatar
 import br.com.quavofen.newwizme.app.data.server.NetworkException
 import br.com.quavofen.newwizme.app.data.server.JsonConverter
@@ -26,15 +24,15 @@ class AvatarDataRepository(
 
     override suspend fun getAvatar(): Avatar {
         return try {
-            val response = JsonConverter.fromResult(bffService.getProfile()) as ProfileResponse
+            val response = JsonConverter.fromResult(bffService.getProfile())
             // A missing data list, an empty list or a null avatar all leave the url empty.
             avatarUrl = response.data?.firstOrNull()?.avatar ?: ""
             AvatarDataMapper.avatarResponseToAvatarEntity(
                 avatarUrl,
-                JsonConverter.fromResult(contentService.getAvatars()) as AvatarResponse
+                JsonConverter.fromResult(contentService.getAvatars())
             )
         } catch (exception: IOException) {
-            // Only IOException becomes NetworkException; a failed cast is thrown as is.
+            // Only IOException becomes NetworkException; any other error is thrown as is.
             throw NetworkException()
         }
     }
@@ -44,7 +42,7 @@ class AvatarDataRepository(
         return try {
             AvatarDataMapper.avatarResponseToAvatarEntity(
                 avatarUrl,
-                JsonConverter.fromResult(contentService.getAvatars()) as AvatarResponse
+                JsonConverter.fromResult(contentService.getAvatars())
             )
         } catch (exception: IOException) {
             throw NetworkException()

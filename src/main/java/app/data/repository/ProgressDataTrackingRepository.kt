@@ -4,10 +4,7 @@ import app.content.model.SlideAnswer2
 import app.offline.CourseRepository2
 import app.repository.ExerciseStore
 import br.com.quavofen.newwizme.app.data.server.bff.BFFService
-import br.com.quavofen.newwizme.app.data.server.bff.model.CourseInteractionsDataResponse
 import br.com.quavofen.newwizme.app.data.server.progresstracking.ProgressTrackingService
-import br.com.quavofen.newwizme.app.data.server.progresstracking.model.LastLearningPathSeenResponse
-import br.com.quavofen.newwizme.app.data.server.progresstracking.model.LearningResourceProgressData
 import br.com.quavofen.newwizme.app.data.server.progresstracking.toDataBase
 import br.com.quavofen.newwizme.app.data.server.progresstracking.toRequest
 import br.com.quavofen.newwizme.domain.BookType
@@ -37,8 +34,8 @@ class ProgressDataTrackingRepository(
         localStore.loadExercises()
 
     /**
-     * Only an IOException is turned into a NetworkException; other failures from the request or
-     * the cast propagate unchanged.
+     * Only an IOException is turned into a NetworkException; other failures from the request
+     * propagate unchanged.
      */
     override suspend fun getCourseProgress(
         learningResourceId: String,
@@ -48,7 +45,7 @@ class ProgressDataTrackingRepository(
             val result = progressTrackingService.learningResourcesProgressCourse(
                 learningResourceId
             )
-            val data = (JsonConverter.fromResult(result) as LearningResourceProgressData).data
+            val data = JsonConverter.fromResult(result).data
             val completed = data.completedChildrenCount
             val children = data.childrenCount
             CourseProgress(
@@ -100,9 +97,9 @@ class ProgressDataTrackingRepository(
 
     suspend fun getLastLearningPathSeen(learningResourceId: String): LastLearningPathSeen {
 
-        val lastResumeResponse = (JsonConverter.fromResult(
+        val lastResumeResponse = JsonConverter.fromResult(
             progressTrackingService.getLastLearningPathSeen(learningResourceId)
-        ) as LastLearningPathSeenResponse).data
+        ).data
 
         // Each find keeps the first path entry of that type. A lesson is used only alongside a
         // unit; without a unit the result is empty even if a lesson exists.
@@ -125,7 +122,7 @@ class ProgressDataTrackingRepository(
     override suspend fun getCourseInteractions(learningResourceId: String): CourseInteractions {
         val response = JsonConverter.fromResult(
             bffService.getCourseInteractions(learningResourceId)
-        ) as CourseInteractionsDataResponse
+        )
 
         // The first UNIT or INTRO entry drives the result. When none exists, the function falls
         // through to an empty CourseInteractions.

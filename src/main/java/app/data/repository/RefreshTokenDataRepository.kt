@@ -2,7 +2,6 @@ package app.data.repository
 
 import br.com.quavofen.newwizme.app.data.database.SessionManager
 import br.com.quavofen.newwizme.app.data.server.iam.RefreshTokenService
-import br.com.quavofen.newwizme.app.data.server.iam.model.LoginResponse
 import br.com.quavofen.newwizme.app.data.server.iam.model.RefreshTokenRequest
 import br.com.quavofen.newwizme.app.data.server.iam.toDomainUser
 import br.com.quavofen.newwizme.domain.User
@@ -20,7 +19,7 @@ class RefreshTokenDataRepository(
             // the request.
             val request = RefreshTokenRequest(sessionManager.fetchRefreshToken().orEmpty())
             val result = refreshTokenService.refreshToken(request)
-            val response = JsonConverter.fromResult(result) as LoginResponse
+            val response = JsonConverter.fromResult(result)
             response.toDomainUser()
         } catch (ex: IOException) {
             throw NetworkException()

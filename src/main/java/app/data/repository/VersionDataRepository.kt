@@ -3,7 +3,6 @@ package app.data.repository
 import app.offline.VersionRepository
 import br.com.quavofen.newwizme.app.data.server.iam.ForceUpdateSemanticMethodHandler
 import br.com.quavofen.newwizme.app.data.server.iam.IAMService
-import br.com.quavofen.newwizme.app.data.server.iam.model.ConfigurationResponse
 import br.com.quavofen.newwizme.domain.Version
 import br.com.quavofen.newwizme.app.data.server.JsonConverter
 
@@ -16,7 +15,7 @@ class VersionDataRepository(private val iamService: IAMService) : VersionReposit
 
     override suspend fun isForceUpdate(): Boolean {
         return try {
-            val response = JsonConverter.fromResult(iamService.configurations()) as ConfigurationResponse
+            val response = JsonConverter.fromResult(iamService.configurations())
             // Compares against the same version as getVersion(), without its leading "v".
             ForceUpdateSemanticMethodHandler.processResponse(
                 "1.0.24",
