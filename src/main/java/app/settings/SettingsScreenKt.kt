@@ -125,8 +125,8 @@ fun SettingsScreen(
         viewModel.launch { viewModel.loadUserAndVersion() }
 
         viewModel.loadLanguages()
-        // Courses are fetched only when no current course exists yet.
-        if (!viewModel.hasCurrentCourse()) {
+        // Courses are fetched only when a current course is stored.
+        if (!viewModel.lacksCurrentCourse()) {
             viewModel.launch { viewModel.loadCourses() }
         }
         viewModel.userPreferences.getSubscriptionType() == SubscriptionType.FREEMIUM.id

@@ -116,5 +116,5 @@ class SettingsViewModel(
      * Throws NullPointerException when no course id is stored; otherwise returns true only for an
      * empty or blank id.
      */
-    fun hasCurrentCourse(): Boolean = sessionManager.getCurrentCourseId()!!.isBlank()
+    fun lacksCurrentCourse(): Boolean = sessionManager.getCurrentCourseId()!!.isBlank()
 }
