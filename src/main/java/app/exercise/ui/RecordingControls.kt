@@ -59,7 +59,7 @@ fun RecordingControls(
     val audioRecordingState by audioRecorderViewModel.screenStateFlow.collectAsState()
     val scoreState by audioRecorderViewModel.scoreStateFlow.collectAsState()
     val recordingState by audioRecorderViewModel.recordingStateFlow.collectAsState()
-    val hasPermission = remember { mutableStateOf(false) }
+    val permissionMissing = remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
     val event by lifecycleOwner.lifecycle.observeAsState()
     // Start, stop and replay share this timestamp, so any of them within 500 ms of the last
@@ -70,13 +70,13 @@ fun RecordingControls(
     // Re-check the microphone permission every time the screen resumes.
     if (event == Lifecycle.Event.ON_RESUME) {
         val context = LocalContext.current
-        hasPermission.value = (ContextCompat.checkSelfPermission(
+        permissionMissing.value = (ContextCompat.checkSelfPermission(
             context, Manifest.permission.RECORD_AUDIO
         ) != PackageManager.PERMISSION_GRANTED)
         // Resume only changes the screen state when it is Started or Idle. Uploading and Finished
         // are left alone, so resuming does not reset a take that is running or already finished.
         if (audioRecordingState is UploadState.UploadStateStarted || audioRecordingState is UploadState.UploadStateIdle) {
-            if (hasPermission.value) {
+            if (permissionMissing.value) {
                 audioRecorderViewModel.screenState.value = UploadState.UploadStateIdle
             } else {
                 audioRecorderViewModel.startRecording()
