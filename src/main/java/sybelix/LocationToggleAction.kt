@@ -16,8 +16,8 @@ class LocationToggleAction(private val model: SybeLixViewModel) : (Boolean) -> U
             enabled = !locationState,
             cleanEnabled = !locationState
         )
-        // This shows loading while location is on. It is not cleared here.
-        model.isLoading.value = locationState
+        // The "my location" switch follows locationState; a failed lookup leaves it on.
+        model.useMyLocation.value = locationState
 
         if (locationState) {
             val task = model.fusedLocationProviderClient.lastLocation

@@ -52,7 +52,7 @@ class SybeLixViewModel(
 
     val messageState = MutableStateFlow(MapSchoolsState())
 
-    val isLoading = MutableStateFlow(false)
+    val useMyLocation = MutableStateFlow(false)
 
     val dialogState = MutableStateFlow(SearchButtonState())
 
@@ -71,7 +71,7 @@ class SybeLixViewModel(
             // and then again on any change. The lambda reads values by position, so this argument
             // order must match the indices and casts below.
             combine(
-                filtersState, mapState, schoolsState, messageState, isLoading, dialogState
+                filtersState, mapState, schoolsState, messageState, useMyLocation, dialogState
             ) { values ->
                 SybeLixState(
                     stateSelectorState = values[0] as StateSelectorState,
