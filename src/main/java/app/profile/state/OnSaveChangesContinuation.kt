@@ -58,7 +58,7 @@ internal suspend fun ProfileViewModel.saveChanges() {
         sessionManager.saveSelectedLanguage(documentNumber)
         sessionManager.saveUserEmail(addressState.value.email)
         sessionManager.saveProfileName(firstNameState.value.name)
-        errorState.value = false
+        editingState.value = false
         hasChanges = true
         profileState.value = profileState.value.copy(
             continueButtonState = ContinueButtonState(

@@ -8,9 +8,9 @@ class SaveOrShowDialogAction(
     private val viewModel: ProfileViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        // When verified, only errorState is raised and saveChanges is not called.
+        // When verified, only editingState is raised and saveChanges is not called.
         if (verified) {
-            viewModel.errorState.value = true
+            viewModel.editingState.value = true
         } else {
             viewModel.launch {
                 viewModel.saveChanges()

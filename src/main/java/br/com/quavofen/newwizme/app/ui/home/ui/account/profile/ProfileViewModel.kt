@@ -59,7 +59,7 @@ class ProfileViewModel(
      * Starts true, so the first combined state is a loading one until something sets it otherwise.
      */
     internal val loadingState = MutableStateFlow<Boolean>(true)
-    internal val errorState = MutableStateFlow<Boolean>(false)
+    internal val editingState = MutableStateFlow<Boolean>(false)
     val profileState = MutableStateFlow<ProfileState>(ProfileState())
     internal val dialogState = MutableStateFlow<VerifyEmailState>(VerifyEmailState())
     var selectedLanguage: Language? = null
@@ -100,7 +100,7 @@ class ProfileViewModel(
                 locationState,
                 languageState,
                 loadingState,
-                errorState,
+                editingState,
                 permissionState
             )
             // Emits as soon as collection starts, because every source is a StateFlow with a
