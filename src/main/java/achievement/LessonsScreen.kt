@@ -139,100 +139,100 @@ fun LessonsPanel(
                     // the font flag, a color or the chart data changes. All chart setup happens
                     // inside this factory.
                     key(isDyslexiaFont, colorBackground, chart, colorCompletedLessons, colorProgressLessons, colorStartLessons) {
-                    AndroidView(
-                        factory = remember(isDyslexiaFont, colorBackground, chart, colorCompletedLessons, colorProgressLessons, colorStartLessons) {
-                            { context: Context ->
-                                val typeface: Typeface? = if (isDyslexiaFont) ResourcesCompat.getFont(context, 2131296256) else null
-                                // The hole and the translucent ring take the card background
-                                // color, so the donut center blends into the card.
-                                val holeColor = colorBackground.toArgb()
-                                val complete = chart.complete
-                                val progress = chart.progress
-                                val start = chart.start
-                                val completedColor = colorCompletedLessons.toArgb()
-                                val progressColor = colorProgressLessons.toArgb()
-                                val startColor = colorStartLessons.toArgb()
+                        AndroidView(
+                            factory = remember(isDyslexiaFont, colorBackground, chart, colorCompletedLessons, colorProgressLessons, colorStartLessons) {
+                                { context: Context ->
+                                    val typeface: Typeface? = if (isDyslexiaFont) ResourcesCompat.getFont(context, 2131296256) else null
+                                    // The hole and the translucent ring take the card background
+                                    // color, so the donut center blends into the card.
+                                    val holeColor = colorBackground.toArgb()
+                                    val complete = chart.complete
+                                    val progress = chart.progress
+                                    val start = chart.start
+                                    val completedColor = colorCompletedLessons.toArgb()
+                                    val progressColor = colorProgressLessons.toArgb()
+                                    val startColor = colorStartLessons.toArgb()
 
-                                val pieChart = PieChart(context)
-                                // Percent mode shows each slice as a share of the sum of the three
-                                // values, not the raw count. For example, progress 2, complete 6
-                                // and start 2 show as 20, 60 and 20 before PercentAxisFormatter
-                                // formats them.
-                                pieChart.setUsePercentValues(true)
-                                pieChart.description.isEnabled = false
-                                pieChart.setExtraLeftOffset(5f)
-                                pieChart.setExtraTopOffset(10f)
-                                pieChart.setExtraRightOffset(5f)
-                                pieChart.setExtraBottomOffset(5f)
-                                pieChart.setDragDecelerationFrictionCoef(0.95f)
-                                pieChart.setDrawHoleEnabled(true)
-                                pieChart.setHoleColor(holeColor)
-                                pieChart.setTransparentCircleColor(holeColor)
-                                pieChart.setTransparentCircleAlpha(110)
-                                // With the hole at 58 and the translucent ring at 61, a 3 percent
-                                // band shows around the hole.
-                                pieChart.setHoleRadius(58f)
-                                pieChart.setTransparentCircleRadius(61f)
-                                pieChart.setDrawCenterText(true)
-                                // Rotating by 180 degrees makes the first slice, progress, start
-                                // at the left side of the circle.
-                                pieChart.setRotationAngle(180f)
-                                // Rotation and tap highlighting are turned off, so the chart stays
-                                // fixed and does not react to touch.
-                                pieChart.setRotationEnabled(false)
-                                pieChart.setHighlightPerTapEnabled(false)
-                                // The legend shows no color swatches. The LessonStat rows below
-                                // use the same colors and act as the legend.
-                                pieChart.legend.form = Legend.LegendForm.NONE
+                                    val pieChart = PieChart(context)
+                                    // Percent mode shows each slice as a share of the sum of the three
+                                    // values, not the raw count. For example, progress 2, complete 6
+                                    // and start 2 show as 20, 60 and 20 before PercentAxisFormatter
+                                    // formats them.
+                                    pieChart.setUsePercentValues(true)
+                                    pieChart.description.isEnabled = false
+                                    pieChart.setExtraLeftOffset(5f)
+                                    pieChart.setExtraTopOffset(10f)
+                                    pieChart.setExtraRightOffset(5f)
+                                    pieChart.setExtraBottomOffset(5f)
+                                    pieChart.setDragDecelerationFrictionCoef(0.95f)
+                                    pieChart.setDrawHoleEnabled(true)
+                                    pieChart.setHoleColor(holeColor)
+                                    pieChart.setTransparentCircleColor(holeColor)
+                                    pieChart.setTransparentCircleAlpha(110)
+                                    // With the hole at 58 and the translucent ring at 61, a 3 percent
+                                    // band shows around the hole.
+                                    pieChart.setHoleRadius(58f)
+                                    pieChart.setTransparentCircleRadius(61f)
+                                    pieChart.setDrawCenterText(true)
+                                    // Rotating by 180 degrees makes the first slice, progress, start
+                                    // at the left side of the circle.
+                                    pieChart.setRotationAngle(180f)
+                                    // Rotation and tap highlighting are turned off, so the chart stays
+                                    // fixed and does not react to touch.
+                                    pieChart.setRotationEnabled(false)
+                                    pieChart.setHighlightPerTapEnabled(false)
+                                    // The legend shows no color swatches. The LessonStat rows below
+                                    // use the same colors and act as the legend.
+                                    pieChart.legend.form = Legend.LegendForm.NONE
 
-                                // Slices and their colors follow the order progress, completed, start
-                                val entries = ArrayList<PieEntry>()
-                                entries.add(PieEntry(progress))
-                                entries.add(PieEntry(complete))
-                                entries.add(PieEntry(start))
-                                InstrumentInjector.log_d("PieChart", "complete: $complete, progress: $progress, start: $start")
+                                    // Slices and their colors follow the order progress, completed, start
+                                    val entries = ArrayList<PieEntry>()
+                                    entries.add(PieEntry(progress))
+                                    entries.add(PieEntry(complete))
+                                    entries.add(PieEntry(start))
+                                    InstrumentInjector.log_d("PieChart", "complete: $complete, progress: $progress, start: $start")
 
-                                // The label is empty because the legend never shows it.
-                                val dataSet = PieDataSet(entries, "")
-                                dataSet.setDrawIcons(false)
-                                dataSet.sliceSpace = 0f
-                                dataSet.iconsOffset = MPPointF(0f, 40f)
-                                dataSet.selectionShift = 5f
-                                // These colors must stay in the same index order as the entries
-                                // above, because the data set and the value text pair them by
-                                // position. Swapping one list without the other gives slices and
-                                // labels the wrong colors.
-                                val sliceColors = listOf(progressColor, completedColor, startColor)
-                                dataSet.colors = sliceColors
-                                dataSet.valueLinePart1OffsetPercentage = 80f
-                                dataSet.valueLinePart1Length = 0.4f
-                                dataSet.valueLinePart2Length = 0.2f
-                                // Values are drawn outside the slices, on leader lines with the
-                                // slice color. The three length settings above shape those lines.
-                                dataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
-                                dataSet.valueLineWidth = 1.5f
-                                dataSet.isUsingSliceColorAsValueLineColor = true
-                                // A custom typeface is set only for the dyslexia font. Otherwise
-                                // the library default stays.
-                                if (typeface != null) {
-                                    dataSet.valueTypeface = typeface
+                                    // The label is empty because the legend never shows it.
+                                    val dataSet = PieDataSet(entries, "")
+                                    dataSet.setDrawIcons(false)
+                                    dataSet.sliceSpace = 0f
+                                    dataSet.iconsOffset = MPPointF(0f, 40f)
+                                    dataSet.selectionShift = 5f
+                                    // These colors must stay in the same index order as the entries
+                                    // above, because the data set and the value text pair them by
+                                    // position. Swapping one list without the other gives slices and
+                                    // labels the wrong colors.
+                                    val sliceColors = listOf(progressColor, completedColor, startColor)
+                                    dataSet.colors = sliceColors
+                                    dataSet.valueLinePart1OffsetPercentage = 80f
+                                    dataSet.valueLinePart1Length = 0.4f
+                                    dataSet.valueLinePart2Length = 0.2f
+                                    // Values are drawn outside the slices, on leader lines with the
+                                    // slice color. The three length settings above shape those lines.
+                                    dataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
+                                    dataSet.valueLineWidth = 1.5f
+                                    dataSet.isUsingSliceColorAsValueLineColor = true
+                                    // A custom typeface is set only for the dyslexia font. Otherwise
+                                    // the library default stays.
+                                    if (typeface != null) {
+                                        dataSet.valueTypeface = typeface
+                                    }
+
+                                    val pieData = PieData(dataSet)
+                                    pieData.setValueFormatter(PercentAxisFormatter())
+                                    pieData.setValueTextSize(11f)
+                                    // Each value's text takes its slice color, in the same order as
+                                    // sliceColors.
+                                    pieData.setValueTextColors(sliceColors)
+                                    if (typeface != null) {
+                                        pieData.setValueTypeface(typeface)
+                                    }
+                                    pieChart.data = pieData
+                                    pieChart
                                 }
-
-                                val pieData = PieData(dataSet)
-                                pieData.setValueFormatter(PercentAxisFormatter())
-                                pieData.setValueTextSize(11f)
-                                // Each value's text takes its slice color, in the same order as
-                                // sliceColors.
-                                pieData.setValueTextColors(sliceColors)
-                                if (typeface != null) {
-                                    pieData.setValueTypeface(typeface)
-                                }
-                                pieChart.data = pieData
-                                pieChart
-                            }
-                        },
-                        modifier = chartModifier
-                    )
+                            },
+                            modifier = chartModifier
+                        )
                     }
 
                     // These rows use the lesson counts and totalLessons, not the complete,

@@ -223,120 +223,120 @@ fun WeekProgressContent(
                     // The factory runs only when the view is first created, so the key rebuilds
                     // the chart when the week's values or the font change.
                     key(weekProgress, useCustomFont) {
-                    AndroidView(
-                        factory = { context: Context ->
-                            val tfl: Typeface? = if (useCustomFont) {
-                                ResourcesCompat.getFont(context, 2131296256)
-                            } else {
-                                null
-                            }
-
-                            val textColor = contentColor.toArgb()
-                            val values = weekProgress.values
-                            val goalMinutes = weekProgress.goal.minutes.toFloat()
-
-                            val chart = BarChart(context)
-                            chart.apply {
-                                axisRight.isEnabled = false
-
-                                axisLeft.apply {
-                                    gridColor = axisColor
-                                    axisLineColor = axisColor
-                                    setDrawLimitLinesBehindData(true)
-                                    setDrawGridLines(true)
-                                    if (tfl != null) this.typeface = tfl
-
-                                    // Dashed line marking the weekly goal
-                                    val limitLine = LimitLine(goalMinutes)
-
-                                    with(limitLine) {
-                                        lineColor = goalLineColor
-                                        // The dash pattern is 4 on and 2 off, starting 2 into the
-                                        // pattern.
-                                        enableDashedLine(4f, 2f, 2f)
-                                    }
-
-                                    // Going over six limit lines only logs a warning and never
-                                    // throws. Each factory call adds just one.
-                                    addLimitLine(limitLine)
-
-                                    // The Y-axis reaches at least up to the goal
-                                    val maxValue = values.max()
-                                    // This keeps the goal line inside the plotted range. Goal 30
-                                    // with a best day of 20 gives 30; goal 30 with a best day of
-                                    // 45 gives 45.
-                                    val effectiveMax = if (maxValue < goalMinutes) {
-                                        goalMinutes
-                                    } else {
-                                        maxValue
-                                    }
-
-                                    granularity = 5f
-
-                                    // The minimum is set before the maximum, so the axis range
-                                    // ends as effectiveMax minus zero: with effectiveMax 45, the
-                                    // range is 45.
-                                    axisMinimum = 0f
-                                    axisMaximum = effectiveMax
-                                    mAxisRange = 0.2f
-                                    valueFormatter = MeterAxisFormatter()
-                                    this.textColor = textColor
+                        AndroidView(
+                            factory = { context: Context ->
+                                val tfl: Typeface? = if (useCustomFont) {
+                                    ResourcesCompat.getFont(context, 2131296256)
+                                } else {
+                                    null
                                 }
-                                xAxis.apply {
-                                    position = XAxis.XAxisPosition.BOTTOM
-                                    axisLineColor = axisColor
-                                    setDrawGridLines(false)
-                                    setDrawGridLinesBehindData(true)
-                                    valueFormatter = LabelAxisFormatter(labels)
-                                    this.textColor = textColor
 
-                                    if (tfl != null) {
-                                        textSize = 9f
-                                        this.typeface = tfl
+                                val textColor = contentColor.toArgb()
+                                val values = weekProgress.values
+                                val goalMinutes = weekProgress.goal.minutes.toFloat()
+
+                                val chart = BarChart(context)
+                                chart.apply {
+                                    axisRight.isEnabled = false
+
+                                    axisLeft.apply {
+                                        gridColor = axisColor
+                                        axisLineColor = axisColor
+                                        setDrawLimitLinesBehindData(true)
+                                        setDrawGridLines(true)
+                                        if (tfl != null) this.typeface = tfl
+
+                                        // Dashed line marking the weekly goal
+                                        val limitLine = LimitLine(goalMinutes)
+
+                                        with(limitLine) {
+                                            lineColor = goalLineColor
+                                            // The dash pattern is 4 on and 2 off, starting 2 into the
+                                            // pattern.
+                                            enableDashedLine(4f, 2f, 2f)
+                                        }
+
+                                        // Going over six limit lines only logs a warning and never
+                                        // throws. Each factory call adds just one.
+                                        addLimitLine(limitLine)
+
+                                        // The Y-axis reaches at least up to the goal
+                                        val maxValue = values.max()
+                                        // This keeps the goal line inside the plotted range. Goal 30
+                                        // with a best day of 20 gives 30; goal 30 with a best day of
+                                        // 45 gives 45.
+                                        val effectiveMax = if (maxValue < goalMinutes) {
+                                            goalMinutes
+                                        } else {
+                                            maxValue
+                                        }
+
+                                        granularity = 5f
+
+                                        // The minimum is set before the maximum, so the axis range
+                                        // ends as effectiveMax minus zero: with effectiveMax 45, the
+                                        // range is 45.
+                                        axisMinimum = 0f
+                                        axisMaximum = effectiveMax
+                                        mAxisRange = 0.2f
+                                        valueFormatter = MeterAxisFormatter()
+                                        this.textColor = textColor
                                     }
+                                    xAxis.apply {
+                                        position = XAxis.XAxisPosition.BOTTOM
+                                        axisLineColor = axisColor
+                                        setDrawGridLines(false)
+                                        setDrawGridLinesBehindData(true)
+                                        valueFormatter = LabelAxisFormatter(labels)
+                                        this.textColor = textColor
+
+                                        if (tfl != null) {
+                                            textSize = 9f
+                                            this.typeface = tfl
+                                        }
+                                    }
+                                    legend.isEnabled = false
+                                    // The chart takes no touch input; zooming and scaling are also off
+                                    // below.
+                                    setEnabled(false)
+                                    description.isEnabled = false
+                                    setPinchZoom(false)
+                                    setDrawBarShadow(false)
+                                    setDrawGridBackground(false)
+                                    setFitBars(true)
+                                    setScaleEnabled(false)
+
+                                    val entries = ArrayList<BarEntry>()
+
+                                    // Seven entries are always read, at x 0 through 6, so values needs
+                                    // at least seven items. Any beyond the seventh are not plotted.
+                                    // Index 0 pairs with the first label, Monday.
+                                    entries.add(BarEntry(0f, values[0]))
+                                    entries.add(BarEntry(1f, values[1]))
+                                    entries.add(BarEntry(2f, values[2]))
+                                    entries.add(BarEntry(3f, values[3]))
+                                    entries.add(BarEntry(4f, values[4]))
+                                    entries.add(BarEntry(5f, values[5]))
+                                    entries.add(BarEntry(6f, values[6]))
+
+                                    val set = BarDataSet(entries, "")
+                                    set.setDrawValues(false)
+
+                                    // The dataset holds exactly one color, so every bar is drawn in
+                                    // barColor.
+                                    set.setColor(barColor)
+
+                                    set.setDrawIcons(false)
+                                    data = BarData(set)
                                 }
-                                legend.isEnabled = false
-                                // The chart takes no touch input; zooming and scaling are also off
-                                // below.
-                                setEnabled(false)
-                                description.isEnabled = false
-                                setPinchZoom(false)
-                                setDrawBarShadow(false)
-                                setDrawGridBackground(false)
-                                setFitBars(true)
-                                setScaleEnabled(false)
-
-                                val entries = ArrayList<BarEntry>()
-
-                                // Seven entries are always read, at x 0 through 6, so values needs
-                                // at least seven items. Any beyond the seventh are not plotted.
-                                // Index 0 pairs with the first label, Monday.
-                                entries.add(BarEntry(0f, values[0]))
-                                entries.add(BarEntry(1f, values[1]))
-                                entries.add(BarEntry(2f, values[2]))
-                                entries.add(BarEntry(3f, values[3]))
-                                entries.add(BarEntry(4f, values[4]))
-                                entries.add(BarEntry(5f, values[5]))
-                                entries.add(BarEntry(6f, values[6]))
-
-                                val set = BarDataSet(entries, "")
-                                set.setDrawValues(false)
-
-                                // The dataset holds exactly one color, so every bar is drawn in
-                                // barColor.
-                                set.setColor(barColor)
-
-                                set.setDrawIcons(false)
-                                data = BarData(set)
-                            }
-                            chart
-                        },
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .height(dimensionResource(id = 2131166068))
-                            .background(color = backgroundColor)
-                            .padding(dimensionResource(id = 2131165795))
-                    )
+                                chart
+                            },
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .height(dimensionResource(id = 2131166068))
+                                .background(color = backgroundColor)
+                                .padding(dimensionResource(id = 2131165795))
+                        )
                     }
                 }
             }

@@ -95,20 +95,20 @@ fun ProgressScreen(
     // This runs in an effect keyed on the lifecycle event, so these calls repeat only when a new
     // event arrives, not on every recomposition. Freemium users get none of them.
     LaunchedEffect(lifecycleEvent, isUserFreemium) {
-    if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !isUserFreemium) {
-        welcomeProgressViewModel.launch { FetchProfileContinuation(welcomeProgressViewModel).run() }
-        weekProgressViewModel.fetchWeekChart()
-        onlineLessonsViewModel.fetchLessonOnlineChart()
-        gseViewModel.launch { LoadGseContinuation(gseViewModel).run() }
-        // This is true only when a selected book code exists and is in PRODUCT_CODES. A null code
-        // gives false. While it is true, the GSE card further down is not drawn.
-        gseViewModel.isLoading.value = gseViewModel.sessionManager.fetchSelectedBookCode()?.let {
-            ProductCodes.PRODUCT_CODES.contains(it)
-        } ?: false
-        gamificationOnBoardingViewModel.launch {
-            GamificationStepsSeenContinuation(gamificationOnBoardingViewModel).run()
+        if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !isUserFreemium) {
+            welcomeProgressViewModel.launch { FetchProfileContinuation(welcomeProgressViewModel).run() }
+            weekProgressViewModel.fetchWeekChart()
+            onlineLessonsViewModel.fetchLessonOnlineChart()
+            gseViewModel.launch { LoadGseContinuation(gseViewModel).run() }
+            // This is true only when a selected book code exists and is in PRODUCT_CODES. A null code
+            // gives false. While it is true, the GSE card further down is not drawn.
+            gseViewModel.isLoading.value = gseViewModel.sessionManager.fetchSelectedBookCode()?.let {
+                ProductCodes.PRODUCT_CODES.contains(it)
+            } ?: false
+            gamificationOnBoardingViewModel.launch {
+                GamificationStepsSeenContinuation(gamificationOnBoardingViewModel).run()
+            }
         }
-    }
     }
 
     // A profile error replaces the whole screen with a dialog, so none of the content below is

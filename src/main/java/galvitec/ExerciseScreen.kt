@@ -99,8 +99,8 @@ fun ExerciseScreen(
             // These assignments run once per exercise when this branch enters the composition, so the
             // retained view models are reset to their initial states then.
             remember(exercise) {
-            aldaVexAnswerViewModel.mutableState.value= AldaVexAction.Initial
-            keyboardViewModel.mutableState.value= VisorAndKeyboardState()
+                aldaVexAnswerViewModel.mutableState.value= AldaVexAction.Initial
+                keyboardViewModel.mutableState.value= VisorAndKeyboardState()
             }
 
             val exerciseData = exercise
@@ -172,22 +172,22 @@ fun ExerciseScreen(
             // The state is set once per exercise, and only when a pair was built. The keyboard starts
             // with one key per character of the first scrambled value, ids 0 to length-1.
             if (aldaVexOptions.isNotEmpty()) remember(exercise) {
-            viewModel.state.value = AldaVexState(
-                title = exercise.title.orEmpty(),
-                visor = VisorState(),
-                currentOption = aldaVexOptions.first(),
-                optionsList = aldaVexOptions,
-                keyboardState = KeyboardState(
-                    letters = aldaVexOptions.first().shuffledValue.mapIndexed { index, char ->
-                        KeyboardItem(
-                            id = index,
-                            letter = char,
-                            isSelected = false
-                        )
-                    }
-                ),
-                theme = exercise.exerciseTheme
-            )
+                viewModel.state.value = AldaVexState(
+                    title = exercise.title.orEmpty(),
+                    visor = VisorState(),
+                    currentOption = aldaVexOptions.first(),
+                    optionsList = aldaVexOptions,
+                    keyboardState = KeyboardState(
+                        letters = aldaVexOptions.first().shuffledValue.mapIndexed { index, char ->
+                            KeyboardItem(
+                                id = index,
+                                letter = char,
+                                isSelected = false
+                            )
+                        }
+                    ),
+                    theme = exercise.exerciseTheme
+                )
             }
 
             MultipleAldaVexScreen(

@@ -84,32 +84,32 @@ class FetchOfflineContent(
             }
 
             ZipFile(outputFile).use { zipfile ->
-            // The trailing separator keeps a sibling such as "unit10" from passing the prefix
-            // check for "unit1".
-            val basePath = file.canonicalPath + File.separator
-            Log.d("FetchOfflineContent", "----------- Unzip start ------------")
-            for (entry in zipfile.entries().toList()) {
-                val entryDestination = File(file, entry.name)
+                // The trailing separator keeps a sibling such as "unit10" from passing the prefix
+                // check for "unit1".
+                val basePath = file.canonicalPath + File.separator
+                Log.d("FetchOfflineContent", "----------- Unzip start ------------")
+                for (entry in zipfile.entries().toList()) {
+                    val entryDestination = File(file, entry.name)
 
-                // Entries whose resolved path leaves the target directory, for example "../x", are
-                // skipped.
-                if (!entryDestination.canonicalPath.startsWith(basePath)) {
-                    Log.d("FetchOfflineContent", "skipping entry outside target directory: ${entry.name}")
-                    continue
-                }
-
-                if (!entry.isDirectory) {
-                    try {
-                        val inputStream: InputStream = zipfile.getInputStream(entry)
-
-                        inputStream.use { writeStreamToFile(it, entryDestination.absolutePath) }
-                    } catch (e: Exception) {
-                        Log.d("FetchOfflineContent", "error: ${e.message}")
+                    // Entries whose resolved path leaves the target directory, for example "../x", are
+                    // skipped.
+                    if (!entryDestination.canonicalPath.startsWith(basePath)) {
+                        Log.d("FetchOfflineContent", "skipping entry outside target directory: ${entry.name}")
+                        continue
                     }
-                } else {
-                    entryDestination.mkdirs()
+
+                    if (!entry.isDirectory) {
+                        try {
+                            val inputStream: InputStream = zipfile.getInputStream(entry)
+
+                            inputStream.use { writeStreamToFile(it, entryDestination.absolutePath) }
+                        } catch (e: Exception) {
+                            Log.d("FetchOfflineContent", "error: ${e.message}")
+                        }
+                    } else {
+                        entryDestination.mkdirs()
+                    }
                 }
-            }
             }
             // The zip is removed even when some entries failed to extract.
             outputFile.delete()
@@ -128,9 +128,9 @@ class FetchOfflineContent(
         val buffer = ByteArray(4 * 1024)
         var len: Int
         os.use {
-        while ((stream.read(buffer).also { len = it }) != -1) {
-            os.write(buffer, 0, len)
-        }
+            while ((stream.read(buffer).also { len = it }) != -1) {
+                os.write(buffer, 0, len)
+            }
         }
     }
 
