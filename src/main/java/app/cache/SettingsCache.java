@@ -346,27 +346,25 @@ public class SettingsCache {
      * one instance. For example, pattern ".../id/%s.sqlite" with "de" gives ".../id/de.sqlite".
      */
     public LanguageDatabase getDatabase(String language, boolean create) {
-        LanguageDatabase database = null;
-        if (database == null) {
-            synchronized (this.databases) {
-                database = this.databases.get(language);
-                if (database == null) {
-                    String path = String.format(this.databasePathPattern, language);
-                    // Rejects names that leave the database directory, such as "../x" or "de/fr".
-                    // Null is returned and nothing is opened.
-                    if (!isInDatabaseDirectory(path)) {
-                        AppLog.error("Invalid language name for database: %s", language);
-                        return null;
-                    }
-                    // Reads pass create=false so that looking up an unknown language never leaves
-                    // an empty database file behind.
-                    if (!create && !new File(path).exists()) {
-                        return null;
-                    }
-
-                    database = new SqliteLanguageDatabase(path);
-                    this.databases.put(language, database);
+        LanguageDatabase database;
+        synchronized (this.databases) {
+            database = this.databases.get(language);
+            if (database == null) {
+                String path = String.format(this.databasePathPattern, language);
+                // Rejects names that leave the database directory, such as "../x" or "de/fr".
+                // Null is returned and nothing is opened.
+                if (!isInDatabaseDirectory(path)) {
+                    AppLog.error("Invalid language name for database: %s", language);
+                    return null;
                 }
+                // Reads pass create=false so that looking up an unknown language never leaves
+                // an empty database file behind.
+                if (!create && !new File(path).exists()) {
+                    return null;
+                }
+
+                database = new SqliteLanguageDatabase(path);
+                this.databases.put(language, database);
             }
         }
 
