@@ -273,14 +273,8 @@ object MiscHelpers {
             return
         }
 
-        val oldJson = jsonArrayToString(newArray)
         val addArray = JSONArray()
         val delArray = JSONArray()
-        var oldJsonStr: String? = null
-
-        if (oldArray != null) {
-            oldJsonStr = jsonArrayToString(oldArray)
-        }
 
         val newSize = newArray.length()
         // Each new string counts as added when no element of the old array equals it; with no
