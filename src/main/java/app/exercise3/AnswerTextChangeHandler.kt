@@ -17,6 +17,17 @@ class AnswerTextChangeHandler(
         val newText = input.text
 
         val existingInput = inputList[key]
+        // Blanks after the edited one move by the edit's change in length.
+        fun shiftedAfter(existingInput: InputData, lengthDifference: Int) = inputList.mapValues { (_, input) ->
+            if (input.startIndex > existingInput.startIndex) {
+                input.copy(
+                    startIndex = input.startIndex + lengthDifference,
+                    endIndex = input.endIndex + lengthDifference
+                )
+            } else {
+                input
+            }
+        }
         // An unknown key leaves both content and ranges unchanged.
         val newContent = if (existingInput == null) {
             content to inputList
@@ -24,16 +35,7 @@ class AnswerTextChangeHandler(
             // Example: a blank at 3 until 6 showing "___" receives "went". The difference is 1, so
             // later blanks move right by 1 and this blank becomes 3 until 7.
             val lengthDifference = newText.length - (existingInput.endIndex - existingInput.startIndex)
-            val inputsCopy = inputList.mapValues { (_, input) ->
-                if (input.startIndex > existingInput.startIndex) {
-                    input.copy(
-                        startIndex = input.startIndex + lengthDifference,
-                        endIndex = input.endIndex + lengthDifference
-                    )
-                } else {
-                    input
-                }
-            }.toMutableMap()
+            val inputsCopy = shiftedAfter(existingInput, lengthDifference).toMutableMap()
 
             inputsCopy[key] = InputData(
                 startIndex = existingInput.startIndex,
@@ -49,17 +51,10 @@ class AnswerTextChangeHandler(
             // placeholder's length.
             StringBuilder(content)
                 .replace(existingInput.startIndex, existingInput.endIndex, inputPlaceHolder)
-                .toString() to inputList.mapValues { (_, input) ->
-                if (input.startIndex > existingInput.startIndex) {
-                    val shift = inputPlaceHolder.length - (existingInput.endIndex - existingInput.startIndex)
-                    input.copy(
-                        startIndex = input.startIndex + shift,
-                        endIndex = input.endIndex + shift
-                    )
-                } else {
-                    input
-                }
-            }.toMutableMap().apply {
+                .toString() to shiftedAfter(
+                    existingInput,
+                    inputPlaceHolder.length - (existingInput.endIndex - existingInput.startIndex)
+                ).toMutableMap().apply {
                 put(
                     key,
                     InputData(

@@ -92,10 +92,11 @@ fun ExerciseContent(
             inputStart += 1
             inputEnd += 1
         }
+        val replacement = if (!viewModel.startsWithWhitespace(inputPlaceHolder)) " $inputPlaceHolder" else inputPlaceHolder
         stringBuilder.replace(
             matchResult.range.first + changedLength,
             matchResult.range.last + changedLength + 1,
-            if (!viewModel.startsWithWhitespace(inputPlaceHolder)) " $inputPlaceHolder" else inputPlaceHolder
+            replacement
         )
         // If a key appears twice, only the range of its last occurrence is kept.
         inputsMap[input] = InputData(
@@ -103,8 +104,7 @@ fun ExerciseContent(
             endIndex = inputEnd,
             text = ""
         )
-        changedLength += (if (!viewModel.startsWithWhitespace(inputPlaceHolder)) inputPlaceHolder.length + 1 else inputPlaceHolder.length) -
-            (matchResult.range.last - matchResult.range.first + 1)
+        changedLength += replacement.length - (matchResult.range.last - matchResult.range.first + 1)
     }
     // Publishes the rewritten content, the blank ranges and the expected answers, which the
     // text-change handler and the confirm action read. Done once per view model, so a
