@@ -175,12 +175,17 @@ fun VideoPlayerComponent(
     }
 
     /**
-     * Listens to player state changes and errors
+     * Listens to player state changes and errors; added once per player, not on each recomposition
      */
-    player.addListener(
+    remember(player) { player.addListener(
         object : Player.Listener {
+            // Set by a retry and cleared once the player is ready again, so a source that keeps
+            // failing is prepared again only once.
+            var retried = false
+
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_READY) {
+                    retried = false
                     controlsVisible = true
                     // This fires on every transition to READY, including after each seek or
                     // rebuffer, so onVideoDuration can be called repeatedly. It may receive
@@ -197,18 +202,19 @@ fun VideoPlayerComponent(
 
             override fun onPlayerError(error: PlaybackException) {
                 // This reads player.playerError instead of the callback argument. Only source
-                // errors that carry a source exception are retried; any other error leaves the
-                // player idle.
+                // errors that carry a source exception are retried, once until the player is ready
+                // again; any other error, or a second one, leaves the player idle.
                 val playerError = player.playerError
                 // Source errors are retried by preparing the player again
                 if (playerError != null && playerError.type == ExoPlaybackException.TYPE_SOURCE &&
-                    playerError.sourceException != null
+                    playerError.sourceException != null && !retried
                 ) {
+                    retried = true
                     player.prepare()
                 }
             }
         },
-    )
+    ) }
 
     // This block runs during composition, not in an effect. It re-seeks and applies volume and
     // subtitles only when syncNeeded is true, so the player is not reset on every recomposition.

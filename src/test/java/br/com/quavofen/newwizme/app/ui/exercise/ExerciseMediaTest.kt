@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import stubserver.list
 
 /** Media slides of the exercise player, opened for a section as the sections screen opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -177,6 +178,22 @@ class ExerciseMediaTest : ScreenTest() {
         // Next saves the video slide's answer as completed for the section.
         assertEquals(listOf(listOf("s4-1", "section-4", "completed")), answers().map { it.take(3) })
         compose.onNodeWithText(text(R.string.learning_finish_exercise_screen_right_answers)).assertExists()
+    }
+
+    @Test
+    fun aVideoFileThatIsNoVideoIsPreparedOnceMoreAndThenLeft() {
+        val picture = "http://127.0.0.1:8089/cms/files/videos/hello-song.png"
+        val asset = server.state.slides(server.state.resourceOr404("section-4").first).single()
+            .getAsJsonObject("exercise").getAsJsonObject("asset")
+        asset.addProperty("url", picture)
+        asset.getAsJsonObject("payload").list("files").forEach { it.addProperty("url", picture) }
+        val activity = open(LearningResourceType.VIDEO, "section-4", "Hello song")
+        val playerView = findPlayerView(activity.window.decorView)!!
+        playerView.videoSurfaceView!!.performClick() // shows the controls: the player recomposes
+        settle(20)
+        // The first load and one more, then the player stays failed.
+        assertEquals(2, server.state.requestLog.count { it == "GET /cms/files/videos/hello-song.png" })
+        assertTrue(playerView.player!!.playerError != null)
     }
 
     @Test
