@@ -22,9 +22,10 @@ class FetchSchoolsByLocationContinuation(
                 latitude = location.latitude,
             )
 
-            // The second argument is true here, unlike the false in FetchSchoolsContinuation.
+            // Not a city search: further pages come from the same query near this location.
+            model.searchLocation = location
             model.schoolsState.value =
-                SchoolsState(result.schools, true, result.page, result.totalPages)
+                SchoolsState(result.schools, false, result.page, result.totalPages)
 
             val selected = result.schools.firstOrNull()
             if (selected != null) {

@@ -13,8 +13,9 @@ class FetchSchoolsContinuation(
         try {
             val result = model.permissionRepository.get()
 
-            // The second argument is false here and true in the location-based fetch; page and
+            // The second argument is false here and in the location-based fetch; page and
             // totalPages come straight from the result.
+            model.searchLocation = null
             model.schoolsState.value =
                 SchoolsState(result.schools, false, result.page, result.totalPages)
 

@@ -19,12 +19,12 @@ fun SybeLixViewModel.onSeeMoreClick(): suspend () -> Unit {
         try {
             var data = schoolsState.value.schools.toMutableList()
             // The next page comes from the same source as the current list: city search or the
-            // permission repository.
+            // permission repository, near the location searched from, if any.
             val next = if ( schoolsState.value.filteringByCity ) {
                 val cityId = mapState.value.selected?.id ?: ""
                 syncRepository.repository.getSchoolsPage(newPage, cityId)
             } else {
-                permissionRepository.get(newPage)
+                permissionRepository.get(newPage, searchLocation?.latitude, searchLocation?.longitude)
             }
 
             // New results are appended after the schools already shown.

@@ -44,6 +44,9 @@ class SybeLixViewModel(
 
     var isFirstLoad = false
 
+    /** Where the schools shown were searched near, for their next pages; null for other searches. */
+    var searchLocation: Location? = null
+
     val filtersState = MutableStateFlow(StateSelectorState())
 
     val mapState = MutableStateFlow(CitySelectorState())

@@ -183,7 +183,7 @@ class SettingsTest : ScreenTest() {
         signIn()
         deviceAt(-23.600, -46.662) // in Moema
         compose.mainClock.autoAdvance = false
-        Robolectric.buildActivity(SybeLixActivity::class.java, SybeLixActivity.createIntent(app, 0)).setup()
+        val activity = Robolectric.buildActivity(SybeLixActivity::class.java, SybeLixActivity.createIntent(app, 0)).setup().get()
         settle(30)
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
         settle(30)
@@ -193,7 +193,14 @@ class SettingsTest : ScreenTest() {
         val names = server.state.schools.map { (it as JsonObject).str("name")!! }
         val cards = names.flatMap { name -> compose.onAllNodes(hasText(name, substring = true)).fetchSemanticsNodes().map { name to it.boundsInRoot.top } }
         assertEquals("Escola Moema", cards.minBy { it.second }.first)
-
+        // "Show more" brings the next page of the same search near the device: every school, once.
+        val list = compose.onNode(hasScrollToIndexAction())
+        list.performSemanticsAction(SemanticsActions.ScrollToIndex) { it(list.fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.CollectionInfo].rowCount - 1) }
+        settle()
+        click(text(R.string.auth_show_more))
+        settle(20)
+        val shown = androidx.lifecycle.ViewModelProvider(activity)[br.com.quavofen.newwizme.app.ui.findschoools.SybeLixViewModel::class.java].schoolsState.value.schools
+        assertEquals(names.sorted(), shown.map { it.name }.sorted())
     }
 
     @Test
