@@ -105,13 +105,15 @@ class FetchOfflineContent(
                             inputStream.use { writeStreamToFile(it, entryDestination.absolutePath) }
                         } catch (e: Exception) {
                             Log.d("FetchOfflineContent", "error: ${e.message}")
+                            throw e
                         }
                     } else {
                         entryDestination.mkdirs()
                     }
                 }
             }
-            // The zip is removed even when some entries failed to extract.
+            // The zip is removed once every entry is extracted; an entry that fails to write stops
+            // the download, and fetchOfflineContent removes the unit.
             outputFile.delete()
 
         }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.work.WorkInfo
@@ -198,6 +199,15 @@ class LearningTest : ScreenTest() {
         settle(20)
         db.query("SELECT id FROM learning_resource WHERE id = ?", arrayOf("section-13")).use { assertEquals(0, it.count) }
         shows(text(R.string.offline_resources_empty))
+    }
+
+    @Test
+    fun aUnitEntryThatCannotBeWrittenFailsItsDownload() {
+        // The entry's folder has no entry of its own in the zip, so it can't be written where it belongs.
+        val zip = java.io.File(app.cacheDir, "unit.zip")
+        java.util.zip.ZipOutputStream(zip.outputStream()).use { it.putNextEntry(java.util.zip.ZipEntry("images/a.png")); it.write(1) }
+        val fetch = component.fetchOfflineContent()
+        assertThrows(java.io.IOException::class.java) { runBlocking { fetch.saveAssets("course-1", "unit-9", zip.toURI().toURL(), app) } }
     }
 
     /** Opens the last-seen lesson's Warm up, whose parts open an exercise and the results; a battle part is added. */
