@@ -96,6 +96,7 @@ fun textField(
             onValueChange(it)
         },
         singleLine = true,
+        readOnly = readOnly,
         visualTransformation = visualTransformation,
         // Transparent ends shorten the visible cursor line
         cursorBrush = Brush.verticalGradient(
