@@ -176,6 +176,7 @@ fun LabeledTextField(
     focusManager: FocusManager = LocalFocusManager.current,
     keyboardType: KeyboardType = KeyboardType.Email,
     horizontalPadding: Boolean = true,
+    readOnly: Boolean = false,
     onTextChange: (String) -> Unit,
 ) {
     // Focus is tracked here through onFocusChanged on the modifier passed down, not through the
@@ -227,6 +228,7 @@ fun LabeledTextField(
         onValueChange = { onTextChange(it) },
         modifier = fieldModifier,
         enabled = enabled,
+        readOnly = readOnly,
         textStyle = MaterialTheme.typography.body1.copy(color = textColor, textAlign = TextAlign.Start),
         label = {
             if (!isFocused.value && text.isEmpty()) {

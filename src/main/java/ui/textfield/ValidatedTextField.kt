@@ -37,6 +37,7 @@ public fun ValidatedTextField(
         isError = !validation.value,
         hint = hint,
         enabled = enabled,
+        readOnly = readOnly,
         focusManager = focusManager,
         keyboardType = KeyboardType.Email,
         rightIconClick = {}
